@@ -1,0 +1,24 @@
+package com.galtetor.app.base.behavior;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.FabMenu;
+
+/**
+ * Shows or hides a FabMenu with animation as the app bar scrolls.
+ */
+public class AppBarScrollAwareFAMBehavior extends AppBarScrollAwareBehavior<FabMenu> {
+    public AppBarScrollAwareFAMBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void animateVisibility(FabMenu fab, boolean show) {
+        if (show) {
+            fab.show(true);
+        } else {
+            fab.hide(true);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.galtetor.app.base.behavior;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.FabMenu;
+
+/**
+ * Animates a FabMenu in and out based on the RecyclerView scroll listener.
+ */
+public class RecyclerViewScrollAwareFAMBehavior extends RecyclerViewScrollAwareBehavior<FabMenu> {
+    public RecyclerViewScrollAwareFAMBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void animateVisibility(FabMenu fab, boolean show) {
+        if (show) {
+            fab.show(true);
+        } else {
+            fab.hide(true);
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.galtetor.app.base.widget;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import unnamed.MenuColorUpdateListener;
+import unnamed.MenuIconAnimationListener;
+import unnamed.btf;
+import unnamed.kg;
+
+/**
+ * Menu that blends its button colors over 300 ms between their starting values and white or a
+ * resource color.
+ */
+public class FloatingActionMenu extends btf {
+  private int normalColorFrom;
+  private int normalColorTo;
+  private int pressedColorFrom;
+  private int pressedColorTo;
+  private ValueAnimator colorAnimator;
+
+  private boolean removed = false;
+
+  public FloatingActionMenu(Context context) {
+    super(context);
+    initColorAnimation();
+  }
+
+  public FloatingActionMenu(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initColorAnimation();
+  }
+
+  public FloatingActionMenu(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    initColorAnimation();
+  }
+
+  public void setRemoved(boolean remove) {
+    // Removing also hides the view, but setRemoved(false) does not make it visible again. While
+    // removed, e and d do nothing.
+    if (remove) {
+      setVisibility(View.GONE);
+    }
+    this.removed = remove;
+  }
+
+  @Override public void e(boolean animate) {
+    if (!removed) {
+      super.e(animate);
+    }
+  }
+
+  @Override public void d(boolean animate) {
+    if (!removed) {
+      super.d(animate);
+    }
+  }
+
+  private void initColorAnimation() {
+    // The starting colors are captured once, from what the base class holds during construction.
+    if (colorAnimator == null) {
+      ArgbEvaluator evaluator = new ArgbEvaluator();
+
+      normalColorFrom = getMenuButtonColorNormal();
+      normalColorTo = kg.c(getContext(), android.R.color.white);
+
+      pressedColorFrom = getMenuButtonColorPressed();
+      pressedColorTo = kg.c(getContext(), 2131558506);
+
+      colorAnimator = ValueAnimator.ofFloat(0, 1);
+      colorAnimator.setDuration(300);
+      colorAnimator.addUpdateListener(MenuColorUpdateListener.create(this, evaluator));
+      colorAnimator.addListener(new MenuIconAnimationListener(this));
+    }
+  }
+
+  public void updateColors(ArgbEvaluator evaluator, ValueAnimator valueAnimator) {
+    // Fraction 0 gives the starting colors and 1 the target colors; 0.5 gives an even blend.
+    float fraction = valueAnimator.getAnimatedFraction();
+    int normalColor = (Integer)evaluator.evaluate(fraction, normalColorFrom, normalColorTo);
+    int pressedColor = (Integer)evaluator.evaluate(fraction, pressedColorFrom, pressedColorTo);
+
+    this.setMenuButtonColorNormal(normalColor);
+    this.setMenuButtonColorPressed(pressedColor);
+  }
+
+  @Override public void b(boolean animate) {
+    super.b(animate);
+    if (!b()) {
+      // Cancelling first restarts the blend from fraction 0 even if one is running.
+      colorAnimator.cancel();
+      colorAnimator.start();
+    }
+  }
+
+  @Override public void c(boolean animate) {
+    super.c(animate);
+    // Reverses the blend when b() is true; otherwise the icon and starting colors are restored at
+    // once, without animation.
+    if (b()) {
+      colorAnimator.reverse();
+    } else {
+      this.getMenuIconView().setImageResource(2130837719);
+      this.setMenuButtonColorNormal(normalColorFrom);
+      this.setMenuButtonColorPressed(pressedColorFrom);
+    }
+  }
+}

@@ -1,0 +1,182 @@
+package com.galtetor.app.base.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.galtetor.app.App;
+import com.galtetor.app.R;
+
+import unnamed.Preconditions;
+import unnamed.SlideInterpolator;
+import unnamed.SlidingPanel;
+import unnamed.SnackbarClickListener;
+import unnamed.SnackbarDismissCallback;
+import unnamed.SnackbarLayoutListener;
+import unnamed.ViewPositionHelper;
+
+/**
+ * Shows a message with one action button at the bottom of the nearest FrameLayout ancestor,
+ * sliding up from below. The content sits inside a SlidingPanel that is added to that parent and
+ * animated within it.
+ */
+public class PermissionSnackbar {
+    @Bind(R.id.snackbar_text) TextView mText;
+    @Bind(R.id.snackbar_action) Button mAction;
+
+    private final SlidingPanel container;
+    private final ViewGroup parent;
+
+    /**
+     * Created once so that slideIn removes the same instance that show registered.
+     */
+    private final View.OnLayoutChangeListener layoutListener = SnackbarLayoutListener.create(this);
+    private PermissionSnackbar(ViewGroup parent) {
+        // findParentFrameLayout returns null when no FrameLayout ancestor exists, and that null
+        // reaches this check.
+        this.parent = Preconditions.checkNotNull(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // Inflated against the parent without attaching, so it gets layout params of the parent's
+        // type; these are copied onto the container below.
+        View contentView = inflater.inflate(2130968798, parent, false);
+        contentView.setId(R.id.permission_snackbar);
+        container = new SlidingPanel(parent.getContext(), contentView, true);
+        container.setLayoutParams(contentView.getLayoutParams());
+        container.addView(contentView);
+
+        // Runs after addView so the bound views are looked up inside the container.
+        ButterKnife.bind(this, container);
+
+        setActionText(2131165773);
+        setActionListener(SnackbarClickListener.create(this, parent));
+    }
+
+    /**
+     * Registered by show only when the container had not been laid out yet, so the height is known
+     * by the time this runs.
+     */
+    public void onContainerLayoutChange(View v, int left, int top, int right, int bottom,
+                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        slideIn();
+    }
+
+    public static PermissionSnackbar make(Activity activity, CharSequence message) {
+        View contentView = activity.findViewById(android.R.id.content);
+        return make(contentView, message);
+    }
+
+    public static PermissionSnackbar make(View contentView, CharSequence message) {
+        ViewGroup parent = findParentFrameLayout(contentView);
+        PermissionSnackbar snackbar = new PermissionSnackbar(parent);
+        snackbar.setMessage(message);
+        return snackbar;
+    }
+
+    /**
+     * Slides out, then opens the system details page for this app, using a URI of "package:"
+     * followed by the package name.
+     */
+    public void openAppSettings(ViewGroup parent, View v) {
+        slideOut();
+
+        Context context = parent.getContext();
+        Uri uri = Uri.parse("package:" + App.getInstance().getPackageName());
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Checks contentView itself first, then each ancestor. Returns null at the top of the
+     * hierarchy, where the parent is not a View, or when contentView is null.
+     */
+    private static ViewGroup findParentFrameLayout(View contentView) {
+        ViewGroup parent = null;
+
+        View v = contentView;
+        while (!(v instanceof FrameLayout)) {
+            if (v != null) {
+                ViewParent parentView = v.getParent();
+                if (parentView instanceof View) {
+                    v = (View)parentView;
+                } else {
+                    v = null;
+                }
+            }
+
+            if (v == null) {
+                break;
+            }
+        }
+
+        if (v instanceof ViewGroup) {
+            parent = (ViewGroup)v;
+        }
+        return parent;
+    }
+
+    public PermissionSnackbar setMessage(CharSequence message) {
+        mText.setText(message);
+        return this;
+    }
+
+    public PermissionSnackbar setActionText(int actionText) {
+        mAction.setVisibility(View.VISIBLE);
+        mAction.setText(actionText);
+        return this;
+    }
+
+    public PermissionSnackbar setActionListener(View.OnClickListener listener) {
+        mAction.setOnClickListener(listener);
+        return this;
+    }
+
+    public void show() {
+        // Added only once, so calling show again re-runs the slide without adding a second copy.
+        if (container.getParent() == null) {
+            parent.addView(container);
+        }
+
+        // slideIn starts from translationY equal to the height, which is 0 before layout, so it
+        // waits for layout.
+        if (ViewPositionHelper.isLaidOut(container)) {
+            slideIn();
+        } else {
+            container.addOnLayoutChangeListener(layoutListener);
+        }
+
+        // Keeps it drawn above its siblings in the parent.
+        container.bringToFront();
+    }
+
+    private void slideIn() {
+        // Later layout changes must not restart the slide.
+        container.removeOnLayoutChangeListener(layoutListener);
+
+        ViewPositionHelper.setTranslationY((View) container, (float) container.getHeight());
+
+        ViewPositionHelper.animate(container).translationY(0.0F)
+                .setInterpolator(new SlideInterpolator())
+                .setDuration(250L)
+                .start();
+    }
+
+    public void slideOut() {
+        ViewPositionHelper.animate(container).translationY(container.getHeight())
+                .setInterpolator(new SlideInterpolator())
+                .setDuration(250L)
+                .setListener(new SnackbarDismissCallback(this))
+                .start();
+    }
+}

@@ -1,0 +1,148 @@
+package com.galtetor.app.docs
+
+import android.os.Bundle
+import android.support.v4.view.ViewPager
+import android.support.v7.widget.CardView
+import android.support.v7.widget.Toolbar
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.galtetor.app.R
+
+import unnamed.CameraConstants
+import unnamed.CropCurrentPageClickListener
+import unnamed.ConfirmDialog
+import unnamed.DialogUtils
+import unnamed.DocReviewPresenter
+import unnamed.DocReviewPresenterImpl
+import unnamed.DocReviewView
+import unnamed.DocumentEditor
+import unnamed.DrawableTints
+import unnamed.MenuItemClickListener
+import unnamed.NavigateBackClickListener
+import unnamed.PageActionHandler
+import unnamed.PageAdapter
+import unnamed.PageFadeTransformer
+import unnamed.PageImageLoader
+import unnamed.PageIndicatorListener
+import unnamed.PresenterActivity
+import unnamed.RenameClickListener
+import unnamed.ReviewPage
+import unnamed.ToolbarBackClickListener
+import unnamed.dpToPx
+import unnamed.getDrawable
+import unnamed.getFormattedString
+import unnamed.getThemeData
+
+class DocReviewActivity : PresenterActivity(), DocReviewView {
+    private val presenter: DocReviewPresenter
+        get() = basePresenter as DocReviewPresenter
+
+    private val pagesAdapter = PageAdapter()
+    private val pageChangeListener = PageIndicatorListener(this)
+    private var currentPage = 0
+    private var progressDialog: ConfirmDialog? = null
+
+    companion object {
+        val RECORD_ID_KEY = "record-id"
+        val AUTHORED_NAME = "authored-name"
+        val AUTHORED_TYPE = "authored-type"
+        val AUTHORED_ALBUM_ID = "authored-album-id"
+    }
+
+    override fun createPresenter(): DocReviewPresenter {
+        // When a record id is present, an existing document is reviewed. Otherwise all three
+        // AUTHORED_* arguments must be present to create a new one.
+        val docId: String? = getOptionalArgument(RECORD_ID_KEY, null)
+        return if (docId != null) {
+            DocReviewPresenterImpl(docId)
+        } else {
+            val name: String = getArgument(AUTHORED_NAME)
+            val type: String = getArgument(AUTHORED_TYPE)
+            val albumId: String = getArgument(AUTHORED_ALBUM_ID)
+            DocumentEditor(name, type, albumId)
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContentView(R.layout.activity_doc_review)
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.setTitle(R.string.toolbar_doc_review)
+        val backIcon = getDrawable(this, R.drawable.ic_svc_back)
+        DrawableTints.setTint(backIcon, 0xffffffff.toInt())
+        toolbar.navigationIcon = backIcon
+        toolbar.setNavigationOnClickListener(NavigateBackClickListener(this))
+        toolbar.inflateMenu(R.menu.menu_doc_review)
+        toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
+
+        findViewById<ImageView>(R.id.doc_icon).setColorFilter(getThemeData(this, R.attr.noteIconColorFilter))
+        findViewById<CardView>(R.id.type_selector).setOnClickListener(RenameClickListener(this))
+        val pager = findViewById<ViewPager>(R.id.pager)
+        // 80dp side padding with clipToPadding off lets the neighbouring pages show beside the
+        // current one. The 40dp margin separates them.
+        val peekWidth = dpToPx(this, 80f).toInt()
+        pager.setPadding(peekWidth, 0, peekWidth, 0)
+        pager.setPageMargin(peekWidth / 2)
+        pager.setClipChildren(false)
+        pager.setClipToPadding(false)
+        pager.setAdapter(pagesAdapter)
+        pager.addOnPageChangeListener(pageChangeListener)
+        pager.setPageTransformer(false, PageFadeTransformer(this))
+        pagesAdapter.setListener(PageActionHandler(this))
+        findViewById<ImageView>(R.id.add_page).setOnClickListener(ToolbarBackClickListener(this))
+        findViewById<ImageView>(R.id.edit_page).setOnClickListener(CropCurrentPageClickListener(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads the visible page's image on every resume. Skipped when there are no pages or no
+        // view exists at that index.
+        if (pagesAdapter.count > 0) {
+            val pager = findViewById<ViewPager>(R.id.pager)
+            val currentView = pager.getChildAt(pager.currentItem)
+            if (currentView != null) {
+                // The page view's tag must be a ReviewPage, or this cast throws.
+                val page = currentView.tag as ReviewPage
+                val imageView = currentView.findViewById<ImageView>(R.id.image)
+                PageImageLoader.load(page, imageView, pager.currentItem)
+            }
+        }
+    }
+
+    override fun showName(name: String) {
+        findViewById<TextView>(R.id.doc_name).text = name
+    }
+
+    override fun showPages(pages: List<ReviewPage>) {
+        pagesAdapter.setPages(pages)
+        if (pages.isNotEmpty()) {
+            // ViewPager does not report its initial page as selected, so the indicator is notified
+            // for page 0 by hand.
+            pageChangeListener.onPageSelected(0)
+        }
+    }
+
+    override fun showPage(page: ReviewPage) {
+        pagesAdapter.removePage(page)
+    }
+
+    override fun setBusy(busy: Boolean) {
+        if (busy) {
+            val text = findViewById<TextView>(R.id.doc_name).text
+            progressDialog = DialogUtils.showProgress(this, getFormattedString(this,
+                    R.string.toolbar_doc_pdf_create_in_progress, text))
+        } else {
+            // Dismisses only the most recently shown dialog.
+            progressDialog?.dismiss()
+            progressDialog = null
+        }
+    }
+
+    override fun setEmpty(empty: Boolean) {
+        // The result is set in both cases, then the screen closes.
+        setResult(if (empty) CameraConstants.resultCode else CameraConstants.defaultCode)
+        finish()
+    }
+}

@@ -1,0 +1,78 @@
+package com.galtetor.app.familyvault.settings
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import android.widget.Toast
+import unnamed.DialogUtils
+import unnamed.InviteCancelClickListener
+import unnamed.InviteDismissClickListener
+import unnamed.InviteDoneClickListener
+import unnamed.InviteEmailClickListener
+import unnamed.InviteShareClickListener
+import unnamed.PresenterActivity
+import unnamed.TransactionSource
+import unnamed.VaultActionView
+import unnamed.VaultInvitePresenter
+import unnamed.ViewIds
+
+class VaultInviteActivity : PresenterActivity(), VaultActionView {
+
+    override fun createPresenter() = VaultInvitePresenter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_vault_invite)
+        findViewById<ImageButton>(ViewIds.close).setOnClickListener(InviteDismissClickListener(this))
+        findViewById<Button>(ViewIds.button_text_code).setOnClickListener(InviteShareClickListener(this))
+        findViewById<Button>(ViewIds.button_email_code).setOnClickListener(InviteEmailClickListener(this))
+        findViewById<Button>(ViewIds.button_skip).setOnClickListener(InviteCancelClickListener(this))
+    }
+
+    override fun setMessage(text: String) {
+        findViewById<TextView>(ViewIds.title_text).text = getString(R.string.vault_invite_title_format, text)
+    }
+
+    override fun setTitle(titleRes: Int) {
+        // The resolved string goes through setMessage, so a title resource is also wrapped in the
+        // vault_invite_title_format template rather than shown as is.
+        setMessage(getString(titleRes))
+    }
+
+    override fun resolveMode(text: String) {
+        findViewById<TextView>(ViewIds.code).text = text
+    }
+
+    override fun setIntentFactory(block: (Context) -> Intent) {
+        startIntent(block(this))
+    }
+
+    override fun setIntentProvider(block: (Context) -> Intent) {
+        val intent = block(this)
+        // resolveActivity returns null when no installed app can take the intent, so the toast
+        // replaces the ActivityNotFoundException that startActivity would otherwise throw.
+        if (intent.resolveActivity(packageManager) != null) {
+            startActivity(intent)
+        } else {
+            Toast.makeText(this, R.string.share_no_apps_exception, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    /**
+     * This activity itself serves as the result stream.
+     */
+    override val resultStream: TransactionSource get() = this
+
+    override fun dismiss() {
+        DialogUtils.showAlertDialog(this, InviteDoneClickListener(this))
+    }
+
+    override fun setButtonEnabled(enabled: Boolean) {
+        // Only the two sharing buttons follow this flag; close and skip stay clickable.
+        findViewById<Button>(ViewIds.button_text_code).isEnabled = enabled
+        findViewById<Button>(ViewIds.button_email_code).isEnabled = enabled
+    }
+}

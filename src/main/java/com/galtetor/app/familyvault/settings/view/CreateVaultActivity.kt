@@ -1,0 +1,91 @@
+package com.galtetor.app.familyvault.settings.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.design.widget.TextInputEditText
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import unnamed.ARG_FOR_CREATION
+import unnamed.AccountManifestManager
+import unnamed.BaseVaultPresenter
+import unnamed.CreateVaultCancelListener
+import unnamed.CreateVaultPresenter
+import unnamed.CreateVaultPresenter2
+import unnamed.CreateVaultSubmitListener
+import unnamed.CreateVaultTextWatcher
+import unnamed.CreateVaultView
+import unnamed.DialogUtils
+import unnamed.JoinVaultPresenter
+import unnamed.PresenterActivity
+import unnamed.TransactionSource
+import unnamed.VaultAction
+import unnamed.ViewIds
+
+class CreateVaultActivity : PresenterActivity(), CreateVaultView {
+
+    override fun createPresenter(): BaseVaultPresenter {
+        // Enum valueOf throws IllegalArgumentException unless the argument exactly matches a
+        // VaultAction constant name, so the launching intent must carry one.
+        val action = VaultAction.valueOf(getArgument<String>(ARG_FOR_CREATION))
+        val manifest = AccountManifestManager.instance.store.manifest()
+        // Without an account name the action is handed to CreateVaultPresenter2 first
+        return if (manifest.accountName().isNullOrBlank()) {
+            CreateVaultPresenter2(action)
+        } else when (action) {
+            VaultAction.CREATE -> CreateVaultPresenter()
+            VaultAction.JOIN -> JoinVaultPresenter()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_vault_create)
+        findViewById<TextInputEditText>(ViewIds.entry).addTextChangedListener(CreateVaultTextWatcher(this))
+        findViewById<Button>(ViewIds.button).setOnClickListener(CreateVaultSubmitListener(this))
+        findViewById<ImageButton>(ViewIds.close).setOnClickListener(CreateVaultCancelListener(this))
+    }
+
+    override fun setTitleRes(res: Int) {
+        findViewById<TextView>(ViewIds.title_text).setText(res)
+    }
+
+    override fun setIconRes(res: Int) {
+        findViewById<TextView>(ViewIds.subtitle).setText(res)
+    }
+
+    override fun setMessageRes(res: Int) {
+        // The message resource becomes the entry's hint, not its text, so it never appears in
+        // getInputText.
+        findViewById<TextInputEditText>(ViewIds.entry).setHint(res)
+    }
+
+    override fun setButtonRes(res: Int) {
+        findViewById<Button>(ViewIds.button).setText(res)
+    }
+
+    override fun setActionEnabled(enabled: Boolean) {
+        findViewById<Button>(ViewIds.button).isEnabled = enabled
+    }
+
+    override fun getInputText(): CharSequence {
+        // This returns the field's live text, not a snapshot, so later edits show through a kept
+        // reference.
+        return findViewById<TextInputEditText>(ViewIds.entry).text
+    }
+
+    override fun setIntentFactory(block: (Context) -> Intent) {
+        startIntent(block(this))
+    }
+
+    override fun showProgress() {
+        DialogUtils.showAlertDialog(this, null)
+    }
+
+    override fun showError() {
+        DialogUtils.showMessageDialog(this, R.string.common_layout_error_title, R.string.common_layout_error_subtitle)
+    }
+
+    override val resultStream: TransactionSource get() = this
+}

@@ -1,0 +1,196 @@
+package com.galtetor.app.help.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.InputType;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.galtetor.app.App;
+import com.brivelor.safe.R;
+
+import unnamed.AppExecutors;
+import unnamed.ContactSupportDialogCancelListener;
+import unnamed.ContactSupportDialogClickListener;
+import unnamed.ContactSupportMenuListener;
+import unnamed.ContactSupportRunnable;
+import unnamed.DialogUtils;
+import unnamed.Logger;
+import unnamed.SlidingActivity;
+import unnamed.StoreLauncher;
+import unnamed.SupportRequestSender;
+import unnamed.SupportRequestView;
+import unnamed.acf;
+import unnamed.acg;
+
+/**
+ * Support request form. SupportRequestSender does the sending and updates this screen through the
+ * SupportRequestView methods below.
+ */
+public class ContactSupportActivity extends SlidingActivity implements SupportRequestView {
+    @Bind(R.id.toolbar)
+    Toolbar mToolbar;
+    @Bind(R.id.from)
+    EditText mFrom;
+    @Bind(R.id.text)
+    EditText mText;
+    private SupportRequestSender presenter;
+    private ProgressDialog progressDialog;
+
+    /**
+     * CLEAR_TOP removes any activities above an existing instance of this screen.
+     */
+    public static Intent newIntent(Context context) {
+        final Intent intent = new Intent(context, ContactSupportActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2130968605);
+        // Binding must follow setContentView: the binder looks up required views and fails if any
+        // is absent.
+        ButterKnife.bind(this);
+
+        mToolbar.setTitle(2131165533);
+        mToolbar.a(2131689483);
+        setupToolbar(mToolbar);
+        mToolbar.setOnMenuItemClickListener(ContactSupportMenuListener.create(this));
+        presenter = new SupportRequestSender(this);
+    }
+
+    public boolean handleMenuItemClick(MenuItem menuItem) {
+        boolean handled = false;
+        if(menuItem.getItemId() == R.id.menu_item_send) {
+            // The send is handed to AppExecutors, and the click is reported as handled without
+            // waiting for it.
+            AppExecutors.execute(ContactSupportRunnable.create(this));
+            handled = true;
+        }
+        return handled;
+    }
+
+    public void submitSupportRequest() {
+        // Both fields are trimmed, so whitespace-only input reaches the presenter as an empty
+        // string.
+        presenter.sendSupportRequest(mFrom.getText().toString().trim(), mText.getText().toString().trim());
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        presenter.checkVersionFilter(this);
+    }
+
+    @Override
+    public void setEmailPrefill(String messageFrom, boolean prefilled) {
+        mFrom.setText(messageFrom);
+        if(prefilled) {
+            mFrom.setInputType(InputType.TYPE_NULL);
+            mFrom.setEnabled(false);
+        } else {
+            mFrom.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mFrom.setEnabled(true);
+        }
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        if(loading) {
+            mFrom.setError(getString(2131165633));
+        } else {
+            mFrom.setError(null);
+        }
+    }
+
+    @Override
+    public void setErrorVisible(boolean errorVisible) {
+        // Any earlier dialog is dismissed first, so at most one is showing.
+        if(progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        // true disables sending and both fields behind a dialog that cannot be cancelled; false
+        // re-enables them.
+        if(errorVisible) {
+            mToolbar.getMenu().findItem(R.id.menu_item_send).setEnabled(false);
+            mFrom.setEnabled(false);
+            mText.setEnabled(false);
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(false);
+            progressDialog.setTitle(2131165316);
+            progressDialog.show();
+        } else {
+            mFrom.setEnabled(true);
+            mText.setEnabled(true);
+            mToolbar.getMenu().findItem(R.id.menu_item_send).setEnabled(true);
+        }
+    }
+
+    @Override
+    public void setSuccessVisible(boolean successVisible) {
+        if(successVisible) {
+            mText.setError(getString(2131165623));
+        } else {
+            mText.setError(null);
+        }
+    }
+
+    @Override
+    public void showUpgradePrompt() {
+        acg builder = new acg(this);
+        builder.a(2131165341);
+        builder.b(2131165340);
+
+        builder.a(2131165342, ContactSupportDialogClickListener.create(this));
+        builder.b(2131165325, ContactSupportDialogCancelListener.create(this));
+
+        // show() can throw BadTokenException when the window is no longer valid. The error is
+        // logged and the analytics event is skipped.
+        try {
+            acf dialog = builder.b();
+            dialog.show();
+            // The dialog cannot be cancelled, so it closes only through the update or cancel
+            // button.
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            DialogUtils.bind(dialog, this);
+
+            App.getAnalytics().track("CONTACT_SUPPORT_UNSUPPORTED_VERSION_VIEW");
+        } catch(WindowManager.BadTokenException e) {
+            Logger.e(e, "error showing dialog");
+        }
+    }
+
+    public void onUpdateClicked(DialogInterface dialog, int which) {
+        App.getAnalytics().track("CONTACT_SUPPORT_UNSUPPORTED_VERSION_UPDATE");
+
+        finish();
+        setLockRequiredIfHidden();
+        StoreLauncher.openAppPage(this, "com.vaultly.documents", "support-update-dialog");
+    }
+
+    public void onCancelClicked(DialogInterface dialog, int which) {
+        App.getAnalytics().track("CONTACT_SUPPORT_UNSUPPORTED_VERSION_CANCEL");
+
+        dialog.dismiss();
+        finish();
+    }
+
+    @Override
+    public void close() {
+        finish();
+    }
+}

@@ -1,0 +1,31 @@
+package com.galtetor.app.media.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import unnamed.aop;
+
+/**
+ * Fields are not private so the binder in this package can set them. Binding runs in the
+ * constructor, before any onBindViewHolder.
+ */
+public class MoveMenuAdapter$ViewHolder extends aop {
+        @Bind(R.id.instruction_text)
+        Button button;
+        @Bind(R.id.thumbnail)
+        ImageView thumbnail;
+        @Bind(R.id.title)
+        TextView title;
+        @Bind(R.id.statistics)
+        TextView statistics;
+
+        public MoveMenuAdapter$ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }

@@ -1,0 +1,86 @@
+package com.galtetor.app.media.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import unnamed.ann;
+import unnamed.aop;
+import unnamed.MoveMenuClickListener;
+import unnamed.MoveMenuListener;
+import unnamed.Album;
+import unnamed.MediaVariant;
+
+/**
+ * Lists albums as move targets. Tapping an album's button reports that album to the listener.
+ */
+public class MoveMenuAdapter extends ann {
+
+    private List<Album> items;
+    private MoveMenuListener listener;
+
+    @Override
+    public void onBindViewHolder(aop holder, int position) {
+        bindViewHolder((MoveMenuAdapter$ViewHolder) holder, position);
+    }
+
+    @Override
+    public aop onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    public MoveMenuAdapter(MoveMenuListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Replaces the whole list and redraws every row. A null list shows zero rows.
+     */
+    public void setItems(List<Album> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public MoveMenuAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated against parent with attachToRoot false, so the layout params come from the
+        // parent while the RecyclerView attaches the view.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_move_menu, parent, false);
+        return new MoveMenuAdapter$ViewHolder(view);
+    }
+
+    public void bindViewHolder(MoveMenuAdapter$ViewHolder holder, int position) {
+        Album item = items.get(position);
+        holder.title.setText(item.getDisplayName());
+        holder.statistics.setText(buildStatisticsText(holder.statistics.getContext(), item));
+        item.showThumbnail(holder.thumbnail, MediaVariant.THUMBNAIL, false);
+        holder.button.setOnClickListener(MoveMenuClickListener.create(this, item));
+    }
+
+    public void onMoveClicked(Album album, View view) {
+        if (listener != null) {
+            listener.onItemSelected(album);
+        }
+    }
+
+    /**
+     * The format gets three plural strings in this order: videos, photos, files. Each plural picks
+     * its form by count and also inserts the count, e.g. 1 video, 0 photos.
+     */
+    private static String buildStatisticsText(Context context, Album album) {
+        int videos = album.getVideoCount();
+        int photos = album.getPhotoCount();
+        int files = album.getFileCount();
+
+        return context.getString(R.string.info_num_items, context.getResources().getQuantityString(R.plurals.info_content_videos, videos, videos),
+                context.getResources().getQuantityString(R.plurals.info_content_photos, photos, photos),
+                context.getResources().getQuantityString(R.plurals.info_content_files, files, files));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+}

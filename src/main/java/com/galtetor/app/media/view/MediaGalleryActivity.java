@@ -1,0 +1,406 @@
+package com.galtetor.app.media.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.galtetor.app.App;
+import com.galtetor.app.R;
+import com.galtetor.app.ads.NativeAds;
+import com.galtetor.app.base.view.GalleryActivity;
+import com.galtetor.app.media.adapter.MoveMenuAdapter;
+
+import java.util.List;
+
+import unnamed.Album;
+import unnamed.AlbumKindResolver;
+import unnamed.AlbumSelectionListener;
+import unnamed.AppType;
+import unnamed.BannerAdView;
+import unnamed.BannerPresenter;
+import unnamed.BannerView;
+import unnamed.BottomSheetMenu;
+import unnamed.CloseableBannerListener;
+import unnamed.DisplayUtils;
+import unnamed.DocsGalleryTutorialPresenter;
+import unnamed.GalleryCallbackA;
+import unnamed.GalleryCallbackB;
+import unnamed.GalleryCallbackC;
+import unnamed.GalleryCallbackZ;
+import unnamed.GalleryClickListener2;
+import unnamed.GalleryItemAnimator;
+import unnamed.GalleryMenuItemHandler;
+import unnamed.GalleryMenuItemListener;
+import unnamed.GalleryPresenter;
+import unnamed.GallerySelectionListener;
+import unnamed.GridSpacingItemDecoration;
+import unnamed.MediaSelection;
+import unnamed.PopoverTutorialView;
+import unnamed.PopupAdLoader;
+import unnamed.BannerAds;
+import unnamed.SharedPrefs;
+import unnamed.SyncProgressController;
+import unnamed.TutorialPresenter;
+import unnamed.ViewMode;
+import unnamed.ViewModeView;
+import unnamed.ann;
+import unnamed.bpz;
+
+/**
+ * Gallery screen for one album. It wires the grid, FAB, tutorial and ads, and forwards user
+ * actions to GalleryPresenter. It also acts as the BannerView for BannerPresenter and as the
+ * ViewModeView.
+ */
+public class MediaGalleryActivity extends GalleryActivity implements BannerView, AlbumSelectionListener, ViewModeView {
+    private GalleryPresenter presenter;
+    private BannerAdView nativeAdView;
+    private BannerPresenter adsHelper;
+    /**
+     * A single decoration instance is reused across every view-mode switch.
+     */
+    private final GridSpacingItemDecoration spacingDecoration = new GridSpacingItemDecoration(1);
+    private ViewMode viewMode;
+    private TutorialPresenter tutorial;
+    private PopoverTutorialView tutorialTarget;
+
+    /**
+     * The album id goes under "album", which onCreate reads back through getExtra.
+     */
+    public static Intent createIntent(Context from, String albumId) {
+        Intent intent = new Intent(from, MediaGalleryActivity.class);
+        intent.putExtra("album", albumId);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        String id = (String) getExtra("album");
+
+        SyncProgressController progressController = new SyncProgressController(container);
+        presenter = new GalleryPresenter(this, this, this, progressController, id);
+        presenter.bindToolbar(shareButton, exportButton, moveButton, deleteButton, fab);
+
+        setSupportActionBar(toolbar);
+        toolbar.a(2131689472);
+        toolbar.setOnMenuItemClickListener(GalleryMenuItemListener.create(this));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemAnimator(new GalleryItemAnimator());
+        // Starts as a 4-column grid; setViewMode replaces the layout manager once a mode is
+        // applied.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        headerImage.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP);
+
+        setupFab();
+
+        bottomSheet.a(GallerySelectionListener.create(this));
+        adsHelper = new BannerPresenter(this, this, App.getAccount());
+    }
+
+    public boolean onToolbarMenuItem(MenuItem item) {
+        presenter.handleMenuItem(item);
+        return true;
+    }
+
+    /**
+     * Only HIDDEN and PREPARING change the FAB. Any other state leaves it as it is.
+     */
+    public void onBottomSheetStateChanged(MediaSelection state) {
+        if (state == MediaSelection.HIDDEN) {
+            setFabVisible(true);
+        } else if (state == MediaSelection.PREPARING) {
+            setFabVisible(false);
+        }
+    }
+
+    /**
+     * The photos app type gets three FAB options. Any other type gets the same three in reverse
+     * order plus the R.id.action_d option, which the docs tutorial targets.
+     */
+    private void setupFab() {
+        AppType type = AlbumKindResolver.getAppType();
+        boolean photos = type == AppType.PHOTOS;
+        if (photos) {
+            setupPhotosFab();
+        } else {
+            setupDocsFab();
+        }
+        fab.setClosedOnTouchOutside(true);
+    }
+
+    private void setupPhotosFab() {
+        addListFabOptions();
+        addTilesFabOptions();
+        addDocsFabOptions();
+    }
+
+    private void setupDocsFab() {
+        addDocsFabOptions();
+        addTilesFabOptions();
+        addListFabOptions();
+        addExtraFabOption();
+    }
+
+    private void addDocsFabOptions() {
+        addFabItem(fab, R.id.action_b, 2130837787, 2131165826, GalleryCallbackC.create(this));
+    }
+
+    public void onFabActionC() {
+        presenter.startCameraImport();
+    }
+
+    private void addTilesFabOptions() {
+        addFabItem(fab, R.id.action_c, 2130837876, 2131165285, GalleryCallbackB.create(this));
+    }
+
+    public void onFabActionB() {
+        presenter.startPhotoImport();
+    }
+
+    private void addListFabOptions() {
+        addFabItem(fab, R.id.action_a, 2130837854, 2131165584, GalleryCallbackA.create(this));
+    }
+
+    public void onFabActionA() {
+        presenter.startDocImport();
+    }
+
+    private void addExtraFabOption() {
+        addFabItem(fab, R.id.action_d, 2130837881, 2131165740, GalleryCallbackZ.create(this));
+    }
+
+    public void onFabActionZ() {
+        presenter.startDocScan();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // At most one tutorial is created per activity instance, and only while the
+        // "docs-gallery-tutorial-needed" pref is true. The popover anchored to the fab is reused.
+        if (tutorial == null && SharedPrefs.getBooleanPref(this, "docs-gallery-tutorial-needed")) {
+            if (tutorialTarget == null) {
+                tutorialTarget = new PopoverTutorialView(this, fab);
+            }
+            tutorial = new DocsGalleryTutorialPresenter(tutorialTarget, 2131623943, R.id.action_d);
+            tutorial.showNextStep();
+        }
+
+        // Runs on every resume once a tutorial exists, including the resume that created it.
+        if (tutorial != null) tutorial.resume();
+
+        presenter.subscribeData();
+    }
+
+    @Override
+    protected void onReady() {
+        // Album loading and ads start here rather than in onCreate. Ads are stopped in onPause.
+        super.onReady();
+        presenter.loadAlbum();
+        adsHelper.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        adsHelper.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only a banner created in setListener needs an explicit destroy.
+        if (nativeAdView != null) {
+            nativeAdView.destroy();
+        }
+    }
+
+    @OnClick(R.id.share_btn)
+    public void onClickShare(View v) {
+        presenter.onPrimaryAction();
+    }
+
+    @OnClick(R.id.move_btn)
+    public void onClickMove(View v) {
+        presenter.onQuinaryAction();
+    }
+
+    @OnClick(R.id.delete_btn)
+    public void onClickDelete(View v) {
+        presenter.onSenaryAction();
+    }
+
+    @OnClick(R.id.export_btn)
+    public void onClickExport(View v) {
+        presenter.onQuaternaryAction();
+    }
+
+    @Override
+    public void onToolbarMenuItemClicked() {
+        BottomSheetMenu sheet = new BottomSheetMenu(this, bpz.LIST, null, GalleryMenuItemHandler.create(this));
+        sheet.inflateMenu(2131689484);
+        // Alpha 137 out of 255 gives each icon about 54% opacity.
+        for (int i = 0; i < sheet.getMenu().size(); i++) {
+            sheet.getMenu().getItem(i).getIcon().setAlpha(137);
+        }
+        bottomSheet.a(sheet);
+    }
+
+    /**
+     * Ids other than action_add and action_remove still return true, so the click counts as
+     * handled.
+     */
+    public boolean onMoveMenuItem(MenuItem item) {
+        bottomSheet.c();
+        switch (item.getItemId()) {
+            case R.id.action_add:
+                presenter.onSecondaryAction();
+                break;
+            case R.id.action_remove:
+                presenter.onTertiaryAction();
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public void showMedia(List<Album> albums) {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View menu = inflater.inflate(2130968749, bottomSheet, false);
+
+        RecyclerView menuList = ButterKnife.findById(menu, R.id.menu_list);
+        MoveMenuAdapter adapter = new MoveMenuAdapter(this);
+        adapter.setItems(albums);
+        menuList.setLayoutManager(new LinearLayoutManager(this));
+        menuList.setAdapter(adapter);
+
+        Button cancel = ButterKnife.findById(menu, R.id.cancel_btn);
+        cancel.setOnClickListener(GalleryClickListener2.create(this));
+
+        bottomSheet.a(menu);
+    }
+
+    public void onMoveCancelClick(View view) {
+        bottomSheet.c();
+        presenter.onMoreAction();
+    }
+
+    @Override
+    public void showMessage(int numMedia, String albumName) {
+        Resources res = getResources();
+        // numMedia picks the plural form and is also the first format argument. For example, 3 and
+        // "Trip" fill the quantity string for three items.
+        CharSequence msg = res.getQuantityString(2131230742, numMedia, numMedia, albumName);
+        Snackbar.make(container, msg, Snackbar.LENGTH_LONG).b();
+    }
+
+    @Override
+    public void onItemSelected(Album album) {
+        bottomSheet.c();
+        presenter.applyLabel(album.getId(), album.getDisplayName());
+    }
+
+
+    @Override
+    public void setSelectable(boolean selectable) {
+        // Here selectability only decides which popup ad layout to load, and only when native ads
+        // are allowed for this library and account.
+        if (NativeAds.shouldShowNativeAd(this, App.getMediaManager().getLibrary(), App.getAccount())) {
+            int layout = selectable ? 2131165819 : 2131165818;
+            new PopupAdLoader(this, layout, selectable).loadAd();
+        }
+    }
+
+    @Override
+    public void setViewMode(ViewMode mode) {
+        // A null mode means the default: LIST for the docs app type, GRID otherwise. Repeating the
+        // current mode returns before the adapter is touched.
+        if (mode == null) {
+            AppType appType = AlbumKindResolver.getAppType();
+            mode = appType == AppType.DOCS ? ViewMode.LIST : ViewMode.GRID;
+        }
+        if (mode == viewMode) return;
+        viewMode = mode;
+
+        ann adapter = recyclerView.getAdapter();
+        // All items are reported removed before the layout manager changes and re-inserted
+        // afterwards. The item count is unchanged, e.g. 20 removed then 20 inserted.
+        adapter.notifyItemRangeRemoved(0, adapter.getItemCount());
+        recyclerView.b(spacingDecoration);
+
+        int columns;
+        switch (mode) {
+            case LIST:
+                LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+                recyclerView.setLayoutManager(manager);
+                break;
+            case TILES:
+                // TILES uses one column fewer than GRID for the same 115 width. For example, a
+                // count of 4 gives tiles 3 columns.
+                columns = DisplayUtils.getColumnCount(this, 115) - 1;
+                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL));
+                recyclerView.a(spacingDecoration);
+                break;
+            case GRID:
+            // Any other mode falls back to the grid layout.
+            default:
+                columns = DisplayUtils.getColumnCount(this, 115);
+                recyclerView.setLayoutManager(new GridLayoutManager(this, columns));
+                recyclerView.a(spacingDecoration);
+        }
+
+        Menu menu = toolbar.getMenu();
+        MenuItem action_grid = menu.findItem(R.id.action_change_view);
+        // The toggle icon shows the mode a tap switches to next, not the current one.
+        action_grid.setIcon(ViewMode.next(mode).icon);
+
+        adapter.notifyItemRangeInserted(0, adapter.getItemCount());
+        recyclerView.invalidate();
+    }
+
+    @Override
+    public void setListener(CloseableBannerListener listener) {
+        // The banner is created at most once; later calls do nothing. If creation yields null or
+        // the activity is finishing, nothing is attached.
+        if (nativeAdView == null) {
+            nativeAdView = BannerAds.createBannerAd(container, recyclerView, listener);
+            if (nativeAdView == null || isFinishing()) return;
+            // Place the banner right before the action buttons
+            for (int i = 0; i < container.getChildCount(); i++) {
+                if (container.getChildAt(i) == actionButtons) {
+                    container.addView(nativeAdView, i);
+                    break;
+                }
+            }
+            nativeAdView.loadAd();
+        }
+    }
+
+    @Override
+    public void hide() {
+        if (nativeAdView != null) {
+            // Removal errors are ignored. nativeAdView keeps its reference, so setListener will
+            // not create a second banner.
+            try {
+                container.removeView(nativeAdView);
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+}

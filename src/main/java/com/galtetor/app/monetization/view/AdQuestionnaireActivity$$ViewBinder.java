@@ -1,0 +1,43 @@
+package com.galtetor.app.monetization.view;
+
+import android.view.View;
+
+import butterknife.ButterKnife.ViewBinder;
+
+import unnamed.LocationAdsClickListener;
+import unnamed.RemoveAdsClickListener;
+import unnamed.DoneClickListener;
+
+public class AdQuestionnaireActivity$$ViewBinder<T extends AdQuestionnaireActivity> implements ViewBinder<T>{
+
+  @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // The checkbox gets no click listener. It is toggled through the button next to it.
+    view = finder.findRequiredView(source, 2131624137, "field 'showLocationRelevantAdsCheckBox'");
+    target.showLocationRelevantAdsCheckBox = finder.castView(view, 2131624137, "field 'showLocationRelevantAdsCheckBox'");
+    // The listener goes on the view just found, so this button calls
+    // onClickShowLocationRelevantAds. The same pattern follows for removeAds and done.
+    view = finder.findRequiredView(source, 2131624138, "field 'showLocationRelevantAdsButton' and method 'onClickShowLocationRelevantAds'");
+    target.showLocationRelevantAdsButton = finder.castView(view, 2131624138, "field 'showLocationRelevantAdsButton'");
+    view.setOnClickListener(new LocationAdsClickListener(this, target));
+    view = finder.findRequiredView(source, 2131624071, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, 2131624071, "field 'recyclerView'");
+    view = finder.findRequiredView(source, 2131624139, "field 'removeAds' and method 'onClickRemoveAds'");
+    target.removeAds = finder.castView(view, 2131624139, "field 'removeAds'");
+    view.setOnClickListener(new RemoveAdsClickListener(this, target));
+    view = finder.findRequiredView(source, 2131624078, "field 'done' and method 'onClickDone'");
+    target.done = finder.castView(view, 2131624078, "field 'done'");
+    view.setOnClickListener(new DoneClickListener(this, target));
+  }
+
+  /**
+   * Clears the field references only. The click listeners stay on the views.
+   */
+  @Override public void unbind(T target) {
+    target.showLocationRelevantAdsCheckBox = null;
+    target.showLocationRelevantAdsButton = null;
+    target.recyclerView = null;
+    target.removeAds = null;
+    target.done = null;
+  }
+}

@@ -1,0 +1,23 @@
+package com.galtetor.app.settings.adapter;
+
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.galtetor.app.settings.view.ThemeView;
+import com.brivelor.safe.R;
+
+import unnamed.BaseViewHolder;
+
+/**
+ * Holds the single theme view, bound by ButterKnife from theme_item.
+ */
+public class ThemeAdapter$ViewHolder extends BaseViewHolder {
+    @Bind(R.id.theme_item) ThemeView themeView;
+
+    public ThemeAdapter$ViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+}

@@ -1,0 +1,28 @@
+package com.galtetor.app.settings.view;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.ButterKnife.Finder;
+
+/**
+ * Fills an EmailViewHolder from one row of the other-email list. Both ids must exist in that row
+ * layout.
+ */
+public class AccountSettingsActivity$EmailViewHolder$$ViewBinder<T extends AccountSettingsActivity$EmailViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131624147, "field 'email'");
+    target.email = finder.castView(view, 2131624147, "field 'email'");
+    view = finder.findRequiredView(source, 2131624473, "field 'errorText'");
+    target.errorText = finder.castView(view, 2131624473, "field 'errorText'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Drops the row's views from the holder. The row itself is untouched.
+    target.email = null;
+    target.errorText = null;
+  }
+}

@@ -1,0 +1,112 @@
+package com.galtetor.app.signin
+
+import android.os.Bundle
+import android.view.View
+import com.galtetor.app.App
+import com.galtetor.app.R
+import com.galtetor.app.base.utilities.Arguments
+import com.galtetor.app.main.view.MainActivity
+import kotlinx.android.synthetic.main.activity_signup.*
+import unnamed.AccessCodeFragmentFactory
+import unnamed.AnalyticsEvent
+import unnamed.BaseLockActivity
+import unnamed.CreatePinFragment
+import unnamed.EmailListener
+import unnamed.EnterEmailFragment
+import unnamed.LoginBackClickListener
+import unnamed.LoginPresenter
+import unnamed.LoginView
+import unnamed.MvpActivity
+import unnamed.PinListener
+import unnamed.ResendListener
+import unnamed.getFormattedString
+import unnamed.replaceFragment
+
+class LoginActivity : MvpActivity(), LoginView {
+    companion object {
+        /**
+         * Key read from the intent or saved state. When it is present, the flow opens directly at
+         * the access-code step.
+         */
+        private var accessCodeExtra = "access-code"
+    }
+
+    private val enterEmailFragment by lazy { EnterEmailFragment() }
+    private val verifyAccessCodeFragment by lazy { AccessCodeFragmentFactory(this).createFragment() }
+    private val createPinFragment by lazy { CreatePinFragment() }
+    private var arguments: Arguments? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_signup)
+
+        back_button.setOnClickListener(LoginBackClickListener(this))
+
+        // Kept in a field so onSaveInstanceState can copy the same values into the outgoing
+        // bundle.
+        val args = Arguments(this, savedInstanceState).also {
+            arguments = it
+        }
+
+        val code: String? = args.get(accessCodeExtra, null)
+        if (code != null) {
+            showEmail(code)
+        }
+    }
+
+    public override fun onSaveInstanceState(savedInstanceState: Bundle) {
+        super.onSaveInstanceState(savedInstanceState)
+        arguments?.copyTo(savedInstanceState)
+    }
+
+    override fun createPresenter(): LoginPresenter {
+        return LoginPresenter()
+    }
+
+    override fun onBackPressed() {
+        // While the back button is hidden, back presses are swallowed. Otherwise the presenter
+        // handles back first, and the default behaviour runs only when it declines.
+        if (back_button.visibility == View.GONE || (presenter as LoginPresenter).handleBack()) {
+            return;
+        }
+
+        super.onBackPressed()
+    }
+
+    override fun setStep(current: Int, max: Int) {
+        step.setText(getFormattedString(R.string.account_setup_step, current, max))
+    }
+
+    override fun setLoading(active: Boolean) {
+        back_button.visibility = if (active) View.VISIBLE else View.GONE
+    }
+
+    override fun clearInput() {
+        // The back button is shown only when auth is not required. Since hidden means back is
+        // ignored, a required login cannot be backed out of.
+        setLoading(!App.isAuthRequired)
+        enterEmailFragment.listener = presenter as EmailListener
+        replaceFragment(enterEmailFragment, R.id.container, R.anim.slide_in_left, R.anim.slide_out_right)
+    }
+
+    override fun showEmail(email: String) {
+        // Back is available on the access-code step.
+        setLoading(true);
+        verifyAccessCodeFragment.listener = presenter as ResendListener
+        replaceFragment(verifyAccessCodeFragment, R.id.container, R.anim.slide_in_right, R.anim.slide_out_left)
+    }
+
+    override fun showPinEntry() {
+        // Hiding back here also disables the system back press during PIN creation.
+        setLoading(false)
+        createPinFragment.listener = presenter as PinListener
+        replaceFragment(createPinFragment, R.id.container, R.anim.slide_in_right, R.anim.slide_out_left)
+    }
+
+    override fun showPinCreated() {
+        App.analytics().log(AnalyticsEvent.LOGIN_COMPLETE)
+        BaseLockActivity.setUnlocked(true)
+        startActivity(MainActivity.createIntent(this))
+        finish()
+    }
+}

@@ -1,0 +1,82 @@
+package com.galtetor.app.signin
+
+import android.os.Bundle
+import android.view.View
+import com.galtetor.app.App
+import com.galtetor.app.R
+import com.galtetor.app.main.view.MainActivity
+import kotlinx.android.synthetic.main.activity_signup.*
+import unnamed.AnalyticsEvent
+import unnamed.BaseLockActivity
+import unnamed.CreatePinFragment
+import unnamed.EmailListener
+import unnamed.EnterEmailFragment
+import unnamed.MvpActivity
+import unnamed.PinListener
+import unnamed.SharedPrefs
+import unnamed.SignupBackClickListener
+import unnamed.SignupPinPresenter
+import unnamed.SignupPinView
+import unnamed.getFormattedString
+import unnamed.replaceFragment
+
+/**
+ * The activity itself receives email events, not the presenter.
+ */
+class SignupActivity : MvpActivity(), EmailListener, SignupPinView {
+    companion object
+
+    private val createPinFragment by lazy { CreatePinFragment() }
+    private val enterEmailFragment by lazy { EnterEmailFragment() }
+
+    override fun createPresenter(): SignupPinPresenter {
+        return SignupPinPresenter()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_signup)
+
+        back_button.setOnClickListener(SignupBackClickListener(this))
+    }
+
+    override fun onBackPressed() {
+        if (!(presenter as SignupPinPresenter).handleBack()) {
+            super.onBackPressed()
+        }
+    }
+
+    override fun setLoading(active: Boolean) {
+        back_button.visibility = if (active) View.VISIBLE else View.GONE
+    }
+
+    override fun setStep(current: Int, max: Int) {
+        step.setText(getFormattedString(R.string.account_setup_step, current, max))
+    }
+
+    override fun showCreatePin() {
+        createPinFragment.listener = presenter as PinListener
+        replaceFragment(createPinFragment, R.id.container, R.anim.slide_in_left, R.anim.slide_out_right)
+    }
+
+    override fun showPinConfirm() {
+        // Email callbacks come to onEmailChosen on this activity.
+        enterEmailFragment.listener = this
+        replaceFragment(enterEmailFragment, R.id.container, R.anim.slide_in_right, R.anim.slide_out_left)
+    }
+
+    override fun onEmailChosen(email: String) {
+        (presenter as SignupPinPresenter).showPinCreated()
+    }
+
+    override fun showPinCreated() {
+        App.analytics().log(AnalyticsEvent.SIGNUP_COMPLETE)
+        // Set before MainActivity starts, so the welcome dialog is flagged as required for the
+        // main screen.
+        SharedPrefs.setWelcomeDialogRequired(this, true)
+        BaseLockActivity.setUnlocked(true)
+        startActivity(MainActivity.createIntent(this))
+
+        finish()
+    }
+}

@@ -1,0 +1,63 @@
+package com.galtetor.core.endpoints.account
+
+import com.galtetor.app.App
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import unnamed.ByteArrayConverterFactory
+import unnamed.RequestSigningInterceptor
+import unnamed.Signer
+import unnamed.hdt
+import unnamed.hsf
+
+/**
+ * Api for all authenticated account management apis
+ */
+class AuthenticatedAccountApi @JvmOverloads constructor(signer: Signer, authToken: String, client: hdt = App.httpClient()) {
+
+    private val endpoints: AuthenticatedEndpoints
+
+    init {
+        // Every request from this instance goes through the interceptor with the given signer and
+        // auth token.
+        val httpClient = client.x()
+                .a(RequestSigningInterceptor(signer, authToken))
+                .a()
+
+
+        // Converters are tried in order: Scalars comes before Gson so String responses are read as
+        // plain text, and Gson, which accepts any type, stays last.
+        val retrofit = Retrofit.Builder()
+                .baseUrl("https://accounts.example")
+                .client(httpClient)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(ByteArrayConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+
+        this.endpoints = retrofit.create(AuthenticatedEndpoints::class.java)
+    }
+
+    fun getPublicKey(): hsf<Response<ByteArray>> {
+        return endpoints.getPublicKey()
+    }
+
+    fun decryptData(data: ByteArray): hsf<Response<ByteArray>> {
+        return endpoints.decryptData(data)
+    }
+
+    /**
+     * Passing null for os leaves that parameter out of the request.
+     */
+    @JvmOverloads
+    fun requestAccessCode(app: String, delay: Int, os: String? = DEFAULT_API_OS): hsf<Response<Void>> {
+        return endpoints.requestAccessCode(app, delay, os)
+    }
+
+    fun authenticateAccessCode(app: String, code: String): hsf<Response<String>> {
+        return endpoints.authenticateAccessCode(app, code)
+    }
+}

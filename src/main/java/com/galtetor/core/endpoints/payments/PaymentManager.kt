@@ -1,0 +1,90 @@
+package com.galtetor.core.endpoints.payments
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.getkeepsafe.cashier.googleplay.GooglePlayPurchase
+import com.galtetor.app.App
+import unnamed.Analytics
+import unnamed.BillingClient
+import unnamed.BillingQueryError
+import unnamed.ErrorToStatusMapper
+import unnamed.InventoryLoader
+import unnamed.LazyMessageArg
+import unnamed.Logger
+import unnamed.PaymentsClient
+import unnamed.RestoreResult
+import unnamed.VerificationResponseMapper
+import unnamed.VerificationStatus
+import unnamed.hqz
+import unnamed.hsf
+import unnamed.hsn
+import unnamed.htv
+
+class PaymentManager(private val preferences: SharedPreferences = App.getInstance().getSharedPreferences("com.brivelor.safe.purchases", Context.MODE_PRIVATE),
+    private val paymentApi: PaymentsClient = PaymentsClient(),
+    private val analytics: Analytics = App.getAnalytics()) {
+
+  /**
+   * Cache of verification states keyed by purchase.b, mirroring the preferences file; every read
+   * and write synchronizes on this map.
+   */
+  private val states = HashMap<String, VerificationStatus>()
+
+  class InventoryException(error: BillingQueryError) : Exception("Encountered error ${error.a}:${error.b} while obtaining inventory")
+
+  init {
+    // Runs in the constructor so stored states are cached before the first verifyPurchase call.
+    loadStates()
+  }
+
+  fun observeInventory(cashier: BillingClient): hsf<RestoreResult<String, VerificationStatus>> {
+    return hsf.a(InventoryLoader(this, cashier), hqz.BUFFER)
+  }
+
+  fun verifyPurchase(purchase: GooglePlayPurchase): hsn<VerificationStatus> {
+    var oldState = VerificationStatus.NEEDS_VERIFICATION
+    synchronized(states) {
+      // A key with no cached state counts as NEEDS_VERIFICATION.
+      oldState = states[purchase.b] ?: VerificationStatus.NEEDS_VERIFICATION
+    }
+
+    // Only NEEDS_VERIFICATION reaches the network; any other cached state is returned at once with
+    // no request.
+    return if (oldState == VerificationStatus.NEEDS_VERIFICATION) {
+      paymentApi.verifyPayment(purchase)
+          .c()
+          .a(VerificationResponseMapper(this))
+          .b(ErrorToStatusMapper)
+          .b(htv<VerificationStatus> { saveState(purchase, it) })
+    } else {
+      hsn.a(oldState)
+    }
+  }
+
+  /**
+   * Memory and preferences change under one lock; apply() updates the preferences in memory now
+   * and writes to disk later.
+   */
+  private fun saveState(purchase: GooglePlayPurchase, state: VerificationStatus) {
+    synchronized(states) {
+      Logger.b("%s", LazyMessageArg({ "Saving purchase info: sku = ${purchase.b}, state = $state" }))
+      states[purchase.b] = state
+      preferences.edit().apply {
+        // Stored as an Int code, the only value type loadStates reads back.
+        putInt(purchase.b, state.code)
+        apply()
+      }
+    }
+  }
+
+  private fun loadStates() {
+    synchronized(states) {
+      preferences.all.entries.forEach {
+        // Entries of any other type are skipped.
+        if (it.value is Int) {
+          states[it.key] = VerificationStatus.fromCode(it.value as Int)
+        }
+      }
+    }
+  }
+}

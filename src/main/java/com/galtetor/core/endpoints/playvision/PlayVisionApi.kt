@@ -1,0 +1,36 @@
+package com.galtetor.core.endpoints.playvision
+
+import android.util.Base64
+import com.galtetor.app.App
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.GzipRequestInterceptor
+import unnamed.HttpClient
+import unnamed.hsf
+
+class PlayVisionApi(client: HttpClient = App.getHttpClient()) {
+  private var endpoints: Endpoints = Retrofit.Builder()
+      .baseUrl(CLOUD_VISION_URL)
+      .client(client.x().a(GzipRequestInterceptor()).a())
+      .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+      .addConverterFactory(GsonConverterFactory.create())
+      .build()
+      .create(Endpoints::class.java)
+
+  fun annotate(request: PlayVisionModels.Request): hsf<PlayVisionModels.Response> {
+    return endpoints.annotate(API_KEY, request)
+  }
+
+  /**
+   * Lets Java callers omit features; the default asks only for TEXT_DETECTION. An explicit empty
+   * vararg sends an empty feature list.
+   */
+  @JvmOverloads
+  fun annotateImage(image: ByteArray, vararg features: PlayVisionFeatureType = arrayOf(PlayVisionFeatureType.TEXT_DETECTION)): hsf<PlayVisionModels.Response> {
+    val featureList = features.map { PlayVisionModels.Feature(it) }
+    // Flag 0 is Base64.DEFAULT. Each call sends exactly one image.
+    val annotateRequest = PlayVisionModels.AnnotateImageRequest(PlayVisionModels.Image(Base64.encodeToString(image, 0)), featureList)
+    return annotate(PlayVisionModels.Request(listOf(annotateRequest)))
+  }
+}

@@ -1,0 +1,1 @@
+package com.galtetor.core.security;

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class AccessCodeErrorHandler implements htv {
+  private final AccountSession session;
+
+  private AccessCodeErrorHandler(AccountSession session) {
+    this.session = session;
+  }
+
+  public static htv create(AccountSession session) {
+    return new AccessCodeErrorHandler(session);
+  }
+
+  /**
+   * Forwards requestAccessCode errors to the session for reporting and the 451 logout check.
+   */
+  @Override
+  public void call(Object object) {
+    session.handleAccessCodeError((Throwable) object);
+  }
+}

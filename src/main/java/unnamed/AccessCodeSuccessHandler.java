@@ -1,0 +1,22 @@
+package unnamed;
+
+final class AccessCodeSuccessHandler implements htv {
+  private final LocalAccount localAccount;
+
+  private AccessCodeSuccessHandler(LocalAccount localAccount) {
+    this.localAccount = localAccount;
+  }
+
+  public static htv create(LocalAccount localAccount) {
+    return new AccessCodeSuccessHandler(localAccount);
+  }
+
+  /**
+   * Any successful access-code request marks the account as pending login, whatever the response
+   * holds.
+   */
+  @Override
+  public void call(Object object) {
+    localAccount.setPendingAction(PendingAction.PENDING_LOGIN);
+  }
+}

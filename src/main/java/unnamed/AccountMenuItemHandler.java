@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+import com.galtetor.app.settings.view.AccountSettingsActivity;
+
+/**
+ * Menu handler for a non-primary email entry. The snapshot is fixed at creation, and the
+ * activity's boolean result is returned unchanged.
+ */
+public final class AccountMenuItemHandler implements MenuItemHandler {
+    private final AccountSettingsActivity activity;
+    private final PinStatusSnapshot setting;
+
+    private AccountMenuItemHandler(AccountSettingsActivity activity, PinStatusSnapshot setting) {
+        this.activity = activity;
+        this.setting = setting;
+    }
+
+    public static MenuItemHandler create(AccountSettingsActivity activity, PinStatusSnapshot setting) {
+        return new AccountMenuItemHandler(activity, setting);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return activity.onOtherEmailMenuItem(setting, item);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Always available. Enrolment and verification both go through the account session's account-PIN
+ * calls.
+ */
+public class AccountPinVerifier implements AuthProvider {
+    private final AccountSession account;
+
+    public AccountPinVerifier(AccountSession account) {
+        this.account = account;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    public hrf enroll(String pin) {
+        return account.enrollPin(pin);
+    }
+
+    @Override
+    public hrf verify(String accessCode) {
+        return account.verifyAccountPin(accessCode);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Each invoke builds a new settings PinEntryFragment; nothing is cached.
+ */
+class AccountSettingsProvider : Function0<PinEntryFragment> {
+    override fun invoke(): PinEntryFragment = PinEntryFragment.createSettings()
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.galtetor.app.settings.view.AccountSettingsActivity;
+
+/**
+ * Runnable bound to one PinStatusSnapshot. Running it asks AccountSettingsActivity to resend the
+ * confirmation for that entry.
+ */
+public final class AccountUpdateRunnable implements Runnable {
+    private final AccountSettingsActivity activity;
+    private final PinStatusSnapshot setting;
+
+    private AccountUpdateRunnable(AccountSettingsActivity activity, PinStatusSnapshot setting) {
+        this.activity = activity;
+        this.setting = setting;
+    }
+
+    public static Runnable create(AccountSettingsActivity activity, PinStatusSnapshot setting) {
+        return new AccountUpdateRunnable(activity, setting);
+    }
+
+    @Override
+    public void run() {
+        activity.resendConfirmation(setting);
+    }
+}

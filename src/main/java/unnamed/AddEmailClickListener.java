@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.galtetor.app.settings.view.AccountSettingsActivity;
+import com.galtetor.app.settings.view.AccountSettingsActivity$$ViewBinder;
+
+/**
+ * Debounced click handler from Butter Knife. Forwards to onAddEmailClick and ignores the clicked
+ * view.
+ */
+public class AddEmailClickListener extends DebouncingOnClickListener {
+  final AccountSettingsActivity$$ViewBinder binder;
+
+  final AccountSettingsActivity activity;
+
+  public AddEmailClickListener(AccountSettingsActivity$$ViewBinder binder, AccountSettingsActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    activity.onAddEmailClick();
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Collector step. The container must be a HashSet, so equal File entries collapse to one.
+ */
+public final class AddFileToSetConsumer implements BiConsumer {
+  private static final AddFileToSetConsumer INSTANCE = new AddFileToSetConsumer();
+
+  private AddFileToSetConsumer() {}
+
+  public static BiConsumer getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void accept(final Object files, final Object file) {
+    ((Set) (HashSet) files).add((File) file);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.galtetor.core.manifests.storage.media.MediaManifest;
+
+public final class AddSpecialAlbumAction implements Supplier<FolderRecord> {
+
+    private final MediaManifest manifest;
+    private final FolderType album;
+
+    private AddSpecialAlbumAction(MediaManifest manifest, FolderType album) {
+        this.manifest = manifest;
+        this.album = album;
+    }
+
+    public static Supplier<FolderRecord> of(MediaManifest manifest, FolderType album) {
+        return new AddSpecialAlbumAction(manifest, album);
+    }
+
+    @Override
+    public FolderRecord call() {
+        // Nothing runs until call(). Each call invokes the manifest again; the result is not
+        // cached.
+        return manifest._lambda$addSpecialAlbum$1(album);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.galtetor.app.media.adapter.AlbumAdapterItem;
+
+/**
+ * Stateless singleton that maps each AlbumAdapterItem to its album. Any other input throws
+ * ClassCastException.
+ */
+public final class AlbumItemMapper implements Mapper {
+    private static final AlbumItemMapper instance = new AlbumItemMapper();
+
+    private AlbumItemMapper() {
+    }
+
+    public static Mapper getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object arg0) {
+        return ((AlbumAdapterItem) arg0).getAlbum();
+    }
+}

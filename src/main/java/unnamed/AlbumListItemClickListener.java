@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galtetor.app.media.view.AlbumListFragment;
+
+/**
+ * Click listener that passes its stored action, its option and the clicked view to the fragment's
+ * onOptionClick.
+ */
+public final class AlbumListItemClickListener implements View.OnClickListener {
+    private final AlbumListFragment fragment;
+    private final SimpleAction action;
+    private final AlbumOption option;
+
+    private AlbumListItemClickListener(AlbumListFragment albumListFragment, SimpleAction action, AlbumOption albumOption) {
+        this.fragment = albumListFragment;
+        this.action = action;
+        this.option = albumOption;
+    }
+
+    /**
+     * Each call returns a new listener. The arguments are stored without null checks.
+     */
+    public static View.OnClickListener create(AlbumListFragment albumListFragment, SimpleAction action, AlbumOption albumOption) {
+        return new AlbumListItemClickListener(albumListFragment, action, albumOption);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.fragment.onOptionClick(this.action, this.option, view);
+    }
+}

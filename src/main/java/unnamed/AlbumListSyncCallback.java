@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.galtetor.app.media.view.AlbumListFragment;
+
+/**
+ * Action that calls the fragment's onThirdActionClick. It keeps a reference to the fragment.
+ */
+public final class AlbumListSyncCallback implements SimpleAction {
+    private final AlbumListFragment fragment;
+
+    private AlbumListSyncCallback(AlbumListFragment albumListFragment) {
+        this.fragment = albumListFragment;
+    }
+
+    public static SimpleAction create(AlbumListFragment albumListFragment) {
+        return new AlbumListSyncCallback(albumListFragment);
+    }
+
+    @Override
+    public void call() {
+        this.fragment.onThirdActionClick();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.galtetor.app.media.view.AlbumListFragment;
+
+/**
+ * Action that calls the fragment's onSecondActionClick. It keeps a reference to the fragment.
+ */
+public final class AlbumListUpdateCallback implements SimpleAction {
+    private final AlbumListFragment fragment;
+
+    private AlbumListUpdateCallback(AlbumListFragment albumListFragment) {
+        this.fragment = albumListFragment;
+    }
+
+    public static SimpleAction create(AlbumListFragment albumListFragment) {
+        return new AlbumListUpdateCallback(albumListFragment);
+    }
+
+    @Override
+    public void call() {
+        this.fragment.onSecondActionClick();
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.support.design.widget.Snackbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.galtetor.app.App;
+import com.galtetor.app.media.view.AlbumSettingsActivity;
+
+/**
+ * Builds the per-album popup menu and sends the chosen item to delete, trash-confirm or settings
+ * handling.
+ */
+public class AlbumMenuController {
+
+    private final BaseLockActivity activity;
+
+    private final View rootView;
+
+    public AlbumMenuController(BaseLockActivity baseLockActivity, View view) {
+        this.activity = baseLockActivity;
+        this.rootView = view;
+    }
+
+    public void showMenu(View view, Album album) {
+        anc popupMenu = new anc(this.activity, view);
+        Menu menu = popupMenu.a();
+        popupMenu.b().inflate(2131689481, menu);
+        // Items are removed after inflating and before the listener is set, so only the remaining
+        // ids can reach handleMenuItemId.
+        removeUnavailableItems(menu, album);
+        popupMenu.a(MenuItemClickListener2.create(this, album));
+        popupMenu.c();
+    }
+
+    /**
+     * Called by the popup listener. It always returns true or throws.
+     */
+    boolean dispatchMenuItem(Album album, MenuItem menuItem) {
+        return handleMenuItem(album, menuItem);
+    }
+
+    private void removeUnavailableItems(Menu menu, Album album) {
+        if (!album.isSelectable()) {
+            menu.removeItem(2131624563);
+        }
+        if (!album.isInTrash()) {
+            menu.removeItem(2131624564);
+        }
+    }
+
+    private boolean handleMenuItem(Album album, MenuItem menuItem) {
+        return handleMenuItemId(album, menuItem.getItemId());
+    }
+
+    public boolean handleMenuItemId(Album album, int i) {
+        // Any id without a case throws IllegalArgumentException, so every item the inflated menu
+        // can leave in place needs a case here.
+        switch (i) {
+            case 2131624564:
+            case 2131624563:
+                confirmDelete(album);
+                break;
+            case 2131624549:
+                this.activity.launchActivity(AlbumSettingsActivity.createIntent(this.activity, album.getId()));
+                break;
+            default:
+                throw new IllegalArgumentException("Unexpected menu item");
+        }
+        return true;
+    }
+
+    private void confirmDelete(Album album) {
+        // Nothing is shown once the activity is finishing.
+        if (!this.activity.isFinishing()) {
+            if (album.getSpecialType() == FolderType.TRASH) {
+                // The total count picks the plural form and also fills the format argument.
+                String quantityString = this.activity.getResources().getQuantityString(2131230726, album.getTotalCount(), Integer.valueOf(album.getTotalCount()));
+                // Confirming empties the trash for this album. Cancelling runs a handler that does
+                // nothing.
+                new acg(this.activity).a(2131165269).b(quantityString).b(2131165325, TrashConfirmCancelListener.instance()).a(2131165357, TrashConfirmOkListener.create(album)).c();
+                return;
+            }
+            String string = this.activity.getString(2131165626);
+            acf showConfirm = DialogUtils.showConfirm(this.activity, string);
+            // showConfirm can return null, and then no button is configured.
+            if (showConfirm != null) {
+                showConfirm.a(-1).setText(2131165964);
+                showConfirm.a(-1).setOnClickListener(EmptyTrashClickListener.create(this, album, showConfirm));
+            }
+        }
+    }
+
+    static void onTrashCancel(DialogInterface dialogInterface, int i) {
+    }
+
+    static void onTrashConfirmed(Album album, DialogInterface dialogInterface, int i) {
+        // The count is read before emptyTrash so the analytics event records how many items were
+        // removed.
+        int count = album.getTotalCount();
+        album.emptyTrash();
+        dialogInterface.dismiss();
+        App.getAnalytics().track("EMPTY_TRASH", "num", Integer.valueOf(count));
+    }
+
+    /**
+     * The dialog is dismissed only after moveToTrash and the snackbar have run.
+     */
+    void emptyTrash(Album album, acf confirmDialog, View view) {
+        album.moveToTrash();
+        Snackbar.make(this.rootView, 2131165296, 0).b();
+        confirmDialog.dismiss();
+    }
+}

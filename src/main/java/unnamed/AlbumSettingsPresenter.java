@@ -1,0 +1,250 @@
+package unnamed;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.getkeepsafe.manifests.ChangeSet$RecordChanges;
+import com.galtetor.app.App;
+import com.galtetor.app.media.view.AlbumCoverActivity;
+import com.galtetor.core.manifests.storage.media.MediaManifest;
+
+/**
+ * Drives the settings screen for one album id. album stays null until onManifestLoaded finds it,
+ * and the public actions dereference it, so they need that load first.
+ */
+public class AlbumSettingsPresenter {
+
+    private final BaseLockActivity activity;
+
+    private final AlbumSettingsView settingsView;
+
+    private final View rootView;
+
+    private final String albumId;
+
+    private final hsn<MediaManifest> manifests;
+
+    private final SpaceSaver spaceSaver;
+
+    private Album album = null;
+
+    /**
+     * Saved space for this album as of the last refresh. toggleSpaceSaver reads it to choose
+     * between offering a target and disabling.
+     */
+    private long cachedSize = 0;
+
+    public AlbumSettingsPresenter(BaseLockActivity baseLockActivity, AlbumSettingsView albumSettingsView, View view, String str) {
+        this(baseLockActivity, albumSettingsView, view, str, App.getManifestRepo().getManifestSource(), App.getBilling());
+    }
+
+    public AlbumSettingsPresenter(BaseLockActivity baseLockActivity, AlbumSettingsView albumSettingsView, View view, String str, hsn<MediaManifest> manifestSource, SpaceSaver space) {
+        this.activity = Checks.checkNotNull(baseLockActivity);
+        this.settingsView = Checks.checkNotNull(albumSettingsView);
+        this.rootView = Checks.checkNotNull(view);
+        this.albumId = (String) Checks.checkNotNull((Object) str);
+        this.manifests = Checks.checkNotNull(manifestSource);
+        this.spaceSaver = space;
+        this.manifests.a(htk.a()).a(AlbumManifestAction.create(this, baseLockActivity));
+        // Tied to the activity lifecycle. Each record modification is checked against this album
+        // before onRecordChanged refreshes the view.
+        this.manifests.a().a(baseLockActivity.lifecycle()).c(RecordModifiedSource.instance()).b(RecordChangesMapper.create(this)).a(htk.a()).c(RecordChangesAction.create(this));
+    }
+
+    void onManifestLoaded(BaseLockActivity baseLockActivity, MediaManifest mediaManifest) {
+        // An id that no longer resolves closes the screen instead of showing it without an album.
+        this.album = Album.fromManifest(baseLockActivity, mediaManifest, this.albumId);
+        if (this.album == null) {
+            baseLockActivity.finish();
+        } else {
+            refreshView();
+        }
+    }
+
+    Boolean isCurrentRecord(ChangeSet$RecordChanges changeSet$RecordChanges) {
+        // Returns false while album is null, so no change event counts as a match before loading.
+        return this.album != null && this.album.getId().equals(changeSet$RecordChanges.record.id());
+    }
+
+    void onRecordChanged(ChangeSet$RecordChanges changeSet$RecordChanges) {
+        refreshView();
+    }
+
+    private void refreshView() {
+        // cachedSize is updated here too, so toggleSpaceSaver sees the same value the stats show.
+        this.cachedSize = this.spaceSaver.spaceSavedFor(this.album);
+        long totalSpaceSavedFor = this.spaceSaver.totalSpaceSavedFor(this.album);
+        this.settingsView.setTitle(this.album.getDisplayName());
+        if (this.album.hasOwnCover()) {
+            this.settingsView.setMediaAt(2131165350, this.album);
+        } else {
+            this.settingsView.setMediaAt(2131165625, this.album);
+        }
+        this.settingsView.setLoading(this.album.isPasswordProtected());
+        // The switch shows on only when the album opts in and the saver is enabled as a whole.
+        this.settingsView.setSpaceSaverChecked(this.album.isSpaceSaveContents() && this.spaceSaver.isEnabled());
+        this.settingsView.setSpaceSaverStats(this.cachedSize, totalSpaceSavedFor);
+    }
+
+    public void trackView() {
+        App.getAnalytics().track("ALBUM_SETTINGS_VIEW");
+    }
+
+    public void showRenameDialog() {
+        // Albums that are not movable cannot be renamed, and the call does nothing for them.
+        if (this.album.isMovable()) {
+            acf showTextDialog = DialogUtils.showTextDialog(this.activity, 2131165717, -1);
+            if (showTextDialog != null) {
+                // The name before editing is captured for the undo action offered after a rename.
+                String displayName = this.album.getDisplayName();
+                // The manifest is read once when the dialog opens, and that snapshot serves every
+                // duplicate-name check.
+                MediaManifest mediaManifest = (MediaManifest) this.manifests.b().a();
+                EditText findById = ButterKnife.findById(showTextDialog, 2131624364);
+                findById.setText(this.album.getDisplayName());
+                // Puts the cursor at the end of the prefilled name.
+                findById.setSelection(findById.getText().toString().length());
+                showTextDialog.a(-1).setOnClickListener(PasswordConfirmClickListener.create(this, findById, mediaManifest, showTextDialog, displayName));
+            }
+        }
+    }
+
+    void renameAlbum(EditText editText, MediaManifest mediaManifest, acf confirmDialog, String str, View view) {
+        // Surrounding whitespace is trimmed before both validation and the duplicate check.
+        String trim = editText.getText().toString().trim();
+        if (!Album.isValidName(trim)) {
+            Snackbar.make(this.rootView, 2131165842, 0).b();
+        } else if (mediaManifest.folderWithName(trim) != null) {
+            Snackbar.make(this.rootView, 2131165293, 0).b();
+        } else {
+            // The dialog closes only on success, so invalid input can be corrected in place.
+            confirmDialog.dismiss();
+            this.album.setName(trim);
+            Snackbar.make(this.rootView, 2131165470, 0).setAction(2131165845, AlbumRenameClickListener.create(this, str)).b();
+            FolderType specialType = this.album.getSpecialType();
+            // Special folders add their type key to the event. Plain albums log the bare event.
+            if (specialType == null) {
+                App.getAnalytics().track("ALBUM_RENAME");
+            } else {
+                App.getAnalytics().track("ALBUM_RENAME", "special_type", specialType.key);
+            }
+        }
+    }
+
+    void undoRename(String str, View view) {
+        // Restores the captured name directly, without revalidating it or checking for duplicates.
+        this.album.setName(str);
+    }
+
+    public void openCoverPicker() {
+        // Inaccessible albums get a toast instead of the cover picker.
+        if (this.album.isAccessible()) {
+            this.activity.launchActivity(AlbumCoverActivity.createIntent(this.activity, this.album.getId()));
+        } else {
+            Toast.makeText(this.activity, 2131165290, 1).show();
+        }
+    }
+
+    public void onFolderLockToggled() {
+        // Albums in trash ignore the toggle.
+        if (!this.album.isNotInTrash()) {
+            return;
+        }
+        // A protected album must confirm its current password first. Otherwise the upgrade gate
+        // runs before the new-password prompt.
+        if (this.album.isPasswordProtected()) {
+            showCurrentPasswordDialog();
+        } else {
+            UpgradeDialogs.runOrShowUpgrade(this.activity, Feature.FOLDER_LOCK, ShowRemovePasswordRunnable.create(this));
+        }
+    }
+
+    private void showCurrentPasswordDialog() {
+        acf showPasswordDialog = DialogUtils.showPasswordDialog(this.activity, 2131165716, 2131165369);
+        if (showPasswordDialog != null) {
+            showPasswordDialog.a(-1).setText(this.activity.getString(2131165850), null);
+            showPasswordDialog.a(-1).setOnClickListener(SetPasswordClickListener.create(this, showPasswordDialog));
+        }
+    }
+
+    void clearPassword(acf confirmDialog, View view) {
+        EditText findById = ButterKnife.findById(confirmDialog, 2131624364);
+        // The password is cleared only if unlock accepts the entry. A wrong entry empties the
+        // field and keeps the dialog open.
+        if (this.album.unlock(findById.getText().toString())) {
+            confirmDialog.dismiss();
+            this.album.setPassword(null);
+            return;
+        }
+        findById.setText("");
+        Snackbar.make(this.rootView, 2131165371, 0).b();
+    }
+
+    final void showRemovePasswordDialog() {
+        acf showTextDialog = DialogUtils.showTextDialog(this.activity, 2131165605, 2131165367);
+        if (showTextDialog != null) {
+            showTextDialog.a(-1).setText(2131165605);
+            showTextDialog.a(-1).setOnClickListener(ClearPasswordClickListener.create(this, showTextDialog));
+        }
+    }
+
+    void setPassword(acf confirmDialog, View view) {
+        String obj = ((EditText) ButterKnife.findById(confirmDialog, 2131624364)).getText().toString();
+        // Only empty input is refused. Any other length is accepted as is, including whitespace,
+        // because it is not trimmed.
+        if (obj.length() < 1) {
+            Snackbar.make(this.rootView, 2131165368, 0).b();
+            return;
+        }
+        confirmDialog.dismiss();
+        this.album.setPassword(obj);
+    }
+
+    public void openSpaceSaver() {
+        UpgradeDialogs.runOrShowUpgrade(this.activity, Feature.SPACE_SAVER, ToggleSpaceSaverRunnable.create(this));
+    }
+
+    void toggleSpaceSaver() {
+        // Already on for this album: offer a size target, or turn it off when nothing is cached
+        if (this.album.isSpaceSaveContents() && this.spaceSaver.isEnabled()) {
+            if (this.cachedSize > 0) {
+                // The target is 10% above the current cache, with the double truncated by the
+                // cast: a cachedSize of 1000 gives 1100.
+                this.settingsView.setSpaceSaverTarget((long) (((double) this.cachedSize) * 1.1d), "album_settings");
+            } else {
+                disableSpaceSaver();
+            }
+        } else {
+            // The album flag is set first, and the saver as a whole is switched on only if it was
+            // off.
+            this.album.setSpaceSaveContents(true);
+            if (!this.spaceSaver.isEnabled()) {
+                this.spaceSaver.setEnabled(true);
+            }
+            this.settingsView.setSpaceSaverChecked(true);
+            App.getAnalytics().track("SS_ENABLED_FOLDER");
+            // When the space-save run signals through RefreshCachedSizeAction, cachedSize and the
+            // stats are read again.
+            this.spaceSaver.startSpaceSave(this.manifests).a(htk.a()).b(RefreshCachedSizeAction.create(this));
+        }
+    }
+
+    void refreshCachedSize() {
+        this.cachedSize = this.spaceSaver.spaceSavedFor(this.album);
+        this.settingsView.setSpaceSaverStats(this.cachedSize, this.spaceSaver.totalSpaceSavedFor(this.album));
+    }
+
+    public void disableSpaceSaver() {
+        this.album.setSpaceSaveContents(false);
+        this.settingsView.setSpaceSaverChecked(false);
+        // Stats are zeroed at once rather than recomputed.
+        this.settingsView.setSpaceSaverStats(0, 0);
+        App.getAnalytics().track("SS_DISABLED_FOLDER");
+        // queueDownloads receives the manifest after the album flag is already false.
+        this.manifests.a(SpaceSaverAction.create(this.spaceSaver));
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+class AlbumStorageSubscriber extends hte {
+
+    final AlbumsPresenter presenter;
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable th) {
+    }
+
+    AlbumStorageSubscriber(AlbumsPresenter albumsPresenter) {
+        this.presenter = albumsPresenter;
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        updateAlbumStorage((Void) obj);
+    }
+
+    /**
+     * begin and end bracket the store read, and end sits in finally so it runs even if getCount or
+     * the hint check throws.
+     */
+    public void updateAlbumStorage(Void r4) {
+        try {
+            this.presenter.store.begin();
+            int count = this.presenter.store.getCount();
+            if (count > 0 && new BreakinAlertsHintCard().shouldShow(this.presenter.context, HintScreen.ALBUM)) {
+                // The view update is posted to the main thread with the count read inside the
+                // bracket, so later store changes don't alter it.
+                AppExecutors.runOnMain(SpaceSavedRunnable.create(this, count));
+            }
+        } finally {
+            this.presenter.store.end();
+        }
+    }
+
+    void reportSpaceSaved(int i) {
+        this.presenter.view.setCount(i);
+    }
+}

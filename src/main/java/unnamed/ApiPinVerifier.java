@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Always available. enroll ignores its input and always calls sendPinCode with the same fixed
+ * argument.
+ */
+public class ApiPinVerifier implements AuthProvider {
+    private final AccountSession account;
+
+    public ApiPinVerifier(AccountSession accountManager) {
+        // Fails at construction, not on first use, when no account is given.
+        this.account = Preconditions.checkNotNull(accountManager, "account manager");
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    public hrf enroll(String input) {
+        return account.sendPinCode(900);
+    }
+
+    @Override
+    public hrf verify(String accessCode) {
+        return account.verifyPin(accessCode);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.design.widget.AppBarLayout;
+
+import com.galtetor.app.base.view.GalleryActivity;
+
+/**
+ * Forwards every app bar offset change to the activity's fadeStatisticsOnScroll. Build instances
+ * with create().
+ */
+public final class AppBarOffsetListener implements v {
+    private final GalleryActivity activity;
+
+    private AppBarOffsetListener(GalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    public static v create(GalleryActivity activity) {
+        return new AppBarOffsetListener(activity);
+    }
+
+    @Override
+    public void a(AppBarLayout layout, int offset) {
+        activity.fadeStatisticsOnScroll(layout, offset);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import java.io.IOException;
+
+/**
+ * Loads an installed app's icon by package name. The requested width and height are not used.
+ */
+public class AppIconResourceDecoder implements atw<AppInfo, Drawable> {
+    private final PackageManager packageManager;
+
+    public AppIconResourceDecoder(Context context) {
+        this.packageManager = context.getPackageManager();
+    }
+
+    @Override
+    public avj<Drawable> a(AppInfo source, int width, int height) throws IOException {
+        // Any failure becomes an IOException for the loader. This includes an unknown package and
+        // an icon that is not a BitmapDrawable, which fails the cast.
+        try {
+            BitmapDrawable drawable = (BitmapDrawable) packageManager.getApplicationIcon(source.packageName);
+            return new AppIconResource(this, drawable, drawable);
+        } catch (Throwable t) {
+            throw new IOException(t);
+        }
+    }
+
+    @Override
+    public String a() {
+        return "AppIconDecoder";
+    }
+}

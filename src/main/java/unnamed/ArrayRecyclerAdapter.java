@@ -1,0 +1,26 @@
+package unnamed;
+
+public abstract class ArrayRecyclerAdapter<T, VH extends aop> extends ann<VH> {
+    private T[] items;
+
+    public ArrayRecyclerAdapter(T[] items) {
+        setItems(items);
+    }
+
+    public void setItems(T[] items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null array counts as empty.
+        return items == null ? 0 : items.length;
+    }
+
+    /**
+     * The index must be in 0 to getItemCount() minus 1, with a non-null array.
+     */
+    public T getItem(int index) {
+        return items[index];
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+class AuthCallback implements AuthCallbacks {
+    final FilesConnectionManager owner;
+
+    AuthCallback(FilesConnectionManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAuthSucceeded() {
+        ihv.b("Authenticated");
+        // Opened only after auth succeeds. Events from this stream go into the shared cache.
+        owner.socket.openStream("EVENTS",
+                        new EventsStream(AppExecutors.scheduler(), FilesConnectionManager.cache));
+    }
+
+    @Override
+    public void onAuthFailed(StreamError error) {
+        ihv.b("Auth failed: %s", error.name());
+        // Set before disconnecting so that onDisconnected retries only for errors in
+        // retryableErrors.
+        owner.wantsConnection = FilesConnectionManager.retryableErrors.contains(error);
+        owner.socket.disconnect();
+
+        switch (error) {
+            case UNAUTHORIZED:
+                break;
+
+            case DISCONNECTED:
+                break;
+        }
+    }
+}

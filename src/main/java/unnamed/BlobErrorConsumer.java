@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+
+/**
+ * Error callback run only for its side effect: logs each upload failure on the helper given at
+ * creation.
+ */
+public final class BlobErrorConsumer implements htv {
+    private final ChunkedBlobUpload upload;
+
+    @Override
+    public void call(Object obj) {
+        this.upload.logUploadError((Throwable) obj);
+    }
+
+    private BlobErrorConsumer(ChunkedBlobUpload uploadHelper) {
+        this.upload = uploadHelper;
+    }
+
+    public static htv create(ChunkedBlobUpload uploadHelper) {
+        return new BlobErrorConsumer(uploadHelper);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class BlobRecordsFunction implements Function {
+   private final DocumentRecord record;
+
+   private BlobRecordsFunction(DocumentRecord record) {
+      this.record = record;
+   }
+
+   public static Function create(DocumentRecord record) {
+      return new BlobRecordsFunction(record);
+   }
+
+   /**
+    * The input is cast to String, so any other type throws ClassCastException.
+    */
+   public Object call(Object o) {
+      return this.record._lambda$blobRecords$0((String)o);
+   }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+
+/**
+ * Reads the preview of each emitted mipmap from the sink fixed at creation.
+ */
+public final class BlobSinkAltMapper implements hub {
+    private final MediaVariant sink;
+
+    @Override
+    public Object call(Object obj) {
+        return ChunkedBlobUpload.readPreview(this.sink, (BlobMipmap) obj);
+    }
+
+    private BlobSinkAltMapper(MediaVariant mediaSink) {
+        this.sink = mediaSink;
+    }
+
+    public static hub create(MediaVariant mediaSink) {
+        return new BlobSinkAltMapper(mediaSink);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+
+/**
+ * Checks whether a preview exists for each emitted mipmap, always against the sink given at
+ * creation.
+ */
+public final class BlobSinkPayloadMapper implements hub {
+    private final MediaVariant sink;
+
+    @Override
+    public Object call(Object obj) {
+        return ChunkedBlobUpload.previewExists(this.sink, (BlobMipmap) obj);
+    }
+
+    private BlobSinkPayloadMapper(MediaVariant mediaSink) {
+        this.sink = mediaSink;
+    }
+
+    public static hub create(MediaVariant mediaSink) {
+        return new BlobSinkPayloadMapper(mediaSink);
+    }
+}

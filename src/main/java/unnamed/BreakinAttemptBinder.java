@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galtetor.app.settings.adapter.BreakinAttemptAdapter;
+
+public final class BreakinAttemptBinder implements BiAction {
+  private final BreakinAttemptAdapter adapter;
+
+  private BreakinAttemptBinder(BreakinAttemptAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  public static BiAction create(BreakinAttemptAdapter adapter) {
+    return new BreakinAttemptBinder(adapter);
+  }
+
+  @Override public void invoke(Object view, Object position) {
+    // Forwards a list item click to the adapter. The arguments must be a View and an Integer
+    // position.
+    adapter.onItemClick((View) view, (Integer) position);
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.support.annotation.DrawableRes
+import android.view.View
+import android.widget.Button
+
+class ButtonAdapterItem(private var text: String,
+                        private var selected: Boolean,
+                        @DrawableRes private var iconRes: Int?,
+                        private var clickListener: View.OnClickListener?)
+    : LayoutItem(R.layout.button_item) {
+
+    override fun bindView(view: View, position: Int) {
+        view.findViewById<Button>(Ids.button).text = text
+        view.findViewById<Button>(Ids.button).isSelected = selected
+        view.findViewById<Button>(Ids.button).isClickable = !selected
+        // A null icon passes 0, which leaves no start drawable.
+        view.findViewById<Button>(Ids.button).setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes
+                ?: 0, 0, 0, 0)
+        view.findViewById<Button>(Ids.button).setOnClickListener(clickListener)
+        // Both branches set a background, so a reused view never keeps the other state's look.
+        if (selected) {
+            view.findViewById<Button>(Ids.button).setBackgroundColor(view.context.getThemeData(R.attr
+                    .colorPrimary))
+        } else {
+            view.findViewById<Button>(Ids.button).setBackgroundResource(view.context.getThemeResourceId(R
+                    .attr.selectableItemBackgroud))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.galtetor.core.manifests.storage.StorageManifest;
+
+/**
+ * Reducer step for bytesToDownload. The running total and the next value must both be Long, not
+ * Integer.
+ */
+public final class BytesSumFunction implements Func2 {
+  private static final BytesSumFunction INSTANCE = new BytesSumFunction();
+
+  private BytesSumFunction() {}
+
+  public static Func2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call(final Object total, final Object bytes) {
+    return StorageManifest._lambda$bytesToDownload$18((Long) total, (Long) bytes);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.getkeepsafe.manifests.ChangeSet;
+
+/**
+ * Forwards an emitted change set to syncChanges with the force flag bound at creation.
+ */
+final class ChangeSetSyncAction implements htv {
+    private final boolean immediate;
+    private final ManifestSyncer owner;
+
+    @Override
+    public void call(Object obj) {
+        this.owner.syncChanges(this.immediate, (ChangeSet) obj);
+    }
+
+    private ChangeSetSyncAction(ManifestSyncer syncer, boolean immediate) {
+        this.owner = syncer;
+        this.immediate = immediate;
+    }
+
+    public static htv create(ManifestSyncer syncer, boolean immediate) {
+        return new ChangeSetSyncAction(syncer, immediate);
+    }
+}

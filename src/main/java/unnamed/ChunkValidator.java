@@ -1,0 +1,23 @@
+package unnamed;
+
+import retrofit2.Response;
+
+/**
+ * Throws unless the response succeeded and the body's SHA-1 matches this chunk hash.
+ */
+final class ChunkValidator implements hub {
+    private final String chunkHash;
+
+    private ChunkValidator(String chunkHash) {
+        this.chunkHash = chunkHash;
+    }
+
+    public static hub of(String chunkHash) {
+        return new ChunkValidator(chunkHash);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override public Object call(Object o) {
+        return ChunkedBlobDownload.validateChunk(chunkHash, (Response<byte[]>) o);
+    }
+}

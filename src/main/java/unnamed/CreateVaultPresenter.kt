@@ -1,0 +1,39 @@
+package unnamed
+
+import unnamed.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class CreateVaultPresenter : BaseVaultPresenter() {
+
+    override fun attachView(view: CreateVaultView) {
+        super.attachView(view)
+        view.apply {
+            setTitleRes(R.string.vault_create_title)
+            setIconRes(R.string.vault_create_icon)
+            setMessageRes(R.string.vault_create_body)
+            setButtonRes(R.string.vault_create_button)
+            setActionEnabled(!view.inputText.isNullOrBlank())
+        }
+    }
+
+    override fun submitVault() {
+        view?.let {
+            val vaultId = it.inputText?.toString()
+            // Null, empty or whitespace-only input sends nothing and shows no error.
+            if (!vaultId.isNullOrBlank()) {
+                // The typed text goes to createVault and is also kept by the success handler.
+                val createCall = api.createVault(vaultId!!)
+
+                // This call is not bound to the view lifecycle. The handlers reach the view only
+                // through a null check.
+                createCall.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                CreateVaultSuccessHandler(this, vaultId),
+                                CreateVaultErrorHandler(this)
+                        )
+            }
+        }
+    }
+
+}

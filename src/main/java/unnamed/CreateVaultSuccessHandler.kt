@@ -1,0 +1,29 @@
+package unnamed
+
+import unnamed.Action1
+import rx.schedulers.Schedulers
+
+internal class CreateVaultSuccessHandler(val presenter: CreateVaultPresenter,
+                                         val vaultId: String) : Action1<String> {
+
+    /**
+     * The emitted id drives preferences and the loaded vault. The constructor's vaultId is what
+     * CreateVaultManifestHandler reads.
+     */
+    override fun call(vaultId: String) = handleCreated(vaultId)
+
+    private fun handleCreated(vaultId: String) {
+        Logger.log("%s", LazyString(CreatedVaultMessage(vaultId)))
+        // Adds to the stored vaults instead of replacing them as join does.
+        VaultPreferences.setAvailableVaults(VaultPreferences.getAvailableVaults() + vaultId)
+        VaultManager.changeLoadedVault(vaultId)
+
+        // Sync our local model
+        presenter.manifests.loadManifestFor()
+                .subscribeOn(Schedulers.io())
+                .subscribe(CreateVaultManifestHandler(this))
+
+        presenter.view?.launchIntent(VaultInviteIntentFunction)
+        presenter.view?.finish()
+    }
+}

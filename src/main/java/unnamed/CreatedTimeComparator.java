@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Orders document records by ascending created time and returns the result boxed as an Integer.
+ */
+final class CreatedTimeComparator implements huc {
+    private static final CreatedTimeComparator INSTANCE = new CreatedTimeComparator();
+
+    private CreatedTimeComparator() {}
+
+    public static huc instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(Object p1, Object p2) {
+        return Integer.valueOf(UploadTracker.compareLongs(((DocumentRecord) p1).createdTime(), ((DocumentRecord) p2).createdTime()));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.support.v4.view.ViewPager
+import android.view.View
+import com.galtetor.app.docs.DocPageCropActivity
+import com.galtetor.app.docs.DocReviewActivity
+
+class CropCurrentPageClickListener(private val activity: DocReviewActivity) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Crop opens only when the adapter has a page at the current item.
+        if (activity.pagesAdapter.getPage(activity.findViewById<ViewPager>(ViewIds.pager).currentItem) != null) {
+            val currentPos = activity.findViewById<ViewPager>(ViewIds.pager).currentItem
+            // The pager position is the crop index.
+            val intent = DocPageCropActivity.newIntent(activity, currentPos, false)
+            activity.launchActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.animation.ValueAnimator
+import android.widget.FrameLayout
+import com.galtetor.app.docs.DocCameraActivity
+
+class CropHeightAnimatorListener(private val activity: DocCameraActivity) : ValueAnimator.AnimatorUpdateListener {
+  override fun onAnimationUpdate(animation: ValueAnimator?) {
+    // Animated values must be Floats; the fraction is truncated, so 12.9 becomes 12 pixels.
+    val height = (animation!!.animatedValue as Float).toInt()
+    val topParams = activity.findViewById<FrameLayout>(R.id.card_crop_top).layoutParams
+    topParams.height = height
+    // Params are assigned back to apply the new height; both crop bars always get the same height.
+    activity.findViewById<FrameLayout>(R.id.card_crop_top).layoutParams = topParams
+    val bottomParams = activity.findViewById<FrameLayout>(R.id.card_crop_bottom).layoutParams
+    bottomParams.height = height
+    activity.findViewById<FrameLayout>(R.id.card_crop_bottom).layoutParams = bottomParams
+  }
+}

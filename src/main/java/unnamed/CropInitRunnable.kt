@@ -1,0 +1,31 @@
+package unnamed
+
+import com.galtetor.app.docs.DocPageAdjustView
+import com.galtetor.app.docs.DocPageCropActivity
+
+class CropInitRunnable(private val activity: DocPageCropActivity, page: Page) : htu {
+  private val page: Page
+
+  init {
+    this.page = page
+  }
+
+  override fun call() {
+    activity.findViewById<DocPageAdjustView>(R.id.image).setRotationTo(page.getRotation())
+    val quad = page.getQuad()
+    if (quad != null) {
+      activity.findViewById<DocPageAdjustView>(R.id.image).setQuadrilateral(quad)
+    } else {
+      // Pages with no stored quad get a centered box over the middle third of each side, in
+      // normalized coordinates.
+      activity.findViewById<DocPageAdjustView>(R.id.image).setQuadrilateral(NormalizedQuadrilateral(
+          Point(0.33, 0.33),
+          Point(0.66, 0.33),
+          Point(0.66, 0.66),
+          Point(0.33, 0.66)
+      ))
+    }
+    // Loading is cleared only after rotation and quad are set, which unblocks the menu actions.
+    activity.setLoading(false)
+  }
+}

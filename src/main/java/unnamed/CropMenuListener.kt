@@ -1,0 +1,32 @@
+package unnamed
+
+import android.view.MenuItem
+import com.galtetor.app.docs.DocPageAdjustView
+import com.galtetor.app.docs.DocPageCropActivity
+
+class CropMenuListener(private val activity: DocPageCropActivity, private val page: Page) : MenuItemListener {
+  override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
+    when (menuItem!!.itemId) {
+      R.id.postsave_rotate -> {
+        // Actions are ignored while loading, before CropInitRunnable has set the view state.
+        if (!activity.isLoading) {
+          // Rotation steps by 90 degrees and wraps: 270 + 90 gives 0.
+          activity.rotation = (activity.rotation + 90) % 360
+          activity.findViewById<DocPageAdjustView>(R.id.image).setRotationTo(activity.rotation)
+        }
+        return true
+      }
+      R.id.postsave_done -> {
+        if (!activity.isLoading) {
+          // Rotation and quad reach the page only on done; leaving any other way keeps the page's
+          // earlier values.
+          page.setRotation(activity.rotation)
+          page.setQuad(activity.findViewById<DocPageAdjustView>(R.id.image).getQuadrilateral())
+          activity.finish()
+        }
+        return true
+      }
+      else -> return false
+    }
+  }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.os.Build;
+
+import java.util.Locale;
+import java.util.Map;
+
+public class DeviceInfo2 extends AccountBaseRequest
+{
+
+    /**
+     * Keys returned as server keys. TYPE, GCM_TOKEN and the item counts are not set by populate.
+     */
+    private static final long[] trackedKeys = new long[] {
+            DeviceInfoKey.TYPE.key,
+            DeviceInfoKey.APP.key,
+            DeviceInfoKey.KEY.key,
+            DeviceInfoKey.ACTIVE.key,
+            DeviceInfoKey.DEVICE.key,
+            DeviceInfoKey.PLATFORM.key,
+            DeviceInfoKey.DESCRIPTION.key,
+            DeviceInfoKey.BUILD.key,
+            DeviceInfoKey.COUNTRY.key,
+            DeviceInfoKey.BUNDLE_ID.key,
+            DeviceInfoKey.GCM_TOKEN.key,
+            DeviceInfoKey.UNMANAGED_ITEMS.key,
+            DeviceInfoKey.SPACE_SAVED_ITEMS.key,
+            DeviceInfoKey.SPACE_SAVED_SIZE.key,
+    };
+
+    public DeviceInfo2( final AccountComponent accountComponent, final Map<Long, Object> store )
+    {
+        super( accountComponent, store );
+    }
+
+    public DeviceInfo2( final AccountComponent accountComponent, final Map<Long, Object> store, boolean checkGcmToken )
+    {
+        super( accountComponent, store, checkGcmToken );
+    }
+
+    /**
+     * New device record filled from the local account, the locale country and the build's product
+     * name.
+     */
+    public DeviceInfo2( final AccountComponent accountComponent )
+    {
+        super( accountComponent, AccountType.DEVICE );
+        LocalAccount localAccount = getLocalAccount();
+
+        String country = Locale.getDefault().getCountry();
+
+        // An empty string is stored when there is no country, never null.
+        if ( country == null )
+        {
+            country = "";
+        }
+
+        populate( localAccount.getAppId(), PemEncoder.toPem( localAccount
+                .getLocalPublicKey() ), true, localAccount.getDeviceId(), Build.PRODUCT,
+                "7.7.2", country, "com.getkeepsafe.documents" );
+    }
+
+    private void populate( String app, String key, boolean active, String device,
+            String description, String build, String country, String bundle )
+    {
+        put( DeviceInfoKey.APP.key, app );
+        put( DeviceInfoKey.KEY.key, key );
+        put( DeviceInfoKey.ACTIVE.key, active );
+        put( DeviceInfoKey.DEVICE.key, device );
+        // Platform is always ANDROID (code 2) here.
+        put( DeviceInfoKey.PLATFORM.key, Platform.ANDROID.code );
+        put( DeviceInfoKey.DESCRIPTION.key, description );
+        put( DeviceInfoKey.BUILD.key, build );
+        put( DeviceInfoKey.COUNTRY.key, country );
+        put( DeviceInfoKey.BUNDLE_ID.key, bundle );
+    }
+
+    public String getAppName()
+    {
+        return getString( DeviceInfoKey.APP.key );
+    }
+
+    public boolean isActive()
+    {
+        // Throws, rather than defaulting, if ACTIVE is not stored.
+        return getRequiredBoolean( DeviceInfoKey.ACTIVE.key );
+    }
+
+    public String getDeviceName()
+    {
+        return getString( DeviceInfoKey.DEVICE.key );
+    }
+
+    public long getBuildNumber()
+    {
+        // Throws, rather than defaulting, if BUILD is not stored.
+        return getRequiredLong( DeviceInfoKey.BUILD.key );
+    }
+
+    public void setBuildNumber( long buildNum )
+    {
+        put( DeviceInfoKey.BUILD.key, buildNum );
+    }
+
+    public boolean isActiveCached()
+    {
+        return put( DeviceInfoKey.ACTIVE.key, Boolean.valueOf( false ) );
+    }
+
+    @Override
+    protected long[] getServerKeys()
+    {
+        return trackedKeys;
+    }
+
+    public void setGcmToken( String token )
+    {
+        put( DeviceInfoKey.GCM_TOKEN.key, token );
+    }
+
+    public int getUnmanagedItems()
+    {
+        // Returns -1 when never set, so 0 means a reported zero.
+        return getInt( DeviceInfoKey.UNMANAGED_ITEMS.key, -1 );
+    }
+
+    public void setUnmanagedItems( int unmanagedItems )
+    {
+        put( DeviceInfoKey.UNMANAGED_ITEMS.key, unmanagedItems );
+    }
+
+    public void setSpaceSavedItems( int spaceSavedItems )
+    {
+        put( DeviceInfoKey.SPACE_SAVED_ITEMS.key, spaceSavedItems );
+    }
+
+    public int getSpaceSavedItems()
+    {
+        // Returns -1 when never set.
+        return getInt( DeviceInfoKey.SPACE_SAVED_ITEMS.key, -1 );
+    }
+
+    public void setSpaceSavedSize( long size )
+    {
+        put( DeviceInfoKey.SPACE_SAVED_SIZE.key, size );
+    }
+
+    public String getGcmToken()
+    {
+        return getString( DeviceInfoKey.GCM_TOKEN.key );
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.DialogInterface
+import com.galtetor.app.docs.DocCameraActivity
+
+/**
+ * Cancelling by back press or outside touch falls back the same way as the confirm button.
+ */
+class DialogCancelListener(val dialog: ConfirmDialog,
+                           val activity: DocCameraActivity,
+                           val mode: DocType,
+                           val fallbackMode: DocType) : android.content.DialogInterface.OnCancelListener {
+    override fun onCancel(di: DialogInterface?) {
+        activity.chooseMode(fallbackMode, fallbackMode)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declaration order fixes each constant's ordinal.
+ */
+enum class DocType { PHOTO, CARD, DOC }

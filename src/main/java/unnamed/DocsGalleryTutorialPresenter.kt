@@ -1,0 +1,48 @@
+package unnamed
+
+import com.galtetor.app.App
+
+class DocsGalleryTutorialPresenter @JvmOverloads constructor(
+    private val view: Tutorial.StepListener,
+    startTutorialItemId: Int,
+    takePhotoItemId: Int,
+    private val analytics: Analytics = App.analytics()
+) : TutorialPresenter() {
+
+    /**
+     * Steps run in list order, and each step's callback advances to the next one.
+     */
+    private val items: List<TutorialStep> = gze.b(
+        TutorialStep("docs gallery start", gze.a(startTutorialItemId), Popover(2131165586, 2131165585)) { showNextStep() },
+        TutorialStep("docs gallery photo", gze.a(takePhotoItemId), Popover(2131165586, 2131165585)) { showNextStep() })
+
+    private var position = 0
+
+    override fun onStart() { }
+
+    override fun onStop() { }
+
+    override fun showNextStep() {
+        // Past the last step, completion is tracked and the preference cleared; later calls repeat
+        // both.
+        if (position >= items.size) {
+            // Tutorial is finished
+            analytics.track(Event.DOCS_TUTORIAL_FINISHED)
+            Preferences.setBooleanPref(App.instance(), "docs-gallery-tutorial-needed", false)
+            return
+        }
+
+        // Clamps a negative position to zero before indexing.
+        position = Math.max(position, 0)
+        val step = items[position]
+
+        if (position == 0) {
+            analytics.track(Event.DOCS_TUTORIAL_STARTED)
+        }
+        analytics.track(Event.DOCS_TUTORIAL_STEP, "tag", step.tag)
+
+        view.showStep(step)
+        // Incremented after showing, so with two steps the third call finishes the tutorial.
+        position++
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.graphics.Bitmap
+
+import unnamed.BitmapPool
+import org.opencv.android.Utils
+import org.opencv.core.Mat
+
+fun documentTransform(rotation: Int, quad: NormalizedQuadrilateral, original: Bitmap, pool: BitmapPool? = null): Bitmap {
+    // Bitmaps without a config fall back to RGB_565 for the output.
+    val config = original.config ?: Bitmap.Config.RGB_565
+    val destMat = Mat()
+
+    Utils.bitmapToMat(original, destMat)
+
+    // At 90 or 270 degrees the sides swap, e.g. a 400x300 bitmap scales the quad against 300x400.
+    val width = if (rotation % 180 == 0) original.width else original.height
+    val height = if (rotation % 180 == 0) original.height else original.width
+    val matQuad = quad.toScaledQuadrilateral(width, height)
+
+    perspectiveTransform(destMat, destMat, matQuad)
+
+    val output = pool?.a(destMat.m(), destMat.l(), config)
+            ?: Bitmap.createBitmap(destMat.m(), destMat.l(), config)
+            ?: return original
+    Utils.matToBitmap(destMat, output)
+
+    // Only positive rotations are applied; a failed rotate returns the original.
+    return if (rotation > 0) output.rotate(rotation) ?: original else output
+}

@@ -1,0 +1,209 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+
+import com.galtetor.app.App
+import com.galtetor.app.monetization.view.AdQuestionnaireActivity
+import com.galtetor.core.manifests.storage.media.MediaManifest
+import com.galtetor.core.utilities.FileUtils
+
+import java.util.concurrent.Callable
+
+class DowngradePresenter(
+        private val activity: BaseLockActivity,
+        private val lifecycle: Lifecycle,
+        private val view: DowngradeView,
+        private val downgradeEvents: DowngradeEvents,
+        source: String,
+        private val spaceSaver: SpaceSaver = App.spaceSaver(),
+        private val accountManager: AccountSession = App.accountManager(),
+        private val blobIOTaskQueue: BlobTransferManager = App.blobIOQueue(),
+        private val networkMonitor: NetworkStatusMonitor = App.networkMonitor(),
+        private val manifest: MediaManifest = App.manifests()
+                .loadManifest(if (AlbumKindResolver.getAlbumKind().hasStaticManifests()) MediaManifestType.PRIMARY else App.manifests().currentManifestType())
+                .toBlocking().value(),
+        analytics: Analytics = App.analytics()
+) : BaseUpsellPresenter(source, downgradeEvents, analytics) {
+
+    /**
+     * Records whether a download was pending at creation. It survives recreation and is reported
+     * as the analytics "type".
+     */
+    private var downloadWaiting: Boolean = manifest.bytesToDownload() > 0
+    private var spaceSaverEnabled: Boolean = spaceSaver.isEnabled
+    /**
+     * Largest remainingBytes seen so far. It is the progress denominator and never shrinks.
+     */
+    private var totalBytes: Int = 0
+
+    // variable for track download status in analytics
+    private var downgradeStatus: String = "none"
+
+    override fun onShow() {
+        super.onShow()
+        refreshDownloadState()
+        view.setWifiOnlyChecked(networkMonitor.latestStatus.backupOnWifi)
+        LifecycleBinding.bind<StorageUsage>(blobIOTaskQueue.progress, lifecycle)
+                .o()
+                .a(htk.a())
+                .c { onStatusUpdate(it) }
+        // Every network status change re-checks what remains and may restart the download.
+        LifecycleBinding.bind(networkMonitor.observeStatus(), lifecycle)
+                .o()
+                .a(htk.a())
+                .c { refreshDownloadState() }
+    }
+
+    fun refreshDownloadState() {
+        val bytes = manifest.bytesToDownload()
+        view.setSpaceRequired(bytes)
+        // Nothing to download leaves the view as is; otherwise startDowngrade re-checks free space
+        // each call.
+        if (bytes > 0) {
+            startDowngrade(App.instance().canUseVault())
+        }
+    }
+
+    fun restoreState(savedInstanceState: Bundle?) {
+        // A null bundle resets totalBytes to 0 and keeps the values computed at construction.
+        totalBytes = savedInstanceState?.getInt(DowngradeBundleKeys.downloadTotalKey) ?: 0
+        downloadWaiting = savedInstanceState?.getBoolean(DowngradeBundleKeys.wasDlRequiredKey) ?: downloadWaiting
+        spaceSaverEnabled = savedInstanceState?.getBoolean(DowngradeBundleKeys.wasSsEnabledKey) ?: spaceSaverEnabled
+    }
+
+    fun saveState(outState: Bundle) {
+        outState.putInt(DowngradeBundleKeys.downloadTotalKey, totalBytes)
+        outState.putBoolean(DowngradeBundleKeys.wasSsEnabledKey, spaceSaverEnabled)
+        outState.putBoolean(DowngradeBundleKeys.wasDlRequiredKey, downloadWaiting)
+    }
+
+    fun confirmDowngrade() {
+        // While bytes remain, OK only (re)starts the download instead of downgrading.
+        if (manifest.bytesToDownload() > 0) {
+            startDowngrade(App.instance().canUseVault())
+        } else {
+            trackEvent(events.downgradeEvent)
+            spaceSaver.setEnabled(false)
+            if (isPaidAccount()) {
+                // Paid accounts refresh asynchronously; other accounts refresh before the dialog
+                // is dismissed.
+                accountManager.refreshAccountAsync()
+            } else {
+                accountManager.refreshAccount()
+            }
+            view.dismissAndFinish()
+
+            if (App.getFeatureFlags().isInExperiment(App.instance(), "ad-questionnaire")) {
+                // The flag is set before launching the questionnaire, which starts from the
+                // finishing activity.
+                SharedPrefs.setBooleanPref(App.instance(), "ad-questionnaire-needed", true)
+                activity.launchActivity(AdQuestionnaireActivity.createIntent(activity))
+            }
+        }
+    }
+
+    private fun isPaidAccount(): Boolean {
+        val status = accountManager.accountStatus
+        return status == AccountStatus.PRO || status == AccountStatus.PAYING || status == AccountStatus.FREE_PREMIUM || status == AccountStatus.PAYING_UNLIMITED
+    }
+
+    fun cancelDowngrade() {
+        trackEvent(downgradeEvents.cancelEvent)
+        blobIOTaskQueue.cancelDownloads()
+        // Re-enables space saver only if it was on at start, since startDowngrade switches it off.
+        if (spaceSaverEnabled) {
+            spaceSaver.setEnabled(true)
+        }
+    }
+
+    fun onStatusUpdate(status: StorageUsage) {
+        if (status.remainingBytes > 0) {
+            downgradeStatus = "remaining dl > 0"
+            view.setConfirmEnabled(false)
+            // Example: the first update has 800 remaining, so total = 800 and progress is 0%.
+            // Later 200 remain, so done = 600 and progress is 75%. Here total > 0, so the division
+            // is safe.
+            totalBytes = Math.max(totalBytes, status.remainingBytes)
+            val done = totalBytes - status.remainingBytes
+            val percentSolid: Double = 100.0 * done / totalBytes
+            view.showProgress(done, totalBytes, percentSolid.toInt())
+        } else if (manifest.bytesToDownload() > 0) {
+            downgradeStatus = "bytes to dl > 0"
+            view.setConfirmEnabled(false)
+            view.showIdleState()
+        } else {
+            downgradeStatus = "none"
+            view.setConfirmEnabled(true)
+            // Passing done == total makes the view show its ready state.
+            view.showProgress(totalBytes, totalBytes, 0)
+        }
+    }
+
+    fun setSpaceSaverEnabled(enabled: Boolean) {
+        // "enabled" means space saver on, which is the opposite of wifi-only.
+        val wifiOnly = !enabled
+        view.setWifiOnlyChecked(wifiOnly)
+        networkMonitor.setBackupOnWifi(wifiOnly)
+
+        refreshDownloadState()
+        analytics.track(if (wifiOnly) AnalyticsEvent.WIFI_ONLY_ENABLED else AnalyticsEvent.WIFI_ONLY_DISABLED)
+    }
+
+    override val analyticsProperties: MutableMap<String, Any>
+        get() {
+            val type = if (downloadWaiting) "dl-wait" else "normal"
+            // Adds to the map returned by the superclass rather than to a copy made here.
+            val props = super.analyticsProperties
+            props.putAll(mapOf(
+                    UpsellConstants.TYPE_KEY to type,
+                    UpsellConstants.SPACESAVER_ENABLED_KEY to spaceSaverEnabled,
+                    UpsellConstants.SPACESAVED_ITEMS_KEY to spaceSaver.countSavable(manifest),
+                    UpsellConstants.SYNCED_ITEMS_KEY to manifest.uploadedFileCount(),
+                    "bytes to download" to manifest.bytesToDownload(),
+                    "downgrade disabled" to downgradeStatus
+            ))
+            return props
+        }
+
+    private fun startDowngrade(canUseVault: Boolean) {
+        downgradeStatus = "bytes to dl > 0"
+
+        // Confirm stays disabled until status updates report nothing remaining.
+        view.setConfirmEnabled(false)
+
+        val freeBytes = FileUtils.getAvailableStorageBytes()
+        // Free space must cover the space saved, scaled by PRICE_MULTIPLIER. Otherwise only an
+        // explanation is shown and nothing starts.
+        val requiredBytes = (spaceSaver.totalSpaceSaved(manifest) * UpsellConstants.PRICE_MULTIPLIER).toLong()
+        if (freeBytes < requiredBytes) {
+            val title = activity.getString(R.string.downgrade_title_in_progress)
+            view.setTitle(title)
+
+            val instr = activity.getString(R.string.insufficient_storage_instructions,
+                    FileUtils.formatDecimalSize(requiredBytes),
+                    FileUtils.formatDecimalSize(freeBytes))
+            view.setInstructions(instr)
+        } else {
+            if (!accountManager.isSyncEnabled()) {
+                accountManager.setSyncEnabled(true)
+            }
+
+            // Either space saver is turned off, or the downloads are queued explicitly.
+            if (spaceSaver.isEnabled) {
+                spaceSaver.setEnabled(false)
+            } else {
+                hsf.a(Callable<Any> { spaceSaver.queueDownloads(manifest) })
+                        .b(igx.c())
+                        .t()
+            }
+            manifest.sync()
+
+            if (!canUseVault) {
+                view.showIdleState()
+                val wifiOnly = networkMonitor.latestStatus.backupOnWifi
+                view.setWifiOnlyChecked(wifiOnly)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Subscription hook: each subscriber triggers its own call to startDownload.
+ */
+final class DownloadStarter2 implements OnSubscribe {
+  private final SingleBlobDownload blob;
+
+  private DownloadStarter2(SingleBlobDownload blob) {
+    this.blob = blob;
+  }
+
+  public static OnSubscribe create(SingleBlobDownload blob) {
+    return new DownloadStarter2(blob);
+  }
+
+  @Override
+  public void call(Object arg) {
+    blob.startDownload((Subscriber) arg);
+  }
+}

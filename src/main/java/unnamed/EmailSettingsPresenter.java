@@ -1,0 +1,277 @@
+package unnamed;
+
+import com.galtetor.app.App;
+import com.galtetor.core.endpoints.payments.PaymentManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Handles interactions with account settings - managing registered emails.
+ */
+public class EmailSettingsPresenter extends LifecycleCallbacks {
+    /**
+     * view, accountManifest, premiumAspect, accountManager, paymentManager, cashier and
+     * transactionSource are set once in the constructor and never reassigned.
+     */
+    private final AccountSettingsView view;
+    private final AccountComponent accountManifest;
+    private final PremiumState premiumAspect;
+    private final AccountSession accountManager;
+    private final PaymentManager paymentManager;
+    private final bqe cashier;
+    private final TransactionSource transactionSource;
+
+    /**
+     * Pulls every collaborator from the App-wide accessors; the longer constructor takes them as
+     * arguments instead.
+     */
+    public EmailSettingsPresenter(AccountSettingsView view, TransactionSource transactionSource) {
+        this(view, transactionSource, App.getAccount(), AccountManifestManager.getInstance().getStore(), App.getPremium(),
+                App.getInstance().createLoader(App.getInstance()), App.getPaymentManager());
+    }
+
+    /**
+     * Creates a new presenter attached to the given view.
+     *
+     * @param view The view to attach.
+     */
+    public EmailSettingsPresenter(AccountSettingsView view, TransactionSource transactionSource, AccountSession accountManager, AccountComponent accountManifest,
+                                  PremiumState premiumAspect, bqe cashier, PaymentManager paymentManger) {
+        this.view = fou.a(view, "view");
+        this.transactionSource = fou.a(transactionSource);
+        this.accountManager = fou.a(accountManager, "account manager");
+        this.accountManifest = fou.a(accountManifest, "account manifest");
+        this.premiumAspect = fou.a(premiumAspect, "premium aspect");
+        this.cashier = fou.a(cashier, "Cashier");
+        this.paymentManager = fou.a(paymentManger);
+    }
+
+    @Override
+    public void onShow() {
+        App.getAnalytics().track("SETTINGS_EMAIL_VIEW");
+
+        // Show the current emails and the status
+        refreshEmails();
+        // Runs on every show, so the plan label and day count follow plan changes made while the
+        // screen was hidden.
+        updateAccountLimit();
+
+        // Only shown if the user can still buy premium
+        AccountFeatures accountFeatures = accountManifest.getAccountFeatures();
+        PlanType plan = accountFeatures.getPlan();
+        // The flag is true only if premium can still be bought, the account was not invited, and
+        // the plan is BASIC or TRIAL. Any other plan clears it.
+        view.setLoading(AlbumKindResolver.getKind().canBuyPremium() && !accountFeatures.isInvited() &&
+                (plan == PlanType.BASIC || plan == PlanType.TRIAL));
+
+        // Register for content events
+        ghc.a(this);
+
+        // Show the account's username (family vault only)
+        if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
+            // The vault user is only read for FAMILY_VAULT, so other kinds never depend on it.
+            VaultUserRecord vaultUser = accountManifest.getVaultUser();
+            view.showUsername(vaultUser.getUsername());
+        }
+    }
+
+    @Override
+    public void onHide() {
+        // Counterpart of the registration call in onShow, so the handlers at the bottom only run
+        // between show and hide.
+        ghc.b(this);
+    }
+
+    private void updateAccountLimit() {
+        // -1 is passed to the view when no day count applies. That covers plans outside the
+        // switch, paying plans without an active trial, and counts that are not available.
+        int daysLeft = -1;
+        PlanType plan = accountManager.getPlanType();
+        switch (plan) {
+            case PAYING:
+            case FREE_PREMIUM:
+            case PAYING_UNLIMITED:
+                // For paying plans a day count is shown only while a trial is still active.
+                if (premiumAspect.isTrialActive()) {
+                    fot<Long> daysLeftOptional = premiumAspect.getPremiumDaysLeft();
+                    if (daysLeftOptional.a()) {
+                        daysLeft = daysLeftOptional.b().intValue();
+                    }
+                }
+                break;
+            case TRIAL:
+                if (premiumAspect.getTrialDaysLeft().a()) {
+                    daysLeft = premiumAspect.getTrialDaysLeft().b();
+                }
+                break;
+        }
+        // Reads the plan again instead of reusing the switch value.
+        view.showAccountType(accountManager.getPlanType(), daysLeft);
+    }
+
+    /**
+     * Adds a new email to the account settings.
+     */
+    public void addEmail(String email) {
+        // On success the view refreshes before the email list. On failure the view shows its
+        // restore error and the list is left as it was.
+        if (accountManifest.addEmail(email).a()) {
+            App.getAnalytics().track("EMAIL_ADD");
+
+            view.refresh();
+            refreshEmails();
+        } else {
+            view.showRestoreError();
+        }
+    }
+
+    /**
+     * Resends an email verification in case the user made a typing mistake.
+     */
+    public void resendVerification(String email) {
+        fot<EmailAddress> emailOptional = accountManifest.findEmail(email);
+        // If the address is unknown or the reset is refused, nothing happens and the user sees no
+        // message.
+        if (emailOptional.a() && emailOptional.b().resetVerification()) {
+            App.getAnalytics().track("EMAIL_RESEND_VERIFICATION");
+            // Posted through runOnMain because the view may only change there.
+            AppExecutors.runOnMain(view::showRestoreSuccess);
+        }
+    }
+
+    /**
+     * Removes an email if possible.
+     *
+     * @param email The email to remove.
+     */
+    public void removeEmail(String email) {
+        fot<EmailAddress> emailOptional = accountManifest.findEmail(email);
+        if (emailOptional.a() && emailOptional.b().remove()) {
+            App.getAnalytics().track("EMAIL_REMOVE");
+
+            // The dialog is dismissed only after a successful removal. refreshEmails posts its own
+            // view update.
+            AppExecutors.runOnMain(view::dismissDialog);
+            refreshEmails();
+        }
+    }
+
+    /**
+     * Marks a verified email as the primary.
+     *
+     * @param email The email address to promote.
+     */
+    public void makePrimary(String email) {
+        fot<EmailAddress> emailOptional = accountManifest.findEmail(email);
+        // If promotion fails, nothing is tracked or shown. The same holds for editEmail below.
+        if (emailOptional.a() && emailOptional.b().promoteToPrimary()) {
+            App.getAnalytics().track("EMAIL_MAKE_PRIMARY");
+
+            refreshEmails();
+        }
+    }
+
+    /**
+     * Sets the email to a new address.
+     *
+     * @param email    The email to change.
+     * @param newEmail The new email to set for the given email.
+     */
+    public void editEmail(String email, String newEmail) {
+        fot<EmailAddress> emailOptional = accountManifest.findEmail(email);
+        if (emailOptional.a() && emailOptional.b().changeEmail(newEmail)) {
+            App.getAnalytics().track("EMAIL_EDIT");
+
+            refreshEmails();
+        }
+    }
+
+    /**
+     * Restores previously made purchases.
+     */
+    public void restorePurchases() {
+        // Cleared again in showRestoreResult, whether or not anything was restored.
+        view.setPremiumVisible(true);
+        App.getAnalytics().track("TRANSACTION_RESTORE_START");
+        paymentManager.observeInventory(cashier)
+                .a(transactionSource.getTransformer())
+                .b(igx.c())
+                .b(result -> result.getStatus() == VerificationStatus.VALID)
+                .b((RestoreResult) null)
+                .g((hub) null)
+                .c(this::handleRestoreResult);
+    }
+
+    void handleRestoreResult(RestoreResult result) {
+        // A null result means nothing valid was restored.
+        if (result == null) {
+            App.getAnalytics().track("TRANSACTION_NOT_RESTORED");
+        } else {
+            try {
+                App.getAnalytics().track("TRANSACTION_RESTORED");
+                // Blocks for up to 5 seconds so the store can sync the restored purchase before
+                // the result is shown. If interrupted, the wait ends early and the result is still
+                // shown.
+                AccountManifestManager.getInstance().getStore().awaitSync(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                // Do nothing.
+            }
+        }
+
+        AppExecutors.runOnMain(() -> showRestoreResult(result));
+    }
+
+    void showRestoreResult(RestoreResult result) {
+        view.setPremiumVisible(false);
+        // The add-email control shows only after a successful restore.
+        view.setAddEmailVisible(result != null);
+    }
+
+    private void refreshEmails() {
+        // Expects at least one email. With an empty list, next() would throw
+        // NoSuchElementException.
+        Iterator<EmailAddress> iterator = accountManifest.getAllEmails().iterator();
+        // The first email counts as primary and is shown apart from the rest.
+        EmailAddress primary = iterator.next();
+        List<AccountItemSnapshot> items = new ArrayList<>();
+
+        while (iterator.hasNext()) {
+            items.add(PinStatusSnapshot.from(iterator.next()));
+        }
+
+        AppExecutors.runOnMain(() -> showEmails(primary, items));
+    }
+
+    void showEmails(EmailAddress primary, List<AccountItemSnapshot> emails) {
+        view.showAccount(PinStatusSnapshot.from(primary));
+        view.showAccountItems(emails);
+    }
+
+    public void openAccountStatus(BaseLockActivity activity) {
+        activity.launchActivity(UpsellIntents.defaultUpsellIntent(activity, "account_status"));
+    }
+
+    public void setAccountName(String accountName) {
+        VaultManager.changeVaultUsername(accountName);
+        view.showUsername(accountName);
+    }
+
+    @gpz
+    public void onItemUpdated(ItemManifestSnapshot message) {
+        // Any item update, addition or deletion rebuilds the whole email list.
+        refreshEmails();
+    }
+
+    @gpz
+    public void onItemAdded(ItemManifestGroup message) {
+        refreshEmails();
+    }
+
+    @gpz
+    public void onItemDeleted(ItemManifestBatch message) {
+        refreshEmails();
+    }
+}

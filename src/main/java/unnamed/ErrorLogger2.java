@@ -1,0 +1,20 @@
+package unnamed;
+
+final class ErrorLogger2 implements htv {
+  private static final ErrorLogger2 instance = new ErrorLogger2();
+
+  private ErrorLogger2() {
+  }
+
+  public static htv create() {
+    return instance;
+  }
+
+  /**
+   * Sends every redeem error to reportIoError, which drops anything that is not an IO failure.
+   */
+  @Override
+  public void call(Object object) {
+    AccountSession.reportIoError((Throwable) object);
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.galtetor.app.camera.view.CameraActivity;
+import com.galtetor.app.camera.view.CameraActivity$$ViewBinder;
+
+/**
+ * Debounced click handler for the facing swap button; repeat taps within the debounce window are
+ * ignored.
+ */
+public class FacingSwapClickListener extends DebouncingOnClickListener {
+    final CameraActivity$$ViewBinder binder;
+    final CameraActivity activity;
+
+    public FacingSwapClickListener(CameraActivity$$ViewBinder binder, CameraActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onFacingSwapped();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.galtetor.core.endpoints.familyvault.FamilyVaultApiModels.LoginResponse
+import retrofit2.Response
+
+internal class FamilyVaultLoginCallback(private val repository: SignupRepository) : hub<Response<LoginResponse>, Any?> {
+    override fun call(response: Response<LoginResponse>) = onLoginResponse(response)
+
+    fun onLoginResponse(response: Response<LoginResponse>) {
+        // Passes the token and tracking_id from the family-vault login response to completeLogin.
+        repository.accountManager.completeLogin(response.body().token, response.body().tracking_id)
+    }
+}

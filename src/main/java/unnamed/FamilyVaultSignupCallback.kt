@@ -1,0 +1,13 @@
+package unnamed
+
+import com.galtetor.core.endpoints.familyvault.FamilyVaultApiModels.SignupResponse
+import retrofit2.Response
+
+internal class FamilyVaultSignupCallback(private val repository: SignupRepository) : hub<Response<SignupResponse>, Any?> {
+    override fun call(response: Response<SignupResponse>) = onSignupResponse(response)
+
+    fun onSignupResponse(response: Response<SignupResponse>) {
+        // Passes the token and tracking_id from the family-vault signup response to completeLogin.
+        repository.accountManager.completeLogin(response.body().token, response.body().tracking_id)
+    }
+}

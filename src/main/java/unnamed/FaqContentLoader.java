@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.galtetor.app.help.view.ContactSupportActivity;
+import com.galtetor.app.help.view.FaqActivity;
+import com.galtetor.app.web.view.WebActivity;
+import com.galtetor.core.utilities.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Loads the bundled FAQ entries for the device language off the main thread, and opens the FAQ,
+ * web help and support screens.
+ */
+public class FaqContentLoader {
+    private final FaqListView view;
+    private final AppState appContext;
+
+    public FaqContentLoader(FaqListView view, AppState appContext) {
+        this.view = Migrations.checkNotNull(view, "view");
+        this.appContext = Migrations.checkNotNull(appContext, "context");
+
+        // Loading starts on a background thread during construction. Its results reach the view
+        // only through main-thread posts.
+        BackgroundRunner.execute(() -> loadFaqContent());
+    }
+
+    /**
+     * Maps a code to the help-center path segment, ignoring case. For example, "PT" or "br" gives
+     * "pt-br", "de" stays "de", and any unlisted code gives "en".
+     */
+    public static String localizedFaqUrl(String country) {
+        String paramLang;
+        String lang = country.toLowerCase();
+        switch (lang) {
+            case "it":
+            case "ko":
+            case "de":
+            case "ar":
+            case "es":
+            case "fr":
+            case "ja":
+            case "ru":
+            case "tr":
+                paramLang = lang;
+                break;
+            case "pt":
+            case "br":
+                paramLang = "pt-br";
+                break;
+            default:
+                paramLang = "en";
+                break;
+        }
+        return String.format(Locale.ENGLISH, "http://support.acme.example/hc/%s?source=app", paramLang);
+    }
+
+    /**
+     * Synchronized, so overlapping loads run one at a time. The directory is chosen in three
+     * steps: an exact name match ignoring case, then the first name starting with the locale's
+     * first two letters, then "en". Which fuzzy match wins depends on File.list order.
+     */
+    final synchronized void loadFaqContent() {
+        File faqContentDir = new File(appContext.getFilesDir(), "faq-content");
+        File localizedContentDir = null;
+        String locale = appContext.getResources().getConfiguration().locale.getLanguage();
+        String[] contentDirs = faqContentDir.list();
+
+        // First try an exact match to the system locale
+        for (String check : contentDirs) {
+            if (check.equalsIgnoreCase(locale)) {
+                localizedContentDir = new File(faqContentDir, check);
+                break;
+            }
+        }
+
+        // Second, try a fuzzy match
+        if (localizedContentDir == null) {
+            String lang = locale.substring(0, 2);
+            for (String check : contentDirs) {
+                if (check.toLowerCase().startsWith(lang)) {
+                    localizedContentDir = new File(faqContentDir, check);
+                    break;
+                }
+            }
+
+            // Finally, fall back to english
+            if (localizedContentDir == null) {
+                localizedContentDir = new File(faqContentDir, "en");
+            }
+        }
+
+        try {
+            final List<FaqItem> list = new ArrayList<>(5);
+            File localizedManifestFile = new File(localizedContentDir, "content.json");
+            String manifestJson = new String(FileUtils.readBytes(localizedManifestFile));
+
+            // Each content.json entry supplies a title and a file. The file is resolved inside the
+            // chosen locale directory, and its name is used for sorting.
+            for (cyi element : new cyl().a(manifestJson).l()) {
+                cyk item = element.k();
+                String title = item.a("title").b();
+                String file = item.a("file").b();
+                list.add(new FaqItem(title, Uri.fromFile(new File(localizedContentDir, file)).toString(), file));
+            }
+
+            // The new-phone entry goes first and the fake-PIN entry last; the rest sort by file name
+            Collections.sort(list, (FaqItem lhs, FaqItem rhs) -> {
+                if (lhs.fileName.equalsIgnoreCase("i_have_a_new_phone.html")) {
+                    return -1;
+                } else if (rhs.fileName.equalsIgnoreCase("i_have_a_new_phone.html")) {
+                    return 1;
+                } else if (lhs.fileName.equalsIgnoreCase("what_is_the_fake_pin_and_how_do_i_use_it.html")) {
+                    return 1;
+                } else if (rhs.fileName.equalsIgnoreCase("what_is_the_fake_pin_and_how_do_i_use_it.html")) {
+                    return -1;
+                } else {
+                    return lhs.fileName.compareTo(rhs.fileName);
+                }
+            });
+
+            BackgroundRunner.runOnMain(() -> showFaqList(list));
+        } catch (IOException e) {
+            // A read failure posts a null list, which the view treats as the empty state.
+            BackgroundRunner.runOnMain(() -> showEmptyState());
+        }
+    }
+
+    void showFaqList(List list) {
+        view.showFaqItems(list);
+    }
+
+    void showEmptyState() {
+        view.showFaqItems(null);
+    }
+
+    public void openFaqWeb() {
+        String country = appContext.getResources().getConfiguration().locale.getCountry();
+        Intent intent = WebActivity.newIntent(appContext, localizedFaqUrl(country));
+        appContext.launchActivity(intent);
+    }
+
+    public void openContactSupport() {
+        appContext.launchActivity(ContactSupportActivity.newIntent(appContext));
+    }
+
+    public void openFaqItem(FaqItem item) {
+        appContext.launchActivity(FaqActivity.newIntent(appContext, item.title, item.url, item.fileName));
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+import android.widget.TextView
+import butterknife.bindView
+
+/**
+ * Views are looked up lazily on first access.
+ */
+class FaqViewHolder(view: View) : BaseViewHolder(view) {
+    val question: TextView by bindView(R.id.faq_question)
+    val answer: TextView by bindView(R.id.faq_answer)
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.view.View
+
+class FeatureItemClickHandler(private val adapter: FeatureAdapter) : BiConsumer2<View, Int> {
+
+    override fun accept(view: View, position: Int) {
+        // Does nothing when no listener is set.
+        adapter.listener?.apply { onFeatureClick(adapter.getItem(position)) }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import butterknife.bindView
+
+/**
+ * Views are looked up lazily on first access.
+ */
+class FeatureViewHolder(view: View) : BaseViewHolder(view) {
+    val icon: ImageView by bindView(R.id.feature_icon)
+    val info: ImageView by bindView(R.id.feature_info)
+    val title: TextView by bindView(R.id.feature_title)
+    val description: TextView by bindView(R.id.feature_description)
+}

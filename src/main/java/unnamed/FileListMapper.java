@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.File;
+
+final class FileListMapper implements Function<File, Observable<File>> {
+  private static final FileListMapper INSTANCE = new FileListMapper();
+
+  private FileListMapper() {}
+
+  public static Function<File, Observable<File>> get() {
+    return INSTANCE;
+  }
+
+  /**
+   * Lists regular files directly inside the folder only; subdirectories are not descended.
+   */
+  @Override public Observable<File> call(File folder) {
+      return Observable.from(folder.listFiles(RegularFileFilter.get()));
+  }
+}

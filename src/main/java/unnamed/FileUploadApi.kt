@@ -1,0 +1,65 @@
+package unnamed
+
+import com.galtetor.app.App
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+
+/**
+ * API for uploads.
+ */
+class FileUploadApi @JvmOverloads constructor(signer: ApiClient, authToken: String, client: hdt = App.httpClient()) {
+    private val service: FileUploadService
+
+    init {
+        // Gzip is registered before signing, the same order ManifestApi uses.
+        val httpClient = client.x()
+                .a(GzipRequestInterceptor())
+                .a(RequestSigningInterceptor(signer, authToken))
+                .a()
+        service = Retrofit.Builder()
+                .baseUrl("https://files2.securevault.example")
+                .client(httpClient)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(ByteArrayConverterFactory())
+                .build()
+                .create(FileUploadService::class.java)
+    }
+
+    companion object
+
+    fun verifyFile(manifest: String, recordId: String): hsf<Response<Void>> {
+        return service.verifyFile(resolveBaseEndpoint(manifest), recordId)
+    }
+
+    fun uploadFile(manifest: String, recordId: String, body: ByteArray): hsf<Response<ByteArray>> {
+        return service.uploadFile(resolveBaseEndpoint(manifest), recordId, body)
+    }
+
+    /**
+     * hash goes in the X-KS-Hash header, not in the URL.
+     */
+    fun uploadPreview(manifest: String, recordId: String, isThumbnail: Boolean, hash: String, body: ByteArray): hsf<Response<ByteArray>> {
+        val category = if (isThumbnail) "thumbnail" else "preview"
+        return service.uploadPreview(resolveBaseEndpoint(manifest), recordId, category, hash, body)
+    }
+
+    /**
+     * Chunk uploads take no manifest, so the path is always
+     * /files/chunks/<chunkHash>/<subchunkHash>/.
+     */
+    fun uploadChunk(chunkHash: String, subchunkHash: String, body: hed): hsf<Response<ByteArray>> {
+        return service.uploadChunk(chunkHash, subchunkHash, body)
+    }
+
+    /**
+     * This must stay the same as the mapping in FilesApi, since both build URLs on the same host.
+     */
+    private fun resolveBaseEndpoint(localRecordId: String): String {
+        return if (MediaManifestType.fromId(localRecordId) != null) {
+            "files/v3.1/" + localRecordId
+        } else {
+            "family/vaults/$localRecordId/files"
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Shared base of FileCallback, LockScreenCallback and SecretDoorFlagListener; reports one boolean.
+ */
+public interface FlagListener {
+
+  void onFlagChanged(boolean enabled);
+}

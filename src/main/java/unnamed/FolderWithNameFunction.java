@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.galtetor.core.manifests.storage.StorageManifest;
+
+/**
+ * One instance per name, unlike the shared singletons. Each FolderRecord goes to the manifest
+ * handler with the captured name.
+ */
+public final class FolderWithNameFunction implements Function {
+  private final String name;
+
+  private FolderWithNameFunction(final String name) {
+    this.name = name;
+  }
+
+  public static Function create(final String name) {
+    return new FolderWithNameFunction(name);
+  }
+
+  @Override
+  public Object call(final Object folder) {
+    return StorageManifest._lambda$folderWithName$10(name, (FolderRecord) folder);
+  }
+}

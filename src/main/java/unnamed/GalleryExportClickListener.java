@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.galtetor.app.media.view.MediaGalleryActivity;
+import com.galtetor.app.media.view.MediaGalleryActivity$$ViewBinder;
+
+/**
+ * Export button hook set up by the view binder. The debouncing base drops rapid repeat taps before
+ * they reach the activity.
+ */
+public class GalleryExportClickListener extends DebouncingOnClickListener {
+    final MediaGalleryActivity$$ViewBinder binder;
+    final MediaGalleryActivity activity;
+
+    public GalleryExportClickListener(MediaGalleryActivity$$ViewBinder viewBinder, MediaGalleryActivity target) {
+        this.binder = viewBinder;
+        this.activity = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClickExport(view);
+    }
+}

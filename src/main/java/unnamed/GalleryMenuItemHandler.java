@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+import com.galtetor.app.media.view.MediaGalleryActivity;
+
+/**
+ * Routes items chosen from the move menu to the gallery activity and returns its handled flag
+ * unchanged.
+ */
+public final class GalleryMenuItemHandler implements MenuItemChoiceListener {
+    private final MediaGalleryActivity activity;
+
+    private GalleryMenuItemHandler(MediaGalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    public static MenuItemChoiceListener create(MediaGalleryActivity activity) {
+        return new GalleryMenuItemHandler(activity);
+    }
+
+    @Override
+    public boolean onMenuItemChosen(MenuItem item) {
+        return this.activity.onMoveMenuItem(item);
+    }
+}

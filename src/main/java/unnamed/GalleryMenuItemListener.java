@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+import com.galtetor.app.media.view.MediaGalleryActivity;
+
+/**
+ * Forwards toolbar menu selections to the gallery activity and passes its boolean result back
+ * unchanged.
+ */
+public final class GalleryMenuItemListener implements MenuItemListener {
+    private final MediaGalleryActivity activity;
+
+    private GalleryMenuItemListener(MediaGalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    public static MenuItemListener create(MediaGalleryActivity activity) {
+        return new GalleryMenuItemListener(activity);
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuItem item) {
+        return this.activity.onToolbarMenuItem(item);
+    }
+}

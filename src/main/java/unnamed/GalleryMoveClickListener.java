@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.galtetor.app.media.view.MediaGalleryActivity;
+import com.galtetor.app.media.view.MediaGalleryActivity$$ViewBinder;
+
+/**
+ * Move button hook set up by the view binder. The debouncing base drops rapid repeat taps before
+ * the activity sees them.
+ */
+public class GalleryMoveClickListener extends DebouncingOnClickListener {
+    final MediaGalleryActivity$$ViewBinder binder;
+    final MediaGalleryActivity activity;
+
+    public GalleryMoveClickListener(MediaGalleryActivity$$ViewBinder viewBinder, MediaGalleryActivity target) {
+        this.binder = viewBinder;
+        this.activity = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClickMove(view);
+    }
+}

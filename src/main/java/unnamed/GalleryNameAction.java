@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.galtetor.app.base.widget.GalleryViewableMediaView;
+
+public final class GalleryNameAction implements Action1 {
+    private final GalleryViewableMediaView view;
+
+    private GalleryNameAction(GalleryViewableMediaView galleryViewableMediaView) {
+        this.view = galleryViewableMediaView;
+    }
+
+    public static Action1 create(GalleryViewableMediaView galleryViewableMediaView) {
+        return new GalleryNameAction(galleryViewableMediaView);
+    }
+
+    /**
+     * The value must be a String or the cast throws ClassCastException. It is passed to
+     * onNameLoaded on the bound view.
+     */
+    @Override
+    public void call(Object obj) {
+        this.view.onNameLoaded((String) obj);
+    }
+}

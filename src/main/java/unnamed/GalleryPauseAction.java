@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.galtetor.app.base.widget.GalleryViewableMediaView;
+
+public final class GalleryPauseAction implements Action {
+    private final GalleryViewableMediaView view;
+
+    private GalleryPauseAction(GalleryViewableMediaView galleryViewableMediaView) {
+        this.view = galleryViewableMediaView;
+    }
+
+    public static Action create(GalleryViewableMediaView galleryViewableMediaView) {
+        return new GalleryPauseAction(galleryViewableMediaView);
+    }
+
+    /**
+     * Takes no value. Each call runs setSyncPaused on the view bound at creation.
+     */
+    @Override
+    public void call() {
+        this.view.setSyncPaused();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.galtetor.app.base.widget.GalleryViewableMediaView;
+
+/**
+ * Holds no state, so one shared instance forwards each Float progress to static onSyncProgress.
+ */
+public final class GalleryProgressAction implements Action1 {
+    private static final GalleryProgressAction INSTANCE;
+
+    static {
+        INSTANCE = new GalleryProgressAction();
+    }
+
+    private GalleryProgressAction() {
+    }
+
+    public static Action1 get() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object obj) {
+        GalleryViewableMediaView.onSyncProgress((Float) obj);
+    }
+}

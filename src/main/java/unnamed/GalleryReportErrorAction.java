@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.galtetor.app.base.widget.GalleryViewableMediaView;
+
+public final class GalleryReportErrorAction implements Action1 {
+    private final GalleryViewableMediaView view;
+
+    private GalleryReportErrorAction(GalleryViewableMediaView galleryViewableMediaView) {
+        this.view = galleryViewableMediaView;
+    }
+
+    public static Action1 create(GalleryViewableMediaView galleryViewableMediaView) {
+        return new GalleryReportErrorAction(galleryViewableMediaView);
+    }
+
+    /**
+     * The value must be a Throwable, and it is passed to setSyncFailed on the view bound at
+     * creation.
+     */
+    @Override
+    public void call(Object obj) {
+        this.view.setSyncFailed((Throwable) obj);
+    }
+}

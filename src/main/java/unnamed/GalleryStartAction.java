@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.galtetor.app.base.widget.GalleryViewableMediaView;
+
+public final class GalleryStartAction implements Action {
+    private final GalleryViewableMediaView view;
+
+    private GalleryStartAction(GalleryViewableMediaView galleryViewableMediaView) {
+        this.view = galleryViewableMediaView;
+    }
+
+    public static Action create(GalleryViewableMediaView galleryViewableMediaView) {
+        return new GalleryStartAction(galleryViewableMediaView);
+    }
+
+    /**
+     * Takes no value. Each call runs initSyncIndicator on the view bound at creation.
+     */
+    @Override
+    public void call() {
+        this.view.initSyncIndicator();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.galtetor.app.base.widget.GalleryViewableMediaView;
+
+public final class GalleryStopAction implements Action {
+    private final GalleryViewableMediaView view;
+
+    private GalleryStopAction(GalleryViewableMediaView galleryViewableMediaView) {
+        this.view = galleryViewableMediaView;
+    }
+
+    public static Action create(GalleryViewableMediaView galleryViewableMediaView) {
+        return new GalleryStopAction(galleryViewableMediaView);
+    }
+
+    /**
+     * Takes no value. Each call runs setSyncStopped on the view bound at creation.
+     */
+    @Override
+    public void call() {
+        this.view.setSyncStopped();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.galtetor.app.base.widget.GalleryViewableMediaView;
+
+/**
+ * Holds no state, so one shared instance forwards each Throwable to static onSyncProgressError.
+ */
+public final class GalleryThrowableAction implements Action1 {
+    private static final GalleryThrowableAction INSTANCE;
+
+    static {
+        INSTANCE = new GalleryThrowableAction();
+    }
+
+    private GalleryThrowableAction() {
+    }
+
+    public static Action1 get() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object obj) {
+        GalleryViewableMediaView.onSyncProgressError((Throwable) obj);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Notified when the user taps a hint card (see CardHint.onCardClick).
+ */
+public interface HintListener {
+    void onHintSelected(Hint hint);
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import com.galtetor.app.App;
+import com.galtetor.app.importexport.model.uri.UriImporter;
+import com.galtetor.core.manifests.storage.StorageManifest;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public class ImportUriTask extends StorageTask {
+
+    private static final List<UriImporter> IMPORTERS = Arrays.asList(
+            new MediaStoreUriImporter(),
+            new GooglePhotosUriImporter(),
+            new StreamUriImporter(),
+            new FileUriImporter());
+
+    private final String folderId;
+    private final Uri uri;
+    private String importedPath;
+
+    public ImportUriTask(Map<Long, Object> manifest) {
+        super(manifest);
+        //noinspection ConstantConditions
+        folderId = (String) getParams().get("folder-id");
+        //noinspection ConstantConditions
+        uri = Uri.parse((String) getParams().get("uri"));
+    }
+
+    public ImportUriTask(String manifestId, String folderId, Uri uri) {
+        super(manifestId);
+        this.folderId = (String) Preconditions.checkNotNull((Object) folderId);
+        this.uri = Preconditions.checkNotNull(uri);
+        //noinspection ResultOfMethodCallIgnored
+        getParams().put("folder-id", folderId);
+        getParams().put("uri", uri.toString());
+    }
+
+    @Override
+    protected String getTaskType() {
+        return "ImportUriTask";
+    }
+
+    @Override
+    public void execute() {
+        if (manifestHolder == null) {
+            ihv.e("No manifest, cannot import uri");
+            finishWithFailure();
+            return;
+        }
+        if (folderId == null) {
+            ihv.e("No folder, cannot import uri");
+            finishWithFailure();
+            return;
+        }
+        if (uri == null) {
+            ihv.e("No uri to import");
+            finishWithFailure();
+            return;
+        }
+        String scheme = uri.getScheme();
+        Analytics analytics = App.getAnalytics();
+        if (scheme == null) {
+            analytics.track("SYS_SHARE_IMPORT_EXCEPTION", "reason", "invalid uri", "uri", uri.toString());
+            finishWithFailure();
+            return;
+        }
+        analytics.track("SHARE_IMPORT", "authority", uri.getAuthority());
+        ContentResolver resolver = App.getInstance().getContentResolver();
+        for (UriImporter importer : IMPORTERS) {
+            if (importer.canImport(uri)) {
+                ihv.b("Found uri importer for %s", uri.toString());
+                try {
+                    File file = importer.getFileFromUri(uri, resolver);
+                    StorageManifest manifest = manifestHolder.b().a();
+                    ImportFileTask importFileTask = new ImportFileTask(manifest.manifestId(),
+                            folderId, file, true, uri);
+                    importFileTask.execute();
+                    importedPath = importFileTask.getStorageLabel();
+                    setSucceeded(importFileTask.isSucceeded());
+                    finish(importFileTask.getState() == TaskState.COMPLETE);
+                } catch (IOException e) {
+                    ihv.d(e, "Importer failed! ");
+                    finish(false);
+                } catch (UriImporter.ImportNotPossibleException e) {
+                    ihv.e(e, "Importer could not import");
+                    finishWithFailure();
+                }
+                return;
+            }
+        }
+        analytics.track("SYS_SHARE_IMPORT_EXCEPTION", "reason", "no importers for " + uri.getAuthority());
+        ihv.b("No uri importers found for %s", uri.toString());
+        finishWithFailure();
+    }
+
+    public Uri getUri() {
+        return uri;
+    }
+
+    private void finishWithFailure() {
+        setSucceeded(false);
+        finish(false);
+    }
+
+    public String getImportedPath() {
+        return importedPath;
+    }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.getkeepsafe.manifests.ChangeSet;
+import com.galtetor.core.manifests.storage.StorageManifest;
+
+/**
+ * Shared stateless function handing each ChangeSet.RecordChanges to
+ * StorageManifest._lambda$initObservables$3. Any other input throws ClassCastException.
+ */
+public final class InitObservablesFunction3 implements Function {
+  private static final InitObservablesFunction3 INSTANCE = new InitObservablesFunction3();
+
+  private InitObservablesFunction3() {
+  }
+
+  public static Function getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call(final Object changes) {
+    return StorageManifest._lambda$initObservables$3((ChangeSet.RecordChanges) changes);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.getkeepsafe.manifests.ChangeSet;
+import com.galtetor.core.manifests.storage.StorageManifest;
+
+/**
+ * Shared stateless function handing each ChangeSet.RecordChanges to
+ * StorageManifest._lambda$initObservables$4. Any other input throws ClassCastException.
+ */
+public final class InitObservablesFunction4 implements Function {
+  private static final InitObservablesFunction4 INSTANCE = new InitObservablesFunction4();
+
+  private InitObservablesFunction4() {}
+
+  public static Function getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call(final Object changes) {
+    return StorageManifest._lambda$initObservables$4((ChangeSet.RecordChanges) changes);
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single callback that receives an input string.
+ */
+public interface InputCallback {
+    void onInput(String input);
+}

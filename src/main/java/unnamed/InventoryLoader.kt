@@ -1,0 +1,31 @@
+package unnamed
+
+import com.galtetor.core.endpoints.payments.PaymentManager
+import rx.Observer
+import unnamed.Action1
+
+/**
+ * Loads the inventory of a BillingClient, passing the contents to an [Observer]
+ */
+class InventoryLoader<T> : Action1<Observer<Pair<String, VerificationStatus>>> {
+
+    /**
+     * Internal so InventoryCallback can reach the manager and billing client.
+     */
+    internal val manager: PaymentManager
+    internal val helper: BillingClient
+
+    constructor(manager: PaymentManager, helper: BillingClient) {
+        this.manager = manager
+        this.helper = helper
+    }
+
+    override fun call(subscriber: Observer<Pair<String, VerificationStatus>>) {
+        loadInventory(subscriber)
+    }
+
+    fun loadInventory(subscriber: Observer<Pair<String, VerificationStatus>>) {
+        // Results reach the subscriber only through the callback, which completes or errors it.
+        helper.queryInventory(InventoryCallback(this, subscriber))
+    }
+}

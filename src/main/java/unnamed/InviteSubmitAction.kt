@@ -1,0 +1,16 @@
+package unnamed
+
+import unnamed.Action1
+
+/**
+ * Passes each submitted invite code on to the settings view's resolveMode.
+ */
+internal class InviteSubmitAction(private val target: VaultSettingsView) : Action1<String> {
+    override fun call(s: String) {
+        submit(s)
+    }
+
+    fun submit(s: String) {
+        target.resolveMode(s)
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Maps a BlobRecord2 to its isUploaded result. Any other input throws ClassCastException.
+ */
+public final class IsUploadedFunction2 implements Function {
+  private static final IsUploadedFunction2 INSTANCE = new IsUploadedFunction2();
+
+  private IsUploadedFunction2() {}
+
+  public static Function getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call(final Object blob) {
+    return ((BlobRecord2) blob).isUploaded();
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+final class ItemLongClickListener implements View.OnLongClickListener {
+
+  private final BaseViewHolder viewHolder;
+
+  private final Func2 callback;
+
+  private ItemLongClickListener(BaseViewHolder holder, Func2 callback) {
+    viewHolder = holder;
+    this.callback = callback;
+  }
+
+  public static View.OnLongClickListener create(BaseViewHolder holder, Func2 callback) {
+    return new ItemLongClickListener(holder, callback);
+  }
+
+  @Override
+  public boolean onLongClick(View view) {
+    // Read on each long click rather than at bind time.
+    final int adapterPosition = viewHolder.getAdapterPosition();
+    // The callback's Boolean decides whether the event is consumed; a null return throws when
+    // unboxed.
+    if (adapterPosition != -1) {
+      //noinspection unchecked
+      return (Boolean) callback.call(view, adapterPosition);
+    }
+    // Without a position the event is left unconsumed.
+    return false;
+  }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Stateless singleton that maps each Hint to its key. Any other input throws ClassCastException.
+ */
+public final class ItemMediaMapper implements Mapper {
+    private static final ItemMediaMapper instance = new ItemMediaMapper();
+
+    private ItemMediaMapper() {
+    }
+
+    public static Mapper getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object arg0) {
+        return ((Hint) arg0).getKey();
+    }
+}

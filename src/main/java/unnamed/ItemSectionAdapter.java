@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/**
+ * Base adapter item for a single section whose view is created by a {@link Hint}.
+ */
+public class ItemSectionAdapter extends AdapterItem {
+    protected final BaseLockActivity context;
+    protected final Hint viewFactory;
+    protected final int columns;
+    protected final HintListener itemSource;
+    protected SectionViewHolder holder;
+
+    /**
+     * columns is returned as the span size, so it must match the grid's column count.
+     */
+    public ItemSectionAdapter(BaseLockActivity context, Hint viewFactory, int columns,
+                              HintListener itemSource) {
+        this.context = context;
+        this.viewFactory = viewFactory;
+        this.columns = columns;
+        this.itemSource = itemSource;
+    }
+
+    public Hint getDataSource() {
+        return viewFactory;
+    }
+
+    /**
+     * Spanning all columns makes the section fill a whole grid row.
+     */
+    @Override
+    public int getSpanSize() {
+        return columns;
+    }
+
+    @Override
+    public int getViewType() {
+        // Sections with equal keys share a view type, because the type is the key's hash.
+        return viewFactory.getKey().hashCode();
+    }
+
+    @Override
+    public int getSwipeFlags() {
+        // 12 = swipe left | swipe right
+        return viewFactory.isDismissible() ? 12 : 0;
+    }
+
+    @Override
+    public aop createViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    public SectionViewHolder createHolder(ViewGroup parent, int viewType) {
+        // Created once and cached. Every later call returns the same holder, so this section has
+        // at most one view.
+        if (holder == null) {
+            holder = new SectionViewHolder(viewFactory.createView(context, parent, itemSource));
+        }
+        return holder;
+    }
+
+    @Override
+    public void bindViewHolder(aop holder, int position) {
+        bindHolder((SectionViewHolder) holder, position);
+    }
+
+    /**
+     * The view is bound when it is created; subclasses with dynamic content bind it here.
+     */
+    public void bindHolder(SectionViewHolder viewHolder, int position) {
+    }
+
+
+}

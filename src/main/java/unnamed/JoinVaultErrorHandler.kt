@@ -1,0 +1,20 @@
+package unnamed
+
+import retrofit2.adapter.rxjava.HttpException
+import unnamed.Action1
+
+internal class JoinVaultErrorHandler(private val presenter: JoinVaultPresenter) : Action1<Throwable> {
+
+    override fun call(error: Throwable) = handleError(error)
+
+    private fun handleError(e: Throwable) {
+        Logger.error(e, "%s", LazyString(JoinVaultErrorMessage))
+        // Only HTTP failures show the error view. Any other throwable falls through to
+        // showProgress.
+        if (e is HttpException) {
+            presenter.view?.showError()
+        } else {
+            presenter.view?.showProgress()
+        }
+    }
+}

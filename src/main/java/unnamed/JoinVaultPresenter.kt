@@ -1,0 +1,40 @@
+package unnamed
+
+import unnamed.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class JoinVaultPresenter : BaseVaultPresenter() {
+
+    override fun attachView(view: CreateVaultView) {
+        super.attachView(view)
+        view.apply {
+            setTitleRes(R.string.vault_create_join_title)
+            setIconRes(R.string.vault_create_join_icon)
+            setMessageRes(R.string.vault_create_join_body)
+            setButtonRes(R.string.vault_create_join_button)
+            // The initial button state matches whatever input the view already holds.
+            setActionEnabled(!view.inputText.isNullOrBlank())
+        }
+    }
+
+    override fun submitVault() {
+        view?.let {
+            val vaultId = it.inputText?.toString()
+            // Null, empty or whitespace-only input sends nothing and shows no error.
+            if (!vaultId.isNullOrBlank()) {
+                val joinCall = api.joinVault(vaultId!!)
+
+                // The call is bound to the view lifecycle. Results land on the main thread because
+                // the handlers touch the view.
+                joinCall.bind(view!!.lifecycle)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                JoinVaultSuccessHandler(this),
+                                JoinVaultErrorHandler(this)
+                        )
+            }
+        }
+    }
+
+}

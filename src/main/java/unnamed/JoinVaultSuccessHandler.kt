@@ -1,0 +1,30 @@
+package unnamed
+
+import com.galtetor.core.endpoints.familyvault.FamilyVaultApiModels.JoinVaultResponse
+import unnamed.Action1
+import rx.schedulers.Schedulers
+
+internal class JoinVaultSuccessHandler(val presenter: JoinVaultPresenter) : Action1<JoinVaultResponse> {
+
+    override fun call(response: JoinVaultResponse) = handleJoinResponse(response)
+
+    private fun handleJoinResponse(response: JoinVaultResponse) {
+        val vaultId = response.vault
+
+        Logger.log("%s", LazyString(JoinVaultLogMessage(vaultId, response)))
+        // Stores the server's full vault list as a set, so duplicates are dropped.
+        VaultPreferences.setAvailableVaults(response.vaults.toSet())
+        // The switch happens before the manifest load below, which takes no vault argument.
+        VaultManager.changeLoadedVault(vaultId)
+
+        // Sync our local model
+        presenter.manifests.loadManifestFor()
+                .subscribeOn(Schedulers.io())
+                .subscribe(JoinVaultManifestHandler(this, vaultId))
+
+        // Navigation doesn't wait for the manifest sync, which keeps running on the io scheduler.
+        presenter.view?.launchIntent(MainActivityIntentFunction)
+        presenter.view?.finish()
+    }
+
+}

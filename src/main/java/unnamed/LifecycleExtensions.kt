@@ -1,0 +1,14 @@
+package unnamed
+
+import unnamed.Completable
+import rx.Single
+
+fun Completable.bindToFragment(fragment: BaseFragment): Completable {
+    // Applies the fragment's lifecycle transformer to this chain.
+    return compose(fragment.bindToLifecycle<Any>().forCompletable())
+}
+
+fun <T> Single<T>.bindToActivity(activity: BaseActivity): Single<T> {
+    // Same binding for a Single, tied to the activity instead.
+    return compose(activity.bindToLifecycle<T>().forSingle())
+}

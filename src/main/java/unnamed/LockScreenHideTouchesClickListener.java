@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.galtetor.app.settings.view.LockScreenSettingsActivity;
+import com.galtetor.app.settings.view.LockScreenSettingsActivity$$ViewBinder;
+
+/**
+ * Debounced click that calls onHideTouchesClick; rapid repeat taps are dropped before reaching the
+ * activity, and the view is ignored.
+ */
+public class LockScreenHideTouchesClickListener extends DebouncingOnClickListener {
+  final LockScreenSettingsActivity$$ViewBinder viewBinder;
+  final LockScreenSettingsActivity activity;
+
+  public LockScreenHideTouchesClickListener(LockScreenSettingsActivity$$ViewBinder viewBinder, LockScreenSettingsActivity activity) {
+    this.viewBinder = viewBinder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onHideTouchesClick();
+  }
+}

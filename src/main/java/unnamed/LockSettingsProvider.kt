@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Each invoke builds a new signup-email EmailFragment; nothing is cached.
+ */
+class LockSettingsProvider : Function0<EmailFragment> {
+    override fun invoke(): EmailFragment = EmailFragment.createSignupEmail()
+}

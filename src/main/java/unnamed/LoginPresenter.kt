@@ -1,0 +1,56 @@
+package unnamed
+
+import com.galtetor.app.App
+import com.galtetor.core.account.api.ApiException
+
+class LoginPresenter(
+    private val analytics: Analytics = App.analytics(),
+    private val accountApiActions: SignupRepository = SignupRepository(),
+) : EmailPresenter() {
+
+    /**
+     * The base attach runs first, so its error clearing and account-email prefill happen before
+     * the login texts are set.
+     */
+    override fun attachView(view: EmailView) {
+        super.attachView(view)
+        view.showTitle(2131165615)
+        view.showInstructions(2131165613)
+        view.setSubmitText(2131165614)
+
+        val userKit = accountManager.userInfo
+        val possibleEmail = userKit.possibleEmail
+        // Has no effect when the field already holds the account email from the base class.
+        if (!possibleEmail.isNullOrBlank()) {
+            view.prefillEmail(possibleEmail)
+        }
+    }
+
+    override fun performSubmit(lifecycle: LifecycleHost, email: String, inviteCode: String?) {
+        // Records whether the submitted address equals the account email loaded at attach time.
+        analytics.track(AnalyticsEvents.LOGIN_EMAIL_SUBMIT, "prefill-used" to (email == currentEmail))
+
+        accountApiActions.initiateLogin(email)
+            .b(igx.c())
+            .bindToFragment(lifecycle)
+            .a(htk.a())
+            .a(
+                {
+                    // The busy state is cleared on both the success and failure paths, so the form
+                    // becomes usable again either way.
+                    setBusy(false)
+                    view?.notifyEmailSubmitted()
+                },
+                { error ->
+                    ihv.e(error, "%s", LazyString { "Api Error" })
+                    setBusy(false)
+                    // Only an ApiException carries a status code that can choose a specific
+                    // message.
+                    if (error is ApiException) {
+                        showApiError(error, email)
+                    } else {
+                        showGenericError()
+                    }
+                })
+    }
+}

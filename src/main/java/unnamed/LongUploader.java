@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+
+/**
+ * Turns each running Long total into a progress value through the upload helper captured at
+ * creation.
+ */
+public final class LongUploader implements hub {
+    private final ChunkedBlobUpload upload;
+
+    @Override
+    public Object call(Object obj) {
+        return this.upload.toProgress((Long) obj);
+    }
+
+    private LongUploader(ChunkedBlobUpload uploadHelper) {
+        this.upload = uploadHelper;
+    }
+
+    public static hub create(ChunkedBlobUpload uploadHelper) {
+        return new LongUploader(uploadHelper);
+    }
+}

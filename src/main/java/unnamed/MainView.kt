@@ -1,0 +1,22 @@
+package unnamed
+
+import android.support.v4.view.ViewPager
+
+/**
+ * What the main screen exposes: title, shown screen, FAB, toolbar and loading state.
+ */
+interface MainView {
+    fun setTitle(title: String)
+
+    fun showScreen(screen: MainScreen)
+
+    fun setFabVisible(visible: Boolean)
+
+    fun setToolbarVisible(visible: Boolean)
+
+    fun setLoading(isLoading: Boolean)
+
+    fun getToolbar(): gq
+    fun getFab(): btf
+    fun getViewPager(): ViewPager
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import com.galtetor.core.manifests.storage.media.MediaManifest
+import java.io.File
+import java.io.IOException
+
+internal class ManifestCallback constructor(val presenter: DocCameraPresenter, private val file: File) : htv<MediaManifest> {
+  override fun call(manifest: MediaManifest) {
+    val record = manifest.getRecord(presenter.album)
+    // Without a record for the album, the capture is logged and not imported.
+    if (record == null) {
+      ihv.b("Folder record for capture is unavailable")
+      return
+    }
+    val importer = ImportFileTask(manifest.manifestId(), record.id(), file, true)
+    try {
+      importer.importFile()
+    } catch (e: IOException) {
+      AppExecutors.runOnMain(ToastErrorRunnable(this))
+    }
+  }
+}

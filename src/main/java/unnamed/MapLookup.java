@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Looks each emitted key up in the captured map; absent keys give null.
+ */
+public final class MapLookup implements hub {
+    private final Map lookup;
+
+    @Override
+    public Object call(Object obj) {
+        return this.lookup.get((String) obj);
+    }
+
+    private MapLookup(Map map) {
+        this.lookup = map;
+    }
+
+    public static hub create(Map map) {
+        return new MapLookup(map);
+    }
+}

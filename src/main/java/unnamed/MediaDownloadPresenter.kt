@@ -1,0 +1,54 @@
+package unnamed
+
+import com.galtetor.app.App
+import com.galtetor.core.endpoints.payments.PaymentManager
+import com.galtetor.core.manifests.storage.media.MediaManifest
+
+/**
+ * Constructing this with the default manifest blocks the calling thread until the manifest has
+ * loaded.
+ */
+open class MediaDownloadPresenter(activity: BaseLockActivity, private val view: UpsellView, events: PremiumEvents, source: String,
+                                  private val spaceSaver: SpaceSaver = App.spaceSaver(),
+                                  private val manifest: MediaManifest = App.manifests()
+                                          .loadManifestFor().toBlocking().value(),
+                                  accountRecord: AccountFeatures = App.accountInfo(),
+                                  cashier: BillingClient = App.instance().cashier(activity),
+                                  paymentManager: PaymentManager = App.paymentManager(),
+                                  variant: Int = SharedPrefs.getAppOpenCount(activity))
+    : UpsellPresenter(activity, view, source, events, paymentManager, cashier, accountRecord, variant = variant) {
+    /**
+     * Read once at construction, so the analytics "type" reflects the download state when the
+     * presenter was built, not later.
+     */
+    private val downloading = manifest.bytesToDownload() > 0
+
+    override fun showProduct() {
+        super.showProduct()
+
+        view.setTitleRes(2131165968)
+        view.setButtonRes(2131165680)
+        view.setImageRes(2130837949)
+    }
+
+    override fun onDismiss() {
+        trackEvent(events.downgradeEvent)
+        // The progress indicator shows only while some bytes remain to download.
+        view.setProgressVisible(manifest.bytesToDownload().times(PRICE_MULTIPLIER).toLong() > 0)
+    }
+
+    /**
+     * Adds the download and sync counts to the base properties; putAll overwrites any base entry
+     * with the same key.
+     */
+    override fun getAnalyticsProperties(): MutableMap<String, Any> {
+        val props = super.getAnalyticsProperties()
+        val type = if (downloading) "dl-wait" else "normal"
+        props.putAll(mapOf(
+                TYPE_KEY to type,
+                SPACESAVER_ENABLED_KEY to spaceSaver.isEnabled,
+                SPACESAVED_ITEMS_KEY to spaceSaver.countSavable(manifest),
+                SYNCED_ITEMS_KEY to manifest.uploadedFileCount()))
+        return props
+    }
+}

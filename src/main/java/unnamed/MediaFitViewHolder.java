@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galtetor.app.App;
+import com.galtetor.app.base.widget.GalleryViewableMediaView;
+
+public class MediaFitViewHolder extends BaseMediaViewHolder {
+    private final GalleryViewableMediaView mediaView;
+
+    public static MediaFitViewHolder create(ViewGroup parent) {
+        return new MediaFitViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968741, parent, false));
+    }
+
+    MediaFitViewHolder(View itemView) {
+        super(itemView);
+        // Same view id as the grid holder, found in a different layout.
+        mediaView = (GalleryViewableMediaView) itemView.findViewById(2131624458);
+    }
+
+    @Override
+    public void bind(MediaFile item, boolean selected, int position) {
+        mediaView.setFilename(item.getPath());
+        mediaView.setMediaItem(item);
+        mediaView.setSelectedWithAnimation(selected);
+        mediaView.setIsSpaceSaved(App.getBilling().isSpaceSaved(item));
+        mediaView.setShouldDrawSyncState(true);
+        // The only difference from MediaGridViewHolder: the thumbnail is fitted, not cropped.
+        mediaView.setFitCenter(true);
+        mediaView.loadThumbnail();
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener listener) {
+        mediaView.setOnClickListener(listener);
+    }
+
+    @Override
+    public void setOnLongClickListener(View.OnLongClickListener listener) {
+        mediaView.setOnLongClickListener(listener);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galtetor.app.App;
+import com.galtetor.app.base.widget.GalleryViewableMediaView;
+
+public class MediaGridViewHolder extends BaseMediaViewHolder {
+    private final GalleryViewableMediaView mediaView;
+
+    public static MediaGridViewHolder create(ViewGroup parent) {
+        return new MediaGridViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968728, parent, false));
+    }
+
+    MediaGridViewHolder(View itemView) {
+        super(itemView);
+        // The grid and fit holders inflate different layouts but look up the same view id.
+        mediaView = (GalleryViewableMediaView) itemView.findViewById(2131624458);
+    }
+
+    @Override
+    public void bind(MediaFile item, boolean selected, int position) {
+        mediaView.setFilename(item.getPath());
+        mediaView.setMediaItem(item);
+        mediaView.setSelectedWithAnimation(selected);
+        mediaView.setIsSpaceSaved(App.getBilling().isSpaceSaved(item));
+        mediaView.setShouldDrawSyncState(true);
+        // Thumbnails are cropped here. MediaFitViewHolder differs only in passing true.
+        mediaView.setFitCenter(false);
+        // Called last, after every setter has configured the view for this item.
+        mediaView.loadThumbnail();
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener listener) {
+        mediaView.setOnClickListener(listener);
+    }
+
+    @Override
+    public void setOnLongClickListener(View.OnLongClickListener listener) {
+        mediaView.setOnLongClickListener(listener);
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.io.File;
+import java.util.Comparator;
+
+public interface MediaItem extends Comparable<MediaItem> {
+    /**
+     * Shared comparator, newest first; for items with a negative date taken it uses date added
+     * instead.
+     */
+    Comparator<MediaItem> dateOrder = MediaItemDateComparator.getInstance();
+
+    /**
+     * The natural ordering from Comparable is separate from dateOrder and can differ from it.
+     */
+    boolean isAvailableFor(MediaVariant variant);
+
+    void reset();
+
+    long getDateTaken();
+
+    long getDateAdded();
+
+    File fileFor(MediaVariant variant);
+
+    Observable<File> thumbnailFor(MediaVariant variant);
+
+    Observable<Float> progressFor(MediaVariant variant);
+
+    Observable<Float> getProgress();
+
+    String getMimeType();
+
+    void refresh();
+
+    String getDisplayName();
+
+    String getPath();
+
+    String getLabel();
+
+    int getWidth();
+
+    int getHeight();
+
+    boolean isVideo();
+
+    int getSortIndex();
+
+    void setSortIndex(int sortIndex);
+
+    boolean isFavorite();
+
+    boolean isHidden();
+
+    boolean isVerified();
+
+    boolean isLocked();
+
+    long getDateModified();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.List;
+
+public interface MediaViewerContract extends MvpView {
+    void showLoading();
+
+    void hideLoading();
+
+    void showError();
+
+    List<MediaItem> getItems(String currentMediaPath);
+
+    /**
+     * Each inner list holds the items of one page.
+     */
+    void setPages(List<List<MediaItem>> pages);
+
+    void setMenuVisible(boolean visibility);
+
+    void setControlsVisible(boolean visibility);
+}

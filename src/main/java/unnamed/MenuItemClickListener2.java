@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * The album is fixed when the menu is shown, so a selection always acts on that album.
+ */
+final class MenuItemClickListener2 implements ang {
+    private final AlbumMenuController controller;
+    private final Album album;
+
+    public static ang create(AlbumMenuController albumMenuController, Album album) {
+        return new MenuItemClickListener2(albumMenuController, album);
+    }
+
+    private MenuItemClickListener2(AlbumMenuController albumMenuController, Album album) {
+        this.controller = albumMenuController;
+        this.album = album;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public boolean a(MenuItem menuItem) {
+        return this.controller.dispatchMenuItem(this.album, menuItem);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * See {@link MigrationDbHelper}
+ *
+ */
+public interface Migration {
+  void migrate(SQLiteDatabase db);
+}

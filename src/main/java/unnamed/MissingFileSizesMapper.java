@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.galtetor.core.manifests.storage.media.MediaManifest;
+
+/**
+ * Stateless shared instance that hands each blob record to the manifest and returns its result
+ * unchanged.
+ */
+public final class MissingFileSizesMapper implements Function<BlobRecord2, Object> {
+    private static final MissingFileSizesMapper instance = new MissingFileSizesMapper();
+
+    private MissingFileSizesMapper() {
+
+    }
+
+    public static Function<BlobRecord2, Object> getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(final BlobRecord2 blobRecord) {
+        return MediaManifest._lambda$setMissingFileSizes$2(blobRecord);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import android.view.View
+import com.galtetor.app.docs.DocCameraActivity
+
+/**
+ * Confirming applies fallbackMode, passed as both arguments.
+ */
+class ModeConfirmClickListener(val dialog: ConfirmDialog,
+                               val activity: DocCameraActivity,
+                               val mode: DocType,
+                               val fallbackMode: DocType) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // The mode field is not passed here.
+        activity.chooseMode(fallbackMode, fallbackMode)
+        dialog.dismiss()
+    }
+}

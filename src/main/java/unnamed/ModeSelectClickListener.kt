@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+import com.galtetor.app.docs.DocCameraActivity
+
+/**
+ * Applies the chosen mode through the presenter, then dismisses.
+ */
+class ModeSelectClickListener(val dialog: ConfirmDialog,
+                              val activity: DocCameraActivity,
+                              val mode: DocType,
+                              val fallbackMode: DocType) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.presenter.onModeResult(mode)
+        dialog.dismiss()
+    }
+}

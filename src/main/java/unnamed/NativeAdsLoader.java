@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.galtetor.app.ads.NativeAds;
+
+public final class NativeAdsLoader implements hsg {
+  private final Context context;
+
+  private final String placement;
+
+  private NativeAdsLoader(Context context, String placement) {
+    this.context = context;
+    this.placement = placement;
+  }
+
+  public static hsg create(Context context, String placement) {
+    return new NativeAdsLoader(context, placement);
+  }
+
+  /**
+   * Context and placement are fixed at creation; the subscriber must be an hte.
+   */
+  @Override public void call(Object subscriber) {
+    NativeAds.requestAd(context, placement, (hte) subscriber);
+  }
+}

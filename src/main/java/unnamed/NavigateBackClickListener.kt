@@ -1,0 +1,11 @@
+package unnamed
+
+import android.view.View
+import com.galtetor.app.docs.DocReviewActivity
+
+class NavigateBackClickListener(val activity: DocReviewActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Goes through the same path as the system back button.
+        activity.onBackPressed()
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.galtetor.app.main.view.NoStoragePermissionActivity;
+
+/**
+ * Forwards each result to {@link NoStoragePermissionActivity#onPermissionResult(PermissionResult)}.
+ */
+public final class NoStoragePermissionCallback implements htv {
+    private final NoStoragePermissionActivity activity;
+
+    private NoStoragePermissionCallback(NoStoragePermissionActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each call returns a new callback bound to activity.
+     */
+    public static htv create(NoStoragePermissionActivity activity) {
+        return new NoStoragePermissionCallback(activity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // The cast requires every delivered object to be a PermissionResult; anything else throws
+        // ClassCastException.
+        activity.onPermissionResult((PermissionResult) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.galtetor.core.manifests.storage.StorageManifest;
+
+/**
+ * Shared stateless function sending each DocumentRecord to the manifest's nonUploadedFileCount
+ * handler.
+ */
+public final class NonUploadedCountFunction implements Function {
+  private static final NonUploadedCountFunction INSTANCE = new NonUploadedCountFunction();
+
+  private NonUploadedCountFunction() {}
+
+  public static Function getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call(final Object document) {
+    return StorageManifest._lambda$nonUploadedFileCount$11((DocumentRecord) document);
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class NotesRecordsFunction implements Function {
+   private final DocumentRecord record;
+
+   private NotesRecordsFunction(DocumentRecord record) {
+      this.record = record;
+   }
+
+   public static Function create(DocumentRecord record) {
+      return new NotesRecordsFunction(record);
+   }
+
+   /**
+    * The input is cast to NoteRecord, so any other type throws ClassCastException.
+    */
+   public Object call(Object o) {
+      return this.record._lambda$notesRecords$1((NoteRecord)o);
+   }
+}

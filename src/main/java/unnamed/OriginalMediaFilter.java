@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Keeps media that has an original variant and is not a video.
+ */
+final class OriginalMediaFilter implements hub {
+    private static final OriginalMediaFilter INSTANCE = new OriginalMediaFilter();
+
+    private OriginalMediaFilter() {}
+
+    public static hub instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object p1) {
+        return (((MediaItem) p1).isAvailableFor(MediaVariant.ORIGINAL) && !((MediaItem) p1).isVideo());
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
+import com.galtetor.core.thirdparty.RadaeePdfLayout;
+import com.radaee.pdf.Document;
+
+public final class PdfDocumentLoadCallback implements ResultAction {
+    private final MediaViewerPagerAdapter adapter;
+    private final RadaeePdfLayout layout;
+    private final MediaFile mediaData;
+
+    private PdfDocumentLoadCallback(MediaViewerPagerAdapter mediaViewerPagerAdapter, RadaeePdfLayout radaeePdfLayout, MediaFile item) {
+        this.adapter = mediaViewerPagerAdapter;
+        this.layout = radaeePdfLayout;
+        this.mediaData = item;
+    }
+
+    public static ResultAction create(MediaViewerPagerAdapter mediaViewerPagerAdapter, RadaeePdfLayout radaeePdfLayout, MediaFile item) {
+        return new PdfDocumentLoadCallback(mediaViewerPagerAdapter, radaeePdfLayout, item);
+    }
+
+    @Override
+    public void call(Object document) {
+        this.adapter.openPdf(this.layout, this.mediaData, (Document) document);
+    }
+}

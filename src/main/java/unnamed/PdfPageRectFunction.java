@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+import com.radaee.pdf.Document;
+
+final class PdfPageRectFunction implements Function {
+    private static final PdfPageRectFunction instance = new PdfPageRectFunction();
+
+    private PdfPageRectFunction() {
+    }
+
+    public static Function getInstance() {
+        return instance;
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    public Object call(Object o) {
+        Document doc = (Document) o;
+        // Page 0 only; float sizes truncate toward zero, e.g. 612.7 becomes 612.
+        return new Rect(0, 0, (int) doc.GetPageWidth(0), (int) doc.GetPageHeight(0));
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+internal class PermissionResultCallback(val presenter: DocCameraPresenter) : htv<PermissionResult> {
+    override fun call(result: PermissionResult) {
+        // The camera starts only once permissions are granted; denial shows a snackbar instead.
+        if (result.isGranted()) {
+            presenter.cameraController.startWithListener(CameraReadyCallback(this))
+        } else {
+            presenter.permissionHelper.showPermissionSnackbar(presenter.activity)
+        }
+    }
+}

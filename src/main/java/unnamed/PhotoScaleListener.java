@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
+import com.galtetor.app.media.adapter.MediaViewerPagerAdapter.SinglePageViewHolder;
+
+public final class PhotoScaleListener implements ScaleChangeListener {
+    private final MediaViewerPagerAdapter adapter;
+    private final MediaFile item;
+    /**
+     * Kept so that onPhotoScale can reach the page whose image is being scaled.
+     */
+    private final SinglePageViewHolder pageHolder;
+
+    private PhotoScaleListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item, SinglePageViewHolder holder) {
+        this.adapter = mediaViewerPagerAdapter;
+        this.item = item;
+        this.pageHolder = holder;
+    }
+
+    public static ScaleChangeListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item, SinglePageViewHolder holder) {
+        return new PhotoScaleListener(mediaViewerPagerAdapter, item, holder);
+    }
+
+    @Override
+    public void onScaleChanged(float scaleFactor, float focusX, float focusY) {
+        this.adapter.onPhotoScale(this.item, this.pageHolder, scaleFactor, focusX, focusY);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
+
+public final class PhotoTapListener implements ViewTapListener {
+    private final MediaViewerPagerAdapter adapter;
+    private final MediaFile item;
+
+    private PhotoTapListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+        this.adapter = mediaViewerPagerAdapter;
+        this.item = item;
+    }
+
+    public static ViewTapListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+        return new PhotoTapListener(mediaViewerPagerAdapter, item);
+    }
+
+    @Override
+    public void onViewTap(View view, float x, float y) {
+        // Passes the tap coordinates through unchanged, together with the bound item.
+        this.adapter.onPhotoTap(this.item, view, x, y);
+    }
+}

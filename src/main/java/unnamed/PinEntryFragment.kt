@@ -1,0 +1,77 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+class PinEntryFragment : gso() {
+
+    /**
+     * Read lazily from the bundle that newFragment fills. A fragment built without that argument
+     * has a null type, gets no title and is not treated as login.
+     */
+    private val type by lazy { h().getString(PinFragmentFactory.presenterTypeKey) }
+
+    private val lockScreenContainer by lazy {
+        // Signup and invited flows show a dedicated title while the PIN is created
+        val titleRes = when (type) {
+            signupType -> 2131165792
+            invitedType -> 2131165792
+            else -> null
+        }
+        val context: Context = j()
+        // type == loginType is passed as skipConfirm; CreatePinState2 decides which path each
+        // value takes.
+        CreatePinLockScreenContainer(context, type == loginType, titleRes)
+    }
+
+    var listener: PinListener? = null
+
+    private val lockScreenListener = PinContainerCallback(this)
+
+    init {
+        d(true)
+    }
+
+    override fun a(inflater: LayoutInflater?,
+                   container: ViewGroup?,
+                   savedInstanceState: Bundle?): View {
+
+        // The container is created once and reused, so repeated calls return the same root view
+        // with the same callback.
+        lockScreenContainer.setInputCallback(lockScreenListener)
+        return lockScreenContainer.rootView
+    }
+
+    companion object PinFragmentFactory {
+        val presenterTypeKey = "presenter-type"
+        val signupType = "signup"
+        val invitedType = "invited"
+        val loginType = "login"
+
+        fun newSignupFragment(): PinEntryFragment {
+            return newFragment(signupType)
+        }
+
+        fun newInvitedFragment(): PinEntryFragment {
+            return newFragment(invitedType)
+        }
+
+        fun newLoginFragment(): PinEntryFragment {
+            return newFragment(loginType)
+        }
+
+        /**
+         * Every factory goes through here, so presenterTypeKey is always set.
+         */
+        private fun newFragment(type: String): PinEntryFragment {
+            val fragment = PinEntryFragment()
+            val args = Bundle()
+            args.putString(presenterTypeKey, type)
+            fragment.g(args)
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Reports a sent reminder back to the presenter. The string stored as pin is the email that
+ * submitReminder passed.
+ */
+final class PinReminderSuccessAction implements htu {
+    private final PinReminderPresenter presenter;
+    private final String pin;
+
+    private PinReminderSuccessAction(PinReminderPresenter presenter, String pin) {
+        this.presenter = presenter;
+        this.pin = pin;
+    }
+
+    public static htu create(PinReminderPresenter presenter, String pin) {
+        return new PinReminderSuccessAction(presenter, pin);
+    }
+
+    @Override
+    public void call() {
+        presenter.onReminderSaved(pin);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import com.galtetor.app.App
+import com.galtetor.core.endpoints.payments.PaymentManager
+
+/**
+ * Always reports basicEvents, whatever the caller's plan.
+ */
+class PremiumUpsellPresenter(activity: BaseLockActivity,
+                             private val view: UpsellView,
+                             source: String,
+                             private val premiumAspect: PremiumState = App.premiumAspect(),
+                             cashier: BillingClient = App.instance().cashier(activity),
+                             paymentManager: PaymentManager = App.paymentManager(),
+                             accountRecord: AccountFeatures = App.accountInfo(),
+                             variant: Int = SharedPrefs.getAppOpenCount(activity))
+    : UpsellPresenter(activity, view, source, basicEvents, paymentManager, cashier, accountRecord, variant = variant) {
+
+    override fun showProduct() {
+        super.showProduct()
+
+        view.setTitleRes(2131165965)
+        view.setButtonRes(2131165937)
+        view.setImageRes(2130837590)
+        // Clears any refresh spinner left by the base presenter.
+        view.setRefreshing(false)
+
+        // Back and footer are offered only during a trial, so users outside one cannot back out
+        // here.
+        val trialActive = premiumAspect.isTrialActive
+        view.setBackVisible(trialActive)
+        view.setFooterVisible(trialActive)
+        if (trialActive) {
+            val premiumDaysLeft = premiumAspect.premiumDaysLeft
+            // Missing days count as 0; toInt truncates the stored value.
+            val daysLeft = if (premiumDaysLeft.isPresent()) premiumDaysLeft.get().toInt() else 0
+            view.showMessage(2131230748, daysLeft)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.galtetor.core.manifests.storage.media.MediaManifest;
+
+/**
+ * Feeds each emitted manifest to onManifestLoaded, which rebuilds the album and its subscriptions.
+ */
+final class PresenterManifestConsumer implements htv {
+
+  private final GalleryPresenter presenter;
+
+  private PresenterManifestConsumer(GalleryPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static htv create(GalleryPresenter presenter) {
+    return new PresenterManifestConsumer(presenter);
+  }
+
+  @Override
+  public void call(Object manifest) {
+    presenter.onManifestLoaded((MediaManifest) manifest);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.galtetor.app.sync.widget.PrivateCloudIconView;
+
+public class PrivateCloudStaticIconDrawable extends SyncIconBaseDrawable {
+  final PrivateCloudIconView view;
+
+  public PrivateCloudStaticIconDrawable(PrivateCloudIconView view) {
+    super(view);
+    this.view = view;
+  }
+
+  /**
+   * State 0 picks the first drawable and any other state picks the second. Bounds are reset to
+   * intrinsic size on every attach.
+   */
+  @Override
+  public void onAttach(int state) {
+    if (state == 0) {
+      drawable = ContextCompat.getDrawable(view.getContext(), 2130837802);
+    } else {
+      drawable = ContextCompat.getDrawable(view.getContext(), 2130837803);
+    }
+    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+  }
+}

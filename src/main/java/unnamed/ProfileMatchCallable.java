@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+class ProfileMatchCallable implements Callable {
+  final AccountComponent accountComponent;
+  final String email;
+
+  ProfileMatchCallable(AccountComponent accountComponent, String email) {
+    this.accountComponent = accountComponent;
+    this.email = email;
+  }
+
+  @Override
+  public Object call() throws Exception {
+    return findProfile();
+  }
+
+  /**
+   * Matches the trimmed address case-insensitively against stored emails. A match returns fot.c()
+   * at once; otherwise the untrimmed address goes to lookupEmail.
+   */
+  public fot<EmailAddress> findProfile() throws Exception {
+    String trimmed = email.trim();
+    fot<EmailAddress> emailAddressOptional;
+    for (EmailAddress emailAddress : accountComponent.getEmails()) {
+      if (emailAddress.getEmail().equalsIgnoreCase(trimmed)) {
+        emailAddressOptional = fot.c();
+        return emailAddressOptional;
+      }
+    }
+    return fot.b(AccountComponent.lookupEmail(accountComponent, this.email));
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Turns a downloaded byte total into a fraction of the record's size.
+ */
+final class ProgressMapper implements hub {
+    private final ChunkedBlobDownload task;
+
+    private ProgressMapper(ChunkedBlobDownload task) {
+        this.task = task;
+    }
+
+    public static hub of(ChunkedBlobDownload task) {
+        return new ProgressMapper(task);
+    }
+
+    @Override public Object call(Object chunkLength) {
+        return task.toProgress((Long) chunkLength);
+    }
+}

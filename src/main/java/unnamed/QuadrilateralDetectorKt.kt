@@ -1,0 +1,295 @@
+package unnamed
+
+import java.util.Collections
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.pow
+import kotlin.math.sqrt
+import org.opencv.core.Core
+import org.opencv.core.Mat
+import org.opencv.imgproc.Imgproc
+
+/**
+ * These return the cache's own buffers, so a later call with the same cache overwrites earlier
+ * results; a null cache gives fresh objects on every call.
+ */
+internal fun cachedMask(cache: MatCache?): Mat {
+    return cache?.mask ?: Mat()
+}
+
+internal fun cachedThumbnail(cache: MatCache?): Mat {
+    return cache?.thumbnail ?: Mat()
+}
+
+internal fun cachedHierarchy(cache: MatCache?): Mat {
+    return cache?.hierarchy ?: Mat()
+}
+
+internal fun cachedQuad1(cache: MatCache?): hqf {
+    return cache?.quad1 ?: hqf()
+}
+
+internal fun cachedQuad2(cache: MatCache?): hqf {
+    return cache?.quad2 ?: hqf()
+}
+
+internal fun cachedQuad3(cache: MatCache?): hqe {
+    return cache?.quad3 ?: hqe()
+}
+
+internal fun cachedMean(cache: MatCache?): hqd {
+    return cache?.mean ?: hqd()
+}
+
+internal fun cachedStddev(cache: MatCache?): hqd {
+    return cache?.stddev ?: hqd()
+}
+
+/**
+ * i must be a valid index of contours2f; findQuadrilateralEdge passes 0 to 2.
+ */
+internal fun cachedContour2f(cache: MatCache?, i: Int): hqf {
+    return cache?.contours2f?.get(i) ?: hqf()
+}
+
+/**
+ * edgeColor is the mask's weight in the blend and 1 - edgeColor the source's, so the default gives
+ * 0.6 and 0.4.
+ */
+fun drawEdgeQuadrilateral(
+    src: Mat,
+    dst: Mat,
+    edge: Quadrilateral,
+    strokeWidth: Int = 12,
+    lineColor: hqi = hqi(0.0, 185.0, 255.0),
+    edgeColor: Double = 0.6,
+    cache: MatCache? = null
+) {
+        val mask = cachedMask(cache)
+        mask.a(src.i(), src.k())
+        mask.a(hqi(0.0))
+
+        // Fill quadrilateral shape with white
+        val quadrilateral = quadrilateralFrom(edge, cachedQuad3(cache))
+        Imgproc.a(mask, quadrilateral, hqi(255.0, 255.0, 255.0))
+
+        // Combine the mask with the source image
+        Core.a(mask, src, mask)
+
+        // Draw the quadrilateral outline on the mask
+        Imgproc.a(
+                mask,
+                listOf(quadrilateral),
+                0,
+                lineColor,
+                strokeWidth
+        )
+
+        // Blend the mask with the source image into dst
+        Core.a(mask, edgeColor, src, (1 - edgeColor), .0, dst)
+}
+
+/**
+ * Returns null when no contour passes the area filter or none of the three largest yields four
+ * points; corners are scaled back to the input's coordinates.
+ */
+internal fun findQuadrilateralEdge(image: Mat, cache: MatCache? = null, isNightMode: Boolean = false): Quadrilateral? {
+    // The larger of m() and l() becomes 500 in the thumbnail, e.g. 2000 and 1500 give scale 4.0
+    // and a 500 by 375 thumbnail.
+    val scale = maxOf(image.m(), image.l()) / 500.0
+
+    // Downscaled copy, kept in the cache's thumbnail
+    val thumbnail = cachedThumbnail(cache)
+    Imgproc.a(image, thumbnail, hqj(image.m() / scale, image.l() / scale))
+
+    thresholdByMeanStddev(thumbnail, thumbnail, cache, isNightMode)
+    Imgproc.a(thumbnail, thumbnail, 3, Imgproc.a(0, hqj(7.0, 7.0), hqg(1.0, 1.0)))
+
+    // Outer contours only; the hierarchy goes to the cache
+    val contours = ArrayList<hqe>()
+
+    Imgproc.a(
+            thumbnail,
+            contours,
+            cachedHierarchy(cache),
+            0,
+            3
+    )
+
+    // The 1000 limit is in thumbnail units, so it does not depend on input resolution.
+    val filted = contours.filter { contour ->
+        if (Imgproc.a(contour) > 1000) {
+            true
+        } else {
+            contour.g()
+            false
+        }
+    }
+
+    if (filted.count() < 1) {
+        return null
+    }
+
+    // Largest first, so subList below keeps the biggest contours.
+    if (filted.count() > 1) {
+        Collections.sort(filted, ContourAreaComparator())
+    }
+
+    // Convert the three largest contours into the cached point lists
+    return filted.subList(0, minOf(3, filted.size))
+            .mapIndexed { i, contour ->
+                cachedContour2f(cache, i).also { contour.a(it, hqc.v) }
+            }
+            .also {
+                // Runs only after mapIndexed has copied the contours, because mapIndexed is eager.
+                filted.forEach {
+                    it.g()
+                }
+            }
+            .also {
+                it.forEach { mp2f ->
+                    val perimeter = Imgproc.a(mp2f, true)
+                    // Tolerance is 2% of the perimeter, e.g. a perimeter of 1000 gives 20.
+                    Imgproc.a(mp2f, mp2f, perimeter * .02, true)
+                }
+            }.find {
+                // The first match in area order wins, and its corners are multiplied by scale to
+                // undo the downscale.
+                it.j() == 4L
+            }?.quadrilateral?.scale(scale)
+}
+
+internal fun perspectiveTransform(
+        src: Mat,
+        dst: Mat,
+        points: Quadrilateral,
+        cache: MatCache? = null
+) {
+    // Ordered 4 points
+    val topLeft = points.topLeft
+    val topRight = points.topRight
+    val bottomRight = points.bottomRight
+    val bottomLeft = points.bottomLeft
+
+    // Estimated ideal point with width and height
+    val width = maxOf(
+            distance(topLeft, topRight),
+            distance(bottomLeft, bottomRight)
+    )
+    // Each side uses the longer of its two edges, e.g. edges of 300 and 320 give 320.
+    val height = maxOf(
+            distance(topLeft, bottomLeft),
+            distance(topRight, bottomRight)
+    )
+
+    // Source, kept in the cache's quad1
+    val source = cachedQuad1(cache).also {
+        it.a(
+                topLeft,
+                topRight,
+                bottomRight,
+                bottomLeft
+        )
+    }
+
+    // Destination, kept in the cache's quad2
+    cachedQuad2(cache).also {
+        // Corner order must match the source's, top-left through bottom-left.
+        it.a(
+                hqg(.0, .0),
+                hqg(width - 1, .0),
+                hqg(width - 1, height - 1),
+                hqg(.0, height - 1)
+        )
+    }.let {
+        val perspectiveTransform = Imgproc.a(source, it)
+        Imgproc.a(src, dst, perspectiveTransform, hqj(width, height))
+    }
+}
+
+private fun thresholdByMeanStddev(
+    src: Mat,
+    dst: Mat,
+    cache: MatCache?,
+    isNightMode: Boolean
+) {
+
+    Imgproc.a(src, dst, 11)
+    // Night mode uses a 7 by 7 size instead of 5 by 5.
+    Imgproc.a(
+        dst,
+        dst,
+        hqj(
+            if (isNightMode)  {
+                7.0
+            } else {
+                5.0
+            },
+            if (isNightMode)  {
+                7.0
+            } else {
+                5.0
+            }
+        ),
+        0.0
+    )
+    val mean = cachedMean(cache)
+    val stddev = cachedStddev(cache)
+    Core.a(dst, mean, stddev)
+
+    // Only channel 0 is read.
+    val meanValue = mean.b(0, 0)[0]
+    val stddevValue = stddev.b(0, 0)[0]
+    // With mean 120 and stddev 30, the day range is 90 to 150 and the night range 60 to 180,
+    // clamped to 0 to 255.
+    val subtractFactor = if(isNightMode) 2.0 else 1.0
+    val addFactor = if(isNightMode) 2.0 else 1.0
+
+    // Thresholds spread around the mean by a multiple of the standard deviation
+    Imgproc.a(
+        dst,
+        dst,
+        max(0.0, meanValue - subtractFactor * stddevValue),
+        min(255.0, meanValue + addFactor * stddevValue)
+    )
+}
+
+// Orders the corners as top-left, top-right, bottom-right, bottom-left
+private fun Array<hqg>.orderCorners(): Quadrilateral {
+    val points = this
+
+    // minBy and maxBy return null only on empty input, so the !! below cannot throw after this
+    // check.
+    if (points.count() != 4) {
+        throw IllegalArgumentException("Four points required")
+    }
+
+    val topLeft = points.minBy { it.a + it.b }!!
+    val topRight = points.maxBy { it.a - it.b }!!
+    val bottomRight = points.maxBy { it.a + it.b }!!
+    val bottomLeft = points.minBy { it.a - it.b }!!
+    return Quadrilateral(topLeft, topRight, bottomRight, bottomLeft)
+}
+
+/**
+ * orderCorners throws unless n() yields exactly four points.
+ */
+private val hqf.quadrilateral: Quadrilateral get() = this.n().orderCorners()
+
+private fun quadrilateralFrom(points: Quadrilateral, mat: hqe): hqe {
+    mat.a(
+        points.tl,
+        points.tr,
+        points.br,
+        points.bl
+    )
+    return mat
+}
+
+private fun distance(p1: hqg, p2: hqg): Double {
+    return sqrt((p1.a - p2.a).pow(2.0) + (p1.b - p2.b).pow(2.0))
+}
+
+fun hqg.scale(factor: Double): hqg {
+    return hqg(this.a * factor, this.b * factor)
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.galtetor.core.manifests.storage.media.MediaManifest;
+
+/**
+ * Maps a manifest to its recordAddedObservable; stateless, so one shared instance suffices.
+ */
+final class RecordAddedMapper2 implements hub {
+
+  private static final RecordAddedMapper2 INSTANCE = new RecordAddedMapper2();
+
+  private RecordAddedMapper2() {
+  }
+
+  public static hub get() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call(Object manifest) {
+    return ((MediaManifest) manifest).recordAddedObservable();
+  }
+}

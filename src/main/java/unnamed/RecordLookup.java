@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.galtetor.core.manifests.storage.media.MediaManifest;
+
+/**
+ * Adapts a manifest record lookup to hub; the input must be a String id.
+ */
+final class RecordLookup implements hub {
+
+  private final MediaManifest manifest;
+
+  private RecordLookup(MediaManifest manifest) {
+    this.manifest = manifest;
+  }
+
+  public static hub create(MediaManifest manifest) {
+    return new RecordLookup(manifest);
+  }
+
+  @Override
+  public Object call(Object s) {
+    return MediaSelectionController.lookupRecord(manifest, (String) s);
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.getkeepsafe.manifests.ChangeSet;
+import com.galtetor.core.manifests.storage.StorageManifest;
+
+/**
+ * Shared stateless function mapping each ChangeSet.RecordChanges through the manifest's
+ * recordModifiedObservable handler. Any other input throws ClassCastException.
+ */
+public final class RecordModifiedFunction implements Function {
+  private static final RecordModifiedFunction INSTANCE = new RecordModifiedFunction();
+
+  private RecordModifiedFunction() {
+  }
+
+  public static Function getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call(final Object changes) {
+    return StorageManifest._lambda$recordModifiedObservable$7((ChangeSet.RecordChanges) changes);
+  }
+}

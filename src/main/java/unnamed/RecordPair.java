@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A converted file record together with the blob record attached to it.
+ */
+public class RecordPair {
+  public final FileRecord fileRecord;
+  public final BlobRecord blobRecord;
+
+  public RecordPair(FileRecord fileRecord, BlobRecord blobRecord) {
+    this.fileRecord = fileRecord;
+    this.blobRecord = blobRecord;
+  }
+}

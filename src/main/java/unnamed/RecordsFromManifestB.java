@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.getkeepsafe.manifests.Manifest;
+import com.galtetor.core.manifests.storage.media.MediaManifest;
+
+final class RecordsFromManifestB implements hub {
+  private static final RecordsFromManifestB INSTANCE = new RecordsFromManifestB();
+
+  private RecordsFromManifestB() {
+  }
+
+  public static hub getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * Same mapping as RecordsFromManifest; PrimaryPremiumAspect uses this one for the synced count.
+   */
+  @Override public Object call(Object m) {
+    return ((Manifest) (MediaManifest) m).records();
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Renumbers one location's file list in place, ranking orders from 1.
+ */
+final class RenumberConsumer implements Action1<List<FileRecord>> {
+  private static final RenumberConsumer INSTANCE = new RenumberConsumer();
+
+  private RenumberConsumer() {}
+
+  public static Action1<List<FileRecord>> get() {
+    return INSTANCE;
+  }
+
+  @Override public void call(List<FileRecord> files) {
+    ManifestConverter.renumberFiles(files);
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface ResendListener {
+    /**
+     * Fired from AccessCodeFragment.navigateHome; LoginPresenter2 then moves to PIN entry.
+     */
+    fun onResend()
+}

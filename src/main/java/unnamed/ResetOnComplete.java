@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Terminate hook that clears the in-progress flag and replaces the subject.
+ */
+final class ResetOnComplete implements Action {
+  private final MipmapState state;
+
+  private ResetOnComplete(MipmapState state) {
+    this.state = state;
+  }
+
+  public static Action create(MipmapState state) {
+    return new ResetOnComplete(state);
+  }
+
+  @Override
+  public void call() {
+    state.reset();
+  }
+}

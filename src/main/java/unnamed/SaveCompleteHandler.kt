@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Runs on the main thread after a save, allowing the next save.
+ */
+internal class SaveCompleteHandler(internal val owner: DocumentEditor) : unnamed.Action1<Any?> {
+
+    override fun call(t: Any?) {
+        owner.saving.set(false)
+        owner.view?.setBusy(false)
+        owner.view?.setEmpty(true)
+    }
+
+}

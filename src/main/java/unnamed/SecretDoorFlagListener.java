@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no methods of its own; implementers handle only onFlagChanged.
+ */
+public interface SecretDoorFlagListener extends FlagListener {
+
+}

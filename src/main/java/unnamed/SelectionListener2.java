@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Picks ColorTheme values singly or as an array, plus a toggle and clear.
+ */
+public interface SelectionListener2 {
+  void onItemsPicked(ColorTheme[] colorThemes);
+
+  void onItemPicked(ColorTheme colorTheme);
+
+  void onToggled(boolean checked);
+
+  void onClear();
+}

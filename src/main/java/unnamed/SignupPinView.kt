@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Adds the create, confirm and finished PIN screens to PinStepView.
+ */
+interface SignupPinView : PinStepView {
+    fun showCreatePin()
+    fun showPinConfirm()
+    fun showPinCreated()
+}

@@ -1,0 +1,91 @@
+package unnamed
+
+import android.os.Build
+import com.galtetor.app.App
+import com.galtetor.core.endpoints.account.SignupApi
+import com.galtetor.core.endpoints.familyvault.FamilyVaultSignupApi
+
+/**
+ * Picks the family-vault or account endpoints on every call from AlbumKindResolver.kind, so a
+ * change of kind applies without building a new instance.
+ */
+class SignupRepository(
+    internal val accountManager: AccountManager2 = App.accountManager(),
+    client: hdt = App.httpClient()
+) {
+
+    /**
+     * applicationId and secret are read once here, when the repository is constructed.
+     */
+    private val familyVaultSignupApi = FamilyVaultSignupApi(
+            client,
+            ApiClient(accountManager.applicationId, accountManager.secret))
+
+    fun validateCode(code: String): hrf {
+        return familyVaultSignupApi
+                .validateCode(code, accountManager.applicationId, PublicKeyExporter.export(accountManager.publicKey))
+                .e(responseCheck())
+                .d()
+    }
+
+    fun initiateLogin(email: String): hrf {
+        return accountManager.initiateLoginAsync(email)
+    }
+
+    /**
+     * pin is sent only on the family-vault path; the account path ignores it.
+     */
+    fun login(code: String, pin: String? = null): hrf {
+        return when (AlbumKindResolver.kind) {
+            AppType.FAMILY_VAULT -> {
+                // The vault handler is chained after responseCheck and before the callback that
+                // calls completeLogin.
+                familyVaultSignupApi.login(accountManager.applicationId, code, pin)
+                        .e(responseCheck())
+                        .b(FamilyVaultLoginHandler.instance)
+                        .e(FamilyVaultLoginCallback(this))
+                        .d()
+            }
+            else -> {
+                accountManager.signupApi.login(accountManager.applicationId, code)
+                        .e(responseCheck())
+                        .e(AccountLoginCallback(this))
+                        .d()
+            }
+        }
+    }
+
+    /**
+     * inviteCode reaches only the family-vault request, and marketingOptIn only the account
+     * request.
+     */
+    fun signup(
+        email: String,
+        inviteCode: String? = null,
+        marketingOptIn: Boolean = false
+    ): hrf {
+        return when (AlbumKindResolver.kind) {
+            AppType.FAMILY_VAULT -> {
+                // The email action sits ahead of responseCheck on both branches, and completeLogin
+                // comes last.
+                familyVaultSignupApi.signup(accountManager.applicationId,
+                        PublicKeyExporter.export(accountManager.publicKey), accountManager.localAccountRecord.deviceId, email,
+                        Build.MODEL, accountManager.locale.language, inviteCode)
+                        .b(FamilyVaultSignupEmailAction(this, email))
+                        .e(responseCheck())
+                        .b(FamilyVaultSignupHandler.instance)
+                        .e(FamilyVaultSignupCallback(this))
+                        .d()
+            }
+            else -> {
+                accountManager.signupApi.signup(accountManager.applicationId,
+                        PublicKeyExporter.export(accountManager.publicKey), accountManager.localAccountRecord.deviceId, email,
+                        Build.MODEL, accountManager.locale.language, marketingOptIn)
+                        .b(AccountSignupEmailAction(this, email))
+                        .e(responseCheck())
+                        .e(AccountSignupCallback(this))
+                        .d()
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class SignupResultHandler implements htv {
+  private final AccountSession session;
+  private final String email;
+
+  private SignupResultHandler(AccountSession session, String email) {
+    this.session = session;
+    this.email = email;
+  }
+
+  public static htv create(AccountSession session, String email) {
+    return new SignupResultHandler(session, email);
+  }
+
+  /**
+   * Carries the email from signUp so the queued update can store it with the tracking response.
+   */
+  @Override
+  public void call(Object object) {
+    session.onSignupResult(email, (TrackingResponse) object);
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Ends the slide-out by detaching the bar and setting removed, so the next show adds it again.
+ */
+class SlideOutCallback implements ViewTransitionListener {
+
+    final MessageBar messageBar;
+
+    SlideOutCallback(MessageBar messageBar) {
+        this.messageBar = messageBar;
+    }
+
+    @Override
+    public void onAnimationStart(View view) {
+        // The slide always starts from the resting position.
+        ViewPositionHelper.setTranslationY(messageBar.view, 0);
+    }
+
+    @Override
+    public void onAnimationEnd(View view) {
+        messageBar.parent.removeView(messageBar.view);
+        messageBar.removed = true;
+    }
+
+    @Override
+    public void onAnimationCancel(View view) {}
+}

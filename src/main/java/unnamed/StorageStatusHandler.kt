@@ -1,0 +1,26 @@
+package unnamed
+
+import unnamed.Action1
+
+class StorageStatusHandler(private val presenter: FamilyVaultSettingsPresenter,
+                           private val view: VaultSettingsView) : Action1<StorageUsage> {
+
+    override fun call(status: StorageUsage) = handleStorageUpdate(status)
+
+    private fun handleStorageUpdate(status: StorageUsage) {
+        val networkStatus = presenter.networkMonitor.latestStatus
+
+        // Order matters: disallowed backup wins, then uploads, then downloads. Loading shows only
+        // when none of these apply.
+        if (!networkStatus.isBackupAllowed) {
+            view.setEditable(networkStatus.shouldBackupOnWifi)
+        } else if (status.uploads > 0) {
+            // false marks uploads and true marks downloads.
+            view.setProgress(false, status.uploads)
+        } else if (status.downloads > 0) {
+            view.setProgress(true, status.downloads)
+        } else {
+            view.showLoading()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Adapts the untyped OnSubscribe call into subscribe on the wrapped subject.
+ */
+class SubscribeWrapper implements OnSubscribe {
+    final Observable subject;
+    SubscribeWrapper(Observable subject) {
+        this.subject = subject;
+    }
+
+    @Override
+    public void call(Object o) {
+        subscribe((Subscriber) o);
+    }
+
+    public void subscribe(Subscriber subscriber) {
+        subject.subscribe(subscriber);
+    }
+}

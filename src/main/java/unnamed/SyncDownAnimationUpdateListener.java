@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards every animation frame to the owning drawable so both stacked icon bounds move together.
+ */
+final class SyncDownAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+  private final SyncDownAnimationDrawable owner;
+
+  private SyncDownAnimationUpdateListener(SyncDownAnimationDrawable owner) {
+    this.owner = owner;
+  }
+
+  public static ValueAnimator.AnimatorUpdateListener create(SyncDownAnimationDrawable owner) {
+    return new SyncDownAnimationUpdateListener(owner);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onAnimationUpdate(ValueAnimator animation) {
+    owner.updateAnimation(animation);
+  }
+}

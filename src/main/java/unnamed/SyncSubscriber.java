@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.net.UnknownHostException;
+
+/**
+ * Receives one round's result. A round that emitted a manifest ends the sync; a round that
+ * completed empty starts another round with the same syncSubject.
+ */
+class SyncSubscriber extends hte {
+
+    final unnamed.SyncManager syncManager;
+    private boolean yielded;
+
+    SyncSubscriber(unnamed.SyncManager syncManager) {
+        this.syncManager = syncManager;
+    }
+
+    @Override
+    public void onNext(Object item) {
+        this.emitManifest((SyncedManifest)item);
+    }
+
+    @Override
+    public void onCompleted() {
+        syncManager.subscription = null;
+        // syncInternal2 builds a new subscriber for each round, so yielded covers this round only.
+        if(this.yielded) {
+            // Listeners on instances get the manifest before syncSubject completes.
+            unnamed.SyncManager.instances.call(syncManager.manifest);
+            ihd syncSubject = syncManager.takeSyncSubject();
+            if(syncSubject != null) {
+                syncSubject.onCompleted();
+            }
+        } else {
+            AppExecutors.submit(() -> syncManager.syncInternal2());
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        syncManager.subscription = null;
+        // A missing host, as when there is no network, fails the sync without being logged.
+        if(!(e instanceof UnknownHostException)) {
+            ihv.e(e, "sync failed with an exception");
+        }
+
+        ihd syncSubject = syncManager.takeSyncSubject();
+        if(syncSubject != null) {
+            syncSubject.onError(e);
+        } else {
+            ihv.e("We have no subject - why haven\'t we been unsubscribed?");
+        }
+
+    }
+
+    public void emitManifest(SyncedManifest manifest) {
+        this.yielded = true;
+        ihd syncSubject = this.getSyncSubject();
+        if(syncSubject != null) {
+            syncSubject.onNext(manifest);
+        } else {
+            ihv.e("We are syncing and yielding but syncSubject is null!");
+        }
+
+    }
+
+    private ihd getSyncSubject() {
+        synchronized (syncManager) {
+            return syncManager.syncSubject;
+        }
+    }
+}

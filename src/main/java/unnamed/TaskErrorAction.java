@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Keeps the task beside its key because error logging needs its direction, title and logging
+ * choice.
+ */
+final class TaskErrorAction implements htv {
+    private final BlobTransferManager manager;
+    private final TaskInfo info;
+    private final TaskKey key;
+
+    private TaskErrorAction(BlobTransferManager manager, TaskInfo info, TaskKey key) {
+        this.manager = manager;
+        this.info = info;
+        this.key = key;
+    }
+
+    public static htv of(BlobTransferManager manager, TaskInfo info, TaskKey key) {
+        return new TaskErrorAction(manager, info, key);
+    }
+
+    @Override public void call(Object throwable) {
+        manager.onTaskError(info, key, (Throwable) throwable);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThemeListener {
+    void onThemeSelected(ColorTheme colorTheme);
+}

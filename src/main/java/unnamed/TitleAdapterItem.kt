@@ -1,0 +1,14 @@
+package unnamed
+
+import android.support.annotation.StringRes
+import android.view.View
+import android.widget.TextView
+
+class TitleAdapterItem(@StringRes private var titleRes: Int)
+    : LayoutItem(R.layout.title_item) {
+
+    override fun bindView(view: View, position: Int) {
+        // The Int overload of setText loads the string resource, not its number.
+        view.findViewById<TextView>(Ids.title).setText(titleRes)
+    }
+}

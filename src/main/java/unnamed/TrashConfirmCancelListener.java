@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Shared stateless instance that delegates to onTrashCancel, which performs no action.
+ */
+final class TrashConfirmCancelListener implements DialogInterface.OnClickListener {
+
+    private static final TrashConfirmCancelListener INSTANCE = new TrashConfirmCancelListener();
+
+    private TrashConfirmCancelListener() {
+    }
+
+    public static DialogInterface.OnClickListener instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(DialogInterface dialogInterface, int i) {
+        AlbumMenuController.onTrashCancel(dialogInterface, i);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import com.galtetor.app.App
+
+class TrialUpsellPresenter(activity: BaseLockActivity,
+                           private val view: UpsellView,
+                           source: String,
+                           private val premiumAspect: PremiumState = App.premiumAspect())
+    : UpsellPresenter(activity, view, source, basicEvents) {
+
+    /**
+     * The title set first is replaced when the trial is short.
+     */
+    override fun showProduct() {
+        super.showProduct()
+
+        view.setTitleRes(2131165570)
+        view.setRefreshing(false)
+
+        val trialDays = premiumAspect.trialDaysLeft
+        // An absent value becomes -1, which also takes the short-trial branch below.
+        val days = if (trialDays.isPresent()) trialDays.get() else -1
+        val template: Int
+        // Seven days or fewer: back and footer shown, two FAQ entries. For example, 10 days hides
+        // both and lists every entry.
+        if (days <= 7) {
+            view.setFooterVisible(true)
+            view.setBackVisible(true)
+            view.setTitleRes(2131165938)
+            view.setImageRes(2130837950)
+            template = 2131230722
+            view.showBenefits(listOf(FaqEntry.I_DONT_WANT_PREMIUM, FaqEntry.WHAT_IS_BASIC))
+        } else {
+            view.setFooterVisible(false)
+            view.setBackVisible(false)
+            view.setImageRes(2130837948)
+            view.showBenefits(FaqEntry.values().toList())
+            template = 2131230727
+        }
+        view.showMessage(template, days)
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+
+/**
+ * Pairs the bytes read with their chunk info and uploads that subchunk of the request.
+ */
+public final class UploadChunkCombiner implements huc {
+    private final ChunkedBlobUpload upload;
+    private final RequestPair request;
+
+    private UploadChunkCombiner(ChunkedBlobUpload upload, RequestPair request) {
+        this.upload = upload;
+        this.request = request;
+    }
+
+    public static huc of(ChunkedBlobUpload upload, RequestPair request) {
+        return new UploadChunkCombiner(upload, request);
+    }
+
+    @Override public Object a(Object bytes, Object chunkInfo) {
+        return upload.uploadSubchunk(request, (byte[]) bytes, (ChunkInfo) chunkInfo);
+    }
+}

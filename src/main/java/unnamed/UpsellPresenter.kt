@@ -1,0 +1,224 @@
+package unnamed
+
+import android.content.Intent
+import com.getkeepsafe.cashier.Product
+import com.getkeepsafe.cashier.Purchase
+import com.getkeepsafe.cashier.googleplay.GooglePlayPurchase
+import com.galtetor.app.App
+import com.galtetor.app.monetization.model.ProductInfo
+import com.galtetor.core.endpoints.payments.PaymentManager
+import java.util.concurrent.TimeUnit
+
+/**
+ * Defaults pull collaborators from App. variant is the app-open count read at construction and is
+ * sent with every analytics event as the upsell variant.
+ */
+open class UpsellPresenter(private val activity: BaseLockActivity,
+                           private val view: UpsellView,
+                           source: String,
+                           events: PremiumEvents,
+                           private val paymentManager: PaymentManager = App.paymentManager(),
+                           private val cashier: Cashier = App.instance().cashier(activity),
+                           protected val accountRecord: AccountRecord = App.accountInfo(),
+                           protected val accountManager: AccountManager = App.accountManager(),
+                           analytics: Analytics = App.analytics(),
+                           private val variant: Int = Preferences.getAppOpenCount(activity))
+    : BaseUpsellPresenter(source, events, analytics), PurchaseListener, UpsellFeatureListener {
+
+    /**
+     * Always the annual product; buy, showProduct and the analytics properties all read this
+     * getter.
+     */
+    protected val product: ProductInfo
+        get() = ProductInfo.annualProduct
+
+    override fun onShow() {
+        super.onShow()
+        showProduct()
+    }
+
+    override fun onReset() {
+        super.onReset()
+        cashier.dispose()
+    }
+
+    override fun onFeatureClick(benefit: UpsellFeature) {
+        trackFeature(benefit.trackKey)
+        view.showBenefit(benefit)
+    }
+
+    /**
+     * Passes the result straight to cashier and returns its answer unchanged.
+     */
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        return cashier.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * listener defaults to this presenter, so onPurchase and onPurchaseError handle the outcome
+     * unless a caller passes its own.
+     */
+    fun buy(listener: PurchaseListener = this) {
+        trackEvent(events.buyEvent)
+        trackEvent(AnalyticsEvents.BUY_TAPPED)
+        cashier.purchase(product, null, listener)
+    }
+
+    open fun onDismiss() {
+        view.setProgressVisible(true)
+    }
+
+    protected open fun showProduct() {
+        view.showProduct(product)
+    }
+
+    private fun trackFeature(feature: String) {
+        analytics.trackEvent(AnalyticsEvents.FEATURE_TAPPED, "feature", feature)
+    }
+
+    override fun onPurchase(purchase: Purchase) {
+        BaseLockActivity.clearLockRequiredIf(true)
+        analytics.track(AnalyticsEvents.PURCHASE_SUCCESS, getAnalyticsProperties())
+        // Set before verification; handleAccountState clears it again if the purchase turns out
+        // INVALID.
+        accountRecord.isInvited = true
+
+        // Any other Purchase type throws IllegalStateException here, after the success event and
+        // the invited flag are already recorded.
+        check(purchase is GooglePlayPurchase) { "Purchase not from Google Play! " + purchase.a }
+
+        Preferences.setBoolean(App.instance(), "ad-questionnaire-needed", false)
+
+        // Re-enabled while verifying; every branch of handleAccountState disables it again.
+        view.setButtonEnabled(true)
+        paymentManager.verifyPurchase(purchase)
+            .b(igx.c())
+            .a { handleAccountState(it) }
+    }
+
+    override fun onPurchaseError(product: Product, error: BillingQueryError) {
+        BaseLockActivity.clearLockRequiredIf(true)
+        val props = getAnalyticsProperties()
+        props["error-code"] = error.vendorCode
+        props["vendor-error-code"] = error.subcode
+        props["vendor"] = product.vendorId
+
+        // ALREADY_OWNED leaves isPurchaseCancelled untouched. Every other code overwrites it, and
+        // it is true only for CANCELLED.
+        if (error.vendorCode != BillingResponse.ALREADY_OWNED) {
+            AppExecutors.execute {
+                accountManager.isPurchaseCancelled = error.vendorCode == BillingResponse.CANCELLED
+            }
+        }
+
+        when (error.vendorCode) {
+            BillingResponse.CANCELLED -> {
+                analytics.track(AnalyticsEvents.PURCHASE_CANCELLED, props)
+            }
+
+            // Pending and retry go through the same inventory check as ALREADY_OWNED, so a
+            // purchase that did complete can still be recognised.
+            BillingResponse.PENDING, BillingResponse.RETRY -> {
+                analytics.track(AnalyticsEvents.PURCHASE_FAILED, props)
+                verifyPurchase(product)
+            }
+
+            BillingResponse.ERROR -> {
+                analytics.track(AnalyticsEvents.PURCHASE_FAILED, props)
+                view.showAlert(R.string.upsell_failure_title, R.string.upsell_failure_message, false)
+            }
+
+            BillingResponse.ALREADY_OWNED -> {
+                analytics.track(AnalyticsEvents.ALREADY_OWNED, props)
+                verifyPurchase(product)
+            }
+
+            else -> {
+                // Unlisted codes show the generic failure alert but track no event.
+                view.showAlert(R.string.upsell_failure_title, R.string.upsell_failure_message, false)
+            }
+        }
+    }
+
+    // Looks the product up in the current inventory; falls back to NEEDS_VERIFICATION
+    private fun verifyPurchase(product: Product) {
+        analytics.track(AnalyticsEvents.VERIFY_STARTED)
+        view.setButtonEnabled(true)
+        // Both fallbacks pair product.b with NEEDS_VERIFICATION, which handleAccountState shows
+        // with the same billing alert as INVALID but without touching isInvited.
+        paymentManager.observeInventory(cashier)
+            .b(igx.c())
+            .a(product.b to VerificationStatus.NEEDS_VERIFICATION) { it.first == product.b }
+            .g { product.b to VerificationStatus.NEEDS_VERIFICATION }
+            .c {
+                if (it.second == VerificationStatus.VALID) {
+                    App.analytics().track(AnalyticsEvents.VERIFY_VALID)
+                } else {
+                    App.analytics().track(AnalyticsEvents.VERIFY_INVALID)
+                }
+                handleAccountState(it.second)
+            }
+    }
+
+    private fun handleAccountState(state: VerificationStatus) {
+        val props = getAnalyticsProperties()
+        props["state"] = state.name
+        analytics.track(AnalyticsEvents.ACCOUNT_STATE, props)
+        when (state) {
+            VerificationStatus.VALID -> {
+                try {
+                    // Waits at most 5 seconds for the manifest store. An interrupt ends the wait
+                    // early and is swallowed, so premium marking and the refresh still happen.
+                    AccountManifestManager.getInstance().store.await(5, TimeUnit.SECONDS)
+                } catch (ignored: InterruptedException) {
+                }
+
+                analytics.addUserProperty(UserProperty.PREMIUM, true)
+                // View calls are posted to the main thread because this method blocks above and is
+                // reached from payment callbacks.
+                AppExecutors.runOnMain {
+                    view.setButtonEnabled(false)
+                    view.refresh()
+                }
+            }
+
+            VerificationStatus.INVALID -> {
+                // Only undoes the flag that onPurchase set before verification.
+                if (accountRecord.isInvited) {
+                    accountRecord.isInvited = false
+                }
+
+                AppExecutors.runOnMain {
+                    view.setButtonEnabled(false)
+                    view.showAlert(R.string.upsell_failure_title, R.string.upsell_failure_message_billing, false)
+                }
+            }
+
+            VerificationStatus.NEEDS_VERIFICATION -> {
+                AppExecutors.runOnMain {
+                    view.setButtonEnabled(false)
+                    view.showAlert(R.string.upsell_failure_title, R.string.upsell_failure_message_billing, false)
+                }
+            }
+        }
+    }
+
+    override fun getAnalyticsProperties(): MutableMap<String, Any> {
+        val plan = if (product.isAnnual) "1_month" else "12_month"
+
+        // Callers add their own keys to the returned map, so it must stay mutable.
+        val props = super.getAnalyticsProperties()
+        props.putAll(mapOf(
+            UpsellConstants.UPSELL_PLAN_ID to plan,
+            UpsellConstants.UPSELL_PLAN_PRODUCT_ID to product.sku,
+            UpsellConstants.UPSELL_VARIANT to variant))
+        return props
+
+    }
+
+    private class ViewRefreshTask(private val presenter: UpsellPresenter) : Runnable {
+        override fun run() {
+            presenter.view.refresh()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import unnamed.Action1
+
+internal class UserAddedHandler(private val view: VaultSettingsView) : Action1<FamilyVaultUserRecord> {
+    override fun call(record: FamilyVaultUserRecord) = handleUserAdded(record)
+
+    private fun handleUserAdded(record: FamilyVaultUserRecord) {
+        // Each added user record is appended to the view as a member.
+        view.addMember(VaultMember(record.username(), record.id()))
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Each invoke builds a new user PinEntryFragment; nothing is cached.
+ */
+class UserSettingsProvider : Function0<PinEntryFragment> {
+    override fun invoke(): PinEntryFragment = PinEntryFragment.createUser()
+}

@@ -1,0 +1,58 @@
+package unnamed
+
+import com.galtetor.app.App
+import com.galtetor.app.main.view.MainActivity
+
+class VaultListSubscriber(private val activity: MainActivity): htv<List<String>> {
+    override fun call(t: List<String>) {
+        syncVaultList(t)
+    }
+
+    // Stores the vault list and keeps each vault's cached name in step with its media manifest
+    fun syncVaultList(t: List<String>) {
+        // A set compare ignores order and duplicates, so a reordered list causes no refresh.
+        val vaultList = t.toSet()
+
+        if (VaultPreferences.getAvailableVaults(activity) != vaultList) {
+            VaultPreferences.setAvailableVaults(vaultList)
+            activity.refreshVaultList()
+        }
+
+        val ownerId = AccountManifestManager.instance.store.currentAccount().id()
+        // One subscription per vault manifest, mapped to that manifest's named records.
+        vaultList.forEach { uuid ->
+            bindToActivity(App.manifestRepo.get(AccountMedia.manifestType(uuid)), activity)
+                    .b(igx.c())
+                    .a()
+                    .c(MediaRecordsMapper)
+                    .a(htk.a())
+                    .c(htv<NamedRecord> { record ->
+                        val vaultName = record.name()
+
+                        // Blank names are never written to preferences. Only records owned by this
+                        // account get the generic name; other blank records stay as they are.
+                        if (vaultName.isNullOrBlank()) {
+                            // An unnamed vault owned by this account gets the generic name
+                            if (record.owner() == ownerId) {
+                                record.setName(activity.getString(R.string.my_vault_name))
+                                activity.refreshVaultList()
+
+                                // If this is the active vault, update the title
+                                if (record.id() == VaultPreferences.getActiveVault()) {
+                                    activity.title = record.name()
+                                }
+                            }
+                        } else if (record.name() != VaultPreferences.getVaultName(uuid)) {
+                            // Not null here, because null or blank names take the branch above.
+                            VaultPreferences.setVaultName(uuid, record.name()!!)
+                            activity.refreshVaultList()
+
+                            // If this is the active vault, update the title
+                            if (record.id() == VaultPreferences.getActiveVault()) {
+                                activity.title = record.name()
+                            }
+                        }
+                    })
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class VaultMemberIdFilter(private val memberId: String) : (AdapterItem<*>) -> Boolean {
+    override fun invoke(item: AdapterItem<*>) = matches(item)
+    /**
+     * Any item other than a VaultMemberAdapterItem makes this cast throw.
+     */
+    fun matches(item: AdapterItem<*>) = (item as VaultMemberAdapterItem).member.memberId == memberId
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.getkeepsafe.manifests.ManifestRecord
+
+internal object VaultRecordFilter {
+    /**
+     * Keeps name and user records for the settings screen.
+     */
+    fun isVaultRecord(record: ManifestRecord) = record is FamilyVaultNameRecord || record is FamilyVaultUserRecord
+}

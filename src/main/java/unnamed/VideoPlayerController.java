@@ -1,0 +1,231 @@
+package unnamed;
+
+import android.content.pm.ActivityInfo;
+import android.media.MediaCodec;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.exoplayer.ExoPlaybackException;
+import com.google.android.exoplayer.MediaCodecTrackRenderer;
+import com.google.android.exoplayer.audio.AudioTrack;
+import com.google.android.exoplayer.extractor.ExtractorSampleSource;
+import com.galtetor.app.App;
+import com.galtetor.app.media.view.VideoPlayerActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Controller: sets up the player and its renderers for a video and reports playback events
+ */
+public class VideoPlayerController implements SurfaceHolder.Callback, bvi, bvr, bwh {
+
+  final VideoPlayerActivity activity;
+
+  private final Handler handler;
+  private final Uri uri;
+
+  private final bvf player;
+  private final cdd playerControl;
+
+  private final cbw dataSource;
+  private final ExtractorSampleSource sampleSource;
+  private bvn audioRenderer;
+  private bwd videoRenderer;
+
+  private final AtomicBoolean reportedReady;
+
+  private boolean prepared;
+
+  /**
+   * Must be constructed on a thread with a Looper. The Handler created below binds to that thread
+   * and receives the renderer's events.
+   */
+  public VideoPlayerController(VideoPlayerActivity activity, Uri uri, cbw dataSource, bxi extractor) {
+    this.activity = activity;
+    reportedReady = new AtomicBoolean(false);
+    // Two renderers, matching the video and audio renderers attached in prepare().
+    player = bvh.a(2 /*rendererCount*/);
+    player.a(this);
+    // The sample source below buffers up to 10 * 1024 * 1024 = 10,485,760 bytes of media.
+    cbz allocator = new cbz(65536);
+
+    this.dataSource = dataSource;
+
+    // Setup components
+    sampleSource = new ExtractorSampleSource(uri, this.dataSource, allocator, 10 * 1024 * 1024, extractor);
+    playerControl = new cdd(player);
+    prepared = false;
+
+    handler = new Handler();
+    this.uri = uri;
+  }
+
+  public cdd getPlayerControl() {
+    return playerControl;
+  }
+
+  public void play() {
+    player.a(true);
+  }
+
+  public void pause() {
+    player.a(false);
+  }
+
+  public void prepare() {
+    // Renderers are built once per prepare/release cycle. A repeated call does nothing until
+    // release() clears the flag.
+    if (!prepared) {
+      videoRenderer = new bwd(activity, sampleSource, bvs.a, 1, 5000, handler,
+          this, 100);
+      audioRenderer = new bvn(sampleSource, bvs.a);
+
+      player.a(videoRenderer, audioRenderer);
+      prepared = true;
+    }
+  }
+
+  public void release() {
+    player.d();
+    // Clearing the flag lets prepare() build fresh renderers. It also makes the surface callbacks
+    // skip the released player.
+    prepared = false;
+  }
+
+  // BEGIN: Exoplayer Lifecycle stuff
+  @Override
+  public void a(MediaCodec.CryptoException e) {
+
+  }
+
+  @Override
+  public void a(AudioTrack.InitializationException e) {
+    ihv.b(e, "Audio init error");
+  }
+
+  @Override
+  public void a(AudioTrack.WriteException e) {
+    ihv.b(e, "Audio track write error ");
+  }
+
+  @Override
+  public void a(int currentPosition, long elapsedSinceLastFeed, long elapsedSinceLastReturn) {
+    ihv.b("Audio track underrun!");
+  }
+
+  @Override
+  public void a(int count, long elapsed) {
+    ihv.d("Dropped %d frames!", count);
+  }
+
+  @Override
+  public void a(int width, int height, int unappliedRotationDegrees, float pixelRatio) {
+    // A zero height falls back to a ratio of 1 instead of dividing by zero. For example, 1920 x
+    // 1080 at pixel ratio 1 gives 1.78, which is landscape, and 720 x 1280 gives 0.56, which is
+    // portrait.
+    float ratio = height == 0 ? 1 : (width * pixelRatio) / height;
+
+    activity.mContainer.setAspectRatio(ratio);
+    // Flip orientation to match video
+    if (ratio < 1.0f) {
+      activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    } else {
+      // A ratio of exactly 1 also lands here, so square video uses landscape.
+      activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+    ihv.b("Video size changed, %d x %d with ratio %.2f", width, height, ratio);
+  }
+
+  @Override
+  public void a(Surface surface) {
+
+  }
+
+  @Override
+  public void a(MediaCodecTrackRenderer.DecoderInitializationException e) {
+    ihv.b(e, "Decoder Initialization Error ");
+  }
+
+  @Override
+  public void a(String decoderName, long initializedTimestamp, long initializationDuration) {
+    ihv.b("Decoder [%s] initialized in %d", decoderName, initializedTimestamp);
+  }
+
+  @Override
+  public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    switch (playbackState) {
+      case 2:
+        ihv.b("State changed to %s %s", "PREPARING", playWhenReady);
+        break;
+      case 4:
+        ihv.b("State changed to %s %s", "READY", playWhenReady);
+        // READY can recur after buffering. The flag makes VIEW_VIDEO tracked only once per
+        // controller.
+        if (!reportedReady.getAndSet(true)) {
+          App.getAnalytics().track("VIEW_VIDEO", "type", VideoPlayerActivity.getMimeType(activity));
+        }
+        break;
+      case 3:
+        ihv.b("State changed to %s %s", "BUFFERING", playWhenReady);
+        break;
+      default:
+        ihv.b("State changed to %s %s", "IDLE", playWhenReady);
+        break;
+      case 5:
+        // Unlike VIEW_VIDEO, this is tracked every time playback ends.
+        App.getAnalytics().track("VIEW_VIDEO_END", "type", VideoPlayerActivity.getMimeType(activity));
+        ihv.b("State changed to %s %s", "ENDED", playWhenReady);
+        break;
+    }
+  }
+
+  @Override
+  public void onPlayWhenReadyCommitted() {
+    ihv.b("Playback ready!");
+    // Once playback is committed, the loading spinner goes away and the controller is hidden.
+    activity.mSpinner.setVisibility(View.GONE);
+    VideoPlayerActivity.getMediaController(activity).hide();
+  }
+
+  @Override
+  public void onPlayerError(ExoPlaybackException e) {
+    ihv.e(e, "Player error,");
+    Toast.makeText(activity, 2131165841, Toast.LENGTH_SHORT).show();
+    // The uri may be null. The text "null" is substituted so the analytics parameter is still a
+    // string.
+    String uriString = uri == null ? "null" : uri.toString();
+
+    App.getAnalytics().track(
+        "SYS_UNABLE_TO_PLAY_VIDEO", Params.of("uri", uriString, "exception", e.getMessage(), "type",
+            VideoPlayerActivity.getMimeType(activity))
+    );
+  }
+  // END: Exoplayer Lifecycle Stuff
+
+  // Surface Hookups, these are required
+  @Override
+  public void surfaceCreated(SurfaceHolder surfaceHolder) {
+    // The video renderer exists only after prepare(). A surface created before then is not handed
+    // over.
+    if (prepared) {
+      // message 1 hands the surface to the video renderer
+      player.b(videoRenderer, 1, surfaceHolder.getSurface());
+    }
+  }
+
+  @Override
+  public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+  }
+
+  @Override
+  public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+    if (prepared) {
+      // The surface is detached before it is destroyed so the renderer no longer holds it.
+      player.b(videoRenderer, 1, null);
+    }
+  }
+}

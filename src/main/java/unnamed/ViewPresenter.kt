@@ -1,0 +1,23 @@
+package unnamed
+
+/**
+ * A simple MVP presenter that can be attached/detached from views during lifecycle management.
+ *
+ * [View] is the interface that the view component should implement.
+ */
+open class ViewPresenter<View> {
+    private var view: View? = null
+
+    /**
+     * Null before attachView and after detachView, so callers must check for it.
+     */
+    protected fun getView() = view
+
+    open fun attachView(view: View) {
+        this.view = view
+    }
+
+    open fun detachView() {
+        this.view = null
+    }
+}

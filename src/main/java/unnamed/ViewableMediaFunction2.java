@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ViewableMediaFunction2 implements Function {
+   /**
+    * This is a stateless shared instance, and its input must be a BlobRecord2.
+    */
+   private static final ViewableMediaFunction2 instance = new ViewableMediaFunction2();
+
+   private ViewableMediaFunction2() {
+   }
+
+   public static Function get() {
+      return instance;
+   }
+
+   public Object call(Object o) {
+      return ((BlobRecord2)o).viewableMedia();
+   }
+}

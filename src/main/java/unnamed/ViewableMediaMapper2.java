@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.galtetor.core.manifests.storage.media.MediaManifest;
+
+/**
+ * Resolves an id against the captured manifest; the record must be a DocumentRecord or the cast
+ * throws.
+ */
+final class ViewableMediaMapper2 implements hub {
+
+  private final MediaManifest manifest;
+
+  private ViewableMediaMapper2(MediaManifest manifest) {
+    this.manifest = manifest;
+  }
+
+  public static hub create(MediaManifest manifest) {
+    return new ViewableMediaMapper2(manifest);
+  }
+
+  @Override
+  public Object call(Object s) {
+    return ((DocumentRecord) manifest.getRecord((String) s)).viewableMedia();
+  }
+}
