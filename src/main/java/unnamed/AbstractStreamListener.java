@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.msgpack.type.Value;
+
 /**
  * Subclasses must still implement onStreamReady and onStreamReceivedData. The other three receive
  * callbacks only write a debug log.
@@ -27,7 +29,7 @@ public abstract class AbstractStreamListener implements StreamListener {
     }
 
     @Override
-    public void onStreamReceivedMessage(StreamSink stream, MsgPackValue payload, int type, Object flag) {
+    public void onStreamReceivedMessage(StreamSink stream, Value payload, int type, Object flag) {
         logUnimplemented("streamReceivedMessage");
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class AccessCodeErrorHandler implements htv {
+import rx.functions.Action1;
+
+final class AccessCodeErrorHandler implements Action1 {
   private final AccountSession session;
 
   private AccessCodeErrorHandler(AccountSession session) {
     this.session = session;
   }
 
-  public static htv create(AccountSession session) {
+  public static Action1 create(AccountSession session) {
     return new AccessCodeErrorHandler(session);
   }
 

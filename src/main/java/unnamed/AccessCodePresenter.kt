@@ -5,6 +5,10 @@ import com.galtetor.core.account.api.ApiException
 import com.galtetor.core.manifests.storage.media.MediaManifest
 import com.galtetor.core.security.KeyManager
 import java.util.concurrent.TimeUnit
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.schedulers.Schedulers
+import timber.log.Timber
 
 class AccessCodePresenter(private val accessCode: String? = null,
                           private val analytics: Analytics = App.analytics(),
@@ -34,11 +38,11 @@ class AccessCodePresenter(private val accessCode: String? = null,
         analytics.track(AnalyticsEvent.ACCESS_CODE_LOGIN)
 
         accountApi.login(accessCode)
-                .b(igx.c())
+                .b(Schedulers.c())
                 .bindToFragment(view!!.lifecycle)
                 .a(30, TimeUnit.SECONDS)
-                .a(htk.a()).a ({
-                    ihv.c("%s", LazyMessage { "Login complete" })
+                .a(AndroidSchedulers.a()).a ({
+                    Timber.i("%s", LazyMessage { "Login complete" })
                     // Success leaves the form disabled, because the screen navigates home next.
                     resetAccount()
                 }, {
@@ -75,8 +79,8 @@ class AccessCodePresenter(private val accessCode: String? = null,
         MediaAnalytics.setUserProperties(App.instance)
         // Nothing here waits for the sync result before navigateHome is called.
         MediaManifestCache.loadManifestFor(App.getManifestRepo())
-                .b(igx.c())
-                .a(htv<MediaManifest> { it.sync() })
+                .b(Schedulers.c())
+                .a(Action1<MediaManifest> { it.sync() })
 
         view?.navigateHome()
     }
@@ -95,10 +99,10 @@ class AccessCodePresenter(private val accessCode: String? = null,
 
         // Requires an attached view: view!! throws otherwise.
         accountApi.initiateLogin(email)
-                .b(igx.c())
+                .b(Schedulers.c())
                 .bindToFragment(view!!.lifecycle)
                 .a(30, TimeUnit.SECONDS)
-                .a(htk.a()).a ({
+                .a(AndroidSchedulers.a()).a ({
                     view?.setEmailSending(false)
                     view?.setInputEnabled(true)
                     // Retry is shown only after a successful send; a failure hides it.

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class AccessCodeSuccessHandler implements htv {
+import rx.functions.Action1;
+
+final class AccessCodeSuccessHandler implements Action1 {
   private final LocalAccount localAccount;
 
   private AccessCodeSuccessHandler(LocalAccount localAccount) {
     this.localAccount = localAccount;
   }
 
-  public static htv create(LocalAccount localAccount) {
+  public static Action1 create(LocalAccount localAccount) {
     return new AccessCodeSuccessHandler(localAccount);
   }
 

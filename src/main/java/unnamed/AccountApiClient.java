@@ -8,6 +8,11 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import rx.Observable;
 
 /**
  * Client for the account endpoints. Every request is signed with the app id and private key and
@@ -20,7 +25,7 @@ public class AccountApiClient {
     private final String appVersion;
     private final String operatingSystem;
     private final Locale locale;
-    private final hdt httpClient;
+    private final OkHttpClient httpClient;
     private final String authUrl;
     private final String loginUrl;
     private final String signupUrl;
@@ -101,7 +106,7 @@ public class AccountApiClient {
      * @param deviceDescription A short description of the current device
      * @return {@link TrackingResponse} parsed from the server reply
      */
-    public hsf<TrackingResponse> signUp(
+    public Observable<TrackingResponse> signUp(
             PublicKey publicKey,
             String email,
             String deviceId,
@@ -113,8 +118,8 @@ public class AccountApiClient {
         Preconditions.checkNotNull(deviceId, "deviceId");
         Preconditions.checkNotNull(deviceDescription, "deviceDescription");
 
-        hea r = buildRequest(signupUrl)
-                .a(new hde()
+        Request r = buildRequest(signupUrl)
+                .a(new FormBody.Builder()
                         .a("email", email)
                         .a("app", appId)
                         .a("device", deviceId)
@@ -139,14 +144,14 @@ public class AccountApiClient {
      * @param trialStart A trial start timestamp
      * @return An AuthCredentials object parsed from the server reply
      */
-    public hsf<AuthCredentials> redeemAccessCode(String accessCode,
+    public Observable<AuthCredentials> redeemAccessCode(String accessCode,
                                                  int clientVersion,
                                                  boolean skippedVerify,
                                                  TrialStatus trial,
                                                  long trialStart) {
         Preconditions.checkNotNull(accessCode, "accessCode");
 
-        hde form = new hde()
+        FormBody.Builder form = new FormBody.Builder()
                 .a("app", appId)
                 .a("code", accessCode)
                 .a("client_version", String.valueOf(clientVersion))
@@ -159,9 +164,9 @@ public class AccountApiClient {
             form.a("trial_start", String.valueOf(trialStart));
         }
 
-        hdc b = form.a();
+        FormBody b = form.a();
 
-        hea r = buildRequest(signupUrl)
+        Request r = buildRequest(signupUrl)
                 .b(b)
                 .b();
 
@@ -177,8 +182,8 @@ public class AccountApiClient {
      */
     public void cancelPurchase(boolean canceled) throws IOException, ApiException {
         String reason = canceled ? "canceled" : "failed";
-        hea r = buildRequest(cancelPurchaseUrl)
-                .a(new hde()
+        Request r = buildRequest(cancelPurchaseUrl)
+                .a(new FormBody.Builder()
                         .a("reason", reason)
                         .a())
                 .c(authToken);
@@ -195,10 +200,10 @@ public class AccountApiClient {
                 .b("X-KS-Version", appVersion);
     }
 
-    private void checkResponse(hea r, int requiredStatusCode) throws IOException, ApiException {
+    private void checkResponse(Request r, int requiredStatusCode) throws IOException, ApiException {
         // The body is read only when the status fails, and it is closed on every path by the
         // finally block.
-        heh response = httpClient.a(r).b();
+        Response response = httpClient.a(r).b();
         try {
             logResponse(r, response);
             if (response.b() != requiredStatusCode) {
@@ -214,6 +219,6 @@ public class AccountApiClient {
     /**
      * Intentionally does nothing.
      */
-    static void logResponse(hea r, heh response) {
+    static void logResponse(Request r, Response response) {
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class AccountApiProvider implements hua {
+import rx.functions.Func0;
+
+final class AccountApiProvider implements Func0 {
   private final AccountSession session;
 
   private AccountApiProvider(AccountSession session) {
     this.session = session;
   }
 
-  public static hua create(AccountSession session) {
+  public static Func0 create(AccountSession session) {
     return new AccountApiProvider(session);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 final class AccountEventListener implements Action1 {
 
     private final AccountManifestManager manager;

@@ -2,8 +2,9 @@ package unnamed
 
 import com.galtetor.core.endpoints.account.AccountApiModels.LoginResponse
 import retrofit2.Response
+import rx.functions.Func1
 
-internal class AccountLoginCallback(private val repository: SignupRepository) : hub<Response<LoginResponse>, Any?> {
+internal class AccountLoginCallback(private val repository: SignupRepository) : Func1<Response<LoginResponse>, Any?> {
     override fun call(response: Response<LoginResponse>) = onLoginResponse(response)
 
     fun onLoginResponse(response: Response<LoginResponse>) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Completable;
+
 /**
  * Always available. Enrolment and verification both go through the account session's account-PIN
  * calls.
@@ -17,12 +19,12 @@ public class AccountPinVerifier implements AuthProvider {
     }
 
     @Override
-    public hrf enroll(String pin) {
+    public Completable enroll(String pin) {
         return account.enrollPin(pin);
     }
 
     @Override
-    public hrf verify(String accessCode) {
+    public Completable verify(String accessCode) {
         return account.verifyAccountPin(accessCode);
     }
 }

@@ -24,6 +24,9 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
+import rx.Completable;
+import rx.functions.Func1;
+import timber.log.Timber;
 
 public class AccountSession {
   private static final foq NEWLINE_JOINER = foq.a("\n").b("");
@@ -140,9 +143,9 @@ public class AccountSession {
    * Requires VERIFIED or LOCKED; otherwise an error is returned without contacting the server.
    * Non-success responses become ApiException before the handlers run.
    */
-  public hrf authenticateWithCode(final String authCode) {
+  public Completable authenticateWithCode(final String authCode) {
     if (!isAuthenticated()) {
-      return hrf.a(new IllegalStateException("Can't call authenticateWithCode when not logged in"));
+      return Completable.a(new IllegalStateException("Can't call authenticateWithCode when not logged in"));
     } else {
       return authenticatedAccountApi.a().authenticateAccessCode(getAppId(), authCode)
           .e(responseTransformer())
@@ -176,7 +179,7 @@ public class AccountSession {
   /**
    * Non-success responses become ApiException and go to handleAccessCodeError.
    */
-  public hrf requestAccessCode(int authMethod) {
+  public Completable requestAccessCode(int authMethod) {
     return authenticatedAccountApi.a().requestAccessCode(getAppId(), authMethod)
         .e(responseTransformer())
         .a(AccessCodeErrorHandler.create(this))
@@ -200,7 +203,7 @@ public class AccountSession {
   }
 
   @Deprecated
-  public hrf signUp(final String email) {
+  public Completable signUp(final String email) {
     final LocalAccount localAccount = accountComponent.getLocalAccount();
     return createAccountApi()
         .signUp(localAccount.getLocalPublicKey(), email, localAccount.getDeviceId(), Build.MODEL)
@@ -223,7 +226,7 @@ public class AccountSession {
   }
 
   @Deprecated
-  public hrf redeemAccessCode(final String code) {
+  public Completable redeemAccessCode(final String code) {
     final LocalAccount localAccount = accountComponent.getLocalAccount();
     // Trial start is sent in whole seconds, e.g. 90500 ms becomes 90.
     return createAccountApi()
@@ -237,10 +240,10 @@ public class AccountSession {
     accountComponent.enqueue(VerifiedRunnable.create(localAccount, authCredentials));
   }
 
-  public hrf logIn(String email) {
+  public Completable logIn(String email) {
     // An already verified account gets hrf.a() and no request is sent.
     if (isVerified()) {
-      return hrf.a();
+      return Completable.a();
     } else {
       // The skipped-creation flag and account email are written before the request, so they
       // persist even if it fails.
@@ -310,7 +313,7 @@ public class AccountSession {
             continue;
           }
           // i + 1 numbers attempts from 1, e.g. "(2 of 3)" on the second pass.
-          ihv.d(e, "API error reporting cancelled purchase (%d of 3)", i + 1);
+          Timber.w(e, "API error reporting cancelled purchase (%d of 3)", i + 1);
           handleApiException(e);
         } catch (IOException e) {
           // IO failures are reported and also retried.
@@ -438,12 +441,12 @@ public class AccountSession {
         return publicKey;
       }
     } catch (IOException e) {
-      ihv.e(e, "IO error retrieving the account-public-key");
+      Timber.e(e, "IO error retrieving the account-public-key");
       reportIoError(e);
     } catch (InvalidKeySpecException e) {
-      ihv.e(e, "Invalid key spec");
+      Timber.e(e, "Invalid key spec");
     } catch (NoSuchAlgorithmException e) {
-      ihv.e(e, "RSA isn't supported");
+      Timber.e(e, "RSA isn't supported");
     }
     return null;
   }
@@ -459,7 +462,7 @@ public class AccountSession {
         throw new ApiException(response.code(), response.message());
       }
     } catch (ApiException e) {
-      ihv.e(e, "API error decrypting blob");
+      Timber.e(e, "API error decrypting blob");
       handleApiException(e);
       throw e;
     }
@@ -535,10 +538,10 @@ public class AccountSession {
     // Without a custom host the default-host constructor is used. The auth token is attached only
     // when one is stored.
     if (apiHost == null) {
-      ihv.b("Using default API host");
+      Timber.d("Using default API host");
       accountApi = new AccountApiClient(getAppId(), privateKey, versionHeader, platform, locale);
     } else {
-      ihv.b("Setting api host to: %s", apiHost);
+      Timber.d("Setting api host to: %s", apiHost);
       accountApi = new AccountApiClient(apiHost, null, getAppId(), privateKey, versionHeader, platform, locale);
     }
     if (authToken != null) {
@@ -551,7 +554,7 @@ public class AccountSession {
     // Only status 451 forces a logout. Other API errors are just logged, and other throwables are
     // ignored.
     if (throwable instanceof ApiException) {
-      ihv.d(throwable, "ApiException");
+      Timber.w(throwable, "ApiException");
       ApiException apiException = (ApiException) throwable;
       if (apiException.getStatusCode() == 451) {
         AccountManifestManager.getInstance().handleLogout();
@@ -569,7 +572,7 @@ public class AccountSession {
   /**
    * Shared check that turns non-success responses into ApiException.
    */
-  private static <T> hub<Response<T>, Response<T>> responseTransformer() {
+  private static <T> Func1<Response<T>, Response<T>> responseTransformer() {
     return ResponseCheckFunction.create();
   }
 }

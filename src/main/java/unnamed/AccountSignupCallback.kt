@@ -2,8 +2,9 @@ package unnamed
 
 import com.galtetor.core.endpoints.account.AccountApiModels.SignupResponse
 import retrofit2.Response
+import rx.functions.Func1
 
-internal class AccountSignupCallback(private val repository: SignupRepository) : hub<Response<SignupResponse>, Any?> {
+internal class AccountSignupCallback(private val repository: SignupRepository) : Func1<Response<SignupResponse>, Any?> {
     override fun call(response: Response<SignupResponse>) = onSignupResponse(response)
 
     fun onSignupResponse(response: Response<SignupResponse>) {

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 
 import com.galtetor.app.sync.view.PrivateCloudActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The duration is fixed at creation, so every frame of this animator hands the same duration, with
@@ -25,7 +24,6 @@ public final class ActivityDurationUpdateListener implements ValueAnimator.Anima
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onAnimationUpdate(ValueAnimator animation) {
     activity.updateSpaceSaved(duration, animation);
   }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.galtetor.core.manifests.storage.StorageManifest
+import rx.Single
 
 /**
  * These hooks do nothing; calling them has no effect.
@@ -8,7 +9,7 @@ import com.galtetor.core.manifests.storage.StorageManifest
 fun initActivity(activity: AppState) {
 }
 
-fun bindManifest(activity: AppState, manifest: hsn<out StorageManifest>) {
+fun bindManifest(activity: AppState, manifest: Single<out StorageManifest>) {
 }
 
 fun releaseActivity(activity: AppState) {

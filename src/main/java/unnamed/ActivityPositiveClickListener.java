@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.galtetor.app.sync.view.PrivateCloudActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Positive dialog button: forwards the dialog and the button index unchanged to the activity's
@@ -22,7 +21,6 @@ public final class ActivityPositiveClickListener implements DialogInterface.OnCl
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     activity.onDeletePrivateCloudConfirmed(dialog, which);
   }

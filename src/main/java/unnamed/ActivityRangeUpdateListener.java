@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 
 import com.galtetor.app.sync.view.PrivateCloudActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Start and end are fixed at creation, and each frame hands them with the animator to
@@ -29,7 +28,6 @@ public final class ActivityRangeUpdateListener implements ValueAnimator.Animator
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onAnimationUpdate(ValueAnimator animation) {
     activity.updateProgress(startValue, endValue, animation);
   }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Maps each FolderRecord through mapRecord, using the activity captured at creation.
  */
-final class ActivityRecordMapper implements hub {
+final class ActivityRecordMapper implements Func1 {
 
   private final BaseLockActivity activity;
 
@@ -11,7 +13,7 @@ final class ActivityRecordMapper implements hub {
     this.activity = activity;
   }
 
-  public static hub create(BaseLockActivity activity) {
+  public static Func1 create(BaseLockActivity activity) {
     return new ActivityRecordMapper(activity);
   }
 

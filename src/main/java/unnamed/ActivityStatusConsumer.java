@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Forwards each storage usage event to the presenter; the cast fails on any other item type.
@@ -17,7 +17,6 @@ final class ActivityStatusConsumer implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object t1) {
     presenter.onSyncStatus((StorageUsage) t1);
   }

@@ -4,7 +4,6 @@ import android.animation.TypeEvaluator;
 
 import com.galtetor.app.sync.view.PrivateCloudActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so one shared instance serves every animator. Interpolation goes to the
@@ -21,7 +20,6 @@ public final class ActivityTypeEvaluator implements TypeEvaluator {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object evaluate(float fraction, Object startValue, Object endValue) {
     return PrivateCloudActivity.evaluateLong(fraction, startValue, endValue);
   }

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import rx.functions.Func1;
 
 /**
  * Stateless shared handler that logs each ad click.
  */
-final class AdClickAction implements Function {
+final class AdClickAction implements Func1 {
 
     private AdClickAction() {}
 
-    public static Function getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.File
+import rx.Observable
 
 /**
  * Placeholder media item that stands for an ad in a media list.
@@ -37,7 +38,7 @@ override val isVerified: Boolean
     get() = DISPLAY_NAME
 
   // Don't participate in thumbnail loading machinery
-override fun thumbnailFor(thumbOpts: ThumbnailOptions): hsf<File> = hsf.e()
+override fun thumbnailFor(thumbOpts: ThumbnailOptions): Observable<File> = Observable.e()
 
   /**
    * Writes are discarded, so sortIndex always reads 0.
@@ -69,13 +70,13 @@ override fun thumbnailFor(thumbOpts: ThumbnailOptions): hsf<File> = hsf.e()
    */
   override fun compareTo(media: MediaItem): Int = 0
 
-    override fun progressFor(thumbOpts: ThumbnailOptions): hsf<Float>
+    override fun progressFor(thumbOpts: ThumbnailOptions): Observable<Float>
     {
-        return hsf.e()
+        return Observable.e()
     }
 
-  override val progress: hsf<Float>
-    get() = hsf.e()
+  override val progress: Observable<Float>
+    get() = Observable.e()
 
   /**
    * Never available for thumbnails, which matches the empty results from thumbnailFor, progressFor

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import rx.Observable;
 
 /**
  * Wraps a folder record of a media manifest. The photo, video and file counts and the cover
@@ -281,7 +282,7 @@ public class Album {
         record.setSpaceSaveContents(enabled);
     }
 
-    public Observable2<List<MediaItem>> observeFiles() {
+    public Observable<List<MediaItem>> observeFiles() {
         return record.containedFiles().map(record -> ((DocumentRecord) record).allViewableMedia());
     }
 
@@ -289,7 +290,7 @@ public class Album {
      * Emits ids of files created in this folder or moved in from another one. Edits that keep the
      * location are not emitted.
      */
-    public Observable2<String> observeAddedFileIds() {
+    public Observable<String> observeAddedFileIds() {
         return manifest.recordAddedObservable()
                 .ofType(DocumentRecord.class)
                 .filter(f -> isLocatedHere(f))
@@ -323,7 +324,7 @@ public class Album {
     /**
      * Mirror of observeAddedFileIds: files deleted while here, or moved out to another folder.
      */
-    public Observable2<String> observeRemovedFileIds() {
+    public Observable<String> observeRemovedFileIds() {
         return manifest.recordDeletedObservable()
                 .ofType(DocumentRecord.class)
                 .filter(f -> isFileHere(f))
@@ -354,7 +355,7 @@ public class Album {
         return getId().equals(oldLocation) && !getId().equals(newLocation);
     }
 
-    public Observable2<MediaItem> observeMediaChanges() {
+    public Observable<MediaItem> observeMediaChanges() {
         return manifest.recordModifiedObservable()
                 .filter(r -> isChangeHere(r))
                 .map(change -> ((DocumentRecord) change.record).viewableMedia());

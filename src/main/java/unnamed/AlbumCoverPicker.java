@@ -10,8 +10,8 @@ import com.galtetor.core.manifests.storage.media.MediaManifest;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lets the user pick a folder cover from the folder's files. Index 0 of the adapter is always the

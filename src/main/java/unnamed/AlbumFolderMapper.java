@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Func1;
 
 /**
  * The album is fixed at creation, with one new instance per album; nothing is cached.
  */
-public final class AlbumFolderMapper implements Function<FolderRecord, Object> {
+public final class AlbumFolderMapper implements Func1<FolderRecord, Object> {
 
     private final FolderType album;
 
@@ -13,7 +14,7 @@ public final class AlbumFolderMapper implements Function<FolderRecord, Object> {
         this.album = album;
     }
 
-    public static Function<FolderRecord, Object> of(FolderType album) {
+    public static Func1<FolderRecord, Object> of(FolderType album) {
         return new AlbumFolderMapper(album);
     }
 

@@ -7,6 +7,7 @@ import com.galtetor.app.service.ImportExportService;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Media adapter that shows its items as a grid, a list or tiles.
@@ -93,7 +94,7 @@ public class AlbumGridAdapter extends ItemListAdapter<MediaItem> {
     }
 
     @Override
-    public void onBindViewHolder(aop holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((BaseMediaViewHolder) holder, position);
     }
 
@@ -103,7 +104,7 @@ public class AlbumGridAdapter extends ItemListAdapter<MediaItem> {
     }
 
     @Override
-    public aop onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Adds each received MediaItem to the album; other input types throw ClassCastException.
  */
-final class AlbumItemAction implements htv {
+final class AlbumItemAction implements Action1 {
 
   private final Album album;
 
@@ -11,7 +13,7 @@ final class AlbumItemAction implements htv {
     this.album = album;
   }
 
-  public static htv create(Album album) {
+  public static Action1 create(Album album) {
     return new AlbumItemAction(album);
   }
 

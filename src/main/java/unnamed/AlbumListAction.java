@@ -1,15 +1,15 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Hands the received list to onFoldersLoaded as a raw List; element types are not checked here.
  */
-final class AlbumListAction implements htv {
+final class AlbumListAction implements Action1 {
     private final AlbumsPresenter presenter;
 
-    public static htv create(AlbumsPresenter albumsPresenter) {
+    public static Action1 create(AlbumsPresenter albumsPresenter) {
         return new AlbumListAction(albumsPresenter);
     }
 
@@ -18,7 +18,6 @@ final class AlbumListAction implements htv {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.presenter.onFoldersLoaded((List) obj);
     }

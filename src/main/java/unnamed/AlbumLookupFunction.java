@@ -1,15 +1,15 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Func1;
 
 /**
  * Binds one album; call casts its argument to String, so any other input type throws
  * ClassCastException.
  */
-final class AlbumLookupFunction implements hub {
+final class AlbumLookupFunction implements Func1 {
     private final Album album;
 
-    public static hub create(Album album) {
+    public static Func1 create(Album album) {
         return new AlbumLookupFunction(album);
     }
 
@@ -18,7 +18,6 @@ final class AlbumLookupFunction implements hub {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return AlbumsPresenter.lookupInAlbum(this.album, (String) obj);
     }

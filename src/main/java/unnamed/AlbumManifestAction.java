@@ -2,16 +2,16 @@ package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Carries the activity so onManifestLoaded can finish it when the album id is not in the manifest.
  */
-final class AlbumManifestAction implements htv {
+final class AlbumManifestAction implements Action1 {
     private final AlbumSettingsPresenter presenter;
     private final BaseLockActivity activity;
 
-    public static htv create(AlbumSettingsPresenter albumSettingsPresenter, BaseLockActivity baseLockActivity) {
+    public static Action1 create(AlbumSettingsPresenter albumSettingsPresenter, BaseLockActivity baseLockActivity) {
         return new AlbumManifestAction(albumSettingsPresenter, baseLockActivity);
     }
 
@@ -21,7 +21,6 @@ final class AlbumManifestAction implements htv {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.presenter.onManifestLoaded(this.activity, (MediaManifest) obj);
     }

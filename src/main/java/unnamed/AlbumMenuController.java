@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.galtetor.app.App;
 import com.galtetor.app.media.view.AlbumSettingsActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.PopupMenu;
 
 /**
  * Builds the per-album popup menu and sends the chosen item to delete, trash-confirm or settings
@@ -25,7 +27,7 @@ public class AlbumMenuController {
     }
 
     public void showMenu(View view, Album album) {
-        anc popupMenu = new anc(this.activity, view);
+        PopupMenu popupMenu = new PopupMenu(this.activity, view);
         Menu menu = popupMenu.a();
         popupMenu.b().inflate(2131689481, menu);
         // Items are removed after inflating and before the listener is set, so only the remaining
@@ -80,11 +82,11 @@ public class AlbumMenuController {
                 String quantityString = this.activity.getResources().getQuantityString(2131230726, album.getTotalCount(), Integer.valueOf(album.getTotalCount()));
                 // Confirming empties the trash for this album. Cancelling runs a handler that does
                 // nothing.
-                new acg(this.activity).a(2131165269).b(quantityString).b(2131165325, TrashConfirmCancelListener.instance()).a(2131165357, TrashConfirmOkListener.create(album)).c();
+                new AlertDialog.Builder(this.activity).a(2131165269).b(quantityString).b(2131165325, TrashConfirmCancelListener.instance()).a(2131165357, TrashConfirmOkListener.create(album)).c();
                 return;
             }
             String string = this.activity.getString(2131165626);
-            acf showConfirm = DialogUtils.showConfirm(this.activity, string);
+            AlertDialog showConfirm = DialogUtils.showConfirm(this.activity, string);
             // showConfirm can return null, and then no button is configured.
             if (showConfirm != null) {
                 showConfirm.a(-1).setText(2131165964);
@@ -108,7 +110,7 @@ public class AlbumMenuController {
     /**
      * The dialog is dismissed only after moveToTrash and the snackbar have run.
      */
-    void emptyTrash(Album album, acf confirmDialog, View view) {
+    void emptyTrash(Album album, AlertDialog confirmDialog, View view) {
         album.moveToTrash();
         Snackbar.make(this.rootView, 2131165296, 0).b();
         confirmDialog.dismiss();

@@ -1,16 +1,16 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Holds presenter and album; call passes the incoming string to onFolderDeleted and throws
  * ClassCastException on non-String input.
  */
-final class AlbumNameAction implements htv {
+final class AlbumNameAction implements Action1 {
     private final AlbumsPresenter presenter;
     private final Album album;
 
-    public static htv create(AlbumsPresenter albumsPresenter, Album album) {
+    public static Action1 create(AlbumsPresenter albumsPresenter, Album album) {
         return new AlbumNameAction(albumsPresenter, album);
     }
 
@@ -20,7 +20,6 @@ final class AlbumNameAction implements htv {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.presenter.onFolderDeleted(this.album, (String) obj);
     }

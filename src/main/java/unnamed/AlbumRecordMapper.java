@@ -1,15 +1,15 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Func1;
 
 /**
  * Converts each FolderRecord through the presenter's toFolder. Input of any other type throws
  * ClassCastException.
  */
-final class AlbumRecordMapper implements hub {
+final class AlbumRecordMapper implements Func1 {
     private final AlbumsPresenter presenter;
 
-    public static hub create(AlbumsPresenter albumsPresenter) {
+    public static Func1 create(AlbumsPresenter albumsPresenter) {
         return new AlbumRecordMapper(albumsPresenter);
     }
 
@@ -18,7 +18,6 @@ final class AlbumRecordMapper implements hub {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return this.presenter.toFolder((FolderRecord) obj);
     }

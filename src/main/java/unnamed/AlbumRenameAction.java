@@ -1,16 +1,16 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Pairs an album with the presenter so that each emitted string becomes renameFolder's second
  * argument.
  */
-final class AlbumRenameAction implements htv {
+final class AlbumRenameAction implements Action1 {
     private final AlbumsPresenter presenter;
     private final Album album;
 
-    public static htv create(AlbumsPresenter albumsPresenter, Album album) {
+    public static Action1 create(AlbumsPresenter albumsPresenter, Album album) {
         return new AlbumRenameAction(albumsPresenter, album);
     }
 
@@ -20,7 +20,6 @@ final class AlbumRenameAction implements htv {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.presenter.renameFolder(this.album, (String) obj);
     }

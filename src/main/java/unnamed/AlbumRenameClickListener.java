@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds the name from before the rename so the snackbar action can restore it. The view argument
@@ -22,7 +21,6 @@ final class AlbumRenameClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.presenter.undoRename(this.previousName, view);
     }

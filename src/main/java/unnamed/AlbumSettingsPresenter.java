@@ -11,6 +11,9 @@ import com.getkeepsafe.manifests.ChangeSet$RecordChanges;
 import com.galtetor.app.App;
 import com.galtetor.app.media.view.AlbumCoverActivity;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import android.support.v7.app.AlertDialog;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives the settings screen for one album id. album stays null until onManifestLoaded finds it,
@@ -26,7 +29,7 @@ public class AlbumSettingsPresenter {
 
     private final String albumId;
 
-    private final hsn<MediaManifest> manifests;
+    private final Single<MediaManifest> manifests;
 
     private final SpaceSaver spaceSaver;
 
@@ -42,17 +45,17 @@ public class AlbumSettingsPresenter {
         this(baseLockActivity, albumSettingsView, view, str, App.getManifestRepo().getManifestSource(), App.getBilling());
     }
 
-    public AlbumSettingsPresenter(BaseLockActivity baseLockActivity, AlbumSettingsView albumSettingsView, View view, String str, hsn<MediaManifest> manifestSource, SpaceSaver space) {
+    public AlbumSettingsPresenter(BaseLockActivity baseLockActivity, AlbumSettingsView albumSettingsView, View view, String str, Single<MediaManifest> manifestSource, SpaceSaver space) {
         this.activity = Checks.checkNotNull(baseLockActivity);
         this.settingsView = Checks.checkNotNull(albumSettingsView);
         this.rootView = Checks.checkNotNull(view);
         this.albumId = (String) Checks.checkNotNull((Object) str);
         this.manifests = Checks.checkNotNull(manifestSource);
         this.spaceSaver = space;
-        this.manifests.a(htk.a()).a(AlbumManifestAction.create(this, baseLockActivity));
+        this.manifests.a(AndroidSchedulers.a()).a(AlbumManifestAction.create(this, baseLockActivity));
         // Tied to the activity lifecycle. Each record modification is checked against this album
         // before onRecordChanged refreshes the view.
-        this.manifests.a().a(baseLockActivity.lifecycle()).c(RecordModifiedSource.instance()).b(RecordChangesMapper.create(this)).a(htk.a()).c(RecordChangesAction.create(this));
+        this.manifests.a().a(baseLockActivity.lifecycle()).c(RecordModifiedSource.instance()).b(RecordChangesMapper.create(this)).a(AndroidSchedulers.a()).c(RecordChangesAction.create(this));
     }
 
     void onManifestLoaded(BaseLockActivity baseLockActivity, MediaManifest mediaManifest) {
@@ -97,7 +100,7 @@ public class AlbumSettingsPresenter {
     public void showRenameDialog() {
         // Albums that are not movable cannot be renamed, and the call does nothing for them.
         if (this.album.isMovable()) {
-            acf showTextDialog = DialogUtils.showTextDialog(this.activity, 2131165717, -1);
+            AlertDialog showTextDialog = DialogUtils.showTextDialog(this.activity, 2131165717, -1);
             if (showTextDialog != null) {
                 // The name before editing is captured for the undo action offered after a rename.
                 String displayName = this.album.getDisplayName();
@@ -113,7 +116,7 @@ public class AlbumSettingsPresenter {
         }
     }
 
-    void renameAlbum(EditText editText, MediaManifest mediaManifest, acf confirmDialog, String str, View view) {
+    void renameAlbum(EditText editText, MediaManifest mediaManifest, AlertDialog confirmDialog, String str, View view) {
         // Surrounding whitespace is trimmed before both validation and the duplicate check.
         String trim = editText.getText().toString().trim();
         if (!Album.isValidName(trim)) {
@@ -164,14 +167,14 @@ public class AlbumSettingsPresenter {
     }
 
     private void showCurrentPasswordDialog() {
-        acf showPasswordDialog = DialogUtils.showPasswordDialog(this.activity, 2131165716, 2131165369);
+        AlertDialog showPasswordDialog = DialogUtils.showPasswordDialog(this.activity, 2131165716, 2131165369);
         if (showPasswordDialog != null) {
             showPasswordDialog.a(-1).setText(this.activity.getString(2131165850), null);
             showPasswordDialog.a(-1).setOnClickListener(SetPasswordClickListener.create(this, showPasswordDialog));
         }
     }
 
-    void clearPassword(acf confirmDialog, View view) {
+    void clearPassword(AlertDialog confirmDialog, View view) {
         EditText findById = ButterKnife.findById(confirmDialog, 2131624364);
         // The password is cleared only if unlock accepts the entry. A wrong entry empties the
         // field and keeps the dialog open.
@@ -185,14 +188,14 @@ public class AlbumSettingsPresenter {
     }
 
     final void showRemovePasswordDialog() {
-        acf showTextDialog = DialogUtils.showTextDialog(this.activity, 2131165605, 2131165367);
+        AlertDialog showTextDialog = DialogUtils.showTextDialog(this.activity, 2131165605, 2131165367);
         if (showTextDialog != null) {
             showTextDialog.a(-1).setText(2131165605);
             showTextDialog.a(-1).setOnClickListener(ClearPasswordClickListener.create(this, showTextDialog));
         }
     }
 
-    void setPassword(acf confirmDialog, View view) {
+    void setPassword(AlertDialog confirmDialog, View view) {
         String obj = ((EditText) ButterKnife.findById(confirmDialog, 2131624364)).getText().toString();
         // Only empty input is refused. Any other length is accepted as is, including whitespace,
         // because it is not trimmed.
@@ -229,7 +232,7 @@ public class AlbumSettingsPresenter {
             App.getAnalytics().track("SS_ENABLED_FOLDER");
             // When the space-save run signals through RefreshCachedSizeAction, cachedSize and the
             // stats are read again.
-            this.spaceSaver.startSpaceSave(this.manifests).a(htk.a()).b(RefreshCachedSizeAction.create(this));
+            this.spaceSaver.startSpaceSave(this.manifests).a(AndroidSchedulers.a()).b(RefreshCachedSizeAction.create(this));
         }
     }
 

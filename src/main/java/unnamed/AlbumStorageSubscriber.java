@@ -1,6 +1,8 @@
 package unnamed;
 
-class AlbumStorageSubscriber extends hte {
+import rx.Subscriber;
+
+class AlbumStorageSubscriber extends Subscriber {
 
     final AlbumsPresenter presenter;
 

@@ -1,15 +1,15 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Hands each emitted Album to the list view's showAlbum and keeps the view referenced while this
  * action is reachable.
  */
-final class AlbumStoreAction implements htv {
+final class AlbumStoreAction implements Action1 {
     private final AlbumListView listView;
 
-    public static htv create(AlbumListView albumListView) {
+    public static Action1 create(AlbumListView albumListView) {
         return new AlbumStoreAction(albumListView);
     }
 
@@ -18,7 +18,6 @@ final class AlbumStoreAction implements htv {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.listView.showAlbum((Album) obj);
     }

@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemovedListener, HintListener,
         AlbumItemActionListener {

@@ -5,6 +5,7 @@ import com.galtetor.app.App
 
 import org.json.JSONException
 import org.json.JSONObject
+import timber.log.Timber
 
 class AmplitudeAnalytics constructor(private val client: AmplitudeClient) : AnalyticsCollector
 {
@@ -29,7 +30,7 @@ class AmplitudeAnalytics constructor(private val client: AmplitudeClient) : Anal
                 JSONObject(map)
             } catch (e: RuntimeException)
             {
-                ihv.e(e, "Could not convert properties to JSON: props=%s", map)
+                Timber.e(e, "Could not convert properties to JSON: props=%s", map)
                 null
             }
         }
@@ -47,7 +48,7 @@ class AmplitudeAnalytics constructor(private val client: AmplitudeClient) : Anal
             client.setUserProperties(props)
         } catch (e: JSONException)
         {
-            ihv.e(e, "Could not convert the user property to json: prop=%s, value=%s", property, value)
+            Timber.e(e, "Could not convert the user property to json: prop=%s, value=%s", property, value)
             //Couldn't construct the user property
         }
 

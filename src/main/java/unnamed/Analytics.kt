@@ -3,6 +3,7 @@ package unnamed
 import com.amplitude.api.Amplitude
 import com.amplitude.api.Identify
 import org.json.JSONArray
+import timber.log.Timber
 
 /**
  * Sends every event and user property to each collector in the set.
@@ -21,11 +22,11 @@ class Analytics constructor(private val listeners: Set<AnalyticsCollector>)
     {
         if (properties == null)
         {
-            ihv.b(event)
+            Timber.d(event)
         }
         else
         {
-            ihv.b("%s: %s", event, properties)
+            Timber.d("%s: %s", event, properties)
         }
 
         for (listener in listeners)
@@ -37,7 +38,7 @@ class Analytics constructor(private val listeners: Set<AnalyticsCollector>)
     fun addUserProperty(property: UserProperty, value: Any)
     {
         // The enum's key, not its name, is what collectors receive.
-        ihv.b("add user property: key=%s value=%s", property, value)
+        Timber.d("add user property: key=%s value=%s", property, value)
 
         for (listener in listeners)
         {
@@ -51,7 +52,7 @@ class Analytics constructor(private val listeners: Set<AnalyticsCollector>)
      */
     fun setUserPropertyArray(property: String, values: List<String>)
     {
-        ihv.b("set user property array: property=%s values=%s", property, values)
+        Timber.d("set user property array: property=%s values=%s", property, values)
         val jsonArray = JSONArray(values)
         val identify = Identify()
         identify[property] = jsonArray

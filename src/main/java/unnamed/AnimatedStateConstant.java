@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Cloneable state for an animated drawable: the drawable plus its animators, each mapped to a
@@ -21,7 +22,7 @@ class AnimatedStateConstant extends Drawable.ConstantState {
     /**
      * The target name of each cloned animator.
      */
-    oz<Animator, String> animatorTargets;
+    ArrayMap<Animator, String> animatorTargets;
 
     /**
      * A null copy leaves everything empty: no drawable, no animators and zero changing
@@ -51,7 +52,7 @@ class AnimatedStateConstant extends Drawable.ConstantState {
                 // drawable. The source animators keep their targets.
                 final int numAnimators = copy.animators.size();
                 animators = new ArrayList<>(numAnimators);
-                animatorTargets = new oz<>(numAnimators);
+                animatorTargets = new ArrayMap<>(numAnimators);
                 for (int i = 0; i < numAnimators; i++) {
                     final Animator anim = copy.animators.get(i);
                     final Animator clone = anim.clone();

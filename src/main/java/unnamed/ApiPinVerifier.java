@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Completable;
+
 /**
  * Always available. enroll ignores its input and always calls sendPinCode with the same fixed
  * argument.
@@ -18,12 +20,12 @@ public class ApiPinVerifier implements AuthProvider {
     }
 
     @Override
-    public hrf enroll(String input) {
+    public Completable enroll(String input) {
         return account.sendPinCode(900);
     }
 
     @Override
-    public hrf verify(String accessCode) {
+    public Completable verify(String accessCode) {
         return account.verifyPin(accessCode);
     }
 }

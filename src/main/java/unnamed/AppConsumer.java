@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import rx.functions.Action1;
 
-public final class AppConsumer implements htv {
+public final class AppConsumer implements Action1 {
   private final App app;
 
   private AppConsumer(App app) {
     this.app = app;
   }
 
-  public static htv create(App app) {
+  public static Action1 create(App app) {
     return new AppConsumer(app);
   }
 

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
 
 /**
  * Wraps an icon drawable. Its size is the bitmap byte count: for example, a 48×48 ARGB_8888 icon
  * is 9,216 bytes.
  */
-class AppIconResource extends bak<Drawable> {
+class AppIconResource extends DrawableResource<Drawable> {
     final AppIconResourceDecoder decoder;
 
     final BitmapDrawable bitmapDrawable;

@@ -6,11 +6,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Loads an installed app's icon by package name. The requested width and height are not used.
  */
-public class AppIconResourceDecoder implements atw<AppInfo, Drawable> {
+public class AppIconResourceDecoder implements ResourceDecoder<AppInfo, Drawable> {
     private final PackageManager packageManager;
 
     public AppIconResourceDecoder(Context context) {
@@ -18,7 +20,7 @@ public class AppIconResourceDecoder implements atw<AppInfo, Drawable> {
     }
 
     @Override
-    public avj<Drawable> a(AppInfo source, int width, int height) throws IOException {
+    public Resource<Drawable> a(AppInfo source, int width, int height) throws IOException {
         // Any failure becomes an IOException for the loader. This includes an unknown package and
         // an icon that is not a BitmapDrawable, which fails the cast.
         try {

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 class AppListAdapter extends ArrayAdapter<AppInfo> {
   final PackageManager packageManager;
@@ -59,12 +61,12 @@ class AppListAdapter extends ArrayAdapter<AppInfo> {
     holder.label.setText(app.label);
     // An IllegalArgumentException from the icon load is swallowed, so the row gets no new icon.
     try {
-      asr.b(getContext())
+      Glide.b(getContext())
           .a(new AppIconLoader(app.packageName), AppInfo.class)
           .a(AppInfo.class)
           .a(Drawable.class)
           .b(new AppIconDecoder(getContext()))
-          .b(aup.NONE)
+          .b(DiskCacheStrategy.NONE)
           .b(app)
           .a(holder.icon);
     } catch (IllegalArgumentException ignored) {}

@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.support.v7.app.AppCompatDialog;
 
 /**
  * Shows a spinner while apps load in the background. With no intent, every launcher activity is
  * listed.
  */
-public class AppPickerDialog extends adl {
+public class AppPickerDialog extends AppCompatDialog {
   ListView listView;
   ProgressBar loadingSpinner;
   AppListAdapter adapter;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class ArrayRecyclerAdapter<T, VH extends aop> extends ann<VH> {
+import android.support.v7.widget.RecyclerView;
+
+public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     private T[] items;
 
     public ArrayRecyclerAdapter(T[] items) {

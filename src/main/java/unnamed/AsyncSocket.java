@@ -14,6 +14,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.net.SocketFactory;
+import okio.Okio;
 
 /**
  * Runs one reader thread and one writer thread. Writes queue under queueLock. Received frames and
@@ -63,8 +64,8 @@ class AsyncSocket {
             // isConnected is false.
             isConnected.set(true);
 
-            frameReader = new FrameReader(hjo.a(hjo.b(socket)));
-            frameWriter = new FrameWriter(hjo.a(hjo.a(socket)));
+            frameReader = new FrameReader(Okio.a(Okio.b(socket)));
+            frameWriter = new FrameWriter(Okio.a(Okio.a(socket)));
 
             readThread = new SocketLoopThread(this, ReadLoopTask.create(this));
             readThread.setName("read-loop");

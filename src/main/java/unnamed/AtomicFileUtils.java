@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import rx.functions.Func1;
 
 /**
  * Provides some atomicity for file operations by writing through ".new" and
@@ -63,7 +64,7 @@ public class AtomicFileUtils {
      * @return The result of the callable or null if there was a problem in all
      * of the attempts.
      */
-    public static <R> R readWithRetry(File file, Function<InputStream, R> callable) {
+    public static <R> R readWithRetry(File file, Func1<InputStream, R> callable) {
         R result = null;
 
         // Up to five attempts, stopping at the first one whose callable returns. Each retry

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 class AuthCallback implements AuthCallbacks {
     final FilesConnectionManager owner;
 
@@ -9,7 +11,7 @@ class AuthCallback implements AuthCallbacks {
 
     @Override
     public void onAuthSucceeded() {
-        ihv.b("Authenticated");
+        Timber.d("Authenticated");
         // Opened only after auth succeeds. Events from this stream go into the shared cache.
         owner.socket.openStream("EVENTS",
                         new EventsStream(AppExecutors.scheduler(), FilesConnectionManager.cache));
@@ -17,7 +19,7 @@ class AuthCallback implements AuthCallbacks {
 
     @Override
     public void onAuthFailed(StreamError error) {
-        ihv.b("Auth failed: %s", error.name());
+        Timber.d("Auth failed: %s", error.name());
         // Set before disconnecting so that onDisconnected retries only for errors in
         // retryableErrors.
         owner.wantsConnection = FilesConnectionManager.retryableErrors.contains(error);

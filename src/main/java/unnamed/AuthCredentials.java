@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Has no setters, so both fields stay null unless filled in from outside.
  */
 public class AuthCredentials {
-    @cyx(a = "token")
+    @SerializedName(a = "token")
     private String authToken;
 
-    @cyx(a = "tracking_id")
+    @SerializedName(a = "tracking_id")
     private String trackingId;
 
     AuthCredentials() {}

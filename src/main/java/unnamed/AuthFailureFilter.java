@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.github.ajalt.reprint.reactive.AuthenticationFailure;
+import rx.functions.Func2;
 
 /**
  * Retry predicate that gets the attempt count and the failure. Returning true resubscribes to the

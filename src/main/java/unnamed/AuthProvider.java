@@ -1,7 +1,9 @@
 package unnamed;
 
+import rx.Completable;
+
 public interface AuthProvider {
     boolean isAvailable();
-    hrf enroll(String key);
-    hrf verify(String key);
+    Completable enroll(String key);
+    Completable verify(String key);
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
 import retrofit2.Response;
+import rx.functions.Action1;
 
-final class AuthResponseHandler implements htv {
+final class AuthResponseHandler implements Action1 {
   private final AccountSession session;
 
   private AuthResponseHandler(AccountSession session) {
     this.session = session;
   }
 
-  public static htv create(AccountSession session) {
+  public static Action1 create(AccountSession session) {
     return new AuthResponseHandler(session);
   }
 

@@ -18,6 +18,9 @@ import com.galtetor.app.lockscreen.view.SecretDoorView;
 import com.galtetor.app.main.view.NoStoragePermissionActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import android.support.v4.content.ContextCompat;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Automatically shows a lock screen if we haven't been recently used.
@@ -58,7 +61,7 @@ public abstract class BaseLockActivity extends ThemedActivity {
 
         // Without storage permission, the lock logic is skipped entirely: flags stay as they were
         // and pinLifecycle is not registered.
-        if (kg.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             startActivity(NoStoragePermissionActivity.createIntent(this));
         } else {
             // Unlock without a PIN when inside the grace window, or when the screen is on and
@@ -68,7 +71,7 @@ public abstract class BaseLockActivity extends ThemedActivity {
                 reset();
                 onUnlocked();
             } else {
-                ihv.b("Locking because %s %s", !LockManager.isScreenOn() ? "screen was off" : "",
+                Timber.d("Locking because %s %s", !LockManager.isScreenOn() ? "screen was off" : "",
                         lockRequired.get() ? "lock is set" : "");
                 showLockScreen();
             }
@@ -170,7 +173,7 @@ public abstract class BaseLockActivity extends ThemedActivity {
 
             RemoteConfigClient client = App.getFeatureFlags();
             client.fetchConfig(this)
-                    .b(igx.c())
+                    .b(Schedulers.c())
                     .b(TrackingCall.create(this, client));
             App.getAnalytics().track("VIEW_PIN_SCREEN");
         }

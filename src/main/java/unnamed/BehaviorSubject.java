@@ -1,13 +1,18 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Actions;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Holds the current observer list as an immutable ObserverArray. Adding or removing builds a new
  * array and swaps it in with compareAndSet, so readers never see a half-built list.
  */
 final class BehaviorSubject<T> extends AtomicReference<ObserverArray<T>>
-        implements OnSubscribe {
+        implements Observable.OnSubscribe {
     volatile Object value;
     boolean emitting = true;
     Action1<SubjectObserver<T>> onStart = Actions.empty();

@@ -8,6 +8,8 @@ import java.util.Queue;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import org.msgpack.MessagePack;
+import org.msgpack.type.Value;
 
 /**
  * One multiplexed stream. Incoming frames are matched in arrival order against queued sends. The
@@ -139,7 +141,7 @@ class BinaryStream implements StreamSink {
                     popOutgoing();
 
                     if (send.isMessageType()) {
-                        MsgPackValue v = null;
+                        Value v = null;
 
                         try {
                             v = inc.decodeValue();
@@ -307,7 +309,7 @@ class BinaryStream implements StreamSink {
         byte[] bytes;
 
         try {
-            bytes = new MsgPackCodec().encode(payload);
+            bytes = new MessagePack().encode(payload);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

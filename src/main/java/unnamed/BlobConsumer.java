@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Per-blob action that migrates each emitted blob record under one fixed manifest type.
  */

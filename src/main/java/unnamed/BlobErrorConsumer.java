@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+import rx.functions.Action1;
 
 /**
  * Error callback run only for its side effect: logs each upload failure on the helper given at
  * creation.
  */
-public final class BlobErrorConsumer implements htv {
+public final class BlobErrorConsumer implements Action1 {
     private final ChunkedBlobUpload upload;
 
     @Override
@@ -18,7 +19,7 @@ public final class BlobErrorConsumer implements htv {
         this.upload = uploadHelper;
     }
 
-    public static htv create(ChunkedBlobUpload uploadHelper) {
+    public static Action1 create(ChunkedBlobUpload uploadHelper) {
         return new BlobErrorConsumer(uploadHelper);
     }
 }

@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.EnumMap;
 import java.util.UUID;
+import rx.Observable;
 
 /**
  * Per-record files for each MediaVariant. The state for each variant is cached on first use, so
@@ -61,8 +62,8 @@ public class BlobMipmap {
     /**
      * @return this mipmap once the variant file exists, error if it could not be generated
      */
-    public Observable2<BlobMipmap> loadAsync(MediaVariant type) {
-            return Observable2.fromCallable(MipmapLoader.create(this, type));
+    public Observable<BlobMipmap> loadAsync(MediaVariant type) {
+            return Observable.fromCallable(MipmapLoader.create(this, type));
         }
 
         BlobMipmap ensureGenerated(MediaVariant type) throws Exception {
@@ -89,7 +90,7 @@ public class BlobMipmap {
     /**
      * @return progress updates while download happens
      */
-    public Observable2<Float> download2(MediaVariant type, BlobTransferManager manager) {
+    public Observable<Float> download2(MediaVariant type, BlobTransferManager manager) {
             MipmapState mm = getVariant(type);
             // getAndSet lets only the first caller start work. Later callers get the same subject
             // while it runs.

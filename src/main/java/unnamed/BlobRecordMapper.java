@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Stateless singleton that keys each blob record by MediaManifestMigration.getBlobKey.
  */
-final class BlobRecordMapper implements Function<BlobRecord, String> {
+final class BlobRecordMapper implements Func1<BlobRecord, String> {
   private static final BlobRecordMapper INSTANCE = new BlobRecordMapper();
 
   private BlobRecordMapper() {}
 
-  public static Function<BlobRecord, String> get() {
+  public static Func1<BlobRecord, String> get() {
     return INSTANCE;
   }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class BlobRecordsFunction implements Function {
+import rx.functions.Func1;
+
+final class BlobRecordsFunction implements Func1 {
    private final DocumentRecord record;
 
    private BlobRecordsFunction(DocumentRecord record) {
       this.record = record;
    }
 
-   public static Function create(DocumentRecord record) {
+   public static Func1 create(DocumentRecord record) {
       return new BlobRecordsFunction(record);
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Saves each downloaded blob as a side effect. The bytes pass on unchanged.
  */

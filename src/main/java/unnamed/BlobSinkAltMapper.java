@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+import rx.functions.Func1;
 
 /**
  * Reads the preview of each emitted mipmap from the sink fixed at creation.
  */
-public final class BlobSinkAltMapper implements hub {
+public final class BlobSinkAltMapper implements Func1 {
     private final MediaVariant sink;
 
     @Override
@@ -17,7 +18,7 @@ public final class BlobSinkAltMapper implements hub {
         this.sink = mediaSink;
     }
 
-    public static hub create(MediaVariant mediaSink) {
+    public static Func1 create(MediaVariant mediaSink) {
         return new BlobSinkAltMapper(mediaSink);
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+import rx.functions.Func1;
 
 /**
  * Checks whether a preview exists for each emitted mipmap, always against the sink given at
  * creation.
  */
-public final class BlobSinkPayloadMapper implements hub {
+public final class BlobSinkPayloadMapper implements Func1 {
     private final MediaVariant sink;
 
     @Override
@@ -18,7 +19,7 @@ public final class BlobSinkPayloadMapper implements hub {
         this.sink = mediaSink;
     }
 
-    public static hub create(MediaVariant mediaSink) {
+    public static Func1 create(MediaVariant mediaSink) {
         return new BlobSinkPayloadMapper(mediaSink);
     }
 }

@@ -13,6 +13,13 @@ import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import com.jakewharton.rxrelay.BehaviorRelay;
+import rx.Observable;
+import rx.Observer;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Manages a queue of downloads/uploads. Runs at most three blob transfers at a time.
@@ -26,14 +33,14 @@ public class BlobTransferManager {
     /**
      * Holds running tasks only; startNext never lets it grow past maxPoolSize.
      */
-    private final Map<TaskKey, ihf<Void>> activeTasks = new HashMap<>(maxPoolSize);
+    private final Map<TaskKey, PublishSubject<Void>> activeTasks = new HashMap<>(maxPoolSize);
     /**
      * One progress stream per queued or running task; a repeated enqueue of the same key returns
      * the existing stream.
      */
-    private final Map<TaskKey, ihd<Float>> progressSubjects = new HashMap<>();
+    private final Map<TaskKey, BehaviorSubject<Float>> progressSubjects = new HashMap<>();
     private final PriorityQueue<TaskInfo> queue = new PriorityQueue<>(11, TaskComparator.getInstance());
-    private final dej<StorageUsage> progressRelay = dej.a();
+    private final BehaviorRelay<StorageUsage> progressRelay = BehaviorRelay.a();
     private final Set<String> uploadingKeys = new HashSet<>();
     private final Set<String> downloadingKeys = new HashSet<>();
     /**
@@ -77,22 +84,22 @@ public class BlobTransferManager {
         }
     }
 
-    public synchronized hsf<Float> download(BlobRecord record, MediaVariant resolution) {
+    public synchronized Observable<Float> download(BlobRecord record, MediaVariant resolution) {
         final TaskInfo task = createTask(record, resolution);
         return enqueue(task);
     }
 
-    public synchronized hsf<Float> upload(BlobRecord record) {
+    public synchronized Observable<Float> upload(BlobRecord record) {
         final ChunkedBlobUpload blobUpload = new ChunkedBlobUpload(record, false, api, accountId);
         return enqueue(blobUpload);
     }
 
-    public synchronized hsf<Float> uploadWithRetry(BlobRecord record) {
+    public synchronized Observable<Float> uploadWithRetry(BlobRecord record) {
         final ChunkedBlobUpload blobUpload = new ChunkedBlobUpload(record, true, api, accountId);
         return enqueue(blobUpload);
     }
 
-    public hsf<StorageUsage> getProgress() {
+    public Observable<StorageUsage> getProgress() {
         return progressRelay.g().o();
     }
 
@@ -112,11 +119,11 @@ public class BlobTransferManager {
         while (queueIterator.hasNext()) {
             final TaskKey task = TaskKey.from(queueIterator.next());
             if (matchesCancel(isUpload, key, task)) {
-                ihv.b("cancelling task: %s", task);
+                Timber.d("cancelling task: %s", task);
                 queueIterator.remove();
                 // Queued tasks have no task result yet, so the cancellation goes to their progress
                 // stream.
-                final ihd<Float> progress = progressSubjects.get(task);
+                final BehaviorSubject<Float> progress = progressSubjects.get(task);
                 if (progress != null && !progress.b()) {
                     progress.onError(new CancellationException());
                 }
@@ -125,10 +132,10 @@ public class BlobTransferManager {
         }
 
         // Iterates a copy because removeTask removes entries from activeTasks inside the loop.
-        for (Map.Entry<TaskKey, ihf<Void>> entry : new HashMap<>(activeTasks).entrySet()) {
+        for (Map.Entry<TaskKey, PublishSubject<Void>> entry : new HashMap<>(activeTasks).entrySet()) {
             final TaskKey task = entry.getKey();
             if (matchesCancel(isUpload, key, task)) {
-                ihv.b("cancelling task: %s", task);
+                Timber.d("cancelling task: %s", task);
                 entry.getValue().onError(new CancellationException());
                 removeTask(task);
             }
@@ -153,30 +160,30 @@ public class BlobTransferManager {
      * Rejected when backup is disallowed or the manifest is the fake one; a known key returns its
      * existing stream without queuing again.
      */
-    private synchronized hsf<Float> enqueue(TaskInfo task) {
+    private synchronized Observable<Float> enqueue(TaskInfo task) {
         if (!networkState.isBackupAllowed()) {
-            return hsf.a(new NoInternetConnectionException());
+            return Observable.a(new NoInternetConnectionException());
         }
 
         if (task.getManifestId().equals(MediaManifestType.FAKE.id)) {
-            return hsf.a(new IllegalArgumentException("Fake pin sync is disabled"));
+            return Observable.a(new IllegalArgumentException("Fake pin sync is disabled"));
         }
 
         final TaskKey taskKey = TaskKey.from(task);
-        ihd<Float> progress = progressSubjects.get(taskKey);
+        BehaviorSubject<Float> progress = progressSubjects.get(taskKey);
 
         if (progress == null) {
             if (task.isUpload() && quota != null) {
                 // See if we exceed the quota
                 final int remainingUploadQuota = quota.pendingCount() - uploadingKeys.size();
                 if (remainingUploadQuota <= 0) {
-                    return hsf.a(new OverQuotaException(String.format(
+                    return Observable.a(new OverQuotaException(String.format(
                             "quota remaining: %s, uploading: %s",
                             quota.pendingCount(), uploadingKeys.size())));
                 }
             }
 
-            progress = ihd.a();
+            progress = BehaviorSubject.a();
 
             queue.add(task);
             progressSubjects.put(taskKey, progress);
@@ -230,18 +237,18 @@ public class BlobTransferManager {
             final TaskInfo task = queue.poll();
             final TaskKey taskKey = TaskKey.from(task);
 
-            final ihf<Void> taskResult = ihf.a();
+            final PublishSubject<Void> taskResult = PublishSubject.a();
             // Registered before subscribing so cancelMatching can find and cancel the running
             // task.
             activeTasks.put(taskKey, taskResult);
 
-            ihv.b("startNext: %s", taskKey);
+            Timber.d("startNext: %s", taskKey);
             task.getProgress()
-                    .b(igx.c())
+                    .b(Schedulers.c())
                     .g(taskResult)
                     .a(TaskFinishAction.of(BlobTransferManager.this, taskKey))
                     .a(TaskErrorAction.of(BlobTransferManager.this, task, taskKey))
-                    .a((hsj) progressSubjects.get(taskKey));
+                    .a((Observer) progressSubjects.get(taskKey));
         }
     }
 
@@ -286,7 +293,7 @@ public class BlobTransferManager {
      * Always logs locally; analytics get the event only when the task asks for it.
      */
     private static void logError(Throwable error, TaskInfo task) {
-        ihv.e(error, "error during blob IO task");
+        Timber.e(error, "error during blob IO task");
 
         if (task.shouldLogException(error)) {
             App.getAnalytics().track(task.isUpload() ? "SYS_UPLOAD_ERROR" : "SYS_DOWNLOAD_ERROR",

@@ -5,12 +5,13 @@ import com.galtetor.core.manifests.io.ChunkedBlobUpload;
 import java.util.Map;
 
 import retrofit2.Response;
+import rx.functions.Func1;
 
 /**
  * Holds the map, payload and compressed flag of one verify request, so the matching response is
  * handled with the same inputs it was sent with.
  */
-public final class BlobUploadWithOptions implements hub {
+public final class BlobUploadWithOptions implements Func1 {
     private final ChunkedBlobUpload upload;
     private final Map lookup;
     private final byte[] payload;
@@ -28,7 +29,7 @@ public final class BlobUploadWithOptions implements hub {
         this.compressed = flag;
     }
 
-    public static hub create(ChunkedBlobUpload uploadHelper, Map map, byte[] payload, boolean compressed) {
+    public static Func1 create(ChunkedBlobUpload uploadHelper, Map map, byte[] payload, boolean compressed) {
         return new BlobUploadWithOptions(uploadHelper, map, payload, compressed);
     }
 }

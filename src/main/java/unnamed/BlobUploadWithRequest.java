@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+import rx.functions.Func1;
 
 /**
  * Starts the chunk upload for each emitted request pair using the captured upload helper.
  */
-public final class BlobUploadWithRequest implements hub {
+public final class BlobUploadWithRequest implements Func1 {
     private final ChunkedBlobUpload upload;
 
     @Override
@@ -17,7 +18,7 @@ public final class BlobUploadWithRequest implements hub {
         this.upload = uploadHelper;
     }
 
-    public static hub create(ChunkedBlobUpload uploadHelper) {
+    public static Func1 create(ChunkedBlobUpload uploadHelper) {
         return new BlobUploadWithRequest(uploadHelper);
     }
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-class BlurTransformation extends azn {
+class BlurTransformation extends BitmapTransformation {
     private final int radius;
     private final int scale;
 
@@ -18,7 +20,7 @@ class BlurTransformation extends azn {
      * output size are not used.
      */
     @Override
-    protected Bitmap a(avr pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap a(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return BitmapUtils.blur(toTransform, scale, radius, false);
     }
 

@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteMisuseException;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import rx.Observable;
 
 /**
  * Keeps break-in attempts in ks_breakin_log and deletes photo files once no row refers to them.
@@ -120,7 +121,7 @@ public class BreakinLogDao {
 		return row;
 	}
 
-	public Observable2<Void> observeBreakins() {
+	public Observable<Void> observeBreakins() {
 		return breakinSubject.asObservable();
 	}
 

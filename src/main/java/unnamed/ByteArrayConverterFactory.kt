@@ -3,6 +3,7 @@ package unnamed
 import java.lang.reflect.Type
 import retrofit2.Converter
 import retrofit2.Retrofit
+import okhttp3.RequestBody
 
 /**
  * Converts request and response bodies to and from raw byte arrays.
@@ -15,7 +16,7 @@ class ByteArrayConverterFactory : Converter.Factory() {
     override fun requestBodyConverter(type: Type?,
                                       parameterAnnotations: Array<out Annotation>?,
                                       methodAnnotations: Array<out Annotation>?,
-                                      retrofit: Retrofit?): Converter<*, hed>? {
+                                      retrofit: Retrofit?): Converter<*, RequestBody>? {
         return ByteArrayRequestConverter.instance
     }
 

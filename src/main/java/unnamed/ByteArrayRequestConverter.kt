@@ -1,8 +1,10 @@
 package unnamed
 
 import retrofit2.Converter
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
-internal class ByteArrayRequestConverter : Converter<ByteArray, hed> {
+internal class ByteArrayRequestConverter : Converter<ByteArray, RequestBody> {
     override fun convert(bytes: ByteArray)= toRequestBody(bytes)
 
     companion object {
@@ -13,7 +15,7 @@ internal class ByteArrayRequestConverter : Converter<ByteArray, hed> {
     /**
      * Every outgoing body is labelled application/octet-stream, whatever it holds.
      */
-    fun toRequestBody(bytes: ByteArray): hed {
-        return hed.create(hdp.a("application/octet-stream"), bytes)
+    fun toRequestBody(bytes: ByteArray): RequestBody {
+        return RequestBody.create(MediaType.a("application/octet-stream"), bytes)
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+import rx.functions.Func1;
 
 /**
  * Uploads each emitted byte array as the preview of the sink bound at creation, through the upload
  * helper given with it.
  */
-public final class ByteArrayUploader implements hub {
+public final class ByteArrayUploader implements Func1 {
     private final ChunkedBlobUpload upload;
     private final MediaVariant sink;
 
@@ -20,7 +21,7 @@ public final class ByteArrayUploader implements hub {
         this.sink = mediaSink;
     }
 
-    public static hub create(ChunkedBlobUpload uploadHelper, MediaVariant mediaSink) {
+    public static Func1 create(ChunkedBlobUpload uploadHelper, MediaVariant mediaSink) {
         return new ByteArrayUploader(uploadHelper, mediaSink);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.StorageManifest;
+import rx.functions.Func2;
 
 /**
  * Reducer step for bytesToDownload. The running total and the next value must both be Long, not

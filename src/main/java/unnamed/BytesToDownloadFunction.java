@@ -1,16 +1,17 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.StorageManifest;
+import rx.functions.Func1;
 
 /**
  * Per-blob step of bytesToDownload. Maps each BlobRecord2 through the manifest's static handler.
  */
-public final class BytesToDownloadFunction implements Function {
+public final class BytesToDownloadFunction implements Func1 {
   private static final BytesToDownloadFunction INSTANCE = new BytesToDownloadFunction();
 
   private BytesToDownloadFunction() {}
 
-  public static Function getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

@@ -1,8 +1,9 @@
 package unnamed
 
 import com.galtetor.app.docs.DocCameraActivity
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 
-class CameraModeSwitchListener(val activity: DocCameraActivity) : SegmentSelectListener {
+class CameraModeSwitchListener(val activity: DocCameraActivity) : AHBottomNavigation.OnTabSelectedListener {
 
     /**
      * Segment 0 is PHOTO, 1 is DOC, and any other id falls back to PHOTO.

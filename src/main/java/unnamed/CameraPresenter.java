@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the camera screen. Forwards the camera state to a {@link CameraView} and stores

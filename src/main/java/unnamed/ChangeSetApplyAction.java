@@ -3,12 +3,13 @@ package unnamed;
 import com.getkeepsafe.manifests.ChangeSet;
 
 import java.util.UUID;
+import rx.functions.Action1;
 
 /**
  * Transaction body: writes the change set's events into the store passed in, all under the UUID
  * chosen before the transaction began.
  */
-final class ChangeSetApplyAction implements htv {
+final class ChangeSetApplyAction implements Action1 {
     private final ChangeSet changeSet;
     private final ManifestSyncer owner;
     private final UUID uuid;
@@ -24,7 +25,7 @@ final class ChangeSetApplyAction implements htv {
         this.uuid = uuid;
     }
 
-    public static htv create(ManifestSyncer syncer, ChangeSet changeSet, UUID uuid) {
+    public static Action1 create(ManifestSyncer syncer, ChangeSet changeSet, UUID uuid) {
         return new ChangeSetApplyAction(syncer, changeSet, uuid);
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.getkeepsafe.manifests.ChangeSet;
+import rx.functions.Action1;
 
 /**
  * Forwards an emitted change set to syncChanges with the force flag bound at creation.
  */
-final class ChangeSetSyncAction implements htv {
+final class ChangeSetSyncAction implements Action1 {
     private final boolean immediate;
     private final ManifestSyncer owner;
 
@@ -19,7 +20,7 @@ final class ChangeSetSyncAction implements htv {
         this.immediate = immediate;
     }
 
-    public static htv create(ManifestSyncer syncer, boolean immediate) {
+    public static Action1 create(ManifestSyncer syncer, boolean immediate) {
         return new ChangeSetSyncAction(syncer, immediate);
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Maps each chunk hash to its length, from disk or from the server.
  */
-final class ChunkDownloader implements hub {
+final class ChunkDownloader implements Func1 {
     private final ChunkedBlobDownload task;
 
     private ChunkDownloader(ChunkedBlobDownload task) {
         this.task = task;
     }
 
-    public static hub of(ChunkedBlobDownload task) {
+    public static Func1 of(ChunkedBlobDownload task) {
         return new ChunkDownloader(task);
     }
 

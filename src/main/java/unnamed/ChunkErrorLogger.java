@@ -1,19 +1,22 @@
 package unnamed;
 
+import rx.functions.Action1;
+import timber.log.Timber;
+
 /**
  * Logs each failed chunk attempt without changing the error.
  */
-final class ChunkErrorLogger implements htv {
+final class ChunkErrorLogger implements Action1 {
     private static final ChunkErrorLogger INSTANCE = new ChunkErrorLogger();
 
     private ChunkErrorLogger() {
     }
 
-    public static htv getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 
     @Override public void call(Object throwable) {
-        ihv.e((Throwable) throwable, "downloadChunk");
+        Timber.e((Throwable) throwable, "downloadChunk");
     }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Reports a saved chunk's size in bytes as a long for summing.
  */
-final class ChunkLengthMapper implements hub {
+final class ChunkLengthMapper implements Func1 {
     private static final ChunkLengthMapper INSTANCE = new ChunkLengthMapper();
 
     private ChunkLengthMapper() {
     }
 
-    public static hub getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.galtetor.core.manifests.io.Response404Exception;
+import rx.functions.Func2;
 
-final class ChunkRetryPredicate implements huc {
+final class ChunkRetryPredicate implements Func2 {
     private static final ChunkRetryPredicate INSTANCE = new ChunkRetryPredicate();
 
     private ChunkRetryPredicate() {
     }
 
-    public static huc getInstance() {
+    public static Func2 getInstance() {
         return INSTANCE;
     }
 

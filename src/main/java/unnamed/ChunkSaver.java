@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Writes verified bytes under the chunk's hash before its length is reported.
  */
-final class ChunkSaver implements htv {
+final class ChunkSaver implements Action1 {
     private final ChunkedBlobDownload task;
     private final String chunkHash;
 
@@ -12,7 +14,7 @@ final class ChunkSaver implements htv {
         this.chunkHash = chunkHash;
     }
 
-    public static htv of(ChunkedBlobDownload task, String chunkHash) {
+    public static Action1 of(ChunkedBlobDownload task, String chunkHash) {
         return new ChunkSaver(task, chunkHash);
     }
 

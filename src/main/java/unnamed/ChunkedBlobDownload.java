@@ -12,6 +12,9 @@ import java.nio.channels.FileChannel;
 import java.util.List;
 
 import retrofit2.Response;
+import rx.Observable;
+import rx.Subscriber;
+import timber.log.Timber;
 
 /**
  * Downloads a blob via consecutive chunk-responses. Each chunk
@@ -58,15 +61,15 @@ public class ChunkedBlobDownload implements TaskInfo {
      * Assemble the chunks in order into the final file.
      * Hand the final file to the record's mipmap store.
      */
-    @Override public hsf<Float> getProgress() {
-        return hsf.a(DownloadStarter.of(this));
+    @Override public Observable<Float> getProgress() {
+        return Observable.a(DownloadStarter.of(this));
     }
 
-    void runDownload(hte subscriber) {
+    void runDownload(Subscriber subscriber) {
         // An original already in the mipmap store completes the task with no progress values.
         if (request.getMipmapStore().getFile(MediaVariant.ORIGINAL).exists()) {
             // Media is already downloaded, don't download
-            ihv.b("File already exists. Skipping download. %s", request.getRecordId());
+            Timber.d("File already exists. Skipping download. %s", request.getRecordId());
             subscriber.onCompleted();
             return;
         }
@@ -81,7 +84,7 @@ public class ChunkedBlobDownload implements TaskInfo {
         // A missing blob clears the record's flags and fails with Response404Exception.
         if (response.code() == 404) {
             request.setFlags(false, false);
-            hsf.a(new Response404Exception("Blob does not exist")).b(subscriber);
+            Observable.a(new Response404Exception("Blob does not exist")).b(subscriber);
             return;
         }
 
@@ -90,17 +93,17 @@ public class ChunkedBlobDownload implements TaskInfo {
 
         // Chunk lengths are summed from 0, turned into a fraction of the record size, and
         // assembly's 1.0 comes last.
-        hsf.a(chunkHashes)
+        Observable.a(chunkHashes)
                 .c(ChunkDownloader.of(this))
                 .b(0L, LengthSummer.getInstance())
                 .e(ProgressMapper.of(this))
-                .d(hsf.a(ChunkAssembler.of(this, chunkHashes)).b(1L))
+                .d(Observable.a(ChunkAssembler.of(this, chunkHashes)).b(1L))
                 .b(subscriber);
     }
 
-    hsf<Long> fetchChunk(String hash) {
+    Observable<Long> fetchChunk(String hash) {
         // The locally stored length is listed ahead of the download.
-        return hsf.a(localChunkLength(hash), downloadChunk(hash)).j();
+        return Observable.a(localChunkLength(hash), downloadChunk(hash)).j();
     }
 
     static Long addLengths(Long l, Long i) {
@@ -118,11 +121,11 @@ public class ChunkedBlobDownload implements TaskInfo {
         return 1.0f;
     }
 
-    private hsf<Long> localChunkLength(final String hash) {
-        return hsf.a(LocalChunkEmitter.of(this, hash));
+    private Observable<Long> localChunkLength(final String hash) {
+        return Observable.a(LocalChunkEmitter.of(this, hash));
     }
 
-    void emitLocalChunk(String hash, hte subscriber) {
+    void emitLocalChunk(String hash, Subscriber subscriber) {
         File localFile = new File(workingDir, hash);
         if (localFile.exists()) {
             // Only a non-empty regular file counts; anything else is deleted and nothing is
@@ -141,8 +144,8 @@ public class ChunkedBlobDownload implements TaskInfo {
      * and emits its length. A chunk that fails is retried a limited number
      * of times unless the server answered 404.
      */
-    private hsf<Long> downloadChunk(final String hash) {
-        ihv.b("downloadChunk %s for %s", hash, request.getMipmapStore());
+    private Observable<Long> downloadChunk(final String hash) {
+        Timber.d("downloadChunk %s for %s", hash, request.getMipmapStore());
         return blobApi.downloadChunk(request.getManifestName(), request.getRecordId(), hash)
                 .e(ChunkValidator.of(hash))
                 .a(ChunkErrorLogger.getInstance())

@@ -3,8 +3,12 @@ package unnamed;
 import com.galtetor.app.AppInstallReceiver;
 
 import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import timber.log.Timber;
 
-public class CleanMasterCallback implements hck {
+public class CleanMasterCallback implements Callback {
     final AppInstallReceiver receiver;
     final String referrer;
 
@@ -14,13 +18,13 @@ public class CleanMasterCallback implements hck {
     }
 
     @Override
-    public void onFailure(hci call, IOException e) {
-        ihv.e(e, "Failed to send a Clean Master postback");
+    public void onFailure(Call call, IOException e) {
+        Timber.e(e, "Failed to send a Clean Master postback");
         AppInstallReceiver.logPostbackFailureFor(receiver, referrer);
     }
 
     @Override
-    public void onResponse(hci call, heh response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // response.c() chooses between recording success and recording failure with the referrer.
         if (response.c()) {
             AppInstallReceiver.logPostbackFor(receiver);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Cancels pending downloads on a background executor when space saver is turned on.
@@ -17,7 +16,6 @@ final class CleanupRunnable implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     syncManager.cancelDownloads();
   }

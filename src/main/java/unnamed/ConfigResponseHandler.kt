@@ -2,8 +2,7 @@ package unnamed
 
 import android.content.Context
 import retrofit2.Response
-import unnamed.Action1
-
+import rx.functions.Action1
 class ConfigResponseHandler(private val configClient: RemoteConfigClient,
                             private val context: Context) : Action1<Response<String>> {
     override fun call(response: Response<String>?) {

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import rx.functions.Func0;
 
-public final class CreateAnalyticsSupplier implements hua {
+public final class CreateAnalyticsSupplier implements Func0 {
   private static final CreateAnalyticsSupplier INSTANCE = new CreateAnalyticsSupplier();
 
   private CreateAnalyticsSupplier() {
   }
 
-  public static hua getInstance() {
+  public static Func0 getInstance() {
     return INSTANCE;
   }
 

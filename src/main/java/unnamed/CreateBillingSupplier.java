@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import rx.functions.Func0;
 
 /**
  * Stateless singleton; each call returns the result of App.createBilling.
  */
-public final class CreateBillingSupplier implements hua {
+public final class CreateBillingSupplier implements Func0 {
   private static final CreateBillingSupplier INSTANCE = new CreateBillingSupplier();
 
   private CreateBillingSupplier() {
   }
 
-  public static hua getInstance() {
+  public static Func0 getInstance() {
     return INSTANCE;
   }
 

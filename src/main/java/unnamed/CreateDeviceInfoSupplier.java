@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import rx.functions.Func0;
 
 /**
  * Stateless singleton; each call returns the result of App.createDeviceInfo.
  */
-public final class CreateDeviceInfoSupplier implements hua {
+public final class CreateDeviceInfoSupplier implements Func0 {
   private static final CreateDeviceInfoSupplier INSTANCE = new CreateDeviceInfoSupplier();
 
   private CreateDeviceInfoSupplier() {
   }
 
-  public static hua getInstance() {
+  public static Func0 getInstance() {
     return INSTANCE;
   }
 

@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import rx.functions.Func0;
 
 /**
  * Stateless singleton; each call returns the result of App.createManifestRepo.
  */
-public final class CreateManifestRepoSupplier implements hua {
+public final class CreateManifestRepoSupplier implements Func0 {
   private static final CreateManifestRepoSupplier INSTANCE = new CreateManifestRepoSupplier();
 
   private CreateManifestRepoSupplier() {
   }
 
-  public static hua getInstance() {
+  public static Func0 getInstance() {
     return INSTANCE;
   }
 

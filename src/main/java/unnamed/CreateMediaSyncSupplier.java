@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import rx.functions.Func0;
 
 /**
  * Stateless singleton; each call returns the result of App.createMediaSync.
  */
-public final class CreateMediaSyncSupplier implements hua {
+public final class CreateMediaSyncSupplier implements Func0 {
   private static final CreateMediaSyncSupplier INSTANCE = new CreateMediaSyncSupplier();
 
   private CreateMediaSyncSupplier() {
   }
 
-  public static hua getInstance() {
+  public static Func0 getInstance() {
     return INSTANCE;
   }
 

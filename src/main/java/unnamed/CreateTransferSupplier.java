@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import rx.functions.Func0;
 
 /**
  * Stateless singleton; each call returns the result of App.createTransfer.
  */
-public final class CreateTransferSupplier implements hua {
+public final class CreateTransferSupplier implements Func0 {
   private static final CreateTransferSupplier INSTANCE = new CreateTransferSupplier();
 
   private CreateTransferSupplier() {
   }
 
-  public static hua getInstance() {
+  public static Func0 getInstance() {
     return INSTANCE;
   }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Action1
+import rx.functions.Action1
 
 internal class CreateVaultErrorHandler(private val presenter: CreateVaultPresenter) : Action1<Throwable> {
 

@@ -1,8 +1,7 @@
 package unnamed
 
 import com.galtetor.core.manifests.storage.media.MediaManifest
-import unnamed.Action1
-
+import rx.functions.Action1
 internal class CreateVaultManifestHandler(private val parent: CreateVaultSuccessHandler) : Action1<MediaManifest> {
 
     override fun call(manifest: MediaManifest) = saveManifest(manifest)

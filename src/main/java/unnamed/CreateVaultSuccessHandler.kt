@@ -1,7 +1,7 @@
 package unnamed
 
-import unnamed.Action1
 import rx.schedulers.Schedulers
+import rx.functions.Action1
 
 internal class CreateVaultSuccessHandler(val presenter: CreateVaultPresenter,
                                          val vaultId: String) : Action1<String> {

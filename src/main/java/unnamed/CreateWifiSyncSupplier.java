@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import rx.functions.Func0;
 
 /**
  * Stateless singleton; each call returns the result of App.createWifiSync.
  */
-public final class CreateWifiSyncSupplier implements hua {
+public final class CreateWifiSyncSupplier implements Func0 {
   private static final CreateWifiSyncSupplier INSTANCE = new CreateWifiSyncSupplier();
 
   private CreateWifiSyncSupplier() {
   }
 
-  public static hua getInstance() {
+  public static Func0 getInstance() {
     return INSTANCE;
   }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Func2;
+
 /**
  * Orders document records by ascending created time and returns the result boxed as an Integer.
  */
-final class CreatedTimeComparator implements huc {
+final class CreatedTimeComparator implements Func2 {
     private static final CreatedTimeComparator INSTANCE = new CreatedTimeComparator();
 
     private CreatedTimeComparator() {}
 
-    public static huc instance() {
+    public static Func2 instance() {
         return INSTANCE;
     }
 

@@ -2,8 +2,9 @@ package unnamed
 
 import com.galtetor.app.docs.DocPageAdjustView
 import com.galtetor.app.docs.DocPageCropActivity
+import rx.functions.Action0
 
-class CropInitRunnable(private val activity: DocPageCropActivity, page: Page) : htu {
+class CropInitRunnable(private val activity: DocPageCropActivity, page: Page) : Action0 {
   private val page: Page
 
   init {

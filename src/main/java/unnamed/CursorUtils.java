@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Func1;
 
 /**
  * Utilities for dealing with cursors
@@ -46,7 +47,7 @@ public final class CursorUtils {
    * Map and return all rows in the given cursor. The mapper should read cursor values for the current row and
    * return a non-null value. The cursor is closed afterwards.
    */
-  public static <T> List<T> mapAll(Cursor cursor, Function<Cursor, T> mapper) {
+  public static <T> List<T> mapAll(Cursor cursor, Func1<Cursor, T> mapper) {
     List<T> list = new ArrayList<>(cursor.getCount());
     int row = 1;
     try {
@@ -64,7 +65,7 @@ public final class CursorUtils {
     return list;
   }
 
-  public static <T> T mapFirst(Cursor cursor, Function<Cursor, T> mapper) {
+  public static <T> T mapFirst(Cursor cursor, Func1<Cursor, T> mapper) {
     try {
       return cursor.moveToFirst() ? mapper.call(cursor) : null;
     } finally {

@@ -3,12 +3,13 @@ package unnamed;
 import android.view.ActionMode;
 
 import java.util.Set;
+import rx.functions.Action0;
 
 /**
  * Deferred step of deleteItems. It keeps the action mode so the mode can be finished once the
  * unhide call completes. The mode may be null.
  */
-final class DeleteCallback implements htu {
+final class DeleteCallback implements Action0 {
   private final ActionMode actionMode;
   private final MediaSelectionController controller;
   private final Set items;
@@ -19,7 +20,7 @@ final class DeleteCallback implements htu {
     this.actionMode = actionMode;
   }
 
-  public static htu create(MediaSelectionController controller, Set set, ActionMode actionMode) {
+  public static Action0 create(MediaSelectionController controller, Set set, ActionMode actionMode) {
     return new DeleteCallback(controller, set, actionMode);
   }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runs the presenter's delete, which does nothing while bytes remain to download.
@@ -17,7 +16,6 @@ public final class DeleteRunnable implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     presenter.deletePrivateCloud();
   }

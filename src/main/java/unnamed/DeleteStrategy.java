@@ -3,12 +3,13 @@ package unnamed;
 import android.app.Activity;
 
 import java.util.Collection;
+import android.support.v7.app.AlertDialog;
 
 /**
  * One implementation per delete behaviour. getLabelResId returns a plurals resource id.
  */
 public interface DeleteStrategy {
     boolean performDelete(Collection<MediaItem> items);
-    acf createConfirmDialog(Activity activity, int itemCount);
+    AlertDialog createConfirmDialog(Activity activity, int itemCount);
     int getLabelResId();
 }

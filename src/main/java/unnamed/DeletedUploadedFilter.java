@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Only deleted records that were uploaded lower the uploaded count.
  */
-final class DeletedUploadedFilter implements hub {
+final class DeletedUploadedFilter implements Func1 {
     private static final DeletedUploadedFilter INSTANCE = new DeletedUploadedFilter();
 
     private DeletedUploadedFilter() {}
 
-    public static hub instance() {
+    public static Func1 instance() {
         return INSTANCE;
     }
 

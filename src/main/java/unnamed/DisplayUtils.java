@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.galtetor.app.App;
+import android.support.v4.content.ContextCompat;
 
 public class DisplayUtils {
 
@@ -25,7 +26,7 @@ public class DisplayUtils {
     }
 
     public static int getColor(final Context context, final int color) {
-        return kg.c(context, color);
+        return ContextCompat.c(context, color);
     }
 
     public static String getQuantityString(final Context context, final int id, final int quantity, Object... params) {

@@ -9,11 +9,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.opencv.core.Mat
+import rx.Observable
+import rx.Single
+import rx.schedulers.Schedulers
 
 class DocCameraPresenter(
     internal val view: DocCameraView,
     internal val activity: BaseLockActivity,
-    private val manifest: hsn<MediaManifest> = MediaManifestCache.loadManifestFor(
+    private val manifest: Single<MediaManifest> = MediaManifestCache.loadManifestFor(
         App.manifestRepo
     ),
     internal val album: String = SpecialAlbum.MAIN.id,
@@ -170,9 +173,9 @@ class DocCameraPresenter(
   fun saveDocument() {
     // Save stays disabled until the shutter callback enables it again.
     view.setSaveEnabled(false)
-    LifecycleBinder.bind(hsf.a(CaptureCallable(this)), activity)
-        .b(igx.c())
-        .a(igx.c())
+    LifecycleBinder.bind(Observable.a(CaptureCallable(this)), activity)
+        .b(Schedulers.c())
+        .a(Schedulers.c())
         .t()
   }
 
@@ -235,7 +238,7 @@ class DocCameraPresenter(
   internal fun saveToManifest(file: File) {
     // The import itself happens in ManifestCallback once the manifest is available.
     manifest.a()
-        .b(igx.c())
+        .b(Schedulers.c())
         .c(ManifestCallback(this, file))
   }
 }

@@ -3,17 +3,18 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import android.support.v7.widget.RecyclerView
 
 /**
  * A single folder card. Position is ignored, and every bind shows folderName.
  */
 class DocNameAdapter(private val folderName: String) : AdapterItem() {
-    override fun bindViewHolder(holder: aop, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because createViewHolder always builds an ItemViewHolder.
         onBindViewHolder(holder as ItemViewHolder, position)
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): aop {
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createItemViewHolder(parent, viewType)
     }
 

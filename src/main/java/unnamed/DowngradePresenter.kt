@@ -9,6 +9,9 @@ import com.galtetor.core.manifests.storage.media.MediaManifest
 import com.galtetor.core.utilities.FileUtils
 
 import java.util.concurrent.Callable
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 class DowngradePresenter(
         private val activity: BaseLockActivity,
@@ -46,12 +49,12 @@ class DowngradePresenter(
         view.setWifiOnlyChecked(networkMonitor.latestStatus.backupOnWifi)
         LifecycleBinding.bind<StorageUsage>(blobIOTaskQueue.progress, lifecycle)
                 .o()
-                .a(htk.a())
+                .a(AndroidSchedulers.a())
                 .c { onStatusUpdate(it) }
         // Every network status change re-checks what remains and may restart the download.
         LifecycleBinding.bind(networkMonitor.observeStatus(), lifecycle)
                 .o()
-                .a(htk.a())
+                .a(AndroidSchedulers.a())
                 .c { refreshDownloadState() }
     }
 
@@ -193,8 +196,8 @@ class DowngradePresenter(
             if (spaceSaver.isEnabled) {
                 spaceSaver.setEnabled(false)
             } else {
-                hsf.a(Callable<Any> { spaceSaver.queueDownloads(manifest) })
-                        .b(igx.c())
+                Observable.a(Callable<Any> { spaceSaver.queueDownloads(manifest) })
+                        .b(Schedulers.c())
                         .t()
             }
             manifest.sync()

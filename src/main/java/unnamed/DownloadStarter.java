@@ -1,20 +1,23 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
 /**
  * Hands the subscriber to runDownload, which reports progress, completion or error.
  */
-final class DownloadStarter implements hsg {
+final class DownloadStarter implements Observable.OnSubscribe {
     private final ChunkedBlobDownload task;
 
     private DownloadStarter(ChunkedBlobDownload task) {
         this.task = task;
     }
 
-    public static hsg of(ChunkedBlobDownload task) {
+    public static Observable.OnSubscribe of(ChunkedBlobDownload task) {
         return new DownloadStarter(task);
     }
 
     @Override public void call(Object subscriber) {
-        task.runDownload((hte) subscriber);
+        task.runDownload((Subscriber) subscriber);
     }
 }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Handles interactions with account settings - managing registered emails.
@@ -198,10 +200,10 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
         App.getAnalytics().track("TRANSACTION_RESTORE_START");
         paymentManager.observeInventory(cashier)
                 .a(transactionSource.getTransformer())
-                .b(igx.c())
+                .b(Schedulers.c())
                 .b(result -> result.getStatus() == VerificationStatus.VALID)
                 .b((RestoreResult) null)
-                .g((hub) null)
+                .g((Func1) null)
                 .c(this::handleRestoreResult);
     }
 

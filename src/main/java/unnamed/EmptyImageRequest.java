@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import java.io.File;
+import rx.functions.Action1;
 
 /**
  * An ImageRequest that does nothing when {@link #into(ImageView)} is called.

@@ -1,6 +1,7 @@
 package unnamed
 
 import retrofit2.Response
+import rx.functions.Func1
 
 /**
  * Replaces any error with an empty Observable.

@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.io.File;
+import rx.functions.Func1;
 
 /**
  * Filter predicate that keeps only files whose names carry an encrypted extension.
  */
-final class EncryptedNameMapper implements Function<File, Boolean> {
+final class EncryptedNameMapper implements Func1<File, Boolean> {
   private static final EncryptedNameMapper INSTANCE = new EncryptedNameMapper();
 
   private EncryptedNameMapper() {}
 
-  public static Function<File, Boolean> get() {
+  public static Func1<File, Boolean> get() {
     return INSTANCE;
   }
 

@@ -1,8 +1,10 @@
 package unnamed
 
 import java.net.UnknownHostException
+import rx.functions.Action1
+import timber.log.Timber
 
-object ErrorLogger: htv<Throwable> {
+object ErrorLogger: Action1<Throwable> {
     override fun call(e: Throwable) {
         logError(e)
     }
@@ -10,7 +12,7 @@ object ErrorLogger: htv<Throwable> {
     fun logError(e: Throwable) {
         // Unknown-host errors, as from having no network, are not logged.
         if (e !is UnknownHostException) {
-            ihv.e(e, "%s", bsy(VaultListErrorMessage))
+            Timber.e(e, "%s", bsy(VaultListErrorMessage))
         }
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
-final class ErrorLogger2 implements htv {
+import rx.functions.Action1;
+
+final class ErrorLogger2 implements Action1 {
   private static final ErrorLogger2 instance = new ErrorLogger2();
 
   private ErrorLogger2() {
   }
 
-  public static htv create() {
+  public static Action1 create() {
     return instance;
   }
 

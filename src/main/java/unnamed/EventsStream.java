@@ -4,6 +4,9 @@ import java.util.Collections;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import org.msgpack.type.MapValue;
+import org.msgpack.type.Value;
+import rx.functions.Action1;
 
 /**
  * Listener for the "EVENTS" stream. On ready it sends a timestamp and then a heartbeat every 20 s
@@ -13,7 +16,7 @@ public class EventsStream extends AbstractStreamListener implements Runnable {
     /**
      * Events are maps whose integer key 0 holds the EventSource code.
      */
-    private static final MsgPackValue TYPE_KEY = MsgPackValues.of(0);
+    private static final Value TYPE_KEY = MsgPackValues.of(0);
 
     private final AtomicReference<StreamSink> stream = new AtomicReference<>(null);
     private final Action1<StreamEvent> callback;
@@ -50,9 +53,9 @@ public class EventsStream extends AbstractStreamListener implements Runnable {
     }
 
     @Override
-    public void onStreamReceivedMessage(StreamSink sink, MsgPackValue value, int flags, Object payload) {
-        MsgPackMap message;
-        MsgPackValue type;
+    public void onStreamReceivedMessage(StreamSink sink, Value value, int flags, Object payload) {
+        MapValue message;
+        Value type;
 
         if (!value.isMap()) {
             Logger.e("Unexpected event value: %s", value);

@@ -9,6 +9,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.Collections;
+import rx.Completable;
+import rx.schedulers.Schedulers;
 
 /**
  * Manifest storage that also writes a second copy to backupFile and reads that copy when the

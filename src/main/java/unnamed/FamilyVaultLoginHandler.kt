@@ -2,8 +2,9 @@ package unnamed
 
 import com.galtetor.core.endpoints.familyvault.FamilyVaultApiModels.LoginResponse
 import retrofit2.Response
+import rx.functions.Action1
 
-internal class FamilyVaultLoginHandler : htv<Response<LoginResponse>> {
+internal class FamilyVaultLoginHandler : Action1<Response<LoginResponse>> {
     override fun call(response: Response<LoginResponse>) = handleLoginResponse(response)
 
     companion object {

@@ -4,8 +4,8 @@ import com.galtetor.app.App
 import com.galtetor.core.endpoints.familyvault.FamilyVaultApi
 import com.galtetor.core.manifests.storage.media.MediaManifest
 import rx.Single
-import unnamed.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 class FamilyVaultSettingsPresenter(
         private val manifestSingle: Single<MediaManifest> = App.manifests().loadManifestFor(),

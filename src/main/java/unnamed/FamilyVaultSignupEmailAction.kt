@@ -1,6 +1,8 @@
 package unnamed
 
-internal class FamilyVaultSignupEmailAction(private val repository: SignupRepository, private val email: String) : htu {
+import rx.functions.Action0
+
+internal class FamilyVaultSignupEmailAction(private val repository: SignupRepository, private val email: String) : Action0 {
     /**
      * Starts email verification for the address given at signup.
      */

@@ -2,8 +2,9 @@ package unnamed
 
 import com.galtetor.core.endpoints.familyvault.FamilyVaultApiModels.SignupResponse
 import retrofit2.Response
+import rx.functions.Action1
 
-internal class FamilyVaultSignupHandler : htv<Response<SignupResponse>> {
+internal class FamilyVaultSignupHandler : Action1<Response<SignupResponse>> {
     override fun call(response: Response<SignupResponse>) = handleSignupResponse(response)
 
     companion object {

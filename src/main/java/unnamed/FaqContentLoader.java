@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Loads the bundled FAQ entries for the device language off the main thread, and opens the FAQ,
@@ -104,8 +107,8 @@ public class FaqContentLoader {
 
             // Each content.json entry supplies a title and a file. The file is resolved inside the
             // chosen locale directory, and its name is used for sorting.
-            for (cyi element : new cyl().a(manifestJson).l()) {
-                cyk item = element.k();
+            for (JsonElement element : new JsonParser().a(manifestJson).l()) {
+                JsonObject item = element.k();
                 String title = item.a("title").b();
                 String file = item.a("file").b();
                 list.add(new FaqItem(title, Uri.fromFile(new File(localizedContentDir, file)).toString(), file));

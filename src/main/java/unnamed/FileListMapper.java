@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.io.File;
+import rx.functions.Func1;
 
-final class FileListMapper implements Function<File, Observable<File>> {
+final class FileListMapper implements Func1<File, Observable<File>> {
   private static final FileListMapper INSTANCE = new FileListMapper();
 
   private FileListMapper() {}
 
-  public static Function<File, Observable<File>> get() {
+  public static Func1<File, Observable<File>> get() {
     return INSTANCE;
   }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Stateless singleton that keys each file record by MediaManifestMigration.getFileKey.
  */
-final class FileRecordMapper implements Function<FileRecord, String> {
+final class FileRecordMapper implements Func1<FileRecord, String> {
   private static final FileRecordMapper INSTANCE = new FileRecordMapper();
 
   private FileRecordMapper() {}
 
-  public static Function<FileRecord, String> get() {
+  public static Func1<FileRecord, String> get() {
     return INSTANCE;
   }
 

@@ -4,11 +4,14 @@ import com.galtetor.app.App
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import rx.Observable
 
 /**
  * API for uploads.
  */
-class FileUploadApi @JvmOverloads constructor(signer: ApiClient, authToken: String, client: hdt = App.httpClient()) {
+class FileUploadApi @JvmOverloads constructor(signer: ApiClient, authToken: String, client: OkHttpClient = App.httpClient()) {
     private val service: FileUploadService
 
     init {
@@ -28,18 +31,18 @@ class FileUploadApi @JvmOverloads constructor(signer: ApiClient, authToken: Stri
 
     companion object
 
-    fun verifyFile(manifest: String, recordId: String): hsf<Response<Void>> {
+    fun verifyFile(manifest: String, recordId: String): Observable<Response<Void>> {
         return service.verifyFile(resolveBaseEndpoint(manifest), recordId)
     }
 
-    fun uploadFile(manifest: String, recordId: String, body: ByteArray): hsf<Response<ByteArray>> {
+    fun uploadFile(manifest: String, recordId: String, body: ByteArray): Observable<Response<ByteArray>> {
         return service.uploadFile(resolveBaseEndpoint(manifest), recordId, body)
     }
 
     /**
      * hash goes in the X-KS-Hash header, not in the URL.
      */
-    fun uploadPreview(manifest: String, recordId: String, isThumbnail: Boolean, hash: String, body: ByteArray): hsf<Response<ByteArray>> {
+    fun uploadPreview(manifest: String, recordId: String, isThumbnail: Boolean, hash: String, body: ByteArray): Observable<Response<ByteArray>> {
         val category = if (isThumbnail) "thumbnail" else "preview"
         return service.uploadPreview(resolveBaseEndpoint(manifest), recordId, category, hash, body)
     }
@@ -48,7 +51,7 @@ class FileUploadApi @JvmOverloads constructor(signer: ApiClient, authToken: Stri
      * Chunk uploads take no manifest, so the path is always
      * /files/chunks/<chunkHash>/<subchunkHash>/.
      */
-    fun uploadChunk(chunkHash: String, subchunkHash: String, body: hed): hsf<Response<ByteArray>> {
+    fun uploadChunk(chunkHash: String, subchunkHash: String, body: RequestBody): Observable<Response<ByteArray>> {
         return service.uploadChunk(chunkHash, subchunkHash, body)
     }
 

@@ -5,6 +5,8 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import okhttp3.RequestBody
+import rx.Observable
 
 internal interface FileUploadService {
     /**
@@ -12,7 +14,7 @@ internal interface FileUploadService {
      */
     @GET("/{base_endpoint}/{record}/verify/")
     fun verifyFile(@Path("base_endpoint", encoded = true) baseEndpoint: String,
-                   @Path("record") record: String): hsf<Response<Void>>
+                   @Path("record") record: String): Observable<Response<Void>>
 
     /**
      * This is the only route with a fixed prefix. chunkHash fills {chunk} and subchunkHash fills
@@ -21,7 +23,7 @@ internal interface FileUploadService {
     @PUT("/files/chunks/{chunk}/{subchunk}/")
     fun uploadChunk(@Path("chunk") localRecordId: String,
                     @Path("subchunk") receivedId: String,
-                    @retrofit2.http.Body body: hed): hsf<Response<ByteArray>>
+                    @retrofit2.http.Body body: RequestBody): Observable<Response<ByteArray>>
 
     /**
      * {previewType} receives the category string, either "thumbnail" or "preview".
@@ -31,10 +33,10 @@ internal interface FileUploadService {
                       @Path("record") record: String,
                       @Path("previewType") isThumbnail: String,
                       @Header("X-KS-Hash") mac: String,
-                      @retrofit2.http.Body body: ByteArray): hsf<Response<ByteArray>>
+                      @retrofit2.http.Body body: ByteArray): Observable<Response<ByteArray>>
 
     @PUT("/{base_endpoint}/{record}/")
     fun uploadFile(@Path("base_endpoint", encoded = true) baseEndpoint: String,
                    @Path("record") localRecordId: String,
-                   @retrofit2.http.Body body: ByteArray): hsf<Response<ByteArray>>
+                   @retrofit2.http.Body body: ByteArray): Observable<Response<ByteArray>>
 }

@@ -4,6 +4,8 @@ import com.galtetor.app.App
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import okhttp3.OkHttpClient
+import rx.Observable
 
 /**
  * Signed read access to file content. Each call builds its URL base from the manifest id.
@@ -11,7 +13,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 class FilesApi
 @JvmOverloads constructor(signer: ApiClient,
                           authToken: String,
-                          client: hdt = App.httpClient()) {
+                          client: OkHttpClient = App.httpClient()) {
 
 
     private val service: FilesService
@@ -31,13 +33,13 @@ class FilesApi
     }
 
     fun downloadFile(manifest: String,
-                     recordId: String): hsf<Response<ByteArray>> {
+                     recordId: String): Observable<Response<ByteArray>> {
         return service.downloadFile(resolveBaseEndpoint(manifest), recordId)
     }
 
     fun downloadChunk(manifest: String,
                       recordId: String,
-                      chunkHash: String): hsf<Response<ByteArray>> {
+                      chunkHash: String): Observable<Response<ByteArray>> {
         return service.downloadChunk(resolveBaseEndpoint(manifest), recordId, chunkHash)
     }
 
@@ -47,7 +49,7 @@ class FilesApi
      */
     fun downloadPreview(manifest: String,
                         recordId: String,
-                        thumbnail: Boolean): hsf<Response<ByteArray>> {
+                        thumbnail: Boolean): Observable<Response<ByteArray>> {
         // thumbnail=true selects the "thumbnail" path segment, and false selects "preview".
         val cat = if (thumbnail) "thumbnail" else "preview"
         return service.downloadPreview(resolveBaseEndpoint(manifest), recordId, cat)

@@ -5,14 +5,21 @@ import java.util.EnumSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.jakewharton.rxrelay.PublishRelay;
+import com.jakewharton.rxrelay.Relay;
+import org.msgpack.type.IntegerValue;
+import org.msgpack.type.Value;
+import org.msgpack.type.ValueFactory;
+import rx.Observable;
+import timber.log.Timber;
 
 /**
  * Keeps the files socket connected while network status allows backup and the session is logged
  * in. After an unexpected close it reconnects with a growing delay.
  */
 public class FilesConnectionManager implements ConnectionListener {
-    private static final hoo dataKey = hpd.a(6);
-    static final dem<StreamEvent, StreamEvent> cache = del.a().b();
+    private static final IntegerValue dataKey = ValueFactory.a(6);
+    static final Relay<StreamEvent, StreamEvent> cache = PublishRelay.a().b();
     /**
      * An auth error in this set leaves wantsConnection true, so the close that follows schedules a
      * retry.
@@ -20,12 +27,12 @@ public class FilesConnectionManager implements ConnectionListener {
     static final Set<StreamError> retryableErrors =
             EnumSet.of(StreamError.TIMEOUT, StreamError.BAD_CLIENT);
 
-    public static hsf<StreamEvent> observeCache() {
+    public static Observable<StreamEvent> observeCache() {
         return cache.o();
     }
 
     public static String keyOf(StreamEvent event) {
-        hpc data = event.getPayload().get(dataKey);
+        Value data = event.getPayload().get(dataKey);
         // Returns null when h() is false on the payload entry, so callers must handle a null key.
         if (!data.h()) {
             return null;
@@ -69,7 +76,7 @@ public class FilesConnectionManager implements ConnectionListener {
 
     private void startConnecting() {
         if (!config.isLoggedIn()) {
-            ihv.b("Not starting.");
+            Timber.d("Not starting.");
             return;
         }
 
@@ -80,7 +87,7 @@ public class FilesConnectionManager implements ConnectionListener {
         // Set before connecting so that a close during connect or auth is retried.
         wantsConnection = true;
         try {
-            ihv.b("Connecting...");
+            Timber.d("Connecting...");
             socket.connect();
 
             socket.openStream("AUTH",
@@ -101,13 +108,13 @@ public class FilesConnectionManager implements ConnectionListener {
 
     @Override
     public void onConnected() {
-        ihv.b("Binary stream connected");
+        Timber.d("Binary stream connected");
         retryCount = 0;
     }
 
     @Override
     public void onDisconnected() {
-        ihv.b("Binary connection closed");
+        Timber.d("Binary connection closed");
 
         // Read before disconnect(), because disconnect() clears wantsConnection.
         boolean shouldRetry = wantsConnection;

@@ -3,6 +3,7 @@ package unnamed
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
+import rx.Observable
 
 /**
  * base_endpoint is declared encoded = true, so its slashes stay path separators. Retrofit
@@ -10,17 +11,17 @@ import retrofit2.http.Path
  */
 internal interface FilesService {
     @GET("/{base_endpoint}/{record}/")
-    fun downloadFile(@Path("base_endpoint", encoded = true) baseEndpoint: String, @Path("record") record: String): hsf<Response<ByteArray>>
+    fun downloadFile(@Path("base_endpoint", encoded = true) baseEndpoint: String, @Path("record") record: String): Observable<Response<ByteArray>>
 
     @GET("/{base_endpoint}/{record}/chunks/{chunk}/")
     fun downloadChunk(
             @Path("base_endpoint", encoded = true) baseEndpoint: String,
             @Path("record") record: String,
-            @Path("chunk") chunkId: String): hsf<Response<ByteArray>>
+            @Path("chunk") chunkId: String): Observable<Response<ByteArray>>
 
     @GET("/{base_endpoint}/{record}/{previewType}/")
     fun downloadPreview(
             @Path("base_endpoint", encoded = true) baseEndpoint: String,
             @Path("record") record: String,
-            @Path("previewType") cat: String): hsf<Response<ByteArray>>
+            @Path("previewType") cat: String): Observable<Response<ByteArray>>
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Action1 that passes each fingerprint failure, cast to Throwable, to the lock screen.
  */

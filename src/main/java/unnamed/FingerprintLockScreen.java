@@ -18,6 +18,7 @@ import com.galtetor.app.App;
 import com.galtetor.app.R;
 import com.galtetor.app.base.widget.CircleProgressBar;
 import com.galtetor.app.lockscreen.view.BaseLockScreenContainer;
+import rx.Subscription;
 
 /**
  * Lock screen that moves between fingerprint, PIN-entry, error and timed-lockout states. The

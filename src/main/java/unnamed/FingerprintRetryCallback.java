@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Action1 that passes each value emitted by the fingerprint stream to onFingerprintRetry.
  */

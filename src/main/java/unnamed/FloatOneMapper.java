@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Maps a finished local generation to progress 1, the completed value.
  */
-final class FloatOneMapper implements Function {
+final class FloatOneMapper implements Func1 {
   private static final FloatOneMapper INSTANCE = new FloatOneMapper();
 
   private FloatOneMapper() {}
 
-  public static Function get() {
+  public static Func1 get() {
     return INSTANCE;
   }
 

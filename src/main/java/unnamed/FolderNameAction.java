@@ -1,14 +1,14 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Sets each emitted string as the list view's title, cast from Object without a check.
  */
-final class FolderNameAction implements htv {
+final class FolderNameAction implements Action1 {
     private final AlbumListView listView;
 
-    public static htv create(AlbumListView albumListView) {
+    public static Action1 create(AlbumListView albumListView) {
         return new FolderNameAction(albumListView);
     }
 
@@ -17,7 +17,6 @@ final class FolderNameAction implements htv {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.listView.setTitle((String) obj);
     }

@@ -4,6 +4,7 @@ import com.getkeepsafe.manifests.Field;
 import com.getkeepsafe.manifests.ManifestRecord;
 import com.getkeepsafe.manifests.Record;
 import com.galtetor.core.manifests.storage.StorageManifest;
+import rx.Observable;
 
 @Record(
    manifest = StorageManifest.class,
@@ -79,7 +80,7 @@ public abstract class FolderRecord extends OrderedRecord {
    /**
     * This matches documents whose location equals this folder's id.
     */
-   public Observable2<DocumentRecord> containedFiles() {
+   public Observable<DocumentRecord> containedFiles() {
       return this.manifest.records().ofType(DocumentRecord.class).filter((documentRecord) -> {
          return documentRecord.location().equals(this.id());
       });
@@ -88,7 +89,7 @@ public abstract class FolderRecord extends OrderedRecord {
    /**
     * Unlike containedFiles, this also includes records the manifest treats as invalid.
     */
-   public Observable2<DocumentRecord> containedFilesIncludingInvalid() {
+   public Observable<DocumentRecord> containedFilesIncludingInvalid() {
       return ((StorageManifest)this.manifest).recordsIncludingInvalid().ofType(DocumentRecord.class).filter((documentRecord) -> {
          return documentRecord.location().equals(this.id());
       });

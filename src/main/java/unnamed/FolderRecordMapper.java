@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Stateless singleton that keys each folder entry by MediaManifestMigration.getFolderKey.
  */
-final class FolderRecordMapper implements Function<FolderEntry, String> {
+final class FolderRecordMapper implements Func1<FolderEntry, String> {
   private static final FolderRecordMapper INSTANCE = new FolderRecordMapper();
 
   private FolderRecordMapper() {}
 
-  public static Function<FolderEntry, String> get() {
+  public static Func1<FolderEntry, String> get() {
     return INSTANCE;
   }
 

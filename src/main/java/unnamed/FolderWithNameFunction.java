@@ -1,19 +1,20 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.StorageManifest;
+import rx.functions.Func1;
 
 /**
  * One instance per name, unlike the shared singletons. Each FolderRecord goes to the manifest
  * handler with the captured name.
  */
-public final class FolderWithNameFunction implements Function {
+public final class FolderWithNameFunction implements Func1 {
   private final String name;
 
   private FolderWithNameFunction(final String name) {
     this.name = name;
   }
 
-  public static Function create(final String name) {
+  public static Func1 create(final String name) {
     return new FolderWithNameFunction(name);
   }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import org.msgpack.MessagePack;
+import org.msgpack.type.Value;
 
 /**
  * Represents a frame sent over the wire.
@@ -74,8 +76,8 @@ class Frame {
     /**
      * Decodes only the slice's range, not the whole backing array.
      */
-    MsgPackValue decodeValue() throws IOException {
-        return new MsgPackCodec().decode(payload.getData(), payload.getOffset(), payload.getLength());
+    Value decodeValue() throws IOException {
+        return new MessagePack().decode(payload.getData(), payload.getOffset(), payload.getLength());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.app.base.widget.GalleryViewableMediaView;
+import rx.functions.Action1;
 
 public final class GalleryErrorAction implements Action1 {
     private final GalleryViewableMediaView view;

@@ -3,6 +3,7 @@ package unnamed;
 import com.galtetor.app.base.widget.GalleryViewableMediaView;
 
 import java.io.File;
+import rx.functions.Action1;
 
 public final class GalleryFileAction implements Action1 {
     private final GalleryViewableMediaView view;

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.galtetor.app.base.widget.GalleryViewableMediaView;
+import rx.functions.Func1;
 
-public final class GalleryFileNameMapper implements Function {
+public final class GalleryFileNameMapper implements Func1 {
     private final MediaItem mediaItem;
 
     private GalleryFileNameMapper(MediaItem mediaItem) {
         this.mediaItem = mediaItem;
     }
 
-    public static Function create(MediaItem mediaItem) {
+    public static Func1 create(MediaItem mediaItem) {
         return new GalleryFileNameMapper(mediaItem);
     }
 

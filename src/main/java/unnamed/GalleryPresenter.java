@@ -18,6 +18,10 @@ import com.galtetor.core.manifests.storage.media.MediaManifest;
 
 import java.util.List;
 import java.util.Map;
+import rx.Observable;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Drives the album gallery screen. It loads the album from the media manifest and keeps the grid
@@ -31,14 +35,14 @@ public class GalleryPresenter implements ItemClickListener2 {
   final ViewModeView view;
   ActionMode actionMode;
   private final ActionMode.Callback actionModeCallback = new GalleryActionModeCallback(this);
-  private final hsn<MediaManifest> manifestSource;
+  private final Single<MediaManifest> manifestSource;
   private final SyncProgressController importState;
   private final TransactionSource scheduler;
   private final MediaSelectionController actionHelper;
 
   private String albumName;
   private Album album;
-  private final hsf<QueueCounts> importEvents;
+  private final Observable<QueueCounts> importEvents;
 
   public GalleryPresenter(BaseLockActivity activity, TransactionSource scheduler, ViewModeView view,
       SyncProgressController importState, String albumName) {
@@ -48,8 +52,8 @@ public class GalleryPresenter implements ItemClickListener2 {
   }
 
   public GalleryPresenter(BaseLockActivity activity, TransactionSource scheduler, ViewModeView view,
-      SyncProgressController importState, String albumName, hsn<MediaManifest> manifestSource,
-      hsf<QueueCounts> importEvents) {
+      SyncProgressController importState, String albumName, Single<MediaManifest> manifestSource,
+      Observable<QueueCounts> importEvents) {
     this.manifestSource = Checks.checkNotNull(manifestSource);
     this.importState = importState;
     this.scheduler = Checks.checkNotNull(scheduler);
@@ -140,13 +144,13 @@ public class GalleryPresenter implements ItemClickListener2 {
     // subscriptions.
     manifestSource.a()
         .a(scheduler.transformer())
-        .b(igx.c())
-        .a(htk.a())
+        .b(Schedulers.c())
+        .a(AndroidSchedulers.a())
         .c(PresenterManifestConsumer.create(this));
     // Progress updates are tied to the activity lifecycle.
     importEvents
         .a(activity.bindToLifecycle())
-        .a(htk.a())
+        .a(AndroidSchedulers.a())
         .c(PresenterEventConsumer.create(this));
   }
 
@@ -169,15 +173,15 @@ public class GalleryPresenter implements ItemClickListener2 {
     album.observeAddedFileIds()
         .a(scheduler.transformer())
         .e(ViewableMediaMapper2.create(manifest))
-        .a(htk.a())
+        .a(AndroidSchedulers.a())
         .c(PresenterItemConsumer.create(GalleryPresenter.this));
     album.observeRemovedFileIds()
         .a(scheduler.transformer())
-        .a(htk.a())
+        .a(AndroidSchedulers.a())
         .c(PresenterNameConsumer.create(this));
     album.observeMediaChanges()
         .a(scheduler.transformer())
-        .a(htk.a())
+        .a(AndroidSchedulers.a())
         .c(PresenterItemChangeConsumer.create(this));
   }
 
@@ -246,7 +250,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     manifestSource.a()
         .a(scheduler.transformer())
         .e(PresenterManifestMapper.create(this))
-        .b(igx.c())
+        .b(Schedulers.c())
         .c(PresenterAlbumConsumer.create(this));
   }
 

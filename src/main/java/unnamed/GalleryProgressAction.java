@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.app.base.widget.GalleryViewableMediaView;
+import rx.functions.Action1;
 
 /**
  * Holds no state, so one shared instance forwards each Float progress to static onSyncProgress.

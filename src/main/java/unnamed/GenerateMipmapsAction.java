@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Runs UploadTracker.generateMipmaps for each record selected by TrimRecordsTask.
  */
-final class GenerateMipmapsAction implements htv {
+final class GenerateMipmapsAction implements Action1 {
     private static final GenerateMipmapsAction INSTANCE = new GenerateMipmapsAction();
 
     private GenerateMipmapsAction() {}
 
-    public static htv instance() {
+    public static Action1 instance() {
         return INSTANCE;
     }
 

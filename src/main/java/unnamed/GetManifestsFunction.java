@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import rx.functions.Func1;
 
-public final class GetManifestsFunction implements hub {
+public final class GetManifestsFunction implements Func1 {
   private static final GetManifestsFunction INSTANCE = new GetManifestsFunction();
 
   private GetManifestsFunction() {
   }
 
-  public static hub getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

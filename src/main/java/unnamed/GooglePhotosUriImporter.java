@@ -14,6 +14,7 @@ import com.galtetor.app.importexport.model.uri.UriImporter;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import timber.log.Timber;
 
 public class GooglePhotosUriImporter extends UriImporter {
 
@@ -31,7 +32,7 @@ public class GooglePhotosUriImporter extends UriImporter {
             cursor = resolver.query(uri, null, null, null, null);
         } catch (SecurityException e) {
             reportPermissionDenied(uri);
-            ihv.e(e, "SecurityException importing from a uri");
+            Timber.e(e, "SecurityException importing from a uri");
             throw new IOException(e);
         } catch (IllegalStateException e) {
             throw new IOException(e);
@@ -50,7 +51,7 @@ public class GooglePhotosUriImporter extends UriImporter {
             } catch (IllegalArgumentException exception) {
                 // Google Photos doesn't always return the orientation
                 Crashlytics.logException(exception);
-                ihv.d("Google Photos did not return an orientation");
+                Timber.w("Google Photos did not return an orientation");
                 orientation = 0;
             }
             File cacheDir = App.getInstance().getCacheDir();

@@ -9,7 +9,7 @@ import android.view.View;
  * Offsets use spacing between items and edgeSpacing along the outer rows and columns. Both are
  * given in dp and converted once in the constructor.
  */
-public class GridSpacingItemDecoration extends anw {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spacing;
     private final int edgeSpacing;
 
@@ -23,7 +23,7 @@ public class GridSpacingItemDecoration extends anw {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, aom state) {
+    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.a(outRect, view, parent, state);
         // When both values are equal, every side gets the same offset and no position lookup is
         // needed.
@@ -37,7 +37,7 @@ public class GridSpacingItemDecoration extends anw {
         // Without a GridLayoutManager the layout counts as one column, so pos is already the row.
         int spans = 1;
         int col = 0;
-        anx layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             spans = ((GridLayoutManager) layoutManager).b();
             // Example: with 3 spans, position 7 is column 1, row 2. Ten items give ceil(10 / 3) =

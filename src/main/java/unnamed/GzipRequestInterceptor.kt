@@ -1,10 +1,14 @@
 package unnamed
 
+import okhttp3.Interceptor
+import okhttp3.RequestBody
+import okhttp3.Response
+
 /**
  * Compresses request bodies using GZIP compression.
  */
-class GzipRequestInterceptor : hdn {
-    override fun a(chain: hdo): heh {
+class GzipRequestInterceptor : Interceptor {
+    override fun a(chain: Interceptor.Chain): Response {
         val request = chain.a()
         // Requests with no body, with a Content-Encoding already set, or with a known length below
         // gzipMinimumSize pass through unchanged. A negative length fails the >= 0 test, so bodies
@@ -18,7 +22,7 @@ class GzipRequestInterceptor : hdn {
         }
     }
 
-    private fun compressBody(body: hed): hed {
+    private fun compressBody(body: RequestBody): RequestBody {
         return GzipRequestBody(body)
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Routes each received Throwable to the helper's onRequireFilesError handler; other types throw.
  */
-final class HelperErrorConsumer implements htv {
+final class HelperErrorConsumer implements Action1 {
 
   private final MediaSelectionController helper;
 
@@ -11,7 +13,7 @@ final class HelperErrorConsumer implements htv {
     this.helper = helper;
   }
 
-  public static htv create(MediaSelectionController helper) {
+  public static Action1 create(MediaSelectionController helper) {
     return new HelperErrorConsumer(helper);
   }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Forwards each Integer count to the helper's progress; non-Integer input throws
  * ClassCastException.
  */
-final class HelperIntConsumer implements htv {
+final class HelperIntConsumer implements Action1 {
 
   private final MediaSelectionController helper;
 
@@ -12,7 +14,7 @@ final class HelperIntConsumer implements htv {
     this.helper = helper;
   }
 
-  public static htv create(MediaSelectionController helper) {
+  public static Action1 create(MediaSelectionController helper) {
     return new HelperIntConsumer(helper);
   }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Action1;
 
 /**
  * Binds the activity and album name at creation, so the manifest that arrives later is the only
  * runtime input to addItemsExcludingFolder.
  */
-final class HelperManifestConsumer implements htv {
+final class HelperManifestConsumer implements Action1 {
 
   private final MediaSelectionController helper;
   private final BaseLockActivity activity;
@@ -18,7 +19,7 @@ final class HelperManifestConsumer implements htv {
     this.albumName = albumName;
   }
 
-  public static htv create(MediaSelectionController helper, BaseLockActivity activity,
+  public static Action1 create(MediaSelectionController helper, BaseLockActivity activity,
       String albumName) {
     return new HelperManifestConsumer(helper, activity, albumName);
   }

@@ -8,15 +8,19 @@ import java.io.IOException;
 import java.security.PrivateKey;
 import java.text.Normalizer;
 import java.util.Locale;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Base for HTTP API calls. It holds the shared client, a User-Agent built once per instance, and
  * the host, path and private key.
  */
 public class HttpApiClient {
-    protected static final hdp JSON_MEDIA_TYPE = hdp.a("application/json");
+    protected static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json");
 
-    private final hdt httpClient;
+    private final OkHttpClient httpClient;
     protected final String userAgent;
 
     protected String host;
@@ -46,11 +50,11 @@ public class HttpApiClient {
         this.clientFactory = clientFactory;
     }
 
-    protected heh execute(hec request) throws IOException {
+    protected Response execute(Request.Builder request) throws IOException {
         return execute(request.a());
     }
 
-    protected heh execute(hea request) throws IOException {
+    protected Response execute(Request request) throws IOException {
         return httpClient.a(request).b();
     }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Does nothing with each value emitted by the original mipmap write.
  */
-final class IgnoreFloatAction implements htv {
+final class IgnoreFloatAction implements Action1 {
     private static final IgnoreFloatAction INSTANCE = new IgnoreFloatAction();
 
     private IgnoreFloatAction() {}
 
-    public static htv instance() {
+    public static Action1 instance() {
         return INSTANCE;
     }
 

@@ -12,6 +12,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import android.support.v4.app.FragmentActivity;
+import rx.functions.Action1;
 
 /**
  * Builder for loading a file into an ImageView. When secure is true, the file is read through the

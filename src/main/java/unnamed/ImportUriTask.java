@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 public class ImportUriTask extends StorageTask {
 
@@ -50,17 +51,17 @@ public class ImportUriTask extends StorageTask {
     @Override
     public void execute() {
         if (manifestHolder == null) {
-            ihv.e("No manifest, cannot import uri");
+            Timber.e("No manifest, cannot import uri");
             finishWithFailure();
             return;
         }
         if (folderId == null) {
-            ihv.e("No folder, cannot import uri");
+            Timber.e("No folder, cannot import uri");
             finishWithFailure();
             return;
         }
         if (uri == null) {
-            ihv.e("No uri to import");
+            Timber.e("No uri to import");
             finishWithFailure();
             return;
         }
@@ -75,7 +76,7 @@ public class ImportUriTask extends StorageTask {
         ContentResolver resolver = App.getInstance().getContentResolver();
         for (UriImporter importer : IMPORTERS) {
             if (importer.canImport(uri)) {
-                ihv.b("Found uri importer for %s", uri.toString());
+                Timber.d("Found uri importer for %s", uri.toString());
                 try {
                     File file = importer.getFileFromUri(uri, resolver);
                     StorageManifest manifest = manifestHolder.b().a();
@@ -86,17 +87,17 @@ public class ImportUriTask extends StorageTask {
                     setSucceeded(importFileTask.isSucceeded());
                     finish(importFileTask.getState() == TaskState.COMPLETE);
                 } catch (IOException e) {
-                    ihv.d(e, "Importer failed! ");
+                    Timber.w(e, "Importer failed! ");
                     finish(false);
                 } catch (UriImporter.ImportNotPossibleException e) {
-                    ihv.e(e, "Importer could not import");
+                    Timber.e(e, "Importer could not import");
                     finishWithFailure();
                 }
                 return;
             }
         }
         analytics.track("SYS_SHARE_IMPORT_EXCEPTION", "reason", "no importers for " + uri.getAuthority());
-        ihv.b("No uri importers found for %s", uri.toString());
+        Timber.d("No uri importers found for %s", uri.toString());
         finishWithFailure();
     }
 

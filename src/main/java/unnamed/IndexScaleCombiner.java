@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Func2;
+
 /**
  * Stateless shared combiner; arguments must be an Integer index and a Float scale.
  */
-final class IndexScaleCombiner implements huc {
+final class IndexScaleCombiner implements Func2 {
 
   private static final IndexScaleCombiner INSTANCE = new IndexScaleCombiner();
 
   private IndexScaleCombiner() {
   }
 
-  public static huc get() {
+  public static Func2 get() {
     return INSTANCE;
   }
 

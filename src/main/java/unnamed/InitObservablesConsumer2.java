@@ -3,6 +3,7 @@ package unnamed;
 import com.galtetor.core.manifests.storage.StorageManifest;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Hands each emitted record list to the manifest instance captured at creation.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.StorageManifest;
+import rx.functions.Action1;
 
 /**
  * Shared stateless consumer passing each BlobRecord2 to StorageManifest._lambda$initObservables$6.

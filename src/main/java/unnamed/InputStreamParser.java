@@ -2,16 +2,17 @@ package unnamed;
 
 import java.io.InputStream;
 import java.util.Collection;
+import rx.functions.Func1;
 
 /**
  * Singleton that lets AtomicFileUtils.readWithRetry parse a manifest stream into its items.
  */
-final class InputStreamParser implements Function<InputStream, Collection<ManifestItem>> {
+final class InputStreamParser implements Func1<InputStream, Collection<ManifestItem>> {
   private static final InputStreamParser INSTANCE = new InputStreamParser();
 
   private InputStreamParser() {}
 
-  public static Function<InputStream, Collection<ManifestItem>> get() {
+  public static Func1<InputStream, Collection<ManifestItem>> get() {
     return INSTANCE;
   }
 

@@ -3,11 +3,13 @@ package unnamed;
 import android.support.v4.app.Fragment;
 
 import com.galtetor.app.intro.view.IntroActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class IntroPagerAdapter extends hc {
+public class IntroPagerAdapter extends FragmentPagerAdapter {
    final IntroActivity activity;
 
-   public IntroPagerAdapter(IntroActivity activity, gq fm) {
+   public IntroPagerAdapter(IntroActivity activity, FragmentManager fm) {
       super(fm);
       this.activity = activity;
    }

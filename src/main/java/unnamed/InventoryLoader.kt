@@ -2,8 +2,7 @@ package unnamed
 
 import com.galtetor.core.endpoints.payments.PaymentManager
 import rx.Observer
-import unnamed.Action1
-
+import rx.functions.Action1
 /**
  * Loads the inventory of a BillingClient, passing the contents to an [Observer]
  */

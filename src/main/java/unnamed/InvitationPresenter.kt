@@ -1,5 +1,8 @@
 package unnamed
 
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
 class InvitationPresenter(
     private val api: SignupRepository = SignupRepository()
 ) : ViewPresenter<LoadingView>() {
@@ -24,8 +27,8 @@ class InvitationPresenter(
 
         // Failures go to ErrorHandler. Success only notifies the view.
         api.validateCode(code)
-            .b(igx.c())
-            .a(htk.a())
+            .b(Schedulers.c())
+            .a(AndroidSchedulers.a())
             .a(
                 {
                     view?.notifySubmitted()

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Action1
+import rx.functions.Action1
 
 /**
  * Passes each submitted invite code on to the settings view's resolveMode.

@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.io.IOException;
+import rx.functions.Action1;
 
-final class IoErrorHandler implements htv {
+final class IoErrorHandler implements Action1 {
   private static final IoErrorHandler instance = new IoErrorHandler();
 
   private IoErrorHandler() {
   }
 
-  public static htv create() {
+  public static Action1 create() {
     return instance;
   }
 

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import rx.functions.Func1;
 
-public final class IsLocalFileTypeFunction implements hub {
+public final class IsLocalFileTypeFunction implements Func1 {
   private static final IsLocalFileTypeFunction INSTANCE = new IsLocalFileTypeFunction();
 
   private IsLocalFileTypeFunction() {
   }
 
-  public static hub getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

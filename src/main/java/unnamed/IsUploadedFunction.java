@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Maps a DocumentRecord to its isUploaded result. Any other input throws ClassCastException.
  */
-public final class IsUploadedFunction implements Function {
+public final class IsUploadedFunction implements Func1 {
   private static final IsUploadedFunction INSTANCE = new IsUploadedFunction();
 
   private IsUploadedFunction() {}
 
-  public static Function getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
-public abstract class ItemListAdapter<T, VH extends aop> extends SelectableAdapter<VH, T> {
+public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> extends SelectableAdapter<VH, T> {
     private List<T> items;
 
     public ItemListAdapter(List<T> items) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import rx.functions.Func2;
 
 final class ItemLongClickListener implements View.OnLongClickListener {
 

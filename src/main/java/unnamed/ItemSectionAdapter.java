@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Base adapter item for a single section whose view is created by a {@link Hint}.
@@ -48,7 +49,7 @@ public class ItemSectionAdapter extends AdapterItem {
     }
 
     @Override
-    public aop createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -62,7 +63,7 @@ public class ItemSectionAdapter extends AdapterItem {
     }
 
     @Override
-    public void bindViewHolder(aop holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((SectionViewHolder) holder, position);
     }
 

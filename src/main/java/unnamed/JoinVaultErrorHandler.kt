@@ -1,8 +1,7 @@
 package unnamed
 
 import retrofit2.adapter.rxjava.HttpException
-import unnamed.Action1
-
+import rx.functions.Action1
 internal class JoinVaultErrorHandler(private val presenter: JoinVaultPresenter) : Action1<Throwable> {
 
     override fun call(error: Throwable) = handleError(error)

@@ -1,8 +1,7 @@
 package unnamed
 
 import com.galtetor.core.manifests.storage.media.MediaManifest
-import unnamed.Action1
-
+import rx.functions.Action1
 /**
  * Writes the current user's id and first email against the joined vault's id.
  */

@@ -1,7 +1,7 @@
 package unnamed
 
-import unnamed.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 class JoinVaultPresenter : BaseVaultPresenter() {
 

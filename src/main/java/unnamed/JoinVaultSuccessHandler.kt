@@ -1,8 +1,8 @@
 package unnamed
 
 import com.galtetor.core.endpoints.familyvault.FamilyVaultApiModels.JoinVaultResponse
-import unnamed.Action1
 import rx.schedulers.Schedulers
+import rx.functions.Action1
 
 internal class JoinVaultSuccessHandler(val presenter: JoinVaultPresenter) : Action1<JoinVaultResponse> {
 

@@ -1,23 +1,25 @@
 package unnamed;
 
 import java.security.SecureRandom;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a key with its format version, type id, hex SHA-1 hash and hex enciphered form.
  */
 public final class KeyFile {
-    @cyv
-    @cyx(a = "version")
+    @Expose
+    @SerializedName(a = "version")
     private long mVersion;
-    @cyv
-    @cyx(a = "type-id")
+    @Expose
+    @SerializedName(a = "type-id")
     private int mTypeID;
     private byte[] key;
-    @cyv
-    @cyx(a = "hash")
+    @Expose
+    @SerializedName(a = "hash")
     private String mKeyHash;
-    @cyv
-    @cyx(a = "enciphered")
+    @Expose
+    @SerializedName(a = "enciphered")
     private String mEncipheredKey;
 
     public KeyFile() {

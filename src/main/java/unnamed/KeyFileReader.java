@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Reads the first existing key file, checks its version, its type against login state and its
@@ -41,7 +42,7 @@ public class KeyFileReader implements KeyManager.KeyReader {
 
         encryptedKeyFile = FileUtils.firstExistingFile(this.keyFileLocations);
         if (encryptedKeyFile == null) {
-            ihv.b("Did not find any key files");
+            Timber.d("Did not find any key files");
             // A missing file and an incompatible version both throw NoKeyException, so callers
             // cannot tell an old-format file from no file.
             analytics.track("SYS_KEY_READER_NO_KEY", buildStatus("No key file found"));

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Writes keyManager's key to every key file location, skipping any file that already holds a key
@@ -38,7 +39,7 @@ public class KeyWriteTask extends RetryTask {
             if (FileIO.exists(keyFile) && keyFile.length() > 0) {
                 KeyFile writtenKeyFile = KeyManager.readKeyFile(keyFile);
                 if (KeyManager.keyFileOf(keyManager).getTypeId() == writtenKeyFile.getTypeId() && KeyManager.keyFileOf(keyManager).getVersion() == writtenKeyFile.getVersion()) {
-                    ihv.c("%s already written successfully, skipping.", new Object[]{keyFile.getAbsolutePath()});
+                    Timber.i("%s already written successfully, skipping.", new Object[]{keyFile.getAbsolutePath()});
                     continue;
                 }
             } else if (!FileIO.exists(keyFile)) {
@@ -51,7 +52,7 @@ public class KeyWriteTask extends RetryTask {
                 throw new IOException("Couldn\'t write file fully");
             }
 
-            ihv.c("%s written successfully.", new Object[]{keyFile.getAbsolutePath()});
+            Timber.i("%s written successfully.", new Object[]{keyFile.getAbsolutePath()});
             analytics.track("SYS_KEYMANAGER_KEY_FILE_WRITTEN", "file", keyFile.getAbsolutePath());
         }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Func2;
+
 /**
  * Adds two byte counts; the running total starts at 0.
  */
-final class LengthSummer implements huc {
+final class LengthSummer implements Func2 {
     private static final LengthSummer INSTANCE = new LengthSummer();
 
     private LengthSummer() {
     }
 
-    public static huc getInstance() {
+    public static Func2 getInstance() {
         return INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 package unnamed
 
-import unnamed.Completable
 import rx.Single
+import rx.Completable
 
 fun Completable.bindToFragment(fragment: BaseFragment): Completable {
     // Applies the fragment's lifecycle transformer to this chain.

@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.util.List;
+import rx.functions.Func1;
 
-final class ListFlattener implements hub {
+final class ListFlattener implements Func1 {
 
   private static final ListFlattener INSTANCE = new ListFlattener();
 
   private ListFlattener() {
   }
 
-  public static hub getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

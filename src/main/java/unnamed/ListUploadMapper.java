@@ -3,11 +3,12 @@ package unnamed;
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
 
 import java.util.List;
+import rx.functions.Func1;
 
 /**
  * Holds no state, so a single shared instance turns each emitted list into an iterable.
  */
-public final class ListUploadMapper implements hub {
+public final class ListUploadMapper implements Func1 {
     private static final ListUploadMapper instance = new ListUploadMapper();
 
     @Override
@@ -18,7 +19,7 @@ public final class ListUploadMapper implements hub {
     private ListUploadMapper() {
     }
 
-    public static hub getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 }

@@ -12,6 +12,7 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.util.Map;
 import java.util.UUID;
+import timber.log.Timber;
 
 /**
  * Account values held on the device under numeric local keys: 1 state, 2 app id, 3 auth token, 4
@@ -158,7 +159,7 @@ public class LocalAccount extends AccountBaseRequest {
         try {
             resp = RsaKeyUtils.decodePublicKey(publicKeyBase64);
         } catch (final GeneralSecurityException e) {
-            ihv.e(e, "Error decoding local-public-key from base64");
+            Timber.e(e, "Error decoding local-public-key from base64");
         }
 
         return resp;
@@ -171,7 +172,7 @@ public class LocalAccount extends AccountBaseRequest {
         try {
             resp = RsaKeyUtils.decodePrivateKey(privateKeyBase64);
         } catch (final GeneralSecurityException e) {
-            ihv.e(e, "Error decoding local-private-key from base64");
+            Timber.e(e, "Error decoding local-private-key from base64");
         }
 
         return resp;
@@ -184,7 +185,7 @@ public class LocalAccount extends AccountBaseRequest {
             try {
                 return RsaKeyUtils.decodePublicKey(publicKeyBase64);
             } catch (final GeneralSecurityException e) {
-                ihv.e(e, "Error decoding account-public-key from base64");
+                Timber.e(e, "Error decoding account-public-key from base64");
             }
         }
 
@@ -196,7 +197,7 @@ public class LocalAccount extends AccountBaseRequest {
         try {
             encoded = RsaKeyUtils.encodePublicKey(key);
         } catch (final GeneralSecurityException e) {
-            ihv.e(e, "Failed to encode a public key as base64");
+            Timber.e(e, "Failed to encode a public key as base64");
             // Nothing is stored when encoding fails.
             return false;
         }
@@ -268,7 +269,7 @@ public class LocalAccount extends AccountBaseRequest {
         // A missing or empty app id gets a fresh random UUID.
         if (applicationId.isEmpty()) {
             applicationId = UUID.randomUUID().toString();
-            ihv.d("appId initialized to %s", applicationId);
+            Timber.w("appId initialized to %s", applicationId);
         }
 
         account.setAppId(applicationId);
@@ -288,10 +289,10 @@ public class LocalAccount extends AccountBaseRequest {
         if (pubKey.isEmpty() || privKey.isEmpty()) {
             if (!privKey.isEmpty()) {
                 account.setLocalValue(203L, privKey);
-                ihv.e("Missing public key! priv key len %s", privKey.length());
+                Timber.e("Missing public key! priv key len %s", privKey.length());
             }
 
-            ihv.b("creating new key pair");
+            Timber.d("creating new key pair");
             final KeyPair keyPair;
             try {
                 keyPair = RsaKeyUtils.generateKeyPair();
@@ -303,7 +304,7 @@ public class LocalAccount extends AccountBaseRequest {
                 pubKey = RsaKeyUtils.encodePublicKey(keyPair.getPublic());
                 privKey = RsaKeyUtils.encodePrivateKey(keyPair.getPrivate());
             } catch (final GeneralSecurityException e) {
-                ihv.e(e, "Problem converting keys to string for persistence");
+                Timber.e(e, "Problem converting keys to string for persistence");
                 throw new RuntimeException(e);
             }
         }
@@ -338,7 +339,7 @@ public class LocalAccount extends AccountBaseRequest {
                         break;
                 }
             } catch (final IllegalArgumentException e) {
-                ihv.b(e,"Could not get account state %s", accountState);
+                Timber.d(e,"Could not get account state %s", accountState);
             }
         }
 
@@ -352,7 +353,7 @@ public class LocalAccount extends AccountBaseRequest {
 
         // Always marked as created.
         account.setAccountCreated(true);
-        ihv.b("Computed state %s", state);
+        Timber.d("Computed state %s", state);
         // Built last, so the signer sees the app id and private key stored above.
         account.initSigner();
         return account;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
 /**
  * Emits the stored chunk's length, or nothing when no usable file exists.
  */
-final class LocalChunkEmitter implements hsg {
+final class LocalChunkEmitter implements Observable.OnSubscribe {
     private final ChunkedBlobDownload task;
     private final String chunkHash;
 
@@ -12,11 +15,11 @@ final class LocalChunkEmitter implements hsg {
         this.chunkHash = chunkHash;
     }
 
-    public static hsg of(ChunkedBlobDownload task, String chunkHash) {
+    public static Observable.OnSubscribe of(ChunkedBlobDownload task, String chunkHash) {
         return new LocalChunkEmitter(task, chunkHash);
     }
 
     @Override public void call(Object subscriber) {
-        task.emitLocalChunk(chunkHash, (hte) subscriber);
+        task.emitLocalChunk(chunkHash, (Subscriber) subscriber);
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
 import java.io.IOException;
+import rx.functions.Action1;
+import timber.log.Timber;
 
-final class LoginErrorHandler2 implements htv {
+final class LoginErrorHandler2 implements Action1 {
   private static final LoginErrorHandler2 instance = new LoginErrorHandler2();
 
   private LoginErrorHandler2() {
   }
 
-  public static htv create() {
+  public static Action1 create() {
     return instance;
   }
 
@@ -19,7 +21,7 @@ final class LoginErrorHandler2 implements htv {
   public void call(Object object) {
     final Throwable t = (Throwable) object;
     if (t instanceof IOException) {
-      ihv.b(t, "exception when initiating login, ");
+      Timber.d(t, "exception when initiating login, ");
       AccountSession.reportIoError(t);
     }
   }

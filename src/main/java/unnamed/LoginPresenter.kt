@@ -2,6 +2,9 @@ package unnamed
 
 import com.galtetor.app.App
 import com.galtetor.core.account.api.ApiException
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import timber.log.Timber
 
 class LoginPresenter(
     private val analytics: Analytics = App.analytics(),
@@ -31,9 +34,9 @@ class LoginPresenter(
         analytics.track(AnalyticsEvents.LOGIN_EMAIL_SUBMIT, "prefill-used" to (email == currentEmail))
 
         accountApiActions.initiateLogin(email)
-            .b(igx.c())
+            .b(Schedulers.c())
             .bindToFragment(lifecycle)
-            .a(htk.a())
+            .a(AndroidSchedulers.a())
             .a(
                 {
                     // The busy state is cleared on both the success and failure paths, so the form
@@ -42,7 +45,7 @@ class LoginPresenter(
                     view?.notifyEmailSubmitted()
                 },
                 { error ->
-                    ihv.e(error, "%s", LazyString { "Api Error" })
+                    Timber.e(error, "%s", LazyString { "Api Error" })
                     setBusy(false)
                     // Only an ApiException carries a status code that can choose a specific
                     // message.

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+import rx.functions.Func2;
 
 /**
  * Two-argument combiner passing the running Long total and the next Integer to sumProgress;
  * stateless and shared.
  */
-public final class LongIntegerCombiner implements huc {
+public final class LongIntegerCombiner implements Func2 {
     private static final LongIntegerCombiner instance = new LongIntegerCombiner();
 
     @Override
@@ -17,7 +18,7 @@ public final class LongIntegerCombiner implements huc {
     private LongIntegerCombiner() {
     }
 
-    public static huc getInstance() {
+    public static Func2 getInstance() {
         return instance;
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+import rx.functions.Func1;
 
 /**
  * Turns each running Long total into a progress value through the upload helper captured at
  * creation.
  */
-public final class LongUploader implements hub {
+public final class LongUploader implements Func1 {
     private final ChunkedBlobUpload upload;
 
     @Override
@@ -18,7 +19,7 @@ public final class LongUploader implements hub {
         this.upload = uploadHelper;
     }
 
-    public static hub create(ChunkedBlobUpload uploadHelper) {
+    public static Func1 create(ChunkedBlobUpload uploadHelper) {
         return new LongUploader(uploadHelper);
     }
 }

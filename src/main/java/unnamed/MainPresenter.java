@@ -10,21 +10,26 @@ import com.galtetor.app.service.ImportExportService;
 import com.galtetor.app.settings.view.MainSettingsActivity;
 import com.galtetor.app.sync.view.PrivateCloudActivity;
 import com.galtetor.core.manifests.storage.StorageManifest;
+import android.support.v7.widget.Toolbar;
+import rx.Observable;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Handles everything that isn't related to drawing the MainView, including the title, the sync state
  * and all menu actions.
  */
-public class MainPresenter extends LifecycleCallbacks implements aqf {
+public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuItemClickListener {
     private final MainView view;
     private final BaseLockActivity context;
     private final AccountSession account;
     private final BlobTransferManager usageSource;
-    private final hsn<? extends StorageManifest> storageManifest;
+    private final Single<? extends StorageManifest> storageManifest;
     private final MediaManifestType mode;
     private final PremiumPromptHandler uploadTracker;
     private final SyncProgressController storageStats;
-    private final hsf<QueueCounts> syncSource;
+    private final Observable<QueueCounts> syncSource;
     private TabPagerAdapter tabAdapter;
 
 
@@ -39,10 +44,10 @@ public class MainPresenter extends LifecycleCallbacks implements aqf {
     }
 
     public MainPresenter(BaseLockActivity context, AccountSession account,
-               hsn<? extends StorageManifest> storageManifest,
+               Single<? extends StorageManifest> storageManifest,
                MediaManifestType mode, MainView view, SyncProgressController storageStats,
                PremiumState premiumState, BlobTransferManager usageSource,
-               hsf<QueueCounts> syncSource) {
+               Observable<QueueCounts> syncSource) {
         // Each injected dependency stored in a field is null-checked here, so construction fails
         // early instead of on first use.
         this.view = Preconditions.checkNotNull(view);
@@ -94,11 +99,11 @@ public class MainPresenter extends LifecycleCallbacks implements aqf {
         // context.bindToLifecycle().
         usageSource.getProgress()
                 .a(context.bindToLifecycle())
-                .a(htk.a())
+                .a(AndroidSchedulers.a())
                 .c(this::refreshStorage);
         syncSource
                 .a(context.bindToLifecycle())
-                .a(htk.a())
+                .a(AndroidSchedulers.a())
                 .c(this::onStatsChanged);
     }
 
@@ -123,8 +128,8 @@ public class MainPresenter extends LifecycleCallbacks implements aqf {
             // Loads the manifest again on every usage update, then derives the status from both.
             storageManifest.a()
                     .a(context.bindToLifecycle())
-                    .b(igx.c())
-                    .a(htk.a())
+                    .b(Schedulers.c())
+                    .a(AndroidSchedulers.a())
                     .c(manifest -> updateSyncState(usage, manifest));
         }
     }

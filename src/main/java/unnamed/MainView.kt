@@ -1,6 +1,8 @@
 package unnamed
 
 import android.support.v4.view.ViewPager
+import android.support.v4.app.FragmentManager
+import com.github.clans.fab.FloatingActionMenu
 
 /**
  * What the main screen exposes: title, shown screen, FAB, toolbar and loading state.
@@ -16,7 +18,7 @@ interface MainView {
 
     fun setLoading(isLoading: Boolean)
 
-    fun getToolbar(): gq
-    fun getFab(): btf
+    fun getToolbar(): FragmentManager
+    fun getFab(): FloatingActionMenu
     fun getViewPager(): ViewPager
 }

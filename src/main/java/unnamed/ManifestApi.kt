@@ -3,12 +3,14 @@ package unnamed
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import okhttp3.OkHttpClient
+import rx.Observable
 
 /**
  * This API talks to the accounts host rather than the files host, and the client must be passed
  * in.
  */
-class ManifestApi(client: hdt,
+class ManifestApi(client: OkHttpClient,
                   signer: ApiClient,
                   authToken: String) {
     private val service: ManifestService
@@ -34,7 +36,7 @@ class ManifestApi(client: hdt,
     fun updateManifest(manifest: String,
                        ts: Long,
                        range: Long,
-                       body: ByteArray): hsf<Response<ByteArray>>{
+                       body: ByteArray): Observable<Response<ByteArray>>{
         return service.updateManifest(resolveManifestPath(manifest), ts.toString(), range.toString(), body)
     }
 

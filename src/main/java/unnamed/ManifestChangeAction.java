@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Action1;
 
 /**
  * Holds the manifest captured at setup, so every later change runs reconcile against that same
  * manifest.
  */
-final class ManifestChangeAction implements htv {
+final class ManifestChangeAction implements Action1 {
     private final UploadTracker owner;
     private final MediaManifest manifest;
 
@@ -15,7 +16,7 @@ final class ManifestChangeAction implements htv {
         this.manifest = manifest;
     }
 
-    public static htv create(UploadTracker owner, MediaManifest manifest) {
+    public static Action1 create(UploadTracker owner, MediaManifest manifest) {
         return new ManifestChangeAction(owner, manifest);
     }
 

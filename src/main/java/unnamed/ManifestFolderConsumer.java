@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Action1;
 
 /**
  * Adds each emitted folder entry, through MediaManifestMigration.addFolder, to the one manifest

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import java.util.UUID;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the JSON manifest. The SerializedName keys are the stored field names, so Java

@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.schedulers.Schedulers;
 
 /**
  * One-time conversions of legacy media manifests. Each step is guarded by a per-type flag in

@@ -4,6 +4,7 @@ import retrofit2.Response
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import rx.Observable
 
 internal interface ManifestService {
     /**
@@ -14,5 +15,5 @@ internal interface ManifestService {
     fun updateManifest(@Path("base_endpoint", encoded = true) baseEndpoint: String,
                        @Query("ts") timestamp : String,
                        @Query("range") range: String,
-                       @retrofit2.http.Body body: ByteArray): hsf<Response<ByteArray>>
+                       @retrofit2.http.Body body: ByteArray): Observable<Response<ByteArray>>
 }

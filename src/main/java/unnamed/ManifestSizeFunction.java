@@ -2,7 +2,7 @@ package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Func1;
 
 /**
  * Maps each emitted manifest to its (saved bytes, total bytes) pair for the size display.
@@ -19,7 +19,6 @@ final class ManifestSizeFunction implements Func1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object t1) {
     return presenter.computeSizes((MediaManifest) t1);
   }

@@ -2,14 +2,15 @@ package unnamed;
 
 import com.getkeepsafe.manifests.Manifest;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Action1;
 
-public final class ManifestSync implements htv {
+public final class ManifestSync implements Action1 {
   private static final ManifestSync INSTANCE = new ManifestSync();
 
   private ManifestSync() {
   }
 
-  public static htv getInstance() {
+  public static Action1 getInstance() {
     return INSTANCE;
   }
 

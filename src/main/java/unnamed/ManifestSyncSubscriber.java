@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.net.UnknownHostException;
+import rx.Subscriber;
 
 class ManifestSyncSubscriber extends Subscriber {
     final SyncedManifest manifest;
@@ -16,7 +17,7 @@ class ManifestSyncSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        Logger.c("Sync completed!");
+        Logger.i("Sync completed!");
         // The subject is completed before finishSync clears it. Reversing the order would null it
         // first.
         this.manifest.syncSubject.onCompleted();
@@ -27,7 +28,7 @@ class ManifestSyncSubscriber extends Subscriber {
     public void onError(Throwable e) {
         // Unknown-host errors go unlogged but still reach the subject.
         if (!(e instanceof UnknownHostException)) {
-            Logger.c(e, "Sync failed with error");
+            Logger.i(e, "Sync failed with error");
         }
 
         this.manifest.syncSubject.onError(e);
@@ -35,7 +36,7 @@ class ManifestSyncSubscriber extends Subscriber {
     }
 
     public void deliver(SyncedManifest result) {
-        Logger.c("Sync result delivered: %s", new Object[]{result});
+        Logger.i("Sync result delivered: %s", new Object[]{result});
         this.manifest.syncSubject.onNext(result);
     }
 }

@@ -16,6 +16,9 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit2.Response;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Pushes locally queued sync events to the server and merges the reply back into the manifest. At
@@ -64,7 +67,7 @@ public class ManifestSyncer implements NetworkIO {
     @Override // com.getkeepsafe.manifests.NetworkIO
     public void sync(ChangeSet changeSet, boolean forceSync) {
         // A null change set only sends what is already queued; see prepareAndSend.
-        hsf.a(changeSet).a(igx.c()).c(ChangeSetSyncAction.create(this, forceSync));
+        Observable.a(changeSet).a(Schedulers.c()).c(ChangeSetSyncAction.create(this, forceSync));
     }
 
     void syncChanges(boolean forceSync, ChangeSet changeSet) {
@@ -184,9 +187,9 @@ public class ManifestSyncer implements NetworkIO {
             // Taken before the request goes out, so storeServerTimes can relate the server stamps
             // to the send time.
             long requestTs = System.currentTimeMillis();
-            ihv.b("sendServerRequest: ts=%s, range=%s", Long.valueOf(ts), Long.valueOf(nextSequenceNumber));
+            Timber.d("sendServerRequest: ts=%s, range=%s", Long.valueOf(ts), Long.valueOf(nextSequenceNumber));
             logRecords(events);
-            this.requestSender.updateManifest(this.accountId, ts, nextSequenceNumber, encoded).b(igx.c()).a(SyncResponseAction.create(this, requestTs), SyncErrorAction.create(this));
+            this.requestSender.updateManifest(this.accountId, ts, nextSequenceNumber, encoded).b(Schedulers.c()).a(SyncResponseAction.create(this, requestTs), SyncErrorAction.create(this));
         }
     }
 
@@ -194,7 +197,7 @@ public class ManifestSyncer implements NetworkIO {
      * Clears inFlight on every exit. While disabled, the response is dropped without being merged.
      */
     void handleResponse(long requestTs, Response<byte[]> response) {
-        ihv.b("onResponse: enabled=%s, success=%s, code=%s", Boolean.valueOf(this.enabled.get()), Boolean.valueOf(response.isSuccessful()), Integer.valueOf(response.code()));
+        Timber.d("onResponse: enabled=%s, success=%s, code=%s", Boolean.valueOf(this.enabled.get()), Boolean.valueOf(response.isSuccessful()), Integer.valueOf(response.code()));
         if (!this.enabled.get()) {
             this.inFlight.set(false);
             return;
@@ -209,7 +212,7 @@ public class ManifestSyncer implements NetworkIO {
     }
 
     void handleFailure(Throwable throwable) {
-        ihv.e(throwable, "sync failed with an exception");
+        Timber.e(throwable, "sync failed with an exception");
         this.inFlight.set(false);
     }
 
@@ -219,7 +222,7 @@ public class ManifestSyncer implements NetworkIO {
      */
     private void handleHttpError(Response<byte[]> response) {
         if (response.code() >= 400 && response.code() < 500) {
-            ihv.e("Sync failed with status code %d", Integer.valueOf(response.code()));
+            Timber.e("Sync failed with status code %d", Integer.valueOf(response.code()));
             if (response.code() == 451) {
                 AccountManifestManager.getInstance().handleLogout();
             }
@@ -283,7 +286,7 @@ public class ManifestSyncer implements NetworkIO {
      * 41 after all server events.
      */
     private ChangeSet mergeRemote(long rangeEnd, List<SyncEvent> serverRecords) {
-        ihv.b("merge: ");
+        Timber.d("merge: ");
         logRecords(serverRecords);
         Map<UUID, SyncEvent> localEventMap = new HashMap<>(serverRecords.size());
         List<SyncEvent> modificationsAfterRange = new ArrayList<>(serverRecords.size());
@@ -302,7 +305,7 @@ public class ManifestSyncer implements NetworkIO {
         for (SyncEvent relevantRecord : serverRecords) {
             switch (relevantRecord.getType()) {
                 case CHANGESET:
-                    ihv.b("Merging changeset: %s", relevantRecord);
+                    Timber.d("Merging changeset: %s", relevantRecord);
                     break;
                 case ACK:
                     // An ACK carries no data itself; the local event with the same UUID is applied
@@ -344,7 +347,7 @@ public class ManifestSyncer implements NetworkIO {
                         // A non-numeric type is logged and the event is skipped.
                         rawType = ((Number) fields.get(4L)).intValue();
                     } catch (Exception e) {
-                        ihv.b(e, "Error parsing record type");
+                        Timber.d(e, "Error parsing record type");
                         break;
                     }
                     try {
@@ -355,7 +358,7 @@ public class ManifestSyncer implements NetworkIO {
                         record.setSyncable(true);
                         this.manifest.addRecord(record);
                     } catch (IllegalArgumentException e) {
-                        ihv.e(e, "Unknown record type %s", Integer.valueOf(rawType));
+                        Timber.e(e, "Unknown record type %s", Integer.valueOf(rawType));
                         break;
                     }
                 }
@@ -473,7 +476,7 @@ public class ManifestSyncer implements NetworkIO {
 
     private static void logRecords(Collection<SyncEvent> recordList) {
         for (SyncEvent record : recordList) {
-            ihv.b("    %s", record);
+            Timber.d("    %s", record);
         }
     }
 }

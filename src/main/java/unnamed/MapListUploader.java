@@ -4,11 +4,12 @@ import com.galtetor.core.manifests.io.ChunkedBlobUpload;
 
 import java.util.List;
 import java.util.Map;
+import rx.functions.Func1;
 
 /**
  * Passes each emitted list together with the captured map to subtractKeys.
  */
-public final class MapListUploader implements hub {
+public final class MapListUploader implements Func1 {
     private final Map lookup;
 
     @Override
@@ -20,7 +21,7 @@ public final class MapListUploader implements hub {
         this.lookup = map;
     }
 
-    public static hub create(Map map) {
+    public static Func1 create(Map map) {
         return new MapListUploader(map);
     }
 }

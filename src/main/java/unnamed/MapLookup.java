@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.Map;
+import rx.functions.Func1;
 
 /**
  * Looks each emitted key up in the captured map; absent keys give null.
  */
-public final class MapLookup implements hub {
+public final class MapLookup implements Func1 {
     private final Map lookup;
 
     @Override
@@ -17,7 +18,7 @@ public final class MapLookup implements hub {
         this.lookup = map;
     }
 
-    public static hub create(Map map) {
+    public static Func1 create(Map map) {
         return new MapLookup(map);
     }
 }

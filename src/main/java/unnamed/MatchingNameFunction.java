@@ -1,18 +1,19 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.StorageManifest;
+import rx.functions.Func1;
 
 /**
  * Captures one name and passes it with each BlobRecord2 to the manifest handler.
  */
-public final class MatchingNameFunction implements Function {
+public final class MatchingNameFunction implements Func1 {
   private final String name;
 
   private MatchingNameFunction(final String name) {
     this.name = name;
   }
 
-  public static Function create(final String name) {
+  public static Func1 create(final String name) {
     return new MatchingNameFunction(name);
   }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.galtetor.app.base.view.ViewableMediaView
+import android.support.v7.widget.RecyclerView
 
 /**
  * Binds one media item as a page. Clicks and zoom events go to the optional listener, and nothing
@@ -12,11 +13,11 @@ import com.galtetor.app.base.view.ViewableMediaView
  */
 class MediaAdapter(private val media: MediaItem,
                    private val listener: MediaGroupListener?) : AdapterItem() {
-    override fun bindViewHolder(holder: aop, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         onBindViewHolder(holder as ItemViewHolder, position)
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): aop {
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createItemViewHolder(parent, viewType)
     }
 

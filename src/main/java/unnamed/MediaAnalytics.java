@@ -18,6 +18,9 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import rx.Single;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Manages analytics for media manifest
@@ -41,7 +44,7 @@ public class MediaAnalytics {
 
   public static void trackMediaStats(final Analytics analytics,
                                      Context context,
-                                     hsn<MediaManifest> manifest) {
+                                     Single<MediaManifest> manifest) {
     final AccountSession accountSession = App.getAccount();
     // Without an account nothing is tracked; setUserProperties2 dereferences the session without a
     // null check.
@@ -53,7 +56,7 @@ public class MediaAnalytics {
 
     // Counts and storage properties are recomputed for each manifest the source emits.
     manifest
-        .b(igx.b())
+        .b(Schedulers.b())
         .a(MediaManifestConsumer.create(analytics));
   }
 
@@ -154,7 +157,7 @@ public class MediaAnalytics {
       properties.put(UserProperty.PRIVATE_CLOUD_ENABLED.key, accountSession.isPrivateCloudEnabled());
       com.amplitude.api.Amplitude.getInstance().setUserProperties(properties);
     } catch (Exception ex) {
-      ihv.b(ex, "Exception setting up user properties!");
+      Timber.d(ex, "Exception setting up user properties!");
       Crashlytics.logException(ex);
     }
 

@@ -3,9 +3,9 @@ package unnamed
 import com.galtetor.app.App
 import com.galtetor.core.manifests.storage.StorageManifest
 import com.galtetor.core.manifests.storage.media.MediaManifest
-import unnamed.Completable
 import rx.Single
 import rx.schedulers.Schedulers
+import rx.Completable
 
 /**
  * Keeps one loaded manifest per type id for the life of this object. Entries are never evicted.

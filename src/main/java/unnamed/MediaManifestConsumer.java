@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Action1;
 
 /**
  * Turns each emitted manifest into album, photo and video user properties, then storage
  * properties.
  */
-final class MediaManifestConsumer implements htv {
+final class MediaManifestConsumer implements Action1 {
 
   private final Analytics tracker;
 
@@ -15,7 +16,7 @@ final class MediaManifestConsumer implements htv {
   }
 
 
-  public static htv create(Analytics tracker) {
+  public static Action1 create(Analytics tracker) {
     return new MediaManifestConsumer(tracker);
   }
 

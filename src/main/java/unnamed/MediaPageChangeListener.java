@@ -5,8 +5,9 @@ import android.view.View;
 import com.galtetor.app.media.view.MediaViewerActivity;
 
 import java.util.List;
+import android.support.v4.view.ViewPager;
 
-public class MediaPageChangeListener implements uo {
+public class MediaPageChangeListener implements ViewPager.OnPageChangeListener {
   final MediaViewerActivity activity;
 
   public MediaPageChangeListener(MediaViewerActivity activity) {

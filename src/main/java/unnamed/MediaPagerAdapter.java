@@ -5,12 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Each page is one group of media items. Pages are plain views, matched to their objects by
  * identity in isViewFromObject.
  */
-public abstract class MediaPagerAdapter extends sk {
+public abstract class MediaPagerAdapter extends PagerAdapter {
     public final Context context;
     public List<List<MediaItem>> groups;
     public MediaGroupListener listener;

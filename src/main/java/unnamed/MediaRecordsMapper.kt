@@ -1,9 +1,11 @@
 package unnamed
 
 import com.galtetor.core.manifests.storage.media.MediaManifest
+import rx.Observable
+import rx.functions.Func1
 
-object MediaRecordsMapper: hub<MediaManifest, hsf<NamedRecord>> {
-    override fun call(value: MediaManifest): hsf<NamedRecord> {
+object MediaRecordsMapper: Func1<MediaManifest, Observable<NamedRecord>> {
+    override fun call(value: MediaManifest): Observable<NamedRecord> {
         return recordChanges(value)
     }
 

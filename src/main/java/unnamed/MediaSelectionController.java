@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 
 /**
  * Runs actions on a selection of media in one album: trash, restore, delete, move to another
@@ -86,7 +89,7 @@ public class MediaSelectionController {
       album.observeAddedFileIds()
            .a(context.lifecycleTransformer())
            .e(RecordLookup.create(manifest))
-           .a(htk.a())
+           .a(AndroidSchedulers.a())
            .c(AlbumItemAction.create(album));
     }
   }
@@ -133,15 +136,15 @@ public class MediaSelectionController {
    * original is missing, the whole collection is fetched and the method returns, so only one fetch
    * pipeline starts.
    */
-  private void requireOriginalsThen(Collection<MediaItem> collection, htu callback) {
+  private void requireOriginalsThen(Collection<MediaItem> collection, Action0 callback) {
     for (MediaItem item : collection) {
       if (!item.isAvailableFor(MediaVariant.ORIGINAL)) {
         showProgressDialog(collection);
-        hsf.a(collection)
+        Observable.a(collection)
            .c(MediaItemMapper.get())
            .a(context.lifecycleTransformer())
            .b(0, IndexScaleCombiner.get())
-           .a(htk.a())
+           .a(AndroidSchedulers.a())
            .a(HelperIntConsumer.create(this),
                HelperErrorConsumer.create(this), HelperActionRunner.create(this, callback));
         return;
@@ -151,7 +154,7 @@ public class MediaSelectionController {
     callback.call();
   }
 
-  /* package */ static hsf fetchOriginal(MediaItem item) {
+  /* package */ static Observable fetchOriginal(MediaItem item) {
     return item.fetch(MediaVariant.ORIGINAL).c(1.0F);
   }
 
@@ -166,7 +169,7 @@ public class MediaSelectionController {
     hideProgressAndShowError();
   }
 
-  /* package */ void dismissProgressThen(htu action) {
+  /* package */ void dismissProgressThen(Action0 action) {
     DialogUtils.dismiss(progressDialog);
     action.call();
   }

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
+import timber.log.Timber;
 
 public class MediaStoreUriImporter extends UriImporter {
 
@@ -49,7 +50,7 @@ public class MediaStoreUriImporter extends UriImporter {
         try {
             cursor = resolver.query(uri, null, null, null, null);
         } catch (SecurityException e) {
-            ihv.e(e, "SecurityException importing from a uri");
+            Timber.e(e, "SecurityException importing from a uri");
             reportPermissionDenied(uri);
             Crashlytics.logException(e);
             throw new ImportNotPossibleException(e);
@@ -69,7 +70,7 @@ public class MediaStoreUriImporter extends UriImporter {
             path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE));
         } catch (Exception e) {
-            ihv.b(e, "Couldn't extract data from media store: %s");
+            Timber.d(e, "Couldn't extract data from media store: %s");
             logImportException("cannot extract data from media store");
             Crashlytics.logException(e);
             throw new IOException(e);
@@ -77,7 +78,7 @@ public class MediaStoreUriImporter extends UriImporter {
             cursor.close();
         }
         if (id < 0 || path == null || path.length() < 1 || mimeType == null || mimeType.length() < 1) {
-            ihv.d("Failed to obtain a file path from %s", uri);
+            Timber.w("Failed to obtain a file path from %s", uri);
             logImportException("couldnt extract file path from media store");
             FileNotFoundException exception = new FileNotFoundException(
                     "Could not extract filePath from the URI " + uri.getAuthority());

@@ -2,16 +2,16 @@ package unnamed;
 
 import android.view.MenuItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import android.support.v7.widget.PopupMenu;
 
 /**
  * The album is fixed when the menu is shown, so a selection always acts on that album.
  */
-final class MenuItemClickListener2 implements ang {
+final class MenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener {
     private final AlbumMenuController controller;
     private final Album album;
 
-    public static ang create(AlbumMenuController albumMenuController, Album album) {
+    public static PopupMenu.OnMenuItemClickListener create(AlbumMenuController albumMenuController, Album album) {
         return new MenuItemClickListener2(albumMenuController, album);
     }
 
@@ -21,7 +21,6 @@ final class MenuItemClickListener2 implements ang {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean a(MenuItem menuItem) {
         return this.controller.dispatchMenuItem(this.album, menuItem);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
+import rx.functions.Action1;
 
 final class MissingFileCollector implements Action1 {
     private final ReportStats stats;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Action1;
 
 /**
  * Stateless shared instance; each blob record is passed straight to the manifest.

@@ -1,19 +1,20 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Func1;
 
 /**
  * Stateless shared instance that hands each blob record to the manifest and returns its result
  * unchanged.
  */
-public final class MissingFileSizesMapper implements Function<BlobRecord2, Object> {
+public final class MissingFileSizesMapper implements Func1<BlobRecord2, Object> {
     private static final MissingFileSizesMapper instance = new MissingFileSizesMapper();
 
     private MissingFileSizesMapper() {
 
     }
 
-    public static Function<BlobRecord2, Object> getInstance() {
+    public static Func1<BlobRecord2, Object> getInstance() {
         return instance;
     }
 

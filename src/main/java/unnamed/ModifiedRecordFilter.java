@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.getkeepsafe.manifests.ChangeSet;
+import rx.functions.Func1;
 
 /**
  * Passes only document record changes whose map contains key -32. ModifiedUploadedSelector relies
  * on this for its cast.
  */
-final class ModifiedRecordFilter implements hub {
+final class ModifiedRecordFilter implements Func1 {
     private static final ModifiedRecordFilter INSTANCE = new ModifiedRecordFilter();
 
     private ModifiedRecordFilter() {}
 
-    public static hub instance() {
+    public static Func1 instance() {
         return INSTANCE;
     }
 

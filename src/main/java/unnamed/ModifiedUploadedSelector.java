@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.getkeepsafe.manifests.ChangeSet;
+import rx.functions.Func1;
 
 /**
  * Maps a change to the record's uploaded flag. The preceding filter guarantees the record is a
  * DocumentRecord.
  */
-final class ModifiedUploadedSelector implements hub {
+final class ModifiedUploadedSelector implements Func1 {
     private static final ModifiedUploadedSelector INSTANCE = new ModifiedUploadedSelector();
 
     private ModifiedUploadedSelector() {}
 
-    public static hub instance() {
+    public static Func1 instance() {
         return INSTANCE;
     }
 

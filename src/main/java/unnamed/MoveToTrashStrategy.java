@@ -7,11 +7,13 @@ import com.galtetor.app.App;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
 import java.util.Collection;
+import android.support.v7.app.AlertDialog;
+import rx.Single;
 
 public class MoveToTrashStrategy implements DeleteStrategy {
     private final MediaOrderUpdater2 service;
 
-    public MoveToTrashStrategy(hsn<MediaManifest> manifestHolder) {
+    public MoveToTrashStrategy(Single<MediaManifest> manifestHolder) {
         service = DeleteStrategyFactory.createService(manifestHolder);
     }
 
@@ -34,8 +36,8 @@ public class MoveToTrashStrategy implements DeleteStrategy {
     }
 
     @Override
-    public acf createConfirmDialog(Activity activity, int itemCount) {
-        acf dialog = DialogUtils.createConfirmDialog(activity, activity.getResources().getQuantityString(R.plurals.move_to_trash_confirmation, itemCount, itemCount));
+    public AlertDialog createConfirmDialog(Activity activity, int itemCount) {
+        AlertDialog dialog = DialogUtils.createConfirmDialog(activity, activity.getResources().getQuantityString(R.plurals.move_to_trash_confirmation, itemCount, itemCount));
         // createConfirmDialog may return null, and the label change is skipped then.
         if (dialog != null) {
             dialog.a(DialogInterface.BUTTON_POSITIVE).setText(R.string.yes);

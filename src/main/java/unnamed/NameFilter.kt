@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Case-insensitive exact name match, unlike NameMatchFilter's prefix match.
  */

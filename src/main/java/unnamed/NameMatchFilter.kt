@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.functions.Func1
+
 /**
  * Case-insensitive; the equals test is covered by startsWith.
  */

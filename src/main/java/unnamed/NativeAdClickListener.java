@@ -1,19 +1,24 @@
 package unnamed;
 
-public final class NativeAdClickListener implements bez {
-    final hub onClick;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import rx.functions.Func1;
 
-    public NativeAdClickListener(hub onClick) {
+public final class NativeAdClickListener implements AdListener {
+    final Func1 onClick;
+
+    public NativeAdClickListener(Func1 onClick) {
         this.onClick = onClick;
     }
 
     @Override
-    public void onError(bew ad, bey adError) {
+    public void onError(Ad ad, AdError adError) {
         // no-op
     }
 
     @Override
-    public void onAdLoaded(bew ad) {
+    public void onAdLoaded(Ad ad) {
         // no-op
     }
 
@@ -21,7 +26,7 @@ public final class NativeAdClickListener implements bez {
      * Only clicks reach onClick; errors and load events are ignored.
      */
     @Override
-    public void onAdClicked(bew ad) {
+    public void onAdClicked(Ad ad) {
         onClick.call(ad);
     }
 }

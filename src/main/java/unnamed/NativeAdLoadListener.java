@@ -1,18 +1,23 @@
 package unnamed;
 
 import com.galtetor.app.ads.NativeAds.AdLoadError;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+import rx.Subscriber;
 
-public final class NativeAdLoadListener implements bez {
-    final bfn ad;
-    final hte subscriber;
+public final class NativeAdLoadListener implements AdListener {
+    final NativeAd ad;
+    final Subscriber subscriber;
 
-    public NativeAdLoadListener(bfn ad, hte subscriber) {
+    public NativeAdLoadListener(NativeAd ad, Subscriber subscriber) {
         this.ad = ad;
         this.subscriber = subscriber;
     }
 
     @Override
-    public void onError(bew ad, bey adError) {
+    public void onError(Ad ad, AdError adError) {
         // Errors from any other ad are ignored, and an unsubscribed subscriber gets no error.
         if (ad == this.ad && !subscriber.isUnsubscribed()) {
             subscriber.onError(new AdLoadError(adError));
@@ -20,11 +25,11 @@ public final class NativeAdLoadListener implements bez {
     }
 
     @Override
-    public void onAdLoaded(bew loadedAd) {
+    public void onAdLoaded(Ad loadedAd) {
         // Only the matching ad is emitted, once and followed by completion, and only while the
         // subscriber is still subscribed.
         if (loadedAd == ad) {
-            ad.a((bez) null);
+            ad.a((AdListener) null);
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(ad);
                 subscriber.onCompleted();
@@ -33,7 +38,7 @@ public final class NativeAdLoadListener implements bez {
     }
 
     @Override
-    public void onAdClicked(bew ad) {
+    public void onAdClicked(Ad ad) {
         // no-op
     }
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.galtetor.app.ads.NativeAds;
+import rx.functions.Func2;
 
-public final class NativeAdsErrorFunction implements huc {
+public final class NativeAdsErrorFunction implements Func2 {
   private static final NativeAdsErrorFunction INSTANCE = new NativeAdsErrorFunction();
 
   private NativeAdsErrorFunction() {
   }
 
-  public static huc getInstance() {
+  public static Func2 getInstance() {
     return INSTANCE;
   }
 

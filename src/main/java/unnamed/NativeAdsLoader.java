@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import com.galtetor.app.ads.NativeAds;
+import rx.Observable;
+import rx.Subscriber;
 
-public final class NativeAdsLoader implements hsg {
+public final class NativeAdsLoader implements Observable.OnSubscribe {
   private final Context context;
 
   private final String placement;
@@ -14,7 +16,7 @@ public final class NativeAdsLoader implements hsg {
     this.placement = placement;
   }
 
-  public static hsg create(Context context, String placement) {
+  public static Observable.OnSubscribe create(Context context, String placement) {
     return new NativeAdsLoader(context, placement);
   }
 
@@ -22,6 +24,6 @@ public final class NativeAdsLoader implements hsg {
    * Context and placement are fixed at creation; the subscriber must be an hte.
    */
   @Override public void call(Object subscriber) {
-    NativeAds.requestAd(context, placement, (hte) subscriber);
+    NativeAds.requestAd(context, placement, (Subscriber) subscriber);
   }
 }

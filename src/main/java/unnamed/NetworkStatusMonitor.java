@@ -9,6 +9,7 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.preference.PreferenceManager;
+import rx.Observable;
 
 /**
  * Publishes mobile and wifi connectivity plus the wifi-only backup preference. It recomputes the
@@ -31,7 +32,7 @@ public class NetworkStatusMonitor {
   }
 
   @SuppressWarnings("unused")
-  public Observable2<NetworkStatus> observeStatus() {
+  public Observable<NetworkStatus> observeStatus() {
     // serialize() keeps emissions from the receiver and from setBackupOnWifi from overlapping when
     // they come from different threads.
     return statusSubject.asObservable().serialize();

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.galtetor.app.main.view.NoStoragePermissionActivity;
+import rx.functions.Action1;
 
 /**
  * Forwards each result to {@link NoStoragePermissionActivity#onPermissionResult(PermissionResult)}.
  */
-public final class NoStoragePermissionCallback implements htv {
+public final class NoStoragePermissionCallback implements Action1 {
     private final NoStoragePermissionActivity activity;
 
     private NoStoragePermissionCallback(NoStoragePermissionActivity activity) {
@@ -15,7 +16,7 @@ public final class NoStoragePermissionCallback implements htv {
     /**
      * Each call returns a new callback bound to activity.
      */
-    public static htv create(NoStoragePermissionActivity activity) {
+    public static Action1 create(NoStoragePermissionActivity activity) {
         return new NoStoragePermissionCallback(activity);
     }
 

@@ -1,20 +1,22 @@
 package unnamed
 
+import org.opencv.core.Point
+
 data class NormalizedQuadrilateral(
-    val tl: hqg,
-    val tr: hqg,
-    val br: hqg,
-    val bl: hqg
+    val tl: Point,
+    val tr: Point,
+    val br: Point,
+    val bl: Point
 ) {
     /**
      * Reverses normalize when given the same width and height, up to rounding.
      */
     fun toScaledQuadrilateral(scaleX: Int, scaleY: Int): Quadrilateral {
         return Quadrilateral(
-            hqg(this.tl.a * scaleX, this.tl.b * scaleY),
-            hqg(this.tr.a * scaleX, this.tr.b * scaleY),
-            hqg(this.br.a * scaleX, this.br.b * scaleY),
-            hqg(this.bl.a * scaleX, this.bl.b * scaleY)
+            Point(this.tl.a * scaleX, this.tl.b * scaleY),
+            Point(this.tr.a * scaleX, this.tr.b * scaleY),
+            Point(this.br.a * scaleX, this.br.b * scaleY),
+            Point(this.bl.a * scaleX, this.bl.b * scaleY)
         )
     }
 
@@ -26,10 +28,10 @@ data class NormalizedQuadrilateral(
          */
         fun normalize(q: Quadrilateral, width: Int, height: Int): NormalizedQuadrilateral {
             return NormalizedQuadrilateral(
-                hqg(q.tl.a / width, q.tl.b / height),
-                hqg(q.tr.a / width, q.tr.b / height),
-                hqg(q.br.a / width, q.br.b / height),
-                hqg(q.bl.a / width, q.bl.b / height)
+                Point(q.tl.a / width, q.tl.b / height),
+                Point(q.tr.a / width, q.tr.b / height),
+                Point(q.br.a / width, q.br.b / height),
+                Point(q.bl.a / width, q.bl.b / height)
             )
         }
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class NotesRecordsFunction implements Function {
+import rx.functions.Func1;
+
+final class NotesRecordsFunction implements Func1 {
    private final DocumentRecord record;
 
    private NotesRecordsFunction(DocumentRecord record) {
       this.record = record;
    }
 
-   public static Function create(DocumentRecord record) {
+   public static Func1 create(DocumentRecord record) {
       return new NotesRecordsFunction(record);
    }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Keeps items with a non-empty label that also have an ORIGINAL variant.
  */
-final class OriginalFilter implements Function {
+final class OriginalFilter implements Func1 {
     private static final OriginalFilter INSTANCE = new OriginalFilter();
 
     private OriginalFilter() {
     }
 
-    public static Function get() {
+    public static Func1 get() {
         return INSTANCE;
     }
 

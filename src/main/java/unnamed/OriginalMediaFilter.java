@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Keeps media that has an original variant and is not a video.
  */
-final class OriginalMediaFilter implements hub {
+final class OriginalMediaFilter implements Func1 {
     private static final OriginalMediaFilter INSTANCE = new OriginalMediaFilter();
 
     private OriginalMediaFilter() {}
 
-    public static hub instance() {
+    public static Func1 instance() {
         return INSTANCE;
     }
 

@@ -4,8 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.support.v4.view.PagerAdapter
 
-class PageAdapter @JvmOverloads constructor(private var pages: MutableList<ReviewPage>? = null) : sk() {
+class PageAdapter @JvmOverloads constructor(private var pages: MutableList<ReviewPage>? = null) : PagerAdapter() {
   private var listener: PageListener? = null
 
   fun setListener(listener: PageListener?) {

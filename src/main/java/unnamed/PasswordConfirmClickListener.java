@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Bound to the rename dialog. It carries the input field, the manifest read when the dialog
@@ -16,14 +16,14 @@ final class PasswordConfirmClickListener implements View.OnClickListener {
     private final AlbumSettingsPresenter presenter;
     private final EditText editText;
     private final MediaManifest manifest;
-    private final acf dialog;
+    private final AlertDialog dialog;
     private final String previousName;
 
-    public static View.OnClickListener create(AlbumSettingsPresenter albumSettingsPresenter, EditText editText, MediaManifest mediaManifest, acf confirmDialog, String str) {
+    public static View.OnClickListener create(AlbumSettingsPresenter albumSettingsPresenter, EditText editText, MediaManifest mediaManifest, AlertDialog confirmDialog, String str) {
         return new PasswordConfirmClickListener(albumSettingsPresenter, editText, mediaManifest, confirmDialog, str);
     }
 
-    private PasswordConfirmClickListener(AlbumSettingsPresenter albumSettingsPresenter, EditText editText, MediaManifest mediaManifest, acf confirmDialog, String str) {
+    private PasswordConfirmClickListener(AlbumSettingsPresenter albumSettingsPresenter, EditText editText, MediaManifest mediaManifest, AlertDialog confirmDialog, String str) {
         this.presenter = albumSettingsPresenter;
         this.editText = editText;
         this.manifest = mediaManifest;
@@ -32,7 +32,6 @@ final class PasswordConfirmClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.presenter.renameAlbum(this.editText, this.manifest, this.dialog, this.previousName, view);
     }

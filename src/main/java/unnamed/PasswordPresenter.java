@@ -6,6 +6,8 @@ import com.galtetor.core.account.api.ApiException;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Requests a code for the account and, once a code is accepted, clears the folder passwords.
@@ -48,8 +50,8 @@ public class PasswordPresenter {
         view.showLoading();
 
         accountManager.requestCode(0)
-                .b(igx.c())
-                .a(htk.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(this::hideProgress, this::showError);
     }
 
@@ -77,8 +79,8 @@ public class PasswordPresenter {
         view.hideLoading();
 
         accountManager.changePassword(oldPassword)
-                .b(igx.c())
-                .a(htk.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(this::onPasswordChanged, this::showChangeError);
     }
 
@@ -124,7 +126,7 @@ public class PasswordPresenter {
         App.getManifestRepo().getDefaultManifest()
                 .a(App.getManifestRepo().getManifest(MediaManifestType.FAKE))
                 .n()
-                .b(igx.c())
+                .b(Schedulers.c())
                 .c(manifest -> {
                     // Covers both the default and the FAKE manifest. Folders with a null or empty
                     // password are not written.

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.galtetor.core.endpoints.payments.PaymentManager;
+import rx.functions.Func0;
 
-public final class PaymentManagerSupplier implements hua {
+public final class PaymentManagerSupplier implements Func0 {
   private static final PaymentManagerSupplier INSTANCE = new PaymentManagerSupplier();
 
   private PaymentManagerSupplier() {
   }
 
-  public static hua getInstance() {
+  public static Func0 getInstance() {
     return INSTANCE;
   }
 

@@ -3,14 +3,15 @@ package unnamed;
 import android.graphics.Rect;
 
 import com.radaee.pdf.Document;
+import rx.functions.Func1;
 
-final class PdfPageRectFunction implements Function {
+final class PdfPageRectFunction implements Func1 {
     private static final PdfPageRectFunction instance = new PdfPageRectFunction();
 
     private PdfPageRectFunction() {
     }
 
-    public static Function getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

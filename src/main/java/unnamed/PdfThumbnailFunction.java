@@ -7,18 +7,19 @@ import android.graphics.Rect;
 import com.radaee.pdf.Document;
 import com.radaee.pdf.Matrix;
 import com.radaee.pdf.Page;
+import rx.functions.Func1;
 
 /**
  * Renders only the first page onto a white ARGB_8888 bitmap sized by computeRenderRect.
  */
-final class PdfThumbnailFunction implements Function<Document, Bitmap> {
+final class PdfThumbnailFunction implements Func1<Document, Bitmap> {
   private final MediaVariant thumbnailType;
 
   private PdfThumbnailFunction(MediaVariant thumbnailType) {
     this.thumbnailType = thumbnailType;
   }
 
-  public static Function create(MediaVariant thumbnailType) {
+  public static Func1 create(MediaVariant thumbnailType) {
     return new PdfThumbnailFunction(thumbnailType);
   }
 

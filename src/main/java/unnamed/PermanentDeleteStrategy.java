@@ -6,11 +6,13 @@ import com.galtetor.app.App;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
 import java.util.Collection;
+import android.support.v7.app.AlertDialog;
+import rx.Single;
 
 public class PermanentDeleteStrategy implements DeleteStrategy {
-    private final hsn<MediaManifest> manifestHolder;
+    private final Single<MediaManifest> manifestHolder;
 
-    public PermanentDeleteStrategy(hsn<MediaManifest> manifestHolder) {
+    public PermanentDeleteStrategy(Single<MediaManifest> manifestHolder) {
         this.manifestHolder = Preconditions.checkNotNull(manifestHolder);
     }
 
@@ -34,7 +36,7 @@ public class PermanentDeleteStrategy implements DeleteStrategy {
     }
 
     @Override
-    public acf createConfirmDialog(Activity activity, int itemCount) {
+    public AlertDialog createConfirmDialog(Activity activity, int itemCount) {
         // itemCount is passed twice: once to pick the plural form, once as the format argument.
         return DialogUtils.createConfirmDialog(activity, activity.getResources().getQuantityString(R.plurals.delete_confirmation, itemCount, itemCount));
     }

@@ -9,13 +9,16 @@ import android.os.Build;
 import com.galtetor.app.base.permissions.PermissionsActivity;
 
 import java.util.concurrent.ThreadLocalRandom;
+import android.support.v4.content.ContextCompat;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 public class PermissionRequester {
 
   /**
    * Shared by every request in the process; each caller filters it down to its own request code.
    */
-  private static final ihf<PermissionResult> resultSubject = ihf.a();
+  private static final PublishSubject<PermissionResult> resultSubject = PublishSubject.a();
 
   /**
    * Gets the result of requested permissions as an observable stream. If a list of permissions is given, a separate
@@ -26,11 +29,11 @@ public class PermissionRequester {
    * @param permission the permission to request
    * @return stream of PermissionResults
    */
-  public static hsf<PermissionResult> request(Context context, TransactionSource source, String... permission) {
+  public static Observable<PermissionResult> request(Context context, TransactionSource source, String... permission) {
     // An empty list counts as all granted, so it emits nothing and starts no activity.
     if (allGranted(context, permission)) {
       // No request is made here; each permission is emitted immediately as granted.
-      return hsf.a(permission).e(PermissionResultMapper.getInstance());
+      return Observable.a(permission).e(PermissionResultMapper.getInstance());
     } else {
       return requestPermissions(context, source, permission);
     }
@@ -68,7 +71,7 @@ public class PermissionRequester {
     }
 
     for (String permission : permissions) {
-      int permissionCheck = kg.a(context, permission);
+      int permissionCheck = ContextCompat.a(context, permission);
       if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
         return false;
       }
@@ -77,7 +80,7 @@ public class PermissionRequester {
   }
 
   @TargetApi(Build.VERSION_CODES.M)
-  private static hsf<PermissionResult> requestPermissions(Context context, TransactionSource source, String... permissions) {
+  private static Observable<PermissionResult> requestPermissions(Context context, TransactionSource source, String... permissions) {
     // The code is random in 0..254, since the upper bound is exclusive. Two overlapping requests
     // can draw the same code and then see each other's results.
     int requestCode = ThreadLocalRandom.current().nextInt(0, 255);
@@ -86,7 +89,7 @@ public class PermissionRequester {
     context.startActivity(intent);
 
     // Only results for this request code
-    hsf resultStream = resultSubject.b(RequestCodeFilter.forRequestCode(requestCode));
+    Observable resultStream = resultSubject.b(RequestCodeFilter.forRequestCode(requestCode));
 
     // Tie the stream to the source's next resume event, when a source is given
     if (source != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Receives the permission request result; the cast fails if anything but a PermissionResult
  * arrives.

@@ -1,15 +1,16 @@
 package unnamed;
 
 import android.content.pm.PackageManager;
+import rx.functions.Func1;
 
-final class PermissionResultMapper implements hub {
+final class PermissionResultMapper implements Func1 {
 
   private static final PermissionResultMapper INSTANCE = new PermissionResultMapper();
 
   private PermissionResultMapper() {
   }
 
-  public static hub getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class PermissionSourceSupplier implements hua {
+import rx.functions.Func0;
+
+final class PermissionSourceSupplier implements Func0 {
 
   private final TransactionSource source;
 
@@ -8,7 +10,7 @@ final class PermissionSourceSupplier implements hua {
     this.source = source;
   }
 
-  public static hua forSource(TransactionSource source) {
+  public static Func0 forSource(TransactionSource source) {
     return new PermissionSourceSupplier(source);
   }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Casts the error to Throwable and reports it with the email; a non-Throwable argument throws
  * ClassCastException.
  */
-final class PinReminderErrorAction implements htv {
+final class PinReminderErrorAction implements Action1 {
     private final PinReminderPresenter presenter;
     private final String pin;
 
@@ -13,7 +15,7 @@ final class PinReminderErrorAction implements htv {
         this.pin = pin;
     }
 
-    public static htv create(PinReminderPresenter presenter, String pin) {
+    public static Action1 create(PinReminderPresenter presenter, String pin) {
         return new PinReminderErrorAction(presenter, pin);
     }
 

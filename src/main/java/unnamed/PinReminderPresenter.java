@@ -9,6 +9,9 @@ import com.galtetor.core.account.api.ApiException;
 
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Drives the forgotten-PIN flow. It sends a reminder to an email, then checks the entered code. On
@@ -55,8 +58,8 @@ public class PinReminderPresenter {
         App.getAnalytics().log("PIN_REMINDER_REQUEST");
         // Both outcome actions receive the email so the progress message can name it.
         pinSource.enroll(email)
-                .b(igx.c())
-                .a(htk.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(PinReminderSuccessAction.create(this, email), PinReminderErrorAction.create(this, email));
     }
 
@@ -87,8 +90,8 @@ public class PinReminderPresenter {
         view.setProgressVisible(false);
         view.hideKeyboard();
         pinSource.verify(input)
-                .b(igx.c())
-                .a(htk.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(ResetSuccessAction.create(this), ResetErrorAction.create(this));
     }
 
@@ -102,7 +105,7 @@ public class PinReminderPresenter {
     }
 
     void onResetError(Throwable ex) {
-        ihv.e(ex, "error resetting access code");
+        Timber.e(ex, "error resetting access code");
         int message = R.string.general_reset_error;
         if (ex instanceof ApiException) {
             ApiException apiEx = (ApiException) ex;

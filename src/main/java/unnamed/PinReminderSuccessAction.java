@@ -1,10 +1,12 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * Reports a sent reminder back to the presenter. The string stored as pin is the email that
  * submitReminder passed.
  */
-final class PinReminderSuccessAction implements htu {
+final class PinReminderSuccessAction implements Action0 {
     private final PinReminderPresenter presenter;
     private final String pin;
 
@@ -13,7 +15,7 @@ final class PinReminderSuccessAction implements htu {
         this.pin = pin;
     }
 
-    public static htu create(PinReminderPresenter presenter, String pin) {
+    public static Action0 create(PinReminderPresenter presenter, String pin) {
         return new PinReminderSuccessAction(presenter, pin);
     }
 

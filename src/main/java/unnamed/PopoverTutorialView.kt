@@ -5,9 +5,10 @@ import android.util.DisplayMetrics
 import android.view.View
 import com.github.clans.fab.FloatingActionButton
 import com.galtetor.app.base.widget.PopoverView
+import com.github.clans.fab.FloatingActionMenu
 
 class PopoverTutorialView(private val activity: BaseLockActivity,
-                          private val fab: btf
+                          private val fab: FloatingActionMenu
 ): StepListener {
 
     override fun showStep(step: TutorialStep) {

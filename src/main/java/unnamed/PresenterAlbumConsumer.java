@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Forwards the loaded album, possibly null, to trackAlbumView for analytics or finishing.
  */
-final class PresenterAlbumConsumer implements htv {
+final class PresenterAlbumConsumer implements Action1 {
 
   private final GalleryPresenter presenter;
 
@@ -11,7 +13,7 @@ final class PresenterAlbumConsumer implements htv {
     this.presenter = presenter;
   }
 
-  public static htv create(GalleryPresenter presenter) {
+  public static Action1 create(GalleryPresenter presenter) {
     return new PresenterAlbumConsumer(presenter);
   }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Passes each QueueCounts event to the presenter's import progress handling.
  */
-final class PresenterEventConsumer implements htv {
+final class PresenterEventConsumer implements Action1 {
 
   private final GalleryPresenter presenter;
 
@@ -11,7 +13,7 @@ final class PresenterEventConsumer implements htv {
     this.presenter = presenter;
   }
 
-  public static htv create(GalleryPresenter presenter) {
+  public static Action1 create(GalleryPresenter presenter) {
     return new PresenterEventConsumer(presenter);
   }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Refreshes the grid cell of a changed item; items not in the grid are ignored.
  */
-final class PresenterItemChangeConsumer implements htv {
+final class PresenterItemChangeConsumer implements Action1 {
 
   private final GalleryPresenter presenter;
 
@@ -11,7 +13,7 @@ final class PresenterItemChangeConsumer implements htv {
     this.presenter = presenter;
   }
 
-  public static htv create(GalleryPresenter presenter) {
+  public static Action1 create(GalleryPresenter presenter) {
     return new PresenterItemChangeConsumer(presenter);
   }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Inserts each added MediaItem into the presenter's sorted grid.
  */
-final class PresenterItemConsumer implements htv {
+final class PresenterItemConsumer implements Action1 {
 
   private final GalleryPresenter presenter;
 
@@ -11,7 +13,7 @@ final class PresenterItemConsumer implements htv {
     this.presenter = presenter;
   }
 
-  public static htv create(GalleryPresenter presenter) {
+  public static Action1 create(GalleryPresenter presenter) {
     return new PresenterItemConsumer(presenter);
   }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Action1;
 
 /**
  * Feeds each emitted manifest to onManifestLoaded, which rebuilds the album and its subscriptions.
  */
-final class PresenterManifestConsumer implements htv {
+final class PresenterManifestConsumer implements Action1 {
 
   private final GalleryPresenter presenter;
 
@@ -13,7 +14,7 @@ final class PresenterManifestConsumer implements htv {
     this.presenter = presenter;
   }
 
-  public static htv create(GalleryPresenter presenter) {
+  public static Action1 create(GalleryPresenter presenter) {
     return new PresenterManifestConsumer(presenter);
   }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Func1;
 
 /**
  * Maps a manifest to the presenter's Album, which may be null; trackAlbumView handles that case.
  */
-final class PresenterManifestMapper implements hub {
+final class PresenterManifestMapper implements Func1 {
 
   private final GalleryPresenter presenter;
 
@@ -13,7 +14,7 @@ final class PresenterManifestMapper implements hub {
     this.presenter = presenter;
   }
 
-  public static hub create(GalleryPresenter presenter) {
+  public static Func1 create(GalleryPresenter presenter) {
     return new PresenterManifestMapper(presenter);
   }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Removes the grid item whose id was emitted; unknown ids are ignored.
  */
-final class PresenterNameConsumer implements htv {
+final class PresenterNameConsumer implements Action1 {
 
   private final GalleryPresenter presenter;
 
@@ -11,7 +13,7 @@ final class PresenterNameConsumer implements htv {
     this.presenter = presenter;
   }
 
-  public static htv create(GalleryPresenter presenter) {
+  public static Action1 create(GalleryPresenter presenter) {
     return new PresenterNameConsumer(presenter);
   }
 

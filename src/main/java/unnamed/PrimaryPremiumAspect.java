@@ -9,19 +9,20 @@ import com.galtetor.core.manifests.storage.media.MediaManifest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import rx.Single;
 
 public class PrimaryPremiumAspect implements PremiumState {
     private Context context;
     private AccountFeatures settings;
     private LocalAccount billing;
-    private hsn<MediaManifest> manifest;
+    private Single<MediaManifest> manifest;
     private UserSettings clock;
     private SpaceSaver storageCheck;
 
     public PrimaryPremiumAspect(Context context,
                                 AccountFeatures settings,
                                 LocalAccount billing,
-                                hsn<MediaManifest> manifest,
+                                Single<MediaManifest> manifest,
                                 UserSettings clock,
                                 SpaceSaver storageCheck) {
         // Construction fails unless EntitlementManager reports static manifests.

@@ -3,6 +3,8 @@ package unnamed;
 import com.galtetor.app.App;
 import com.galtetor.core.manifests.storage.StorageManifest;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Drives the private cloud settings screen. Every stream it subscribes to is bound to the activity

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.app.sync.widget.PrivateCloudIconView;
+import android.support.v4.content.ContextCompat;
 
 public class PrivateCloudStaticIconDrawable extends SyncIconBaseDrawable {
   final PrivateCloudIconView view;

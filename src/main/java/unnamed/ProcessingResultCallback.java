@@ -3,8 +3,9 @@ package unnamed;
 import com.galtetor.app.importexport.view.ImportContentUriProcessingActivity;
 
 import java.util.List;
+import rx.functions.Action1;
 
-public final class ProcessingResultCallback implements htv {
+public final class ProcessingResultCallback implements Action1 {
     private final ImportContentUriProcessingActivity activity;
 
     private final List list;
@@ -14,7 +15,7 @@ public final class ProcessingResultCallback implements htv {
         this.list = list;
     }
 
-    public static htv create(ImportContentUriProcessingActivity activity, List list) {
+    public static Action1 create(ImportContentUriProcessingActivity activity, List list) {
         return new ProcessingResultCallback(activity, list);
     }
 

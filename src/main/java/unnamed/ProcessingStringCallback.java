@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.galtetor.app.importexport.view.ImportContentUriProcessingActivity;
+import rx.functions.Action1;
 
-public final class ProcessingStringCallback implements htv {
+public final class ProcessingStringCallback implements Action1 {
     private final ImportContentUriProcessingActivity activity;
 
     private ProcessingStringCallback(ImportContentUriProcessingActivity activity) {
         this.activity = activity;
     }
 
-    public static htv create(ImportContentUriProcessingActivity activity) {
+    public static Action1 create(ImportContentUriProcessingActivity activity) {
         return new ProcessingStringCallback(activity);
     }
 

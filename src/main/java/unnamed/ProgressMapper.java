@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Turns a downloaded byte total into a fraction of the record's size.
  */
-final class ProgressMapper implements hub {
+final class ProgressMapper implements Func1 {
     private final ChunkedBlobDownload task;
 
     private ProgressMapper(ChunkedBlobDownload task) {
         this.task = task;
     }
 
-    public static hub of(ChunkedBlobDownload task) {
+    public static Func1 of(ChunkedBlobDownload task) {
         return new ProgressMapper(task);
     }
 

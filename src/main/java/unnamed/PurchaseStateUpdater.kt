@@ -2,8 +2,7 @@ package unnamed
 
 import com.getkeepsafe.cashier.googleplay.GooglePlayPurchase
 import com.galtetor.core.endpoints.payments.PaymentManager
-import unnamed.Action1
-
+import rx.functions.Action1
 /**
  * Update the state of a purchase to that of a [VerificationStatus]
  */

@@ -1,17 +1,19 @@
 package unnamed
 
+import org.opencv.core.Point
+
 /**
  * The order tl, tr, br, bl is what perspectiveTransform and quadrilateralFrom expect.
  */
-data class Quadrilateral(val tl: hqg, val tr: hqg, val br: hqg, val bl: hqg) {
+data class Quadrilateral(val tl: Point, val tr: Point, val br: Point, val bl: Point) {
 
-    val topLeft: hqg get() = tl
+    val topLeft: Point get() = tl
 
-    val topRight: hqg get() = tr
+    val topRight: Point get() = tr
 
-    val bottomRight: hqg get() = br
+    val bottomRight: Point get() = br
 
-    val bottomLeft: hqg get() = bl
+    val bottomLeft: Point get() = bl
 
     /**
      * Scales both coordinates of every corner, as when thumbnail corners are mapped back to full

@@ -8,6 +8,13 @@ import kotlin.math.sqrt
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
+import org.opencv.core.CvType
+import org.opencv.core.MatOfDouble
+import org.opencv.core.MatOfPoint
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.Point
+import org.opencv.core.Scalar
+import org.opencv.core.Size
 
 /**
  * These return the cache's own buffers, so a later call with the same cache overwrites earlier
@@ -25,31 +32,31 @@ internal fun cachedHierarchy(cache: MatCache?): Mat {
     return cache?.hierarchy ?: Mat()
 }
 
-internal fun cachedQuad1(cache: MatCache?): hqf {
-    return cache?.quad1 ?: hqf()
+internal fun cachedQuad1(cache: MatCache?): MatOfPoint2f {
+    return cache?.quad1 ?: MatOfPoint2f()
 }
 
-internal fun cachedQuad2(cache: MatCache?): hqf {
-    return cache?.quad2 ?: hqf()
+internal fun cachedQuad2(cache: MatCache?): MatOfPoint2f {
+    return cache?.quad2 ?: MatOfPoint2f()
 }
 
-internal fun cachedQuad3(cache: MatCache?): hqe {
-    return cache?.quad3 ?: hqe()
+internal fun cachedQuad3(cache: MatCache?): MatOfPoint {
+    return cache?.quad3 ?: MatOfPoint()
 }
 
-internal fun cachedMean(cache: MatCache?): hqd {
-    return cache?.mean ?: hqd()
+internal fun cachedMean(cache: MatCache?): MatOfDouble {
+    return cache?.mean ?: MatOfDouble()
 }
 
-internal fun cachedStddev(cache: MatCache?): hqd {
-    return cache?.stddev ?: hqd()
+internal fun cachedStddev(cache: MatCache?): MatOfDouble {
+    return cache?.stddev ?: MatOfDouble()
 }
 
 /**
  * i must be a valid index of contours2f; findQuadrilateralEdge passes 0 to 2.
  */
-internal fun cachedContour2f(cache: MatCache?, i: Int): hqf {
-    return cache?.contours2f?.get(i) ?: hqf()
+internal fun cachedContour2f(cache: MatCache?, i: Int): MatOfPoint2f {
+    return cache?.contours2f?.get(i) ?: MatOfPoint2f()
 }
 
 /**
@@ -61,17 +68,17 @@ fun drawEdgeQuadrilateral(
     dst: Mat,
     edge: Quadrilateral,
     strokeWidth: Int = 12,
-    lineColor: hqi = hqi(0.0, 185.0, 255.0),
+    lineColor: Scalar = Scalar(0.0, 185.0, 255.0),
     edgeColor: Double = 0.6,
     cache: MatCache? = null
 ) {
         val mask = cachedMask(cache)
         mask.a(src.i(), src.k())
-        mask.a(hqi(0.0))
+        mask.a(Scalar(0.0))
 
         // Fill quadrilateral shape with white
         val quadrilateral = quadrilateralFrom(edge, cachedQuad3(cache))
-        Imgproc.a(mask, quadrilateral, hqi(255.0, 255.0, 255.0))
+        Imgproc.a(mask, quadrilateral, Scalar(255.0, 255.0, 255.0))
 
         // Combine the mask with the source image
         Core.a(mask, src, mask)
@@ -100,13 +107,13 @@ internal fun findQuadrilateralEdge(image: Mat, cache: MatCache? = null, isNightM
 
     // Downscaled copy, kept in the cache's thumbnail
     val thumbnail = cachedThumbnail(cache)
-    Imgproc.a(image, thumbnail, hqj(image.m() / scale, image.l() / scale))
+    Imgproc.a(image, thumbnail, Size(image.m() / scale, image.l() / scale))
 
     thresholdByMeanStddev(thumbnail, thumbnail, cache, isNightMode)
-    Imgproc.a(thumbnail, thumbnail, 3, Imgproc.a(0, hqj(7.0, 7.0), hqg(1.0, 1.0)))
+    Imgproc.a(thumbnail, thumbnail, 3, Imgproc.a(0, Size(7.0, 7.0), Point(1.0, 1.0)))
 
     // Outer contours only; the hierarchy goes to the cache
-    val contours = ArrayList<hqe>()
+    val contours = ArrayList<MatOfPoint>()
 
     Imgproc.a(
             thumbnail,
@@ -138,7 +145,7 @@ internal fun findQuadrilateralEdge(image: Mat, cache: MatCache? = null, isNightM
     // Convert the three largest contours into the cached point lists
     return filted.subList(0, minOf(3, filted.size))
             .mapIndexed { i, contour ->
-                cachedContour2f(cache, i).also { contour.a(it, hqc.v) }
+                cachedContour2f(cache, i).also { contour.a(it, CvType.v) }
             }
             .also {
                 // Runs only after mapIndexed has copied the contours, because mapIndexed is eager.
@@ -196,14 +203,14 @@ internal fun perspectiveTransform(
     cachedQuad2(cache).also {
         // Corner order must match the source's, top-left through bottom-left.
         it.a(
-                hqg(.0, .0),
-                hqg(width - 1, .0),
-                hqg(width - 1, height - 1),
-                hqg(.0, height - 1)
+                Point(.0, .0),
+                Point(width - 1, .0),
+                Point(width - 1, height - 1),
+                Point(.0, height - 1)
         )
     }.let {
         val perspectiveTransform = Imgproc.a(source, it)
-        Imgproc.a(src, dst, perspectiveTransform, hqj(width, height))
+        Imgproc.a(src, dst, perspectiveTransform, Size(width, height))
     }
 }
 
@@ -219,7 +226,7 @@ private fun thresholdByMeanStddev(
     Imgproc.a(
         dst,
         dst,
-        hqj(
+        Size(
             if (isNightMode)  {
                 7.0
             } else {
@@ -255,7 +262,7 @@ private fun thresholdByMeanStddev(
 }
 
 // Orders the corners as top-left, top-right, bottom-right, bottom-left
-private fun Array<hqg>.orderCorners(): Quadrilateral {
+private fun Array<Point>.orderCorners(): Quadrilateral {
     val points = this
 
     // minBy and maxBy return null only on empty input, so the !! below cannot throw after this
@@ -274,9 +281,9 @@ private fun Array<hqg>.orderCorners(): Quadrilateral {
 /**
  * orderCorners throws unless n() yields exactly four points.
  */
-private val hqf.quadrilateral: Quadrilateral get() = this.n().orderCorners()
+private val MatOfPoint2f.quadrilateral: Quadrilateral get() = this.n().orderCorners()
 
-private fun quadrilateralFrom(points: Quadrilateral, mat: hqe): hqe {
+private fun quadrilateralFrom(points: Quadrilateral, mat: MatOfPoint): MatOfPoint {
     mat.a(
         points.tl,
         points.tr,
@@ -286,10 +293,10 @@ private fun quadrilateralFrom(points: Quadrilateral, mat: hqe): hqe {
     return mat
 }
 
-private fun distance(p1: hqg, p2: hqg): Double {
+private fun distance(p1: Point, p2: Point): Double {
     return sqrt((p1.a - p2.a).pow(2.0) + (p1.b - p2.b).pow(2.0))
 }
 
-fun hqg.scale(factor: Double): hqg {
-    return hqg(this.a * factor, this.b * factor)
+fun Point.scale(factor: Double): Point {
+    return Point(this.a * factor, this.b * factor)
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Increments the uploaded count for each added record that passes the filter.
  */
-final class RecordAddedAction implements htv {
+final class RecordAddedAction implements Action1 {
     private final UploadTracker owner;
 
     private RecordAddedAction(UploadTracker owner) {
         this.owner = owner;
     }
 
-    public static htv create(UploadTracker owner) {
+    public static Action1 create(UploadTracker owner) {
         return new RecordAddedAction(owner);
     }
 

@@ -2,25 +2,24 @@ package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Func1;
 
 /**
  * Stateless, so one shared instance serves every caller. Maps a manifest to its record-added
  * observable.
  */
-final class RecordAddedMapper implements hub {
+final class RecordAddedMapper implements Func1 {
 
     private static final RecordAddedMapper INSTANCE = new RecordAddedMapper();
 
     private RecordAddedMapper() {
     }
 
-    public static hub instance() {
+    public static Func1 instance() {
         return INSTANCE;
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return ((MediaManifest) obj).recordAddedObservable();
     }

@@ -2,11 +2,12 @@ package unnamed
 
 import com.getkeepsafe.manifests.ChangeSet
 import com.getkeepsafe.manifests.ManifestRecord
+import rx.functions.Func1
 
 /**
  * Reduces a record change to the record it concerns.
  */
-object RecordChangeMapper: hub<ChangeSet.RecordChanges, ManifestRecord> {
+object RecordChangeMapper: Func1<ChangeSet.RecordChanges, ManifestRecord> {
     override fun call(value: ChangeSet.RecordChanges): ManifestRecord {
         return recordOf(value)
     }

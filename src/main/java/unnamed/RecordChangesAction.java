@@ -2,16 +2,16 @@ package unnamed;
 
 import com.getkeepsafe.manifests.ChangeSet$RecordChanges;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Refreshes the whole settings view for each change it receives. The change contents are not
  * inspected.
  */
-final class RecordChangesAction implements htv {
+final class RecordChangesAction implements Action1 {
     private final AlbumSettingsPresenter presenter;
 
-    public static htv create(AlbumSettingsPresenter albumSettingsPresenter) {
+    public static Action1 create(AlbumSettingsPresenter albumSettingsPresenter) {
         return new RecordChangesAction(albumSettingsPresenter);
     }
 
@@ -20,7 +20,6 @@ final class RecordChangesAction implements htv {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.presenter.onRecordChanged((ChangeSet$RecordChanges) obj);
     }

@@ -2,16 +2,16 @@ package unnamed;
 
 import com.getkeepsafe.manifests.ChangeSet$RecordChanges;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Func1;
 
 /**
  * Yields a Boolean for each change: true only when the changed record's id equals the loaded
  * album's id.
  */
-final class RecordChangesMapper implements hub {
+final class RecordChangesMapper implements Func1 {
     private final AlbumSettingsPresenter presenter;
 
-    public static hub create(AlbumSettingsPresenter albumSettingsPresenter) {
+    public static Func1 create(AlbumSettingsPresenter albumSettingsPresenter) {
         return new RecordChangesMapper(albumSettingsPresenter);
     }
 
@@ -20,7 +20,6 @@ final class RecordChangesMapper implements hub {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return this.presenter.isCurrentRecord((ChangeSet$RecordChanges) obj);
     }

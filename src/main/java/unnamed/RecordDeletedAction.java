@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Decrements the uploaded count for each deleted record that passes the filter.
  */
-final class RecordDeletedAction implements htv {
+final class RecordDeletedAction implements Action1 {
     private final UploadTracker owner;
 
     private RecordDeletedAction(UploadTracker owner) {
         this.owner = owner;
     }
 
-    public static htv create(UploadTracker owner) {
+    public static Action1 create(UploadTracker owner) {
         return new RecordDeletedAction(owner);
     }
 

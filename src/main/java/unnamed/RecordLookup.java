@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Func1;
 
 /**
  * Adapts a manifest record lookup to hub; the input must be a String id.
  */
-final class RecordLookup implements hub {
+final class RecordLookup implements Func1 {
 
   private final MediaManifest manifest;
 
@@ -13,7 +14,7 @@ final class RecordLookup implements hub {
     this.manifest = manifest;
   }
 
-  public static hub create(MediaManifest manifest) {
+  public static Func1 create(MediaManifest manifest) {
     return new RecordLookup(manifest);
   }
 

@@ -2,14 +2,15 @@ package unnamed;
 
 import com.getkeepsafe.manifests.Manifest;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Func1;
 
-final class RecordsFromManifest implements hub {
+final class RecordsFromManifest implements Func1 {
   private static final RecordsFromManifest INSTANCE = new RecordsFromManifest();
 
   private RecordsFromManifest() {
   }
 
-  public static hub getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

@@ -2,14 +2,15 @@ package unnamed;
 
 import com.getkeepsafe.manifests.Manifest;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Func1;
 
-final class RecordsFromManifestB implements hub {
+final class RecordsFromManifestB implements Func1 {
   private static final RecordsFromManifestB INSTANCE = new RecordsFromManifestB();
 
   private RecordsFromManifestB() {
   }
 
-  public static hub getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action0;
 
 /**
  * Given to the space-save stream so the presenter's size display gets refreshed.
@@ -17,7 +17,6 @@ final class RefreshAction implements Action0 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call() {
     presenter.refreshUi();
   }

@@ -1,14 +1,14 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action0;
 
 /**
  * Takes no value. Each call reads the album's saved space again and updates the stats.
  */
-final class RefreshCachedSizeAction implements htu {
+final class RefreshCachedSizeAction implements Action0 {
     private final AlbumSettingsPresenter presenter;
 
-    public static htu create(AlbumSettingsPresenter albumSettingsPresenter) {
+    public static Action0 create(AlbumSettingsPresenter albumSettingsPresenter) {
         return new RefreshCachedSizeAction(albumSettingsPresenter);
     }
 
@@ -17,7 +17,6 @@ final class RefreshCachedSizeAction implements htu {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.presenter.refreshCachedSize();
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Posted to the main thread to show the fallback counts before sync is ready.
@@ -17,7 +16,6 @@ final class RefreshRunnable implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     presenter.refreshCounts();
   }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Success handler paired with LogErrorAction2 in uploadPending.
  */
-final class ReleaseAction implements htv {
+final class ReleaseAction implements Action1 {
     private static final ReleaseAction INSTANCE = new ReleaseAction();
 
     private ReleaseAction() {}
 
-    public static htv instance() {
+    public static Action1 instance() {
         return INSTANCE;
     }
 

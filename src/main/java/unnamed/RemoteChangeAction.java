@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Transaction body that queues the merge of server records, keeping the range end read from the
  * response header.
  */
-final class RemoteChangeAction implements htv {
+final class RemoteChangeAction implements Action1 {
     private final List records;
     private final long rangeEnd;
     private final ManifestSyncer owner;
@@ -22,7 +23,7 @@ final class RemoteChangeAction implements htv {
         this.records = list;
     }
 
-    public static htv create(ManifestSyncer syncer, long rangeEnd, List list) {
+    public static Action1 create(ManifestSyncer syncer, long rangeEnd, List list) {
         return new RemoteChangeAction(syncer, rangeEnd, list);
     }
 }

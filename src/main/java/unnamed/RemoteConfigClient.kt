@@ -11,8 +11,7 @@ import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import unnamed.Completable
-
+import rx.Completable
 /**
  * Fetches remote config using device and account values, caches the JSON in SharedPrefs, and
  * answers experiment lookups from that cache.

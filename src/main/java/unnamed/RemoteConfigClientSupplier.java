@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class RemoteConfigClientSupplier implements hua {
+import rx.functions.Func0;
+
+public final class RemoteConfigClientSupplier implements Func0 {
   private static final RemoteConfigClientSupplier INSTANCE = new RemoteConfigClientSupplier();
 
   private RemoteConfigClientSupplier() {
   }
 
-  public static hua getInstance() {
+  public static Func0 getInstance() {
     return INSTANCE;
   }
 

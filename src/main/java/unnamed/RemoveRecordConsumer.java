@@ -2,6 +2,7 @@ package unnamed;
 
 import com.getkeepsafe.manifests.ManifestRecord;
 import com.galtetor.core.manifests.storage.StorageManifest;
+import rx.functions.Action1;
 
 /**
  * Removes each emitted blob from the captured manifest. The input must be a BlobRecord2.

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class RequestCodeFilter implements hub {
+import rx.functions.Func1;
+
+final class RequestCodeFilter implements Func1 {
 
   private final int requestCode;
 
@@ -8,7 +10,7 @@ final class RequestCodeFilter implements hub {
     this.requestCode = requestCode;
   }
 
-  public static hub forRequestCode(int code) {
+  public static Func1 forRequestCode(int code) {
     return new RequestCodeFilter(code);
   }
 

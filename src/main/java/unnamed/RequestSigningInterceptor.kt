@@ -1,5 +1,8 @@
 package unnamed
 
+import okhttp3.Interceptor
+import okhttp3.Response
+
 /**
  * Adds signature to requests.
  */
@@ -7,9 +10,9 @@ class RequestSigningInterceptor @JvmOverloads constructor(
         private val signer: ApiClient,
         private val authToken: String?,
         private val clock: ContextFactory = DefaultClientFactory())
-    : hdn {
+    : Interceptor {
 
-    override fun a(chain: hdo): heh {
+    override fun a(chain: Interceptor.Chain): Response {
         val request = chain.a()
         // A request that already carries either header is passed on untouched, so it is never
         // signed twice.

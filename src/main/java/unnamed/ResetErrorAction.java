@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Casts the error to Throwable and passes it to onResetError.
  */
-final class ResetErrorAction implements htv {
+final class ResetErrorAction implements Action1 {
     private final PinReminderPresenter presenter;
 
     private ResetErrorAction(PinReminderPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static htv create(PinReminderPresenter presenter) {
+    public static Action1 create(PinReminderPresenter presenter) {
         return new ResetErrorAction(presenter);
     }
 

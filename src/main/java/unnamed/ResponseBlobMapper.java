@@ -3,11 +3,12 @@ package unnamed;
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
 
 import retrofit2.Response;
+import rx.functions.Func1;
 
 /**
  * Passes each upload response to onPreviewUploaded together with the sink it was sent for.
  */
-public final class ResponseBlobMapper implements hub {
+public final class ResponseBlobMapper implements Func1 {
     private final MediaVariant sink;
 
     @Override
@@ -19,7 +20,7 @@ public final class ResponseBlobMapper implements hub {
         this.sink = mediaSink;
     }
 
-    public static hub create(MediaVariant mediaSink) {
+    public static Func1 create(MediaVariant mediaSink) {
         return new ResponseBlobMapper(mediaSink);
     }
 }

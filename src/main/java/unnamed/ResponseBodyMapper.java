@@ -1,16 +1,17 @@
 package unnamed;
 
 import retrofit2.Response;
+import rx.functions.Func1;
 
 /**
  * Stateless singleton that turns a Response into its body bytes or throws.
  */
-final class ResponseBodyMapper implements Function {
+final class ResponseBodyMapper implements Func1 {
   private static final ResponseBodyMapper INSTANCE = new ResponseBodyMapper();
 
   private ResponseBodyMapper() {}
 
-  public static Function get() {
+  public static Func1 get() {
     return INSTANCE;
   }
 

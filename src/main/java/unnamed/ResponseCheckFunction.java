@@ -3,14 +3,15 @@ package unnamed;
 import com.galtetor.core.account.api.ApiException;
 
 import retrofit2.Response;
+import rx.functions.Func1;
 
-final class ResponseCheckFunction implements hub {
+final class ResponseCheckFunction implements Func1 {
   private static final ResponseCheckFunction instance = new ResponseCheckFunction();
 
   private ResponseCheckFunction() {
   }
 
-  public static hub create() {
+  public static Func1 create() {
     return instance;
   }
 

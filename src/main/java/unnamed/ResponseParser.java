@@ -1,11 +1,16 @@
 package unnamed;
 
-class ResponseParser<T> implements hub {
+import okhttp3.Response;
+import rx.Observable;
+import rx.functions.Func1;
+import timber.log.Timber;
+
+class ResponseParser<T> implements Func1 {
     private final Class<T> type;
 
     @Override
     public Object call(Object o) {
-        return parse((heh) o);
+        return parse((Response) o);
     }
 
     private ResponseParser(Class<T> type) {
@@ -20,15 +25,15 @@ class ResponseParser<T> implements hub {
      * Any failure while reading or parsing, unchecked ones included, is handed to hsf.a instead of
      * thrown.
      */
-    public hsf<T> parse(heh response) {
-        hsf<T> text;
+    public Observable<T> parse(Response response) {
+        Observable<T> text;
         try {
             String s = response.g().string();
 
-            ihv.a("Read content: %d chars", s.length());
-            text = hsf.a(GsonProvider.get().a(s, type));
+            Timber.v("Read content: %d chars", s.length());
+            text = Observable.a(GsonProvider.get().a(s, type));
         } catch (Throwable e) {
-           text = hsf.a(e);
+           text = Observable.a(e);
         }
 
         return text;

@@ -3,11 +3,12 @@ package unnamed;
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
 
 import retrofit2.Response;
+import rx.functions.Func1;
 
 /**
  * Hands each verify response to onVerified on the upload helper given at creation.
  */
-public final class ResponseUploader implements hub {
+public final class ResponseUploader implements Func1 {
     private final ChunkedBlobUpload upload;
 
     @Override
@@ -19,7 +20,7 @@ public final class ResponseUploader implements hub {
         this.upload = uploadHelper;
     }
 
-    public static hub create(ChunkedBlobUpload uploadHelper) {
+    public static Func1 create(ChunkedBlobUpload uploadHelper) {
         return new ResponseUploader(uploadHelper);
     }
 }

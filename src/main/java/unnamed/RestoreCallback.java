@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.Set;
+import rx.functions.Action0;
 
 /**
  * Passed to requireOriginalsThen by restoreItems. It commits exactly the set it was created with.
  */
-final class RestoreCallback implements htu {
+final class RestoreCallback implements Action0 {
   private final MediaSelectionController controller;
   private final Set items;
 
@@ -14,7 +15,7 @@ final class RestoreCallback implements htu {
     this.items = set;
   }
 
-  public static htu create(MediaSelectionController controller, Set set) {
+  public static Action0 create(MediaSelectionController controller, Set set) {
     return new RestoreCallback(controller, set);
   }
 

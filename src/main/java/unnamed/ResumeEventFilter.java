@@ -1,13 +1,15 @@
 package unnamed;
 
-final class ResumeEventFilter implements hub {
+import rx.functions.Func1;
+
+final class ResumeEventFilter implements Func1 {
 
   private static final ResumeEventFilter INSTANCE = new ResumeEventFilter();
 
   private ResumeEventFilter() {
   }
 
-  public static hub getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

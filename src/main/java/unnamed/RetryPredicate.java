@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Func2;
+
 /**
  * Stateless singleton that hands the attempt count and error to shouldRetryCount.
  */

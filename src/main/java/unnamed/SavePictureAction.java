@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Action1;
 
 /**
  * Holds the captured bytes until the manifest arrives, then saves them; the emitted object must be

@@ -8,7 +8,7 @@ import com.galtetor.app.base.behavior.RecyclerViewScrollAwareBehavior;
 /**
  * Hides the view when scrolling down and shows it again when scrolling up.
  */
-public class ScrollVisibilityListener extends aod {
+public class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
     final RecyclerViewScrollAwareBehavior behavior;
     final View view;
 

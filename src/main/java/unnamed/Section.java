@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 
-public abstract class Section<VH extends aop> {
+public abstract class Section<VH extends RecyclerView.ViewHolder> {
     /**
      * The view type of this section. This must be unique amongst all the sections in an adapter.
      */

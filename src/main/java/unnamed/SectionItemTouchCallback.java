@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
-class SectionItemTouchCallback extends aqw {
+class SectionItemTouchCallback extends ItemTouchHelper.Callback {
     final SectionedAdapter adapter;
 
     SectionItemTouchCallback(SectionedAdapter adapter) {
@@ -10,7 +11,7 @@ class SectionItemTouchCallback extends aqw {
     }
 
     @Override
-    public int a(RecyclerView recyclerView, aop viewHolder) {
+    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Returns 0 when there are no sections. It also returns 0 for a stale position:
         // getAdapterPosition yields -1 while an update is pending.
         if (adapter.sections == null) {
@@ -26,7 +27,7 @@ class SectionItemTouchCallback extends aqw {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, aop viewHolder, aop target) {
+    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         Preconditions.checkNotNull(adapter.sections);
         boolean result;
         int fromPosition = viewHolder.getAdapterPosition();
@@ -51,7 +52,7 @@ class SectionItemTouchCallback extends aqw {
     }
 
     @Override
-    public void a(aop viewHolder, int direction) {
+    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
         Preconditions.checkNotNull(adapter.sections);
         int position = viewHolder.getAdapterPosition();
         if (position >= 0 && position < adapter.sections.size()) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-class SectionSpanSizeLookup extends ama {
+import android.support.v7.widget.GridLayoutManager;
+
+class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final SectionedAdapter adapter;
 
     SectionSpanSizeLookup(SectionedAdapter adapter) {

@@ -7,14 +7,18 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import rx.functions.Func2;
 
 /**
  * Each adapter position is one whole section. View types come from the sections, and each type's
  * holders are built by the first section registered for it.
  */
-public class SectionedAdapter extends ann<aop> {
+public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<Section> sections;
-    private final Map<Integer, huc<ViewGroup, Integer, aop>> factories = new HashMap<>();
+    private final Map<Integer, Func2<ViewGroup, Integer, RecyclerView.ViewHolder>> factories = new HashMap<>();
     OnSectionRemovedListener removeListener;
     OnSectionMovedListener moveListener;
 
@@ -98,12 +102,12 @@ public class SectionedAdapter extends ann<aop> {
                 -1 : sections.indexOf(section);
     }
 
-    public ama createSpanSizeLookup() {
+    public GridLayoutManager.SpanSizeLookup createSpanSizeLookup() {
         return new SectionSpanSizeLookup(this);
     }
 
-    public aqq createItemTouchHelper() {
-        return new aqq(new SectionItemTouchCallback(this));
+    public ItemTouchHelper createItemTouchHelper() {
+        return new ItemTouchHelper(new SectionItemTouchCallback(this));
     }
 
     private void registerSection(Section section) {
@@ -116,13 +120,13 @@ public class SectionedAdapter extends ann<aop> {
     }
 
     @Override
-    public aop onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // An unregistered viewType makes get return null, which throws here.
         return factories.get(viewType).a(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(aop holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Preconditions.checkNotNull(sections);
         // The section receives the adapter position, not a position within the section.
         sections.get(position)

@@ -3,11 +3,12 @@ package unnamed;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Base class for RecyclerView adapters that keep track of a set of selected items.
  */
-public abstract class SelectableAdapter<VH extends aop, S> extends ann<VH> {
+public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder, S> extends RecyclerView.Adapter<VH> {
     /**
      * Selection is keyed by the item's equals/hashCode, not by position, so equal items share one
      * selected state.

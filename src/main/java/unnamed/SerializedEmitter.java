@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Only one thread calls delegate at a time. Other callers queue their item and return, and the
  * thread currently emitting delivers it.

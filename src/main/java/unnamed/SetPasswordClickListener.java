@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Attached to the current-password dialog. On click, clearPassword checks the entry and removes
@@ -10,19 +10,18 @@ import java.lang.invoke.LambdaForm$Hidden;
  */
 final class SetPasswordClickListener implements View.OnClickListener {
     private final AlbumSettingsPresenter presenter;
-    private final acf dialog;
+    private final AlertDialog dialog;
 
-    public static View.OnClickListener create(AlbumSettingsPresenter albumSettingsPresenter, acf confirmDialog) {
+    public static View.OnClickListener create(AlbumSettingsPresenter albumSettingsPresenter, AlertDialog confirmDialog) {
         return new SetPasswordClickListener(albumSettingsPresenter, confirmDialog);
     }
 
-    private SetPasswordClickListener(AlbumSettingsPresenter albumSettingsPresenter, acf confirmDialog) {
+    private SetPasswordClickListener(AlbumSettingsPresenter albumSettingsPresenter, AlertDialog confirmDialog) {
         this.presenter = albumSettingsPresenter;
         this.dialog = confirmDialog;
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.presenter.clearPassword(this.dialog, view);
     }

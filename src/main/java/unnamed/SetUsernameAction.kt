@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Action1
+import rx.functions.Action1
 
 /**
  * [Action1] that sets username to a [UserRecord]

@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Keeps items that have an ORIGINAL variant, whatever their label.
  */
-final class ShareOriginalFilter implements Function {
+final class ShareOriginalFilter implements Func1 {
     private static final ShareOriginalFilter INSTANCE = new ShareOriginalFilter();
 
     private ShareOriginalFilter() {
     }
 
-    public static Function get() {
+    public static Func1 get() {
         return INSTANCE;
     }
 

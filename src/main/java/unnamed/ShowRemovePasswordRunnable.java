@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Run by the upgrade gate. It opens the dialog whose button then stores a new password through
@@ -18,7 +17,6 @@ final class ShowRemovePasswordRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.presenter.showRemovePasswordDialog();
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class SignupApiProvider implements hua {
+import rx.functions.Func0;
+
+final class SignupApiProvider implements Func0 {
   private final AccountSession session;
 
   private SignupApiProvider(AccountSession session) {
     this.session = session;
   }
 
-  public static hua create(AccountSession session) {
+  public static Func0 create(AccountSession session) {
     return new SignupApiProvider(session);
   }
 

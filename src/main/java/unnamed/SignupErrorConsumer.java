@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Routes a sign-up error to SignupMigration so it records failure instead of throwing.
  */

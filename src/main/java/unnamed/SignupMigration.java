@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.galtetor.app.App;
+import rx.schedulers.Schedulers;
 
 public class SignupMigration extends MigrationTask {
     private final AccountSession accountManager;

@@ -3,6 +3,9 @@ package unnamed
 import com.galtetor.app.App
 import com.galtetor.core.account.api.ApiException
 import com.galtetor.core.manifests.storage.media.MediaManifest
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Signup variant. On success it also updates the media manifest and the tutorial flags before
@@ -26,9 +29,9 @@ class SignupPresenter(
         analytics.track(AnalyticsEvents.SIGNUP_EMAIL_SUBMIT, "prefill-used" to (email == currentEmail))
 
         accountApiActions.signup(email, inviteCode)
-            .b(igx.c())
+            .b(Schedulers.c())
             .bindToFragment(lifecycle)
-            .a(htk.a())
+            .a(AndroidSchedulers.a())
             .a(
                 {
                     setBusy(false)
@@ -41,7 +44,7 @@ class SignupPresenter(
                     view?.notifyEmailSubmitted()
                 },
                 { error ->
-                    ihv.e(error, "%s", LazyString { "Api Error" })
+                    Timber.e(error, "%s", LazyString { "Api Error" })
                     setBusy(false)
                     if (error is ApiException) {
                         showApiError(error, email)

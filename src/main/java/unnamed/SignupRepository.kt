@@ -4,6 +4,8 @@ import android.os.Build
 import com.galtetor.app.App
 import com.galtetor.core.endpoints.account.SignupApi
 import com.galtetor.core.endpoints.familyvault.FamilyVaultSignupApi
+import okhttp3.OkHttpClient
+import rx.Completable
 
 /**
  * Picks the family-vault or account endpoints on every call from AlbumKindResolver.kind, so a
@@ -11,7 +13,7 @@ import com.galtetor.core.endpoints.familyvault.FamilyVaultSignupApi
  */
 class SignupRepository(
     internal val accountManager: AccountManager2 = App.accountManager(),
-    client: hdt = App.httpClient()
+    client: OkHttpClient = App.httpClient()
 ) {
 
     /**
@@ -21,21 +23,21 @@ class SignupRepository(
             client,
             ApiClient(accountManager.applicationId, accountManager.secret))
 
-    fun validateCode(code: String): hrf {
+    fun validateCode(code: String): Completable {
         return familyVaultSignupApi
                 .validateCode(code, accountManager.applicationId, PublicKeyExporter.export(accountManager.publicKey))
                 .e(responseCheck())
                 .d()
     }
 
-    fun initiateLogin(email: String): hrf {
+    fun initiateLogin(email: String): Completable {
         return accountManager.initiateLoginAsync(email)
     }
 
     /**
      * pin is sent only on the family-vault path; the account path ignores it.
      */
-    fun login(code: String, pin: String? = null): hrf {
+    fun login(code: String, pin: String? = null): Completable {
         return when (AlbumKindResolver.kind) {
             AppType.FAMILY_VAULT -> {
                 // The vault handler is chained after responseCheck and before the callback that
@@ -63,7 +65,7 @@ class SignupRepository(
         email: String,
         inviteCode: String? = null,
         marketingOptIn: Boolean = false
-    ): hrf {
+    ): Completable {
         return when (AlbumKindResolver.kind) {
             AppType.FAMILY_VAULT -> {
                 // The email action sits ahead of responseCheck on both branches, and completeLogin

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class SignupResultHandler implements htv {
+import rx.functions.Action1;
+
+final class SignupResultHandler implements Action1 {
   private final AccountSession session;
   private final String email;
 
@@ -9,7 +11,7 @@ final class SignupResultHandler implements htv {
     this.email = email;
   }
 
-  public static htv create(AccountSession session, String email) {
+  public static Action1 create(AccountSession session, String email) {
     return new SignupResultHandler(session, email);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Marks the owning SignupMigration as signed up when the request emits a response.
  */

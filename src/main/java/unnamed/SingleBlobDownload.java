@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.IOException;
 
 import retrofit2.Response;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Download task for one thumbnail or preview of a record. It is never an upload.
@@ -60,8 +62,8 @@ public class SingleBlobDownload implements TaskInfo {
      * @return updating progress until the download completes
      */
     @Override
-    public Observable2<Float> getProgress() {
-        return Observable2.create(DownloadStarter2.create(this));
+    public Observable<Float> getProgress() {
+        return Observable.create(DownloadStarter2.create(this));
     }
 
     void startDownload(Subscriber subscriber) {
@@ -78,7 +80,7 @@ public class SingleBlobDownload implements TaskInfo {
             }
         } else {
             // Emits 0 first so observers see a start value, then 1 once the blob is saved.
-            Observable2.just(0f)
+            Observable.just(0f)
                     .concatWith(
                             downloader.downloadPreview(manifest.getManifestName(),
                                     manifest.getRecordId(),

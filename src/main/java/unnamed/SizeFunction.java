@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Maps a BlobRecord2 to its size. Any other input throws ClassCastException.
  */
-public final class SizeFunction implements Function {
+public final class SizeFunction implements Func1 {
   private static final SizeFunction INSTANCE = new SizeFunction();
 
   private SizeFunction() {}
 
-  public static Function getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Hands each computed size pair to the presenter so the view shows it.
@@ -17,7 +17,6 @@ final class SizesConsumer implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object t1) {
     presenter.showSizes((Pair) t1);
   }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Carries the count read by the subscriber, so reportSpaceSaved gets that snapshot whenever the
@@ -20,7 +19,6 @@ final class SpaceSavedRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.subscriber.reportSpaceSaved(this.count);
     }

@@ -5,6 +5,8 @@ import com.galtetor.core.manifests.storage.StorageManifest;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
 import java.io.File;
+import rx.Completable;
+import rx.schedulers.Schedulers;
 
 public class SpaceSaver {
     private final AccountComponent session;

@@ -2,16 +2,16 @@ package unnamed;
 
 import com.galtetor.core.manifests.storage.StorageManifest;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Passes each emitted manifest to queueDownloads as a StorageManifest. Other types throw
  * ClassCastException.
  */
-final class SpaceSaverAction implements htv {
+final class SpaceSaverAction implements Action1 {
     private final SpaceSaver spaceSaver;
 
-    public static htv create(SpaceSaver spaceSaver) {
+    public static Action1 create(SpaceSaver spaceSaver) {
         return new SpaceSaverAction(spaceSaver);
     }
 
@@ -20,7 +20,6 @@ final class SpaceSaverAction implements htv {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.spaceSaver.queueDownloads((StorageManifest) obj);
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runs once the upgrade check allows it, enabling space saver through the presenter.
@@ -17,7 +16,6 @@ final class SpaceSaverRunnable implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     presenter.enableSpaceSaver();
   }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.galtetor.app.sync.view.PrivateCloudActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so a single instance is shared. Clicks go to the activity's static
@@ -21,7 +20,6 @@ public final class StaticDismissClickListener implements DialogInterface.OnClick
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     PrivateCloudActivity.onDeleteLaterClicked(dialog, which);
   }

@@ -1,13 +1,16 @@
 package unnamed;
 
 import com.galtetor.core.account.api.ApiException;
+import okhttp3.Response;
+import rx.Observable;
+import rx.functions.Func1;
 
-class StatusCodeFilter implements hub {
+class StatusCodeFilter implements Func1 {
     private final int[] acceptedCodes;
 
     @Override
     public Object call(Object o) {
-        return check((heh) o);
+        return check((Response) o);
     }
 
     StatusCodeFilter(int... acceptedCodes) {
@@ -18,17 +21,17 @@ class StatusCodeFilter implements hub {
      * Accepts the response when its status equals any listed code, otherwise reports an
      * ApiException with the status and reason message. An empty list accepts nothing.
      */
-    public hsf<heh> check(heh response) {
+    public Observable<Response> check(Response response) {
         int statusCode = response.b();
         String message = response.d();
         AccountApiClient.logResponse(response.a(), response);
 
         for (int i : acceptedCodes) {
             if (statusCode == i) {
-                return hsf.a(response);
+                return Observable.a(response);
             }
         }
 
-        return hsf.a(new ApiException(statusCode, message));
+        return Observable.a(new ApiException(statusCode, message));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * Defers MediaManifestMigration.migrateStorage for one prefs object and manifest type until the
  * action is run.

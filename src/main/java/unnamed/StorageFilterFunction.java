@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Used as a filter that keeps only media the report treats as missing.
  */
-final class StorageFilterFunction implements Function {
+final class StorageFilterFunction implements Func1 {
     private final SpaceSaver storage;
 
     private StorageFilterFunction(SpaceSaver storage) {
         this.storage = storage;
     }
 
-    public static Function create(SpaceSaver storage) {
+    public static Func1 create(SpaceSaver storage) {
         return new StorageFilterFunction(storage);
     }
 

@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.io.File;
+import rx.functions.Func1;
 
-final class StorageItemMapper implements Function<File, StorageTask> {
+final class StorageItemMapper implements Func1<File, StorageTask> {
   private final String folderId;
 
   private StorageItemMapper(String folderId) {
     this.folderId = folderId;
   }
 
-  public static Function<File, StorageTask> create(String folderId) {
+  public static Func1<File, StorageTask> create(String folderId) {
     return new StorageItemMapper(folderId);
   }
 

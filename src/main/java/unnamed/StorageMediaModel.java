@@ -5,6 +5,7 @@ import com.galtetor.core.manifests.storage.StorageManifest;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
 import java.io.File;
+import rx.Observable;
 
 /**
  * Adapts a file record and its blob record to MediaItem. Every accessor reads the two records when
@@ -35,7 +36,7 @@ public class StorageMediaModel implements MediaItem {
     }
 
     @Override
-    public Observable2<Float> progressFor(MediaVariant variant) {
+    public Observable<Float> progressFor(MediaVariant variant) {
         return downloadWith(variant, App.getFileStore());
     }
 
@@ -43,25 +44,25 @@ public class StorageMediaModel implements MediaItem {
      * The transfer manager is a parameter so a caller can pass one other than the app-wide file
      * store that progressFor uses.
      */
-    public Observable2<Float> downloadWith(MediaVariant variant, BlobTransferManager manager) {
+    public Observable<Float> downloadWith(MediaVariant variant, BlobTransferManager manager) {
         // Without a StorageManifest the error is delivered through the returned observable, not
         // thrown.
         return !(blob.manifest() instanceof StorageManifest)
-                ? Observable2.a(new IllegalStateException("Cannot download item without a manifest")) : blob.mipmap().download2(variant, manager);
+                ? Observable.a(new IllegalStateException("Cannot download item without a manifest")) : blob.mipmap().download2(variant, manager);
     }
 
     @Override
-    public Observable2<Float> getProgress() {
+    public Observable<Float> getProgress() {
         return uploadWith(App.getFileStore());
     }
 
-    public Observable2<Float> uploadWith(BlobTransferManager manager) {
+    public Observable<Float> uploadWith(BlobTransferManager manager) {
         // an item that is already uploaded only succeeds when its original is still on disk
         return !(blob.manifest() instanceof StorageManifest)
-                ? Observable2.a(new IllegalStateException("Cannot upload item without a manifest"))
+                ? Observable.a(new IllegalStateException("Cannot upload item without a manifest"))
                 : isVideo()
-                ? isAvailableFor(MediaVariant.ORIGINAL) ? Observable2.e()
-                : Observable2.a(new IllegalStateException("Upload attempted but original not present on disk."))
+                ? isAvailableFor(MediaVariant.ORIGINAL) ? Observable.e()
+                : Observable.a(new IllegalStateException("Upload attempted but original not present on disk."))
                 : manager.upload(new UploadableMedia(blob));
     }
 
@@ -109,7 +110,7 @@ public class StorageMediaModel implements MediaItem {
     }
 
     @Override
-    public Observable2<File> thumbnailFor(MediaVariant variant) {
+    public Observable<File> thumbnailFor(MediaVariant variant) {
         // The file is resolved only after the async load emits.
         return blob.mipmap().loadAsync(variant).e(o -> ((BlobMipmap) o).getFile(variant));
     }

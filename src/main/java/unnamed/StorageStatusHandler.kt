@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Action1
+import rx.functions.Action1
 
 class StorageStatusHandler(private val presenter: FamilyVaultSettingsPresenter,
                            private val view: VaultSettingsView) : Action1<StorageUsage> {

@@ -13,6 +13,7 @@ import com.galtetor.app.importexport.model.uri.UriImporter;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import timber.log.Timber;
 
 public class StreamUriImporter extends UriImporter {
 
@@ -47,7 +48,7 @@ public class StreamUriImporter extends UriImporter {
             cursor = resolver.query(uri, null, null, null, null);
         } catch (SecurityException e) {
             reportPermissionDenied(uri);
-            ihv.e(e, "Security exception importing from uri");
+            Timber.e(e, "Security exception importing from uri");
             throw new ImportNotPossibleException(e);
         } catch (IllegalStateException e) {
             throw new ImportNotPossibleException(e);

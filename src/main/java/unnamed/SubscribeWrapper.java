@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Adapts the untyped OnSubscribe call into subscribe on the wrapped subject.
  */
-class SubscribeWrapper implements OnSubscribe {
+class SubscribeWrapper implements rx.Observable.OnSubscribe {
     final Observable subject;
     SubscribeWrapper(Observable subject) {
         this.subject = subject;

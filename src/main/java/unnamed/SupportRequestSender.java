@@ -18,6 +18,10 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import retrofit2.Response;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Collects an email and message, checks them, and submits a ticket whose body holds account,
@@ -29,8 +33,8 @@ public class SupportRequestSender {
     private final SupportRequestView view;
     private final AccountManager2 session;
     private final AccountsClient requestBuilder;
-    private final hsn<MediaManifest> primaryManifest;
-    private final hsn<MediaManifest> secondaryManifest;
+    private final Single<MediaManifest> primaryManifest;
+    private final Single<MediaManifest> secondaryManifest;
 
     /**
      * Takes every dependency from app-wide singletons. The secondary manifest is passed only when
@@ -56,8 +60,8 @@ public class SupportRequestSender {
     public SupportRequestSender(Context context,
                                 AccountManager2 session,
                                 SupportRequestView view,
-                                hsn<MediaManifest> primaryManifest,
-                                hsn<MediaManifest> secondaryManifest,
+                                Single<MediaManifest> primaryManifest,
+                                Single<MediaManifest> secondaryManifest,
                                 SpaceSaver keyProvider,
                                 HttpClient client,
                                 Signer signer,
@@ -118,8 +122,8 @@ public class SupportRequestSender {
         }
 
         requestBuilder.submitTicket(buildSupportRequest(email, message))
-                .b(igx.c())
-                .a(htk.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(response -> onResponse((Response) response), error -> onError((Throwable) error));
     }
 
@@ -199,7 +203,7 @@ public class SupportRequestSender {
         try {
             ticketBuilder.addLabeledTag("device-language", Locale.getDefault().getISO3Language());
         } catch (Exception e) {
-            ihv.e(e, "Cloud not find 3 letter ISO lang");
+            Timber.e(e, "Cloud not find 3 letter ISO lang");
         }
 
         return ticketBuilder.build();

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.getkeepsafe.manifests.ChangeSet;
 import com.galtetor.core.manifests.storage.StorageManifest;
+import rx.functions.Action1;
 
 /**
  * Passes each emitted ChangeSet to sync on the manifest captured at creation. There is one

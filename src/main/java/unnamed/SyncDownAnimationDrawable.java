@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.galtetor.app.sync.widget.PrivateCloudIconView;
+import android.support.v4.content.ContextCompat;
 
 public class SyncDownAnimationDrawable extends SyncAnimationBaseDrawable {
   final PrivateCloudIconView view;

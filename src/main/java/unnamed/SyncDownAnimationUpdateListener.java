@@ -2,7 +2,6 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards every animation frame to the owning drawable so both stacked icon bounds move together.
@@ -19,7 +18,6 @@ final class SyncDownAnimationUpdateListener implements ValueAnimator.AnimatorUpd
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onAnimationUpdate(ValueAnimator animation) {
     owner.updateAnimation(animation);
   }

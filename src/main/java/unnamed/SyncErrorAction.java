@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Failure callback; handleFailure logs the error and clears the in-flight flag.
  */
-final class SyncErrorAction implements htv {
+final class SyncErrorAction implements Action1 {
     private final ManifestSyncer owner;
 
     @Override
@@ -15,7 +17,7 @@ final class SyncErrorAction implements htv {
         this.owner = syncer;
     }
 
-    public static htv create(ManifestSyncer syncer) {
+    public static Action1 create(ManifestSyncer syncer) {
         return new SyncErrorAction(syncer);
     }
 }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import java.util.Map;
 import java.util.UUID;
+import rx.functions.Func1;
 
 /**
  * A sync event as read back from the sync_event table. Only sequence number, type and uuid are
@@ -14,7 +15,7 @@ public abstract class SyncEvent {
     /**
      * This maps the cursor's current row and never sets fields.
      */
-    public static final Function<Cursor, SyncEvent> MAPPER = SyncEventMapper.getInstance();
+    public static final Func1<Cursor, SyncEvent> MAPPER = SyncEventMapper.getInstance();
 
     public static SyncEventBuilder builder() {
         return new SyncEventBuilderValue();

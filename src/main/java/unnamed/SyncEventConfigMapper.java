@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.database.Cursor;
+import rx.functions.Func1;
 
 /**
  * Reads last_server_ts from the cursor's current row only.
  */
-final class SyncEventConfigMapper implements Function<Cursor, SyncEventConfig> {
+final class SyncEventConfigMapper implements Func1<Cursor, SyncEventConfig> {
 
     private static final SyncEventConfigMapper INSTANCE = new SyncEventConfigMapper();
 
     private SyncEventConfigMapper() {
     }
 
-    public static Function<Cursor, SyncEventConfig> getInstance() {
+    public static Func1<Cursor, SyncEventConfig> getInstance() {
         return INSTANCE;
     }
 

@@ -3,18 +3,19 @@ package unnamed;
 import android.database.Cursor;
 
 import java.util.UUID;
+import rx.functions.Func1;
 
 /**
  * Converts the current cursor row into a SyncEvent without moving the cursor.
  */
-final class SyncEventMapper implements Function<Cursor, SyncEvent> {
+final class SyncEventMapper implements Func1<Cursor, SyncEvent> {
 
     private static final SyncEventMapper INSTANCE = new SyncEventMapper();
 
     private SyncEventMapper() {
     }
 
-    public static Function<Cursor, SyncEvent> getInstance() {
+    public static Func1<Cursor, SyncEvent> getInstance() {
         return INSTANCE;
     }
 

@@ -11,6 +11,8 @@ import com.galtetor.app.App;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * An ordered log of sync events in sync_event, plus a single-row config table holding the last

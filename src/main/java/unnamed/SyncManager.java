@@ -9,6 +9,18 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import android.support.v4.util.ArrayMap;
+import com.jakewharton.rxrelay.PublishRelay;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import rx.Observable;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 /**
  * Syncs one manifest with the server: collects items into a request body, posts it and merges the
@@ -17,9 +29,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class SyncManager<TItem extends ManifestItem2<TItem>> {
    final SyncedManifest<TItem> manifest;
-   ihd<SyncedManifest<TItem>> syncSubject;
-   htf subscription;
-   static final del<SyncedManifest<?>> instances = del.a();
+   BehaviorSubject<SyncedManifest<TItem>> syncSubject;
+   Subscription subscription;
+   static final PublishRelay<SyncedManifest<?>> instances = PublishRelay.a();
    /**
     * Volatile because queueMerge and handleResponse read it outside the lock. It is never cleared,
     * so once set the instance stops syncing for good.
@@ -29,7 +41,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
    private final String url;
    private final String authToken;
    private final ApiClient signer;
-   private final hdt httpClient;
+   private final OkHttpClient httpClient;
 
    /**
     * Set during a merge when a server row clashes with unsynced local edits. handleResponse then
@@ -37,7 +49,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
     */
    private boolean hasLocalChanges = false;
 
-   public SyncManager(SyncedManifest<TItem> manifest, String url, String authToken, ApiClient signer, hdt httpClient) {
+   public SyncManager(SyncedManifest<TItem> manifest, String url, String authToken, ApiClient signer, OkHttpClient httpClient) {
       this.manifest = Preconditions.checkNotNull(manifest, "manifest");
       this.url = Preconditions.checkNotNull(url, "url");
       this.authToken = Preconditions.checkNotNull(authToken, "authToken");
@@ -45,7 +57,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
       this.httpClient = Preconditions.checkNotNull(httpClient, "httpClient");
    }
 
-   public static hsf<SyncedManifest<?>> getInstances() {
+   public static Observable<SyncedManifest<?>> getInstances() {
       return instances.o();
    }
 
@@ -59,7 +71,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
     * while this monitor is held.
     */
    public void invalidate() {
-      ihd<SyncedManifest<TItem>> syncSubject;
+      BehaviorSubject<SyncedManifest<TItem>> syncSubject;
       synchronized(this) {
          if(this.subscription != null && !this.subscription.isUnsubscribed()) {
             this.subscription.unsubscribe();
@@ -107,7 +119,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
             id = (String)item.get(ManifestKeys.ID);
             ManifestItem2 localItem = (ManifestItem2)this.manifest.getItem(id);
             if(localItem != null) {
-               ihv.c("Synced item: %s", new Object[]{item});
+               Timber.i("Synced item: %s", new Object[]{item});
                if(localItem.applyServerUpdate(item) == SyncResult.LOCAL_CHANGES) {
                   this.hasLocalChanges = true;
                }
@@ -158,7 +170,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
     * managed item has version 0. For example, the fourth collected item makes the size 4 > 3.
     */
    private Map<String, Map<Long, Object>> collectChanges(final AtomicBoolean changed) {
-      final oz<String, Map<Long, Object>> changes = new oz<>(this.manifest.size());
+      final ArrayMap<String, Map<Long, Object>> changes = new ArrayMap<>(this.manifest.size());
       this.manifest.query(items -> {
          Iterator it = ((List) items).iterator();
 
@@ -204,7 +216,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
       try {
          readData = ChunkHashParser.read(data);
       } catch (Exception e) {
-         ihv.e(e, "Error deserializing data");
+         Timber.e(e, "Error deserializing data");
          readData = null;
       }
 
@@ -215,17 +227,17 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
     * Joins an in-flight sync by returning its syncSubject, and returns hsf.e() after invalidate().
     * Otherwise it creates a fresh syncSubject and resets hasLocalChanges before the first round.
     */
-   public hsf<SyncedManifest<TItem>> sync() {
+   public Observable<SyncedManifest<TItem>> sync() {
       synchronized(this) {
-         hsf result;
+         Observable result;
          if(this.syncSubject != null) {
-            ihv.c("Sync in flight - returning subject");
+            Timber.i("Sync in flight - returning subject");
             result = this.syncSubject;
          } else if(this.invalidated) {
-            ihv.c("Invalidated sync manager - not syncing");
-            result = hsf.e();
+            Timber.i("Invalidated sync manager - not syncing");
+            result = Observable.e();
          } else {
-            this.syncSubject = ihd.a();
+            this.syncSubject = BehaviorSubject.a();
             this.hasLocalChanges = false;
             result = this.syncInternal2();
          }
@@ -238,8 +250,8 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
     * Sends one round. SyncSubscriber calls this again, reusing the same syncSubject, when a round
     * completes without a value.
     */
-   final hsf<SyncedManifest<TItem>> syncInternal2() {
-      ihv.c("syncInternal(): Beginning sync");
+   final Observable<SyncedManifest<TItem>> syncInternal2() {
+      Timber.i("syncInternal(): Beginning sync");
       AtomicBoolean changed = new AtomicBoolean(false);
       byte[] serialized = this.serialize(this.collectChanges(changed));
       boolean compressed = false;
@@ -250,8 +262,8 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
             serialized = StreamWriter.gzip(serialized);
             compressed = true;
          } catch (IOException e) {
-            ihv.e(e, "Failed to GZIP sync data");
-            ihd subject;
+            Timber.e(e, "Failed to GZIP sync data");
+            BehaviorSubject subject;
             // syncSubject is cleared before the error is sent, so a later sync() starts afresh
             // instead of joining a failed one.
             synchronized(this) {
@@ -260,20 +272,20 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
             }
 
             subject.onError(e);
-            return hsf.a(e);
+            return Observable.a(e);
          }
       }
 
-      ApiRequestBuilder requestBuilder = this.createRequest(compressed).url(this.url).method(this.getHttpMethod(), hed.create(hdp.a("application/octet-stream"), serialized));
+      ApiRequestBuilder requestBuilder = this.createRequest(compressed).url(this.url).method(this.getHttpMethod(), RequestBody.create(MediaType.a("application/octet-stream"), serialized));
       // The manifest version is only sent when nothing forces a full exchange
       if(!changed.get()) {
          requestBuilder = requestBuilder.header("X-Manifest-Version", String.valueOf(this.manifest.getSyncTime()));
       }
 
-      hea request = requestBuilder.build(this.authToken);
+      Request request = requestBuilder.build(this.authToken);
       // handleResponse turns the reply into a result, and SyncSubscriber decides whether the sync
       // ends or another round starts.
-      this.subscription = ApiCall.execute(this.httpClient, request).b(igx.c()).c(response -> this.handleResponse((heh) response)).b(new SyncSubscriber(this));
+      this.subscription = ApiCall.execute(this.httpClient, request).b(Schedulers.c()).c(response -> this.handleResponse((Response) response)).b(new SyncSubscriber(this));
       return this.syncSubject;
    }
 
@@ -287,19 +299,19 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
     * the manifest unchanged, and 451 also logs the account out. Any exception becomes an error
     * result.
     */
-   private hsf<SyncedManifest<TItem>> handleResponse(heh response) {
-      ihv.c("Handling sync response: %d %s", new Object[]{Integer.valueOf(response.b()), response.d()});
+   private Observable<SyncedManifest<TItem>> handleResponse(Response response) {
+      Timber.i("Handling sync response: %d %s", new Object[]{Integer.valueOf(response.b()), response.d()});
 
-      hsf result;
+      Observable result;
       try {
          if(this.invalidated) {
-            ihv.c("SyncManger invalidated, not merging server data");
-            result = hsf.a(this.manifest);
+            Timber.i("SyncManger invalidated, not merging server data");
+            result = Observable.a(this.manifest);
             return result;
          }
 
          if(response.c()) {
-            ihv.c("Request succeeded, merging server data");
+            Timber.i("Request succeeded, merging server data");
             // Reset before merging so that only conflicts from this reply count.
             this.hasLocalChanges = false;
             byte[] body = response.g().bytes();
@@ -313,38 +325,38 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
 
             List newData = this.deserialize(body);
             if(newData == null) {
-               result = hsf.a(this.manifest);
+               result = Observable.a(this.manifest);
                return result;
             }
 
             this.queueMerge(newData, (long)newSyncTime);
             // Completing without a value makes the subscriber start another sync
             if(this.hasLocalChanges) {
-               result = hsf.e();
+               result = Observable.e();
                return result;
             }
          } else if(response.b() == 304) {
-            ihv.b("Sync returned 304 Not Modified");
+            Timber.d("Sync returned 304 Not Modified");
          } else if(response.b() >= 400 && response.b() < 500) {
             if(response.b() != 401 && response.b() != 450) {
                if(response.b() == 451) {
                   AccountManifestManager.getInstance().handleLogout();
                } else {
                   String s = response.g().string();
-                  ihv.e("Sync failed with status code %d: %s", new Object[]{Integer.valueOf(response.b()), s});
+                  Timber.e("Sync failed with status code %d: %s", new Object[]{Integer.valueOf(response.b()), s});
                }
             }
          } else if(response.b() >= 500 && response.b() < 600) {
-            ihv.d("The server is messed up - just continue as-is and hope we can sync properly soon.");
+            Timber.w("The server is messed up - just continue as-is and hope we can sync properly soon.");
          } else {
             String body = response.g().string();
-            ihv.e("Sync failed with status-code %d: %s", new Object[]{Integer.valueOf(response.b()), body});
+            Timber.e("Sync failed with status-code %d: %s", new Object[]{Integer.valueOf(response.b()), body});
          }
 
-         result = hsf.a(this.manifest);
+         result = Observable.a(this.manifest);
          return result;
       } catch (Throwable e) {
-         result = hsf.a(e);
+         result = Observable.a(e);
       }
 
       return result;
@@ -353,9 +365,9 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
    /**
     * Reads and clears syncSubject under the lock, so only one caller gets to complete or fail it.
     */
-   final ihd<SyncedManifest<TItem>> takeSyncSubject() {
+   final BehaviorSubject<SyncedManifest<TItem>> takeSyncSubject() {
       synchronized(this) {
-         ihd<SyncedManifest<TItem>> subject = this.syncSubject;
+         BehaviorSubject<SyncedManifest<TItem>> subject = this.syncSubject;
          this.syncSubject = null;
          return subject;
       }

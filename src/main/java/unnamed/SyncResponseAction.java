@@ -1,11 +1,12 @@
 package unnamed;
 
 import retrofit2.Response;
+import rx.functions.Action1;
 
 /**
  * Success callback that carries the request's send time, so the response can be timed against it.
  */
-final class SyncResponseAction implements htv {
+final class SyncResponseAction implements Action1 {
     private final long requestTs;
     private final ManifestSyncer owner;
 
@@ -19,7 +20,7 @@ final class SyncResponseAction implements htv {
         this.requestTs = requestTs;
     }
 
-    public static htv create(ManifestSyncer syncer, long requestTs) {
+    public static Action1 create(ManifestSyncer syncer, long requestTs) {
         return new SyncResponseAction(syncer, requestTs);
     }
 }

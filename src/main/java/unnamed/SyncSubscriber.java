@@ -1,12 +1,15 @@
 package unnamed;
 
 import java.net.UnknownHostException;
+import rx.Subscriber;
+import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 /**
  * Receives one round's result. A round that emitted a manifest ends the sync; a round that
  * completed empty starts another round with the same syncSubject.
  */
-class SyncSubscriber extends hte {
+class SyncSubscriber extends Subscriber {
 
     final unnamed.SyncManager syncManager;
     private boolean yielded;
@@ -27,7 +30,7 @@ class SyncSubscriber extends hte {
         if(this.yielded) {
             // Listeners on instances get the manifest before syncSubject completes.
             unnamed.SyncManager.instances.call(syncManager.manifest);
-            ihd syncSubject = syncManager.takeSyncSubject();
+            BehaviorSubject syncSubject = syncManager.takeSyncSubject();
             if(syncSubject != null) {
                 syncSubject.onCompleted();
             }
@@ -42,30 +45,30 @@ class SyncSubscriber extends hte {
         syncManager.subscription = null;
         // A missing host, as when there is no network, fails the sync without being logged.
         if(!(e instanceof UnknownHostException)) {
-            ihv.e(e, "sync failed with an exception");
+            Timber.e(e, "sync failed with an exception");
         }
 
-        ihd syncSubject = syncManager.takeSyncSubject();
+        BehaviorSubject syncSubject = syncManager.takeSyncSubject();
         if(syncSubject != null) {
             syncSubject.onError(e);
         } else {
-            ihv.e("We have no subject - why haven\'t we been unsubscribed?");
+            Timber.e("We have no subject - why haven\'t we been unsubscribed?");
         }
 
     }
 
     public void emitManifest(SyncedManifest manifest) {
         this.yielded = true;
-        ihd syncSubject = this.getSyncSubject();
+        BehaviorSubject syncSubject = this.getSyncSubject();
         if(syncSubject != null) {
             syncSubject.onNext(manifest);
         } else {
-            ihv.e("We are syncing and yielding but syncSubject is null!");
+            Timber.e("We are syncing and yielding but syncSubject is null!");
         }
 
     }
 
-    private ihd getSyncSubject() {
+    private BehaviorSubject getSyncSubject() {
         synchronized (syncManager) {
             return syncManager.syncSubject;
         }

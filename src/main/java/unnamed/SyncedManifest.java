@@ -18,6 +18,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import android.support.v4.util.ArrayMap;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Keeps items in a list plus an id index, stores them in a file under root and drives sync.
@@ -98,13 +101,13 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
         }
     }
 
-    public <T> T query(Function<List<TItem>, T> function) {
+    public <T> T query(Func1<List<TItem>, T> function) {
         // Runs as a locked batch. Checked exceptions from the function come back wrapped in
         // RuntimeException.
         return (T) this.executeCallable(() -> applyQuery(function));
     }
 
-    Object applyQuery(Function function) throws Exception {
+    Object applyQuery(Func1 function) throws Exception {
         return function.call(this.items);
     }
 
@@ -260,13 +263,13 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
         }
     }
 
-    public Observable2<SyncedManifest<TItem>> startSync() {
+    public Observable<SyncedManifest<TItem>> startSync() {
         SyncManager sync;
         synchronized (this.getLock()) {
             // While a sync runs, callers share its subject and a follow-up sync is flagged.
             // endBatch starts that sync after the next outermost batch.
             if (this.syncInProgress) {
-                Logger.c("Sync in progress, returning the subject");
+                Logger.i("Sync in progress, returning the subject");
                 assert this.syncSubject != null;
 
                 this.resyncRequested = true;
@@ -276,7 +279,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
             sync = this.getSyncProcess();
             // No process, e.g. an unverified account, means nothing to wait for.
             if (sync == null) {
-                return Observable2.e();
+                return Observable.e();
             }
 
             if (this.syncSubject == null) {
@@ -389,7 +392,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
             } catch (InvalidFileStateException e) {
                 Logger.e(e, "Illegal file-state - wtf");
             } catch (FileNotFoundException e) {
-                Logger.c("Message-pack data file not found.");
+                Logger.i("Message-pack data file not found.");
             } catch (IOException e) {
                 Logger.e(e, "I/O error reading packed data");
             } catch (RuntimeException e) {

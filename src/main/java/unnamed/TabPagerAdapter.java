@@ -4,16 +4,18 @@ import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter over two parallel lists; addPage keeps each fragment and its title at the same
  * index.
  */
-public class TabPagerAdapter extends hc {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private final List<BaseActivity> fragments = new ArrayList<>();
     private final List<CharSequence> titles = new ArrayList<>();
 
-    public TabPagerAdapter(gq fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

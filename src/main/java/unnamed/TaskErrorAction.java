@@ -1,10 +1,12 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Keeps the task beside its key because error logging needs its direction, title and logging
  * choice.
  */
-final class TaskErrorAction implements htv {
+final class TaskErrorAction implements Action1 {
     private final BlobTransferManager manager;
     private final TaskInfo info;
     private final TaskKey key;
@@ -15,7 +17,7 @@ final class TaskErrorAction implements htv {
         this.key = key;
     }
 
-    public static htv of(BlobTransferManager manager, TaskInfo info, TaskKey key) {
+    public static Action1 of(BlobTransferManager manager, TaskInfo info, TaskKey key) {
         return new TaskErrorAction(manager, info, key);
     }
 

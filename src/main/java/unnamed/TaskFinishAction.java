@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * Binds the key so completion removes exactly that entry and starts the next task.
  */
-final class TaskFinishAction implements htu {
+final class TaskFinishAction implements Action0 {
     private final BlobTransferManager manager;
     private final TaskKey task;
 
@@ -12,7 +14,7 @@ final class TaskFinishAction implements htu {
         this.task = task;
     }
 
-    public static htu of(BlobTransferManager manager, TaskKey task) {
+    public static Action0 of(BlobTransferManager manager, TaskKey task) {
         return new TaskFinishAction(manager, task);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Describes a transfer task: title, progress stream and target record.
  */
@@ -9,7 +11,7 @@ public interface TaskInfo {
 
     boolean shouldLogException(Throwable error);
 
-    Observable2<Float> getProgress();
+    Observable<Float> getProgress();
 
     String getManifestId();
 

@@ -6,6 +6,7 @@ import com.galtetor.app.App;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import rx.Observable;
 
 /**
  * A TaskQueue extends the base {@link TaskQueue2} with storage import and export
@@ -29,7 +30,7 @@ public class TaskQueue extends TaskQueue2 {
     /**
      * Returns a stream of the current import and export counts.
      */
-    public Observable2<QueueCounts> loadFromDisk() {
+    public Observable<QueueCounts> loadFromDisk() {
         // Emits a QueueCounts after each task the drain loop handles; share() lets several
         // subscribers use one upstream subscription.
         return countSubject.asObservable().share();
@@ -38,7 +39,7 @@ public class TaskQueue extends TaskQueue2 {
     /**
      * Returns a stream of the messages reported by completed import tasks.
      */
-    public Observable2<String> listTaskFiles() {
+    public Observable<String> listTaskFiles() {
         // Emits the storage label or imported path of finished import tasks that report one.
         return messageSubject.asObservable().share();
     }

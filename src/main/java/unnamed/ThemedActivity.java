@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.galtetor.app.App;
+import android.support.v4.content.ContextCompat;
 
 public abstract class ThemedActivity extends CoreActivity {
   protected boolean usesDarkTheme;
@@ -88,7 +89,7 @@ public abstract class ThemedActivity extends CoreActivity {
   }
 
   public void setupToolbar(Toolbar toolbar) {
-    toolbar.setNavigationIcon(kg.a(this, 2130837773));
+    toolbar.setNavigationIcon(ContextCompat.a(this, 2130837773));
     toolbar.setNavigationOnClickListener(NavigateUpListener.create(this));
   }
 

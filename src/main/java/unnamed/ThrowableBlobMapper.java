@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+import rx.functions.Func1;
 
 /**
  * Holds no state, so one shared instance turns every thumbnail error into a result.
  */
-public final class ThrowableBlobMapper implements hub {
+public final class ThrowableBlobMapper implements Func1 {
     private static final ThrowableBlobMapper instance = new ThrowableBlobMapper();
 
     @Override
@@ -16,7 +17,7 @@ public final class ThrowableBlobMapper implements hub {
     private ThrowableBlobMapper() {
     }
 
-    public static hub getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+import rx.functions.Func1;
 
 /**
  * Holds no state, so one shared instance maps every upload error through mapUploadError.
  */
-public final class ThrowableDescriber implements hub {
+public final class ThrowableDescriber implements Func1 {
     private static final ThrowableDescriber instance = new ThrowableDescriber();
 
     @Override
@@ -16,7 +17,7 @@ public final class ThrowableDescriber implements hub {
     private ThrowableDescriber() {
     }
 
-    public static hub getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 }

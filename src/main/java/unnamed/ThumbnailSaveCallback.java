@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import rx.functions.Action1;
 
 /**
  * Checks that an item's thumbnail exists and is a valid JPEG, and regenerates it otherwise. It

@@ -11,6 +11,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Fills the canvas with the overlay color and draws a tinted copy of the icon on top. Non-bitmap
@@ -43,7 +44,7 @@ public class TintedIconDrawable extends Drawable {
     this.gravity = gravity;
     destRect = new RectF();
 
-    Drawable wrapped = kg.a(context, resId);
+    Drawable wrapped = ContextCompat.a(context, resId);
     if (wrapped instanceof BitmapDrawable) {
       // Copied as a mutable ARGB_8888 bitmap. setPixels needs mutability, and tinting must not
       // touch the resource's own bitmap.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Handed to runOrShowUpgrade for the space saver feature. Running it toggles this album's
@@ -18,7 +17,6 @@ final class ToggleSpaceSaverRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.presenter.toggleSpaceSaver();
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * Attached to the config fetch in showLockScreen. call() tracks this client's experiment values
  * for the activity.
  */
-final class TrackingCall implements htu {
+final class TrackingCall implements Action0 {
     private final BaseLockActivity activity;
     private final RemoteConfigClient session;
 
@@ -13,7 +15,7 @@ final class TrackingCall implements htu {
         this.session = session;
     }
 
-    public static htu create(BaseLockActivity activity, RemoteConfigClient client) {
+    public static Action0 create(BaseLockActivity activity, RemoteConfigClient client) {
         return new TrackingCall(activity, client);
     }
 

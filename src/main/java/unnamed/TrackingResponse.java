@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class TrackingResponse {
     /**
      * Filled by ResponseParser from the sign-up reply.
      */
-    @cyx(a = "tracking_id")
+    @SerializedName(a = "tracking_id")
     private String trackingId;
 
     public String getTrackingId() {

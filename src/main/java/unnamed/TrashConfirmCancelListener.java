@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Shared stateless instance that delegates to onTrashCancel, which performs no action.
@@ -19,7 +18,6 @@ final class TrashConfirmCancelListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         AlbumMenuController.onTrashCancel(dialogInterface, i);
     }

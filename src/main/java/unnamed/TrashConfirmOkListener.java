@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Bound to one album. On click it empties that album's trash, dismisses the dialog and logs the
@@ -20,7 +19,6 @@ final class TrashConfirmOkListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         AlbumMenuController.onTrashConfirmed(this.album, dialogInterface, i);
     }

@@ -10,6 +10,8 @@ import com.galtetor.app.service.ImportExportService;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import android.support.v7.app.AlertDialog;
+import timber.log.Timber;
 
 public class UnhideMediaHelper {
     private final Activity activity;
@@ -31,7 +33,7 @@ public class UnhideMediaHelper {
                 // No format arguments: the count only selects the plural form.
                 String message = activity.getResources().getQuantityString(R.plurals.unhide_media, items.size());
 
-                acg unhide = new acg(activity);
+                AlertDialog.Builder unhide = new AlertDialog.Builder(activity);
                 unhide.a(R.string.unhide_media_title)
                         .b(message)
                         .a(R.string.yes, (dialogInterface, i) -> unhideMedia(folderId, items, manifest, callback, dialogInterface, i))
@@ -40,11 +42,11 @@ public class UnhideMediaHelper {
                 // BadTokenException from show() is passed to ihv.e instead of propagating. Styling
                 // is applied after show().
                 try {
-                    acf dialog = unhide.b();
+                    AlertDialog dialog = unhide.b();
                     dialog.show();
                     DialogUtils.styleDialog(dialog, activity);
                 } catch (WindowManager.BadTokenException e) {
-                    ihv.e(e, "error showing dialog");
+                    Timber.e(e, "error showing dialog");
                 }
             }
         }
@@ -70,7 +72,7 @@ public class UnhideMediaHelper {
             // handler.
             callback.call();
         } catch (Exception e) {
-            ihv.e(e, "an unknown exception occurred");
+            Timber.e(e, "an unknown exception occurred");
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Completable;
+
 public class UnsupportedAuthHandler implements AuthProvider {
 
     @Override
@@ -8,12 +10,12 @@ public class UnsupportedAuthHandler implements AuthProvider {
     }
 
     @Override
-    public hrf enroll(String password) {
-        return hrf.a(new IllegalStateException());
+    public Completable enroll(String password) {
+        return Completable.a(new IllegalStateException());
     }
 
     @Override
-    public hrf verify(String password) {
-        return hrf.a(new IllegalStateException());
+    public Completable verify(String password) {
+        return Completable.a(new IllegalStateException());
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.galtetor.app.App;
+import android.support.v7.app.AlertDialog;
 
 public class UpgradeRequiredDialogFragment extends PrivateDialogFragment {
 
@@ -20,7 +21,7 @@ public class UpgradeRequiredDialogFragment extends PrivateDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        acg dialog = new acg(getActivity());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.c(R.layout.upgrade_required_dialog);
         dialog.b(R.string.not_now, (dialogInterface, i) -> App.getAnalytics().track("UPGRADE_REQUIRED_LATER"));
         dialog.a(R.string.upgrade_now, (dialogInterface, i) -> onUpgradeClicked(dialogInterface, i));

@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Feeds each uploaded flag to onUploadChanged, which adds or removes one.
  */
-final class UploadChangeHandler implements htv {
+final class UploadChangeHandler implements Action1 {
     private final UploadTracker owner;
 
     private UploadChangeHandler(UploadTracker owner) {
         this.owner = owner;
     }
 
-    public static htv create(UploadTracker owner) {
+    public static Action1 create(UploadTracker owner) {
         return new UploadChangeHandler(owner);
     }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
+import rx.functions.Func2;
 
 /**
  * Pairs the bytes read with their chunk info and uploads that subchunk of the request.
  */
-public final class UploadChunkCombiner implements huc {
+public final class UploadChunkCombiner implements Func2 {
     private final ChunkedBlobUpload upload;
     private final RequestPair request;
 
@@ -14,7 +15,7 @@ public final class UploadChunkCombiner implements huc {
         this.request = request;
     }
 
-    public static huc of(ChunkedBlobUpload upload, RequestPair request) {
+    public static Func2 of(ChunkedBlobUpload upload, RequestPair request) {
         return new UploadChunkCombiner(upload, request);
     }
 

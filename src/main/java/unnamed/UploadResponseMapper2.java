@@ -3,12 +3,13 @@ package unnamed;
 import com.galtetor.core.manifests.io.ChunkedBlobUpload;
 
 import retrofit2.Response;
+import rx.functions.Func1;
 
 /**
  * Maps an upload response to a chunk result, pairing it with the request captured at creation so
  * the response stays tied to its chunk.
  */
-public final class UploadResponseMapper2 implements hub {
+public final class UploadResponseMapper2 implements Func1 {
     private final RequestPair request;
     private final ChunkedBlobUpload upload;
 
@@ -22,7 +23,7 @@ public final class UploadResponseMapper2 implements hub {
         this.request = requestPair;
     }
 
-    public static hub create(ChunkedBlobUpload uploadHelper, RequestPair requestPair) {
+    public static Func1 create(ChunkedBlobUpload uploadHelper, RequestPair requestPair) {
         return new UploadResponseMapper2(uploadHelper, requestPair);
     }
 }

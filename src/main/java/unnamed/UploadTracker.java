@@ -5,6 +5,9 @@ import com.galtetor.core.manifests.storage.StorageManifest;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import rx.Observable;
+import rx.Single;
+import rx.schedulers.Schedulers;
 
 /**
  * Compares the uploaded record count with the account limit, and trims or uploads records when the
@@ -15,19 +18,19 @@ public class UploadTracker {
     private final AtomicInteger expectedCount= new AtomicInteger(0);
     private final AccountFeatures countSource;
 
-    public UploadTracker(hsn<MediaManifest> manifestSource,
-                         hsf<SyncedManifest<?>> manifests,
+    public UploadTracker(Single<MediaManifest> manifestSource,
+                         Observable<SyncedManifest<?>> manifests,
                          AccountFeatures countSource) {
         this.countSource = countSource;
         // Seeded from the limit, so the first reconcile returns early unless the limit has changed
         // in the meantime.
         this.expectedCount.set(countSource.getLimit());
 
-        manifestSource.b(igx.c())
+        manifestSource.b(Schedulers.c())
                 .a(ManifestReadyAction.create(this, manifests));
     }
 
-    void onManifestReady(hsf manifests, MediaManifest manifest) {
+    void onManifestReady(Observable manifests, MediaManifest manifest) {
         // Set from the manifest first. The subscriptions below then adjust the count one record at
         // a time.
         uploadedCount.set(manifest.uploadedFileCount());

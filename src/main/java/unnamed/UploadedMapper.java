@@ -1,12 +1,14 @@
 package unnamed;
 
-final class UploadedMapper implements hub {
+import rx.functions.Func1;
+
+final class UploadedMapper implements Func1 {
   private static final UploadedMapper INSTANCE = new UploadedMapper();
 
   private UploadedMapper() {
   }
 
-  public static hub getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Passes only uploaded document records into the trim selection.
  */
-final class UploadedRecordFilter implements hub {
+final class UploadedRecordFilter implements Func1 {
     private static final UploadedRecordFilter INSTANCE = new UploadedRecordFilter();
 
     private UploadedRecordFilter() {}
 
-    public static hub instance() {
+    public static Func1 instance() {
         return INSTANCE;
     }
 

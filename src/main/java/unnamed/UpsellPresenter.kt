@@ -8,6 +8,7 @@ import com.galtetor.app.App
 import com.galtetor.app.monetization.model.ProductInfo
 import com.galtetor.core.endpoints.payments.PaymentManager
 import java.util.concurrent.TimeUnit
+import rx.schedulers.Schedulers
 
 /**
  * Defaults pull collaborators from App. variant is the app-open count read at construction and is
@@ -92,7 +93,7 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
         // Re-enabled while verifying; every branch of handleAccountState disables it again.
         view.setButtonEnabled(true)
         paymentManager.verifyPurchase(purchase)
-            .b(igx.c())
+            .b(Schedulers.c())
             .a { handleAccountState(it) }
     }
 
@@ -147,7 +148,7 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
         // Both fallbacks pair product.b with NEEDS_VERIFICATION, which handleAccountState shows
         // with the same billing alert as INVALID but without touching isInvited.
         paymentManager.observeInventory(cashier)
-            .b(igx.c())
+            .b(Schedulers.c())
             .a(product.b to VerificationStatus.NEEDS_VERIFICATION) { it.first == product.b }
             .g { product.b to VerificationStatus.NEEDS_VERIFICATION }
             .c {

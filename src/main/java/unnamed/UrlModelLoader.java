@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+
 /**
  * Passes the model unchanged to an ObjectDataFetcher. The url must be non-null.
  */
-public class UrlModelLoader<T> implements ayb<T, T> {
+public class UrlModelLoader<T> implements ModelLoader<T, T> {
     final String url;
 
     public UrlModelLoader(String url) {
@@ -11,7 +14,7 @@ public class UrlModelLoader<T> implements ayb<T, T> {
     }
 
     @Override
-    public aub<T> a(T model, int width, int height) {
+    public DataFetcher<T> a(T model, int width, int height) {
         return new ObjectDataFetcher<>(this, model);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Passes each network status emission to the presenter, which updates the wifi-only switch.
@@ -17,7 +17,6 @@ final class UsageConsumer implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object t1) {
     presenter.onUsageChanged((NetworkStatus) t1);
   }

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Action1
+import rx.functions.Action1
 
 internal class UserAddedHandler(private val view: VaultSettingsView) : Action1<FamilyVaultUserRecord> {
     override fun call(record: FamilyVaultUserRecord) = handleUserAdded(record)

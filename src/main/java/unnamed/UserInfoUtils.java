@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.Future;
 import java.util.regex.Pattern;
+import timber.log.Timber;
 
 public class UserInfoUtils {
     public static final Future<?> defaultFuture = new DefaultFuture();
@@ -38,7 +39,7 @@ public class UserInfoUtils {
         try {
             accountManager_accounts = AccountManager.get(context).getAccounts();
         } catch (final SecurityException e) {
-            ihv.e(e, "WTF, we don't seem to have GET_ACCOUNTS");
+            Timber.e(e, "WTF, we don't seem to have GET_ACCOUNTS");
             return email;
         }
 

@@ -2,17 +2,18 @@ package unnamed;
 
 import com.getkeepsafe.manifests.ManifestRecord;
 import com.galtetor.core.manifests.storage.StorageManifest;
+import rx.functions.Func1;
 
 /**
  * Shared stateless function delegating each ManifestRecord to StorageManifest.validRecord. Any
  * other input throws ClassCastException.
  */
-public final class ValidRecordFunction implements Function {
+public final class ValidRecordFunction implements Func1 {
   private static final ValidRecordFunction INSTANCE = new ValidRecordFunction();
 
   private ValidRecordFunction() {}
 
-  public static Function getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

@@ -2,19 +2,20 @@ package unnamed;
 
 import com.getkeepsafe.manifests.ManifestRecord;
 import com.galtetor.core.manifests.storage.StorageManifest;
+import rx.functions.Func1;
 
 /**
  * Stateless shared instance; each record's validity is whatever StorageManifest.validRecord
  * returns.
  */
-public final class ValidRecordPredicate implements Function<ManifestRecord, Boolean> {
+public final class ValidRecordPredicate implements Func1<ManifestRecord, Boolean> {
     private static final ValidRecordPredicate instance = new ValidRecordPredicate();
 
     private ValidRecordPredicate() {
 
     }
 
-    public static Function<ManifestRecord, Boolean> getInstance() {
+    public static Func1<ManifestRecord, Boolean> getInstance() {
         return instance;
     }
 

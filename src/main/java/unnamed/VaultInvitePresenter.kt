@@ -5,8 +5,8 @@ import android.net.Uri
 import com.galtetor.app.App
 import com.galtetor.app.main.view.MainActivity
 import com.galtetor.core.endpoints.familyvault.FamilyVaultApi
-import unnamed.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 class VaultInvitePresenter(private val api: FamilyVaultApi = FamilyVaultApi()) : ViewPresenter<VaultActionView>() {
     var inviteCode: String? = null

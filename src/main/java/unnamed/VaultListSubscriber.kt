@@ -2,8 +2,11 @@ package unnamed
 
 import com.galtetor.app.App
 import com.galtetor.app.main.view.MainActivity
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.schedulers.Schedulers
 
-class VaultListSubscriber(private val activity: MainActivity): htv<List<String>> {
+class VaultListSubscriber(private val activity: MainActivity): Action1<List<String>> {
     override fun call(t: List<String>) {
         syncVaultList(t)
     }
@@ -22,11 +25,11 @@ class VaultListSubscriber(private val activity: MainActivity): htv<List<String>>
         // One subscription per vault manifest, mapped to that manifest's named records.
         vaultList.forEach { uuid ->
             bindToActivity(App.manifestRepo.get(AccountMedia.manifestType(uuid)), activity)
-                    .b(igx.c())
+                    .b(Schedulers.c())
                     .a()
                     .c(MediaRecordsMapper)
-                    .a(htk.a())
-                    .c(htv<NamedRecord> { record ->
+                    .a(AndroidSchedulers.a())
+                    .c(Action1<NamedRecord> { record ->
                         val vaultName = record.name()
 
                         // Blank names are never written to preferences. Only records owned by this

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Action1
+import rx.functions.Action1
 
 internal class VaultMembersLoadedHandler(private val presenter: FamilyVaultSettingsPresenter)
     : Action1<List<String>> {

@@ -1,8 +1,7 @@
 package unnamed
 
 import com.getkeepsafe.manifests.ChangeSet.RecordChanges
-import unnamed.Action1
-
+import rx.functions.Action1
 internal class VaultRecordChangeHandler(private val presenter: FamilyVaultSettingsPresenter,
                                         private val view: VaultSettingsView) : Action1<RecordChanges> {
     override fun call(changes: RecordChanges) = handleChanges(changes)

@@ -1,8 +1,7 @@
 package unnamed
 
 import com.getkeepsafe.manifests.ManifestRecord
-import unnamed.Action1
-
+import rx.functions.Action1
 internal class VaultRecordsLoadHandler(private val presenter: FamilyVaultSettingsPresenter,
                                        private val view: VaultSettingsView) : Action1<List<ManifestRecord>> {
     override fun call(list: List<ManifestRecord>) = handleRecords(list)

@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Holds the group tree, viewport size and paints used to draw a vector drawable.

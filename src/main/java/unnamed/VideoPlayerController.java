@@ -17,24 +17,33 @@ import com.galtetor.app.App;
 import com.galtetor.app.media.view.VideoPlayerActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.google.android.exoplayer.ExoPlayer;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.MediaCodecSelector;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
+import com.google.android.exoplayer.extractor.Extractor;
+import com.google.android.exoplayer.upstream.DataSource;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
+import com.google.android.exoplayer.util.PlayerControl;
+import timber.log.Timber;
 
 /**
  * Controller: sets up the player and its renderers for a video and reports playback events
  */
-public class VideoPlayerController implements SurfaceHolder.Callback, bvi, bvr, bwh {
+public class VideoPlayerController implements SurfaceHolder.Callback, ExoPlayer.Listener, MediaCodecAudioTrackRenderer.EventListener, MediaCodecVideoTrackRenderer.EventListener {
 
   final VideoPlayerActivity activity;
 
   private final Handler handler;
   private final Uri uri;
 
-  private final bvf player;
-  private final cdd playerControl;
+  private final ExoPlayer player;
+  private final PlayerControl playerControl;
 
-  private final cbw dataSource;
+  private final DataSource dataSource;
   private final ExtractorSampleSource sampleSource;
-  private bvn audioRenderer;
-  private bwd videoRenderer;
+  private MediaCodecAudioTrackRenderer audioRenderer;
+  private MediaCodecVideoTrackRenderer videoRenderer;
 
   private final AtomicBoolean reportedReady;
 
@@ -44,27 +53,27 @@ public class VideoPlayerController implements SurfaceHolder.Callback, bvi, bvr, 
    * Must be constructed on a thread with a Looper. The Handler created below binds to that thread
    * and receives the renderer's events.
    */
-  public VideoPlayerController(VideoPlayerActivity activity, Uri uri, cbw dataSource, bxi extractor) {
+  public VideoPlayerController(VideoPlayerActivity activity, Uri uri, DataSource dataSource, Extractor extractor) {
     this.activity = activity;
     reportedReady = new AtomicBoolean(false);
     // Two renderers, matching the video and audio renderers attached in prepare().
-    player = bvh.a(2 /*rendererCount*/);
+    player = ExoPlayer.Factory.a(2 /*rendererCount*/);
     player.a(this);
     // The sample source below buffers up to 10 * 1024 * 1024 = 10,485,760 bytes of media.
-    cbz allocator = new cbz(65536);
+    DefaultAllocator allocator = new DefaultAllocator(65536);
 
     this.dataSource = dataSource;
 
     // Setup components
     sampleSource = new ExtractorSampleSource(uri, this.dataSource, allocator, 10 * 1024 * 1024, extractor);
-    playerControl = new cdd(player);
+    playerControl = new PlayerControl(player);
     prepared = false;
 
     handler = new Handler();
     this.uri = uri;
   }
 
-  public cdd getPlayerControl() {
+  public PlayerControl getPlayerControl() {
     return playerControl;
   }
 
@@ -80,9 +89,9 @@ public class VideoPlayerController implements SurfaceHolder.Callback, bvi, bvr, 
     // Renderers are built once per prepare/release cycle. A repeated call does nothing until
     // release() clears the flag.
     if (!prepared) {
-      videoRenderer = new bwd(activity, sampleSource, bvs.a, 1, 5000, handler,
+      videoRenderer = new MediaCodecVideoTrackRenderer(activity, sampleSource, MediaCodecSelector.a, 1, 5000, handler,
           this, 100);
-      audioRenderer = new bvn(sampleSource, bvs.a);
+      audioRenderer = new MediaCodecAudioTrackRenderer(sampleSource, MediaCodecSelector.a);
 
       player.a(videoRenderer, audioRenderer);
       prepared = true;
@@ -104,22 +113,22 @@ public class VideoPlayerController implements SurfaceHolder.Callback, bvi, bvr, 
 
   @Override
   public void a(AudioTrack.InitializationException e) {
-    ihv.b(e, "Audio init error");
+    Timber.d(e, "Audio init error");
   }
 
   @Override
   public void a(AudioTrack.WriteException e) {
-    ihv.b(e, "Audio track write error ");
+    Timber.d(e, "Audio track write error ");
   }
 
   @Override
   public void a(int currentPosition, long elapsedSinceLastFeed, long elapsedSinceLastReturn) {
-    ihv.b("Audio track underrun!");
+    Timber.d("Audio track underrun!");
   }
 
   @Override
   public void a(int count, long elapsed) {
-    ihv.d("Dropped %d frames!", count);
+    Timber.w("Dropped %d frames!", count);
   }
 
   @Override
@@ -137,7 +146,7 @@ public class VideoPlayerController implements SurfaceHolder.Callback, bvi, bvr, 
       // A ratio of exactly 1 also lands here, so square video uses landscape.
       activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
-    ihv.b("Video size changed, %d x %d with ratio %.2f", width, height, ratio);
+    Timber.d("Video size changed, %d x %d with ratio %.2f", width, height, ratio);
   }
 
   @Override
@@ -147,22 +156,22 @@ public class VideoPlayerController implements SurfaceHolder.Callback, bvi, bvr, 
 
   @Override
   public void a(MediaCodecTrackRenderer.DecoderInitializationException e) {
-    ihv.b(e, "Decoder Initialization Error ");
+    Timber.d(e, "Decoder Initialization Error ");
   }
 
   @Override
   public void a(String decoderName, long initializedTimestamp, long initializationDuration) {
-    ihv.b("Decoder [%s] initialized in %d", decoderName, initializedTimestamp);
+    Timber.d("Decoder [%s] initialized in %d", decoderName, initializedTimestamp);
   }
 
   @Override
   public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     switch (playbackState) {
       case 2:
-        ihv.b("State changed to %s %s", "PREPARING", playWhenReady);
+        Timber.d("State changed to %s %s", "PREPARING", playWhenReady);
         break;
       case 4:
-        ihv.b("State changed to %s %s", "READY", playWhenReady);
+        Timber.d("State changed to %s %s", "READY", playWhenReady);
         // READY can recur after buffering. The flag makes VIEW_VIDEO tracked only once per
         // controller.
         if (!reportedReady.getAndSet(true)) {
@@ -170,22 +179,22 @@ public class VideoPlayerController implements SurfaceHolder.Callback, bvi, bvr, 
         }
         break;
       case 3:
-        ihv.b("State changed to %s %s", "BUFFERING", playWhenReady);
+        Timber.d("State changed to %s %s", "BUFFERING", playWhenReady);
         break;
       default:
-        ihv.b("State changed to %s %s", "IDLE", playWhenReady);
+        Timber.d("State changed to %s %s", "IDLE", playWhenReady);
         break;
       case 5:
         // Unlike VIEW_VIDEO, this is tracked every time playback ends.
         App.getAnalytics().track("VIEW_VIDEO_END", "type", VideoPlayerActivity.getMimeType(activity));
-        ihv.b("State changed to %s %s", "ENDED", playWhenReady);
+        Timber.d("State changed to %s %s", "ENDED", playWhenReady);
         break;
     }
   }
 
   @Override
   public void onPlayWhenReadyCommitted() {
-    ihv.b("Playback ready!");
+    Timber.d("Playback ready!");
     // Once playback is committed, the loading spinner goes away and the controller is hidden.
     activity.mSpinner.setVisibility(View.GONE);
     VideoPlayerActivity.getMediaController(activity).hide();
@@ -193,7 +202,7 @@ public class VideoPlayerController implements SurfaceHolder.Callback, bvi, bvr, 
 
   @Override
   public void onPlayerError(ExoPlaybackException e) {
-    ihv.e(e, "Player error,");
+    Timber.e(e, "Player error,");
     Toast.makeText(activity, 2131165841, Toast.LENGTH_SHORT).show();
     // The uri may be null. The text "null" is substituted so the analytics parameter is still a
     // string.

@@ -28,7 +28,7 @@ public class VideoPlayerHandler extends Handler {
         switch(message.what) {
             // Stream setup failed. Show the toast on the UI thread, then close the activity.
             case -1: {
-                Logger.b("Stream was not created for proxy server!");
+                Logger.d("Stream was not created for proxy server!");
                 decrypter.runOnUiThread(new VideoErrorToast(this, decrypter));
                 decrypter.finish();
             }

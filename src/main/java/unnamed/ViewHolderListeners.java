@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import rx.functions.Func2;
 
 /**
  * Both factories read the position at click time, not bind time, so it stays correct after items

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import java.util.ArrayList;
+import android.support.v4.util.ArrayMap;
 
 public class ViewState {
     final TransitionHelper host;

@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Stateless, so one shared instance serves every caller.
  */
-final class ViewableMediaFunction implements Function {
+final class ViewableMediaFunction implements Func1 {
     private static final ViewableMediaFunction INSTANCE = new ViewableMediaFunction();
 
     private ViewableMediaFunction() {
     }
 
-    public static Function getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ViewableMediaFunction2 implements Function {
+import rx.functions.Func1;
+
+final class ViewableMediaFunction2 implements Func1 {
    /**
     * This is a stateless shared instance, and its input must be a BlobRecord2.
     */
@@ -9,7 +11,7 @@ final class ViewableMediaFunction2 implements Function {
    private ViewableMediaFunction2() {
    }
 
-   public static Function get() {
+   public static Func1 get() {
       return instance;
    }
 

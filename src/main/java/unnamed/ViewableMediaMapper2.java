@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.functions.Func1;
 
 /**
  * Resolves an id against the captured manifest; the record must be a DocumentRecord or the cast
  * throws.
  */
-final class ViewableMediaMapper2 implements hub {
+final class ViewableMediaMapper2 implements Func1 {
 
   private final MediaManifest manifest;
 
@@ -14,7 +15,7 @@ final class ViewableMediaMapper2 implements hub {
     this.manifest = manifest;
   }
 
-  public static hub create(MediaManifest manifest) {
+  public static Func1 create(MediaManifest manifest) {
     return new ViewableMediaMapper2(manifest);
   }
 

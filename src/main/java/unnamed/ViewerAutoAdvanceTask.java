@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.app.base.view.ViewerPager;
+import android.support.v4.view.PagerAdapter;
 
 public class ViewerAutoAdvanceTask implements Runnable {
 
@@ -13,7 +14,7 @@ public class ViewerAutoAdvanceTask implements Runnable {
   @Override
   public void run() {
     if (ViewerPager.isScreenOnActive(pager)) {
-      sk adapter = pager.getAdapter();
+      PagerAdapter adapter = pager.getAdapter();
       // Stops without rescheduling when there is no adapter or no pages.
       if (adapter == null || adapter.getCount() == 0) {
         return;

@@ -41,7 +41,7 @@ import unnamed.RegisterStateListenerTask;
 import unnamed.SecretDoorPrefs;
 import unnamed.Logger;
 import unnamed.UploadCountUpdate;
-import unnamed.igx;
+import rx.schedulers.Schedulers;
 
 /**
  * A non-visible screen for implementing decisions about where we should go.
@@ -195,7 +195,7 @@ public class FrontDoorActivity extends Activity {
             }
             final AccountSession account = App.getAccount();
             if (account != null && account.getState() != AccountState.INITIAL) {
-                App.getManifestRepo().getManifest(MediaManifestType.PRIMARY).b(igx.c()).a(ManifestCountAction.create(deviceInfo));
+                App.getManifestRepo().getManifest(MediaManifestType.PRIMARY).b(Schedulers.c()).a(ManifestCountAction.create(deviceInfo));
             }
         }
     }

@@ -116,10 +116,10 @@ import unnamed.CrashReporter;
 import unnamed.TrackerList;
 import unnamed.DeviceInfoSource;
 import unnamed.DeviceInfoSourceBuilder;
-import unnamed.Observable2;
-import unnamed.Schedulers;
 import unnamed.Logger;
-import unnamed.ContextCompat;
+import android.support.v4.content.ContextCompat;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Application subclass that holds process-wide managers as statics. instance is set in onCreate,
@@ -231,8 +231,8 @@ public class App extends Application {
                 || sf.getSource() == EventSource.FAMILY_VAULT;
     }
 
-    public static Observable2<MediaManifest> getManifests(StreamEvent source) {
-        Observable2<MediaManifest> manifests;
+    public static Observable<MediaManifest> getManifests(StreamEvent source) {
+        Observable<MediaManifest> manifests;
         // Family vault events are looked up by their own key; every other source uses the default
         // manifest.
         if (source.getSource() != EventSource.FAMILY_VAULT) {
@@ -243,7 +243,7 @@ public class App extends Application {
 
             // A vault event without a key gives an empty stream, never the default manifest.
             if (manifestId == null || manifestId.isEmpty()) {
-                manifests = Observable2.empty();
+                manifests = Observable.empty();
             } else {
                 MediaManifestType type = MediaManifestType.fromIdOrCreate(manifestId);
                 manifests = getManifestRepo().getMediaManifest(type)
@@ -611,7 +611,7 @@ public class App extends Application {
         if (getWifiSync().getLatestStatus().isBackupAllowed() && getAccount().getLocalAccountState() != AccountState.INITIAL) {
             // Errors from the inventory stream are swallowed by resuming with an empty stream.
             getPaymentManager().observeInventory(createLoader(this))
-                               .onErrorResumeNext(Observable2.empty())
+                               .onErrorResumeNext(Observable.empty())
                                .subscribe();
         }
     }

@@ -23,8 +23,8 @@ import java.util.zip.ZipInputStream;
 import unnamed.IoUtils;
 import unnamed.NotificationBuilder;
 import unnamed.Logger;
-import unnamed.ContextCompat;
 import unnamed.StorageStateHelper;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Reacts to broadcasts about the root directory and starts a native watcher process for it.

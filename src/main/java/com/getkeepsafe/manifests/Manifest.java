@@ -7,8 +7,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.BroadcastRelay;
 import unnamed.EventRelay;
 import unnamed.EventSink;
-import unnamed.Observable2;
 import unnamed.ResultCall;
+import rx.Observable;
 
 /**
  * Holds records by id and batches edits. Changes made inside performUpdates go into one ChangeSet,
@@ -152,8 +152,8 @@ public abstract class Manifest {
         return value == null ? null : (T)value;
     }
 
-    public Observable2<ManifestRecord> records() {
-        return Observable2.from(recordsById.values());
+    public Observable<ManifestRecord> records() {
+        return Observable.from(recordsById.values());
     }
 
     public void addRecord(ManifestRecord record) {
@@ -216,15 +216,15 @@ public abstract class Manifest {
     protected final EventRelay<ChangeSet.RecordChanges, ChangeSet.RecordChanges> recordModifiedRelay = BroadcastRelay.create().serialized();
     protected final EventRelay<ManifestRecord, ManifestRecord> recordDeletedRelay = BroadcastRelay.create().serialized();
 
-    public Observable2<ManifestRecord> recordAddedObservable() {
+    public Observable<ManifestRecord> recordAddedObservable() {
         return recordAddedRelay.asObservable().buffered();
     }
 
-    public Observable2<ChangeSet.RecordChanges> recordModifiedObservable() {
+    public Observable<ChangeSet.RecordChanges> recordModifiedObservable() {
         return recordModifiedRelay.asObservable().buffered();
     }
 
-    public Observable2<ManifestRecord> recordDeletedObservable() {
+    public Observable<ManifestRecord> recordDeletedObservable() {
         return recordDeletedRelay.asObservable().buffered();
     }
 
@@ -289,10 +289,10 @@ public abstract class Manifest {
                     sync(changeSet.copy());
                 }
 
-                final Observable2<ManifestRecord> additions = Observable2.from(changeSet.additions());
-                final Observable2<ChangeSet.RecordChanges> modifications
-                    = Observable2.from(changeSet.modifications());
-                final Observable2<ManifestRecord> deletions = Observable2.from(changeSet.deletions());
+                final Observable<ManifestRecord> additions = Observable.from(changeSet.additions());
+                final Observable<ChangeSet.RecordChanges> modifications
+                    = Observable.from(changeSet.modifications());
+                final Observable<ManifestRecord> deletions = Observable.from(changeSet.deletions());
 
                 // Events go out in a fixed order: additions, then modifications, then deletions.
                 additions.subscribe((EventSink) recordAddedRelay);

@@ -18,17 +18,17 @@ import unnamed.AccountSession;
 import unnamed.AdListener;
 import unnamed.Ad;
 import unnamed.AlbumKindResolver;
-import unnamed.Function;
 import unnamed.NativeAd;
 import unnamed.NativeAdClickListener;
 import unnamed.NativeAdLoadListener;
 import unnamed.NativeAdsErrorFunction;
 import unnamed.NativeAdsLoader;
 import unnamed.NetworkStatus;
-import unnamed.Observable2;
 import unnamed.PackageChecker;
 import unnamed.SharedPrefs;
-import unnamed.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 public class NativeAds {
 
@@ -65,7 +65,7 @@ public class NativeAds {
     /**
      * Failed loads are resubscribed according to NativeAdsErrorFunction.
      */
-    public static Observable2<NativeAd> loadAd(final Context context, final String placementId) {
+    public static Observable<NativeAd> loadAd(final Context context, final String placementId) {
         return loadAdObservable(context, placementId).retry(NativeAdsErrorFunction.getInstance());
     }
 
@@ -118,12 +118,12 @@ public class NativeAds {
         ad.registerView(adView);
     }
 
-    public static AdListener toAdListener(Function<Ad, Void> listener) {
+    public static AdListener toAdListener(Func1<Ad, Void> listener) {
         return new NativeAdClickListener(listener);
     }
 
-    private static Observable2<NativeAd> loadAdObservable(final Context context, final String placementId) {
-        return Observable2.create(NativeAdsLoader.create(context, placementId));
+    private static Observable<NativeAd> loadAdObservable(final Context context, final String placementId) {
+        return Observable.create(NativeAdsLoader.create(context, placementId));
     }
 
     /**

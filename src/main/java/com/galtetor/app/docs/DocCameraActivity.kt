@@ -49,8 +49,7 @@ import unnamed.ZoomClickListener
 import unnamed.argumentDelegate
 import unnamed.dpToPx
 import unnamed.getColor
-import unnamed.ars
-
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 class DocCameraActivity : BaseLockActivity(), DocCameraView {
     companion object {
         val albumIdExtra: String = "album-id"
@@ -104,8 +103,8 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
         navigation.setDefaultBackgroundColor(getColor(this, 2131558634))
         // Tab positions line up with DocType ordinals. updateMode selects a tab by ordinal, and
         // setCollectionCount maps the current tab back through DocType.values().
-        navigation.a(ars(2131165323, 2130837874, 2131558523))
-        navigation.a(ars(2131165322, 2130837853, 2131558519))
+        navigation.a(AHBottomNavigationItem(2131165323, 2130837874, 2131558523))
+        navigation.a(AHBottomNavigationItem(2131165322, 2130837853, 2131558519))
         navigation.setAccentColor(getColor(this, 2131558519))
         navigation.setInactiveColor(0x4DFFFFFF)
         navigation.setForceTint(true)

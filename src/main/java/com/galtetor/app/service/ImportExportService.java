@@ -31,9 +31,9 @@ import unnamed.Observable;
 import unnamed.ProgressRelay;
 import unnamed.QueueCounts;
 import unnamed.StorageTask;
-import unnamed.Subscriptions;
 import unnamed.TaskQueue;
 import unnamed.TaskStackBuilder;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Tasks passed to enqueue() wait in a static pending list until the next onHandleIntent moves them

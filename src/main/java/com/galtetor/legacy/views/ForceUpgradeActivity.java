@@ -13,7 +13,7 @@ import com.brivelor.safe.R;
 
 import unnamed.AlbumKindResolver;
 import unnamed.Logger;
-import unnamed.igx;
+import rx.schedulers.Schedulers;
 
 public class ForceUpgradeActivity extends Activity {
 
@@ -21,7 +21,7 @@ public class ForceUpgradeActivity extends Activity {
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_force_upgrade);
-        App.getFeatureFlags().fetchConfig(this).b(igx.c()).a(igx.c()).b();
+        App.getFeatureFlags().fetchConfig(this).b(Schedulers.c()).a(Schedulers.c()).b();
     }
 
     @Override

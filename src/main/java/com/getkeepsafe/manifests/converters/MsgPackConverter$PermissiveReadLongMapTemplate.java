@@ -6,19 +6,19 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.msgpack.MessageTypeException;
+import org.msgpack.packer.Packer;
+import org.msgpack.template.AbstractTemplate;
+import org.msgpack.template.Template;
+import org.msgpack.template.Templates;
+import org.msgpack.type.Value;
+import org.msgpack.unpacker.Unpacker;
 
-import unnamed.AbstractTemplate;
-import unnamed.Packer;
-import unnamed.Template;
-import unnamed.Templates;
-import unnamed.MsgPackValue;
-import unnamed.Unpacker;
 
 /**
  * Long-keyed map template that skips non-integer keys on read instead of failing.
  */
 public class MsgPackConverter$PermissiveReadLongMapTemplate<V> extends AbstractTemplate<Map<Long, V>> {
-    private Template<MsgPackValue> objectTemplate = Templates.ANY;
+    private Template<Value> objectTemplate = Templates.ANY;
     private Template<Long> keyTemplate = Templates.LONG;
     private Template<V> valueTemplate;
 
@@ -71,7 +71,7 @@ public class MsgPackConverter$PermissiveReadLongMapTemplate<V> extends AbstractT
 
             // Entries whose key is not an integer are skipped
             for(int i = 0; i < mapSize; ++i) {
-                MsgPackValue keyObject = this.objectTemplate.read(unpacker, null);
+                Value keyObject = this.objectTemplate.read(unpacker, null);
                 // The value is read even for skipped keys so the unpacker stays aligned on the
                 // next entry.
                 V value = this.valueTemplate.read(unpacker, null);

@@ -8,12 +8,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import org.msgpack.MessagePack;
+import org.msgpack.template.Template;
+import org.msgpack.template.Templates;
+import org.msgpack.type.Value;
 
-import unnamed.MsgPackCodec;
-import unnamed.MsgPackValue;
-import unnamed.Template;
-import unnamed.Templates;
-import unnamed.ValueReader;
 
 /**
  * Enum singleton; all state is static and shared by every call.
@@ -25,10 +24,10 @@ public enum MsgPackConverter implements Converter {
      * Record maps use the permissive template, so field entries with non-integer keys are dropped
      * on read.
      */
-    private static final Template<Map<Long, MsgPackValue>> RECORD_TEMPLATE = tPermissiveReadLongMap(Templates.ANY);
-    private static final Template<Map<String, Map<Long, MsgPackValue>>> RECORD_MAP_TEMPLATE = Templates.map(Templates.STRING, RECORD_TEMPLATE);
-    private static final Template<List<Map<Long, MsgPackValue>>> RECORD_LIST_TEMPLATE = Templates.list(RECORD_TEMPLATE);
-    private static final MsgPackCodec msgpack = new MsgPackCodec();
+    private static final Template<Map<Long, Value>> RECORD_TEMPLATE = tPermissiveReadLongMap(Templates.ANY);
+    private static final Template<Map<String, Map<Long, Value>>> RECORD_MAP_TEMPLATE = Templates.map(Templates.STRING, RECORD_TEMPLATE);
+    private static final Template<List<Map<Long, Value>>> RECORD_LIST_TEMPLATE = Templates.list(RECORD_TEMPLATE);
+    private static final MessagePack msgpack = new MessagePack();
 
     @Override
     public Map<String, Map<Long, Object>> toRecordsDataById(byte[] serialized) {
@@ -140,27 +139,27 @@ public enum MsgPackConverter implements Converter {
         }
     }
 
-    private static Map<Long, Object> convertRecordData(MsgPackValue data) throws IOException {
+    private static Map<Long, Object> convertRecordData(Value data) throws IOException {
         // Decodes through the template first, then unwraps each MsgPackValue into plain Java
         // types.
-        final Map<Long, MsgPackValue> record = new ValueReader(data).read(RECORD_TEMPLATE);
+        final Map<Long, Value> record = new org.msgpack.unpacker.Converter(data).read(RECORD_TEMPLATE);
         // Output is a HashMap, so field order from the input is not kept.
         final Map<Long, Object> output = new HashMap<>(record.size());
 
-        for (Entry<Long, MsgPackValue> recordPart : record.entrySet()) {
+        for (Entry<Long, Value> recordPart : record.entrySet()) {
             output.put(recordPart.getKey(), convertValue(recordPart.getValue()));
         }
 
         return output;
     }
 
-    private static Map<String, Map<Long, Object>> convertDataToMap(MsgPackValue data) throws IOException {
-        final Map<String, Map<Long, MsgPackValue>> records = new ValueReader(data).read(RECORD_MAP_TEMPLATE);
+    private static Map<String, Map<Long, Object>> convertDataToMap(Value data) throws IOException {
+        final Map<String, Map<Long, Value>> records = new org.msgpack.unpacker.Converter(data).read(RECORD_MAP_TEMPLATE);
         final Map<String, Map<Long, Object>> output = new HashMap<>(records.size());
 
-        for (Entry<String, Map<Long, MsgPackValue>> entry : records.entrySet()) {
+        for (Entry<String, Map<Long, Value>> entry : records.entrySet()) {
             final Map<Long, Object> record = new HashMap<>(entry.getValue().size());
-            for (Entry<Long, MsgPackValue> recordPart : entry.getValue().entrySet()) {
+            for (Entry<Long, Value> recordPart : entry.getValue().entrySet()) {
                 record.put(recordPart.getKey(), convertValue(recordPart.getValue()));
             }
 
@@ -170,13 +169,13 @@ public enum MsgPackConverter implements Converter {
         return output;
     }
 
-    private static List<Map<Long, Object>> convertDataToList(MsgPackValue data) throws IOException {
-        final List<Map<Long, MsgPackValue>> records = new ValueReader(data).read(RECORD_LIST_TEMPLATE);
+    private static List<Map<Long, Object>> convertDataToList(Value data) throws IOException {
+        final List<Map<Long, Value>> records = new org.msgpack.unpacker.Converter(data).read(RECORD_LIST_TEMPLATE);
         final List<Map<Long, Object>> output = new ArrayList<>(records.size());
 
-        for (Map<Long, MsgPackValue> entry : records) {
+        for (Map<Long, Value> entry : records) {
             final Map<Long, Object> record = new HashMap<>(entry.size());
-            for (Entry<Long, MsgPackValue> recordPart : entry.entrySet()) {
+            for (Entry<Long, Value> recordPart : entry.entrySet()) {
                 record.put(recordPart.getKey(), convertValue(recordPart.getValue()));
             }
 
@@ -190,7 +189,7 @@ public enum MsgPackConverter implements Converter {
      * Integers always become Long and floats Double, whatever their encoded width; e.g. a stored 7
      * reads back as 7L, never Integer 7.
      */
-    private static Object convertValue(MsgPackValue value) {
+    private static Object convertValue(Value value) {
         final Object result;
 
         // A missing value and an explicit nil both map to null.
@@ -205,14 +204,14 @@ public enum MsgPackConverter implements Converter {
         } else if (value.isArray()) {
             final List<Object> list = new ArrayList<>();
             // Arrays recurse, so nested elements get the same widening.
-            for (MsgPackValue msgPackValue : value.asArray()) {
+            for (Value msgPackValue : value.asArray()) {
                 list.add(convertValue(msgPackValue));
             }
 
             result = list;
         } else if (value.isMap()) {
             final Map<Object, Object> map = new HashMap<>(value.asMap().size());
-            for (Entry<MsgPackValue, MsgPackValue> entry : value.asMap().entrySet()) {
+            for (Entry<Value, Value> entry : value.asMap().entrySet()) {
                 // Keys are converted like values, so a nested map may hold Long, String or other
                 // converted keys.
                 map.put(convertValue(entry.getKey()), convertValue(entry.getValue()));

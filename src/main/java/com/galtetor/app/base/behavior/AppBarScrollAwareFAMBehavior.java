@@ -2,19 +2,19 @@ package com.galtetor.app.base.behavior;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import com.github.clans.fab.FloatingActionMenu;
 
-import unnamed.FabMenu;
 
 /**
  * Shows or hides a FabMenu with animation as the app bar scrolls.
  */
-public class AppBarScrollAwareFAMBehavior extends AppBarScrollAwareBehavior<FabMenu> {
+public class AppBarScrollAwareFAMBehavior extends AppBarScrollAwareBehavior<FloatingActionMenu> {
     public AppBarScrollAwareFAMBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    protected void animateVisibility(FabMenu fab, boolean show) {
+    protected void animateVisibility(FloatingActionMenu fab, boolean show) {
         if (show) {
             fab.show(true);
         } else {

@@ -27,7 +27,6 @@ import unnamed.DisplayUtils;
 import unnamed.ViewerControls;
 import unnamed.ViewerDelayedHideTask;
 import unnamed.ViewerLayoutSetup;
-import unnamed.aqe;
 
 /**
  * Full-screen viewer whose bars hide by themselves after a delay; the ViewerControls callbacks
@@ -95,7 +94,7 @@ public abstract class ViewerActivity extends BaseLockActivity implements ViewerC
     toolbar.addView(zoomControls);
     // The view was inflated against the toolbar, so after addView its params can be cast and given
     // Gravity.END.
-    aqe params = (aqe)zoomControls.getLayoutParams();
+    Toolbar.LayoutParams params = (Toolbar.LayoutParams)zoomControls.getLayoutParams();
     params.a = Gravity.END;
     zoomControls.setLayoutParams(params);
     // Starts hidden; setBarsVisible(true) shows it.

@@ -8,14 +8,13 @@ import android.view.View;
 
 import unnamed.MenuColorUpdateListener;
 import unnamed.MenuIconAnimationListener;
-import unnamed.btf;
-import unnamed.kg;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Menu that blends its button colors over 300 ms between their starting values and white or a
  * resource color.
  */
-public class FloatingActionMenu extends btf {
+public class FloatingActionMenu extends com.github.clans.fab.FloatingActionMenu {
   private int normalColorFrom;
   private int normalColorTo;
   private int pressedColorFrom;
@@ -66,10 +65,10 @@ public class FloatingActionMenu extends btf {
       ArgbEvaluator evaluator = new ArgbEvaluator();
 
       normalColorFrom = getMenuButtonColorNormal();
-      normalColorTo = kg.c(getContext(), android.R.color.white);
+      normalColorTo = ContextCompat.c(getContext(), android.R.color.white);
 
       pressedColorFrom = getMenuButtonColorPressed();
-      pressedColorTo = kg.c(getContext(), 2131558506);
+      pressedColorTo = ContextCompat.c(getContext(), 2131558506);
 
       colorAnimator = ValueAnimator.ofFloat(0, 1);
       colorAnimator.setDuration(300);

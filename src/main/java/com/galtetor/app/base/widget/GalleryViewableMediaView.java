@@ -18,10 +18,8 @@ import com.galtetor.app.service.ImportExportService;
 
 import java.io.File;
 
-import unnamed.AndroidSchedulers;
 import unnamed.AppExecutors;
 import unnamed.AspectRatioImageView;
-import unnamed.ContextCompat;
 import unnamed.DisplayUtils;
 import unnamed.GalleryErrorAction;
 import unnamed.GalleryExceptionAction;
@@ -41,12 +39,14 @@ import unnamed.Logger;
 import unnamed.MediaItem;
 import unnamed.MediaVariant;
 import unnamed.MimeTypes;
-import unnamed.Schedulers;
 import unnamed.SyncIndicator;
 import unnamed.SyncState;
 import unnamed.ThumbnailGenerator;
 import unnamed.TouchFeedbackOverlay;
 import unnamed.ViewBinder;
+import android.support.v4.content.ContextCompat;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Gallery tile that shows a thumbnail or a type icon, then draws badges, the selection overlay,

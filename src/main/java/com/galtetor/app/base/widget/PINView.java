@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.ContextCompat;
 import unnamed.DisplayUtils;
 import unnamed.DotAnimationUpdateListener;
 import unnamed.DotValueProperty;
@@ -32,6 +31,7 @@ import unnamed.PinDotsAnimation;
 import unnamed.PinFadeAnimationA;
 import unnamed.PinFadeAnimationB;
 import unnamed.PinFadeAnimationC;
+import android.support.v4.content.ContextCompat;
 
 /**
  * TextView whose text holds the entered PIN. onDraw never calls super, so the digits are never

@@ -23,8 +23,8 @@ import unnamed.ImportPhotosRunnable;
 import unnamed.ImportPhotosView;
 import unnamed.Logger;
 import unnamed.Preconditions;
-import unnamed.gq;
-import unnamed.he;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts the album list and the album gallery in one container (R.id.dcim_gallery), and turns the
@@ -84,7 +84,7 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
         final View progressView = getLayoutInflater().inflate(2130968710, null);
         toolbar.addView(progressView);
 
-        final gq fm = f();
+        final FragmentManager fm = f();
         Fragment fragment = fm.a(R.id.dcim_gallery);
         // After recreation the restored fragment is already in the container, so the list is added
         // only on first creation, not stacked twice.
@@ -134,8 +134,8 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
 
     @Override
     public void openAlbum(Bundle args) {
-        final gq fm = f();
-        final he transaction = fm.a();
+        final FragmentManager fm = f();
+        final FragmentTransaction transaction = fm.a();
         // Fragment open transition
         transaction.a(4097);
         final DCIMGalleryFragment fragment = new DCIMGalleryFragment();
@@ -190,7 +190,7 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
         // For request code 8, every item in a shown gallery is selected and any open action mode
         // is closed.
         if (request == 8) {
-            gq fm = f();
+            FragmentManager fm = f();
             final Fragment fragment = fm.a(R.id.dcim_gallery);
             if (fragment instanceof DCIMGalleryFragment) {
                 ((DCIMGalleryFragment) fragment).setAllSelected(true);
@@ -202,7 +202,7 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
     }
 
     public void refreshGallery() {
-        final gq fm = f();
+        final FragmentManager fm = f();
         final Fragment fragment = fm.a(R.id.dcim_gallery);
         if (fragment instanceof DCIMGalleryFragment) {
             ((DCIMGalleryFragment) fragment).reload();
@@ -210,7 +210,7 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
     }
 
     public void stopGalleryLoading() {
-        final gq fm = f();
+        final FragmentManager fm = f();
         final Fragment fragment = fm.a(R.id.dcim_gallery);
         if (fragment instanceof DCIMGalleryFragment) {
             ((DCIMGalleryFragment) fragment).setAllSelected(false);

@@ -28,8 +28,7 @@ import unnamed.SlidingActivity;
 import unnamed.StoreLauncher;
 import unnamed.SupportRequestSender;
 import unnamed.SupportRequestView;
-import unnamed.acf;
-import unnamed.acg;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Support request form. SupportRequestSender does the sending and updates this screen through the
@@ -150,7 +149,7 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
 
     @Override
     public void showUpgradePrompt() {
-        acg builder = new acg(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.a(2131165341);
         builder.b(2131165340);
 
@@ -160,7 +159,7 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
         // show() can throw BadTokenException when the window is no longer valid. The error is
         // logged and the analytics event is skipped.
         try {
-            acf dialog = builder.b();
+            AlertDialog dialog = builder.b();
             dialog.show();
             // The dialog cannot be cancelled, so it closes only through the update or cancel
             // button.

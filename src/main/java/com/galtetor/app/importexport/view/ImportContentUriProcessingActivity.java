@@ -54,8 +54,8 @@ import unnamed.ProcessingStringCallback;
 import unnamed.QueueCounts;
 import unnamed.StorageTask;
 import unnamed.UserInfoUtils;
-import unnamed.htk;
-import unnamed.kg;
+import android.support.v4.content.ContextCompat;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Receives SEND, SEND_MULTIPLE and VIEW intents. Local file batches are queued in the background
@@ -224,8 +224,8 @@ public class ImportContentUriProcessingActivity extends BaseActivity {
 
         //Set the colors of the transition drawable
         Drawable[] colors = new Drawable[]{
-                new ColorDrawable(kg.c(this, R.color.unlocked_teal)),
-                new ColorDrawable(kg.c(this, R.color.green)),
+                new ColorDrawable(ContextCompat.c(this, R.color.unlocked_teal)),
+                new ColorDrawable(ContextCompat.c(this, R.color.green)),
         };
         //Set the top part of the view
         backgroundDrawable = new TransitionDrawable(colors);
@@ -289,11 +289,11 @@ public class ImportContentUriProcessingActivity extends BaseActivity {
         Preferences.setPreferencesSharedFromOutside(this, true);
         ImportExportService.messageStream()
                 .bindTo(lifecycleTransformer())
-                .deliverOn(htk.a())
+                .deliverOn(AndroidSchedulers.a())
                 .listen(ProcessingStringCallback.create(this));
         ImportExportService.progressStream()
                 .bindTo(lifecycleTransformer())
-                .deliverOn(htk.a())
+                .deliverOn(AndroidSchedulers.a())
                 .listen(ProcessingResultCallback.create(this, jobs));
     }
 

@@ -38,7 +38,6 @@ import unnamed.CreateVaultClickListener
 import unnamed.DisplayUtils
 import unnamed.DocsImportTutorial
 import unnamed.DrawerToggle
-import unnamed.FabMenu
 import unnamed.FabTutorialTarget
 import unnamed.Flavor
 import unnamed.Flavors
@@ -327,7 +326,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerAdHost, Ba
         toolbar.layoutParams = layoutParams
     }
 
-    override fun getFab(): FabMenu = findViewById<FloatingActionMenu>(R.id.fab)
+    override fun getFab(): com.github.clans.fab.FloatingActionMenu = findViewById<FloatingActionMenu>(R.id.fab)
 
     override fun getViewPager(): ViewPager = findViewById<ViewPager>(R.id.view_pager)
 

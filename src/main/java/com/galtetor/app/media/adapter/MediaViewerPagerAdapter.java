@@ -38,9 +38,9 @@ import unnamed.MediaAdapter;
 import unnamed.MediaItem;
 import unnamed.PdfLoader;
 import unnamed.PdfStreamAdapter;
-import unnamed.htk;
-import unnamed.igx;
-import unnamed.ihv;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Pager adapter for the media viewer. Each page shows one group of items, and the first item
@@ -153,11 +153,11 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
                 // An IOException while building the stream is only logged. The page is still
                 // tagged and added, but shows no document.
                 PdfLoader.openDocument(idStream)
-                        .b(igx.c())
-                        .a(htk.a())
+                        .b(Schedulers.c())
+                        .a(AndroidSchedulers.a())
                         .c(PdfDocumentLoadCallback.create(this, layout, item));
             } catch (IOException e) {
-                ihv.b(e, "Exception while creating PDF view");
+                Timber.d(e, "Exception while creating PDF view");
             }
 
             view.setTag(item);

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import android.support.v7.widget.RecyclerView;
 
-import unnamed.aop;
 
 /**
  * Fields are not private so the binder in this package can set them. Binding runs in the
  * constructor, before any onBindViewHolder.
  */
-public class MoveMenuAdapter$ViewHolder extends aop {
+public class MoveMenuAdapter$ViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.instruction_text)
         Button button;
         @Bind(R.id.thumbnail)

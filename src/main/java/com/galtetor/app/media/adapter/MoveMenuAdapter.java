@@ -7,28 +7,27 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import unnamed.ann;
-import unnamed.aop;
 import unnamed.MoveMenuClickListener;
 import unnamed.MoveMenuListener;
 import unnamed.Album;
 import unnamed.MediaVariant;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Lists albums as move targets. Tapping an album's button reports that album to the listener.
  */
-public class MoveMenuAdapter extends ann {
+public class MoveMenuAdapter extends RecyclerView.Adapter {
 
     private List<Album> items;
     private MoveMenuListener listener;
 
     @Override
-    public void onBindViewHolder(aop holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((MoveMenuAdapter$ViewHolder) holder, position);
     }
 
     @Override
-    public aop onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 

@@ -50,7 +50,6 @@ import unnamed.AppType;
 import unnamed.BaseActivity;
 import unnamed.BaseLockActivity;
 import unnamed.DisplayUtils;
-import unnamed.FabLabelView;
 import unnamed.FolderType;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.Hint;
@@ -58,7 +57,6 @@ import unnamed.HintManager;
 import unnamed.HintScreen;
 import unnamed.ItemMediaMapper;
 import unnamed.ItemSectionAdapter;
-import unnamed.Observable2;
 import unnamed.OnSectionMovedListener;
 import unnamed.OnSectionRemovedListener;
 import unnamed.OptionsSheet;
@@ -67,6 +65,8 @@ import unnamed.QuantityTextAdapter;
 import unnamed.Section;
 import unnamed.SectionedAdapter;
 import unnamed.ThemedFab;
+import com.github.clans.fab.Label;
+import rx.Observable;
 
 /**
  * Sections are kept in this order: optional count summary, optional hint, then one item per album.
@@ -155,7 +155,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
   public boolean onOptionsItemSelected(MenuItem menuItem) {
     // A debug menu entry, matched by its title, lists every hint so one can be placed at the top.
     if (menuItem.getTitle().equals("DEBUG: Hints")) {
-      List items = (List) Observable2.fromArray(HintManager.hints)
+      List items = (List) Observable.fromArray(HintManager.hints)
               .map(ItemMediaMapper.getInstance())
               .toList()
               .toBlocking()
@@ -188,7 +188,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     List<Section> sections = adapter.getSections();
     // Gives null, not an empty list, when there are no sections. Only album items are mapped, so
     // the summary and hint are skipped.
-    return sections == null ? null : (List) Observable2.from(sections)
+    return sections == null ? null : (List) Observable.from(sections)
             .ofType(AlbumAdapterItem.class)
             .map(AlbumItemMapper.getInstance())
             .toList()
@@ -341,7 +341,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
    */
   private void setFabClickListener(FloatingActionButton fab, View.OnClickListener listener) {
     fab.setOnClickListener(listener);
-    FabLabelView label = (FabLabelView) fab.getTag(R.id.fab_label);
+    Label label = (Label) fab.getTag(R.id.fab_label);
     if (label != null)
       label.setOnClickListener(listener);
   }

@@ -34,7 +34,6 @@ import unnamed.AppType;
 import unnamed.BannerAdView;
 import unnamed.BannerPresenter;
 import unnamed.BannerView;
-import unnamed.BottomSheetMenu;
 import unnamed.CloseableBannerListener;
 import unnamed.DisplayUtils;
 import unnamed.DocsGalleryTutorialPresenter;
@@ -58,8 +57,7 @@ import unnamed.SyncProgressController;
 import unnamed.TutorialPresenter;
 import unnamed.ViewMode;
 import unnamed.ViewModeView;
-import unnamed.ann;
-import unnamed.bpz;
+import com.flipboard.bottomsheet.commons.MenuSheetView;
 
 /**
  * Gallery screen for one album. It wires the grid, FAB, tutorial and ads, and forwards user
@@ -253,7 +251,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
 
     @Override
     public void onToolbarMenuItemClicked() {
-        BottomSheetMenu sheet = new BottomSheetMenu(this, bpz.LIST, null, GalleryMenuItemHandler.create(this));
+        MenuSheetView sheet = new MenuSheetView(this, MenuSheetView.MenuType.LIST, null, GalleryMenuItemHandler.create(this));
         sheet.inflateMenu(2131689484);
         // Alpha 137 out of 255 gives each icon about 54% opacity.
         for (int i = 0; i < sheet.getMenu().size(); i++) {
@@ -338,7 +336,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         if (mode == viewMode) return;
         viewMode = mode;
 
-        ann adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // All items are reported removed before the layout manager changes and re-inserted
         // afterwards. The item count is unchanged, e.g. 20 removed then 20 inserted.
         adapter.notifyItemRangeRemoved(0, adapter.getItemCount());

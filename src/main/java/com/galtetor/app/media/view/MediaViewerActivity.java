@@ -27,7 +27,6 @@ import java.util.List;
 
 import unnamed.Album;
 import unnamed.AlbumSelectionListener;
-import unnamed.BottomSheetMenu;
 import unnamed.DisplayUtils;
 import unnamed.MediaItem;
 import unnamed.MediaPageChangeListener;
@@ -38,8 +37,8 @@ import unnamed.ViewerButtonClickListener;
 import unnamed.ViewerClickListener;
 import unnamed.ViewerMenuItemHandler;
 import unnamed.ViewerMenuItemListener;
-import unnamed.bpz;
-import unnamed.uo;
+import android.support.v4.view.ViewPager;
+import com.flipboard.bottomsheet.commons.MenuSheetView;
 
 /**
  * Pager over an album's media, where each page is a list of MediaItem. Per-item actions always use
@@ -53,7 +52,7 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
     private MediaViewerPresenter presenter;
     private ImageView overlayImage;
     private MediaViewerPagerAdapter pagerAdapter;
-    private uo pageChangeListener = new MediaPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new MediaPageChangeListener(this);
 
     public static MediaViewerPagerAdapter getPagerAdapter(MediaViewerActivity activity) {
         return activity.pagerAdapter;
@@ -260,7 +259,7 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
         List<MediaItem> items = pagerAdapter.getCurrentItems();
         if (items != null) {
             MediaItem item = items.get(0);
-            BottomSheetMenu sheet = new BottomSheetMenu(this, bpz.LIST, null, ViewerMenuItemHandler.create(this, item));
+            MenuSheetView sheet = new MenuSheetView(this, MenuSheetView.MenuType.LIST, null, ViewerMenuItemHandler.create(this, item));
             sheet.inflateMenu(2131689484);
             for (int i = 0; i < sheet.getMenu().size(); i++) {
                 sheet.getMenu().getItem(i).getIcon().setAlpha(137);

@@ -16,11 +16,11 @@ import unnamed.BreakinAttempt;
 import unnamed.BreakinAttemptBinder;
 import unnamed.BreakinAttemptListener;
 import unnamed.BreakinAttemptSwipeCallback;
-import unnamed.ContextCompat;
 import unnamed.DataSource;
 import unnamed.ItemListAdapter;
 import unnamed.ThumbnailGenerator;
 import unnamed.ViewHolderListeners;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Lists break-in attempts. Row clicks go through the binder to onItemClick and then to the

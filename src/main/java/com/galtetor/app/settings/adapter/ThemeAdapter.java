@@ -9,10 +9,10 @@ import com.brivelor.safe.R;
 import unnamed.BaseViewHolder;
 import unnamed.ArrayRecyclerAdapter;
 import unnamed.ColorTheme;
-import unnamed.ContextCompat;
 import unnamed.ThemeBinder;
 import unnamed.ThemeListener;
 import unnamed.ViewHolderListeners;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Themes are shown as color swatches. The selected one is matched by id rather than by instance.

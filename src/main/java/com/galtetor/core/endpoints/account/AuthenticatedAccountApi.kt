@@ -9,13 +9,12 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import unnamed.ByteArrayConverterFactory
 import unnamed.RequestSigningInterceptor
 import unnamed.Signer
-import unnamed.hdt
-import unnamed.hsf
-
+import okhttp3.OkHttpClient
+import rx.Observable
 /**
  * Api for all authenticated account management apis
  */
-class AuthenticatedAccountApi @JvmOverloads constructor(signer: Signer, authToken: String, client: hdt = App.httpClient()) {
+class AuthenticatedAccountApi @JvmOverloads constructor(signer: Signer, authToken: String, client: OkHttpClient = App.httpClient()) {
 
     private val endpoints: AuthenticatedEndpoints
 
@@ -41,11 +40,11 @@ class AuthenticatedAccountApi @JvmOverloads constructor(signer: Signer, authToke
         this.endpoints = retrofit.create(AuthenticatedEndpoints::class.java)
     }
 
-    fun getPublicKey(): hsf<Response<ByteArray>> {
+    fun getPublicKey(): Observable<Response<ByteArray>> {
         return endpoints.getPublicKey()
     }
 
-    fun decryptData(data: ByteArray): hsf<Response<ByteArray>> {
+    fun decryptData(data: ByteArray): Observable<Response<ByteArray>> {
         return endpoints.decryptData(data)
     }
 
@@ -53,11 +52,11 @@ class AuthenticatedAccountApi @JvmOverloads constructor(signer: Signer, authToke
      * Passing null for os leaves that parameter out of the request.
      */
     @JvmOverloads
-    fun requestAccessCode(app: String, delay: Int, os: String? = DEFAULT_API_OS): hsf<Response<Void>> {
+    fun requestAccessCode(app: String, delay: Int, os: String? = DEFAULT_API_OS): Observable<Response<Void>> {
         return endpoints.requestAccessCode(app, delay, os)
     }
 
-    fun authenticateAccessCode(app: String, code: String): hsf<Response<String>> {
+    fun authenticateAccessCode(app: String, code: String): Observable<Response<String>> {
         return endpoints.authenticateAccessCode(app, code)
     }
 }

@@ -7,10 +7,9 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.RequestSigningInterceptor
 import unnamed.Signer
-import unnamed.hdt
-import unnamed.hsf
-
-class SignupApi constructor(client: hdt = App.httpClient(), signer: Signer) {
+import okhttp3.OkHttpClient
+import rx.Observable
+class SignupApi constructor(client: OkHttpClient = App.httpClient(), signer: Signer) {
 
     private val endpoints : SignupEndpoints
 
@@ -48,7 +47,7 @@ class SignupApi constructor(client: hdt = App.httpClient(), signer: Signer) {
                           bundle: String?,
                           description: String?,
                           lang: String?,
-                          os: String? = DEFAULT_API_OS): hsf<Response<Void>> {
+                          os: String? = DEFAULT_API_OS): Observable<Response<Void>> {
         // A null bundle, description, lang or os is left out of the query string.
         return endpoints.requestAccessCode(app, publicKey, device, email, bundle, description, lang, os)
     }
@@ -76,13 +75,13 @@ class SignupApi constructor(client: hdt = App.httpClient(), signer: Signer) {
                lang: String?,
                force: Boolean?,
                bundle: String? = "com.example.documents",
-               os: String? = DEFAULT_API_OS): hsf<Response<AccountApiModels.SignupResponse>> {
+               os: String? = DEFAULT_API_OS): Observable<Response<AccountApiModels.SignupResponse>> {
         // Unlike requestAccessCode, bundle has a default here. A null force omits the flag;
         // otherwise it is sent as true or false.
         return endpoints.signup(app, key, device, email, description, lang, force, bundle, os)
     }
 
-    fun login(app: String, code: String): hsf<Response<AccountApiModels.LoginResponse>> {
+    fun login(app: String, code: String): Observable<Response<AccountApiModels.LoginResponse>> {
         return endpoints.login(app, code)
     }
 }

@@ -4,8 +4,7 @@ import retrofit2.Response
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
-import unnamed.hsf
-
+import rx.Observable
 /**
  * Rx service declaration
  */
@@ -21,7 +20,7 @@ internal interface SignupEndpoints {
                                                    @Query("bundle") bundle: String?,
                                                    @Query("description") description: String?,
                                                    @Query("lang") lang: String?,
-                                                   @Query("os") os: String?): hsf<Response<Void>>
+                                                   @Query("os") os: String?): Observable<Response<Void>>
 
     /**
      * All signup fields travel as query parameters, not a body, and the version lives in the path.
@@ -34,11 +33,11 @@ internal interface SignupEndpoints {
                                       @Query("lang") lang: String?,
                                       @Query("force") force: Boolean?,
                                       @Query("bundle") bundle: String?,
-                                      @Query("os") os: String?): hsf<Response<AccountApiModels.SignupResponse>>
+                                      @Query("os") os: String?): Observable<Response<AccountApiModels.SignupResponse>>
 
     /**
      * The code goes in the query string, and the JSON reply maps to LoginResponse.
      */
     @PUT("/account/login/") fun login(@Query("app") app: String,
-                                      @Query("code") code: String): hsf<Response<AccountApiModels.LoginResponse>>
+                                      @Query("code") code: String): Observable<Response<AccountApiModels.LoginResponse>>
 }

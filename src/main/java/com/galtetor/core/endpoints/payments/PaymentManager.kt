@@ -15,11 +15,10 @@ import unnamed.PaymentsClient
 import unnamed.RestoreResult
 import unnamed.VerificationResponseMapper
 import unnamed.VerificationStatus
-import unnamed.hqz
-import unnamed.hsf
-import unnamed.hsn
-import unnamed.htv
-
+import rx.Emitter
+import rx.Observable
+import rx.Single
+import rx.functions.Action1
 class PaymentManager(private val preferences: SharedPreferences = App.getInstance().getSharedPreferences("com.brivelor.safe.purchases", Context.MODE_PRIVATE),
     private val paymentApi: PaymentsClient = PaymentsClient(),
     private val analytics: Analytics = App.getAnalytics()) {
@@ -37,11 +36,11 @@ class PaymentManager(private val preferences: SharedPreferences = App.getInstanc
     loadStates()
   }
 
-  fun observeInventory(cashier: BillingClient): hsf<RestoreResult<String, VerificationStatus>> {
-    return hsf.a(InventoryLoader(this, cashier), hqz.BUFFER)
+  fun observeInventory(cashier: BillingClient): Observable<RestoreResult<String, VerificationStatus>> {
+    return Observable.a(InventoryLoader(this, cashier), Emitter.BackpressureMode.BUFFER)
   }
 
-  fun verifyPurchase(purchase: GooglePlayPurchase): hsn<VerificationStatus> {
+  fun verifyPurchase(purchase: GooglePlayPurchase): Single<VerificationStatus> {
     var oldState = VerificationStatus.NEEDS_VERIFICATION
     synchronized(states) {
       // A key with no cached state counts as NEEDS_VERIFICATION.
@@ -55,9 +54,9 @@ class PaymentManager(private val preferences: SharedPreferences = App.getInstanc
           .c()
           .a(VerificationResponseMapper(this))
           .b(ErrorToStatusMapper)
-          .b(htv<VerificationStatus> { saveState(purchase, it) })
+          .b(Action1<VerificationStatus> { saveState(purchase, it) })
     } else {
-      hsn.a(oldState)
+      Single.a(oldState)
     }
   }
 
@@ -67,7 +66,7 @@ class PaymentManager(private val preferences: SharedPreferences = App.getInstanc
    */
   private fun saveState(purchase: GooglePlayPurchase, state: VerificationStatus) {
     synchronized(states) {
-      Logger.b("%s", LazyMessageArg({ "Saving purchase info: sku = ${purchase.b}, state = $state" }))
+      Logger.d("%s", LazyMessageArg({ "Saving purchase info: sku = ${purchase.b}, state = $state" }))
       states[purchase.b] = state
       preferences.edit().apply {
         // Stored as an Int code, the only value type loadStates reads back.

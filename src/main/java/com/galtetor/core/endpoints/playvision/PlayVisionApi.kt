@@ -7,8 +7,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.GzipRequestInterceptor
 import unnamed.HttpClient
-import unnamed.hsf
-
+import rx.Observable
 class PlayVisionApi(client: HttpClient = App.getHttpClient()) {
   private var endpoints: Endpoints = Retrofit.Builder()
       .baseUrl(CLOUD_VISION_URL)
@@ -18,7 +17,7 @@ class PlayVisionApi(client: HttpClient = App.getHttpClient()) {
       .build()
       .create(Endpoints::class.java)
 
-  fun annotate(request: PlayVisionModels.Request): hsf<PlayVisionModels.Response> {
+  fun annotate(request: PlayVisionModels.Request): Observable<PlayVisionModels.Response> {
     return endpoints.annotate(API_KEY, request)
   }
 
@@ -27,7 +26,7 @@ class PlayVisionApi(client: HttpClient = App.getHttpClient()) {
    * vararg sends an empty feature list.
    */
   @JvmOverloads
-  fun annotateImage(image: ByteArray, vararg features: PlayVisionFeatureType = arrayOf(PlayVisionFeatureType.TEXT_DETECTION)): hsf<PlayVisionModels.Response> {
+  fun annotateImage(image: ByteArray, vararg features: PlayVisionFeatureType = arrayOf(PlayVisionFeatureType.TEXT_DETECTION)): Observable<PlayVisionModels.Response> {
     val featureList = features.map { PlayVisionModels.Feature(it) }
     // Flag 0 is Base64.DEFAULT. Each call sends exactly one image.
     val annotateRequest = PlayVisionModels.AnnotateImageRequest(PlayVisionModels.Image(Base64.encodeToString(image, 0)), featureList)

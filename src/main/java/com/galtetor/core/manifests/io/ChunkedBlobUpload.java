@@ -44,12 +44,10 @@ import unnamed.MapLookup;
 import unnamed.MapUtils;
 import unnamed.MediaType;
 import unnamed.MediaVariant;
-import unnamed.Observable2;
 import unnamed.RequestBody;
 import unnamed.RequestPair;
 import unnamed.ResponseBlobMapper;
 import unnamed.ResponseUploader;
-import unnamed.Subscriber;
 import unnamed.SyncRuntimeException;
 import unnamed.TaskInfo;
 import unnamed.ThrowableBlobMapper;
@@ -60,6 +58,8 @@ import unnamed.UploadObservableMapper;
 import unnamed.UploadResponseMapper;
 import unnamed.UploadResponseMapper2;
 import unnamed.UploadStarter;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Uploads an original as hash-checked chunks after posting a manifest, then sends the preview and
@@ -102,8 +102,8 @@ public class ChunkedBlobUpload implements TaskInfo {
     return true;
   }
 
-  @Override public Observable2<Float> getProgress() {
-    return Observable2.create(UploadStarter.of(this));
+  @Override public Observable<Float> getProgress() {
+    return Observable.create(UploadStarter.of(this));
   }
 
   public void startUpload(Subscriber<? super Float> observer) {
@@ -152,7 +152,7 @@ public class ChunkedBlobUpload implements TaskInfo {
     }
   }
 
-  private Observable2<Float> uploadChunks(final Map<String, RequestPair> chunkMap, byte[] manifestData) {
+  private Observable<Float> uploadChunks(final Map<String, RequestPair> chunkMap, byte[] manifestData) {
     // retry(3) resubscribes the whole chain, including the manifest post. Preview and thumbnail
     // run only after the chunk uploads end, and take(1) keeps the first value of each.
     return postManifest(manifestData)
@@ -190,11 +190,11 @@ public class ChunkedBlobUpload implements TaskInfo {
     return Float.valueOf((float) read.longValue() / fileSize);
   }
 
-  public static Observable2 mapUploadError(Throwable exception) {
+  public static Observable mapUploadError(Throwable exception) {
     // SyncRuntimeException is treated as completion and reported as full progress; every other
     // error passes through.
-    return exception instanceof SyncRuntimeException ? Observable2.just(Float.valueOf(1.0F)) :
-           Observable2.error(exception);
+    return exception instanceof SyncRuntimeException ? Observable.just(Float.valueOf(1.0F)) :
+           Observable.error(exception);
   }
 
   public void logUploadError(Throwable exception) {
@@ -226,16 +226,16 @@ public class ChunkedBlobUpload implements TaskInfo {
     }
   }
 
-  private Observable2<List<String>> postManifest(byte[] manifestData) {
+  private Observable<List<String>> postManifest(byte[] manifestData) {
     return client.uploadFile(item.getManifestName(), item.getRecordId(), manifestData)
         .map(UploadResponseMapper.getInstance());
   }
 
-  private Observable2<Integer> uploadChunk(final RequestPair record) {
+  private Observable<Integer> uploadChunk(final RequestPair record) {
     // Pairs one read of the chunk bytes with each sub-chunk and uploads them; only the last upload
     // result is passed on.
-    return Observable2.combineLatest(Observable2.fromCallable(UploadCallable.of(this, record)),
-        Observable2.from(record.options.chunks), UploadChunkCombiner.of(this, record))
+    return Observable.combineLatest(Observable.fromCallable(UploadCallable.of(this, record)),
+        Observable.from(record.options.chunks), UploadChunkCombiner.of(this, record))
         .flatMap(UploadObservableMapper.getInstance())
         .last()
         .flatMap(UploadResponseMapper2.create(this, record));
@@ -245,7 +245,7 @@ public class ChunkedBlobUpload implements TaskInfo {
     return readChunkData(chunk.request);
   }
 
-  public Observable2 uploadSubchunk(RequestPair record, byte[] chunkData, ChunkInfo subChunk) {
+  public Observable uploadSubchunk(RequestPair record, byte[] chunkData, ChunkInfo subChunk) {
     // Sends a slice of the chunk buffer, so each sub-chunk's offset and size must lie inside that
     // buffer.
     RequestBody rb = RequestBody.create(OCTET_STREAM_TYPE, chunkData, (int) subChunk.offset(),
@@ -253,11 +253,11 @@ public class ChunkedBlobUpload implements TaskInfo {
     return client.uploadChunk(record.request.hash(), subChunk.hash(), rb);
   }
 
-  public Observable2 toChunkResult(RequestPair record, Response response) {
+  public Observable toChunkResult(RequestPair record, Response response) {
     // Only 201 counts as success and reports the chunk size as progress; any other code fails with
     // its status and message.
     return response.code() ==
-           201 ? Observable2.just(record.options.chunkSize) : Observable2.error(new UploadFailedException(
+           201 ? Observable.just(record.options.chunkSize) : Observable.error(new UploadFailedException(
         response.code(), response.message()));
   }
 
@@ -276,7 +276,7 @@ public class ChunkedBlobUpload implements TaskInfo {
     }
   }
 
-  private Observable2<Float> verifyResolution(final MediaVariant resolution) {
+  private Observable<Float> verifyResolution(final MediaVariant resolution) {
     // Errors are turned into a value, so a failed preview or thumbnail upload does not fail the
     // surrounding stream.
     return item.getMipmapStore().loadAsync(resolution)
@@ -295,7 +295,7 @@ public class ChunkedBlobUpload implements TaskInfo {
     return mipmapStore.readBytes(resolution);
   }
 
-  public Observable2 uploadPreview(final MediaVariant resolution, byte[] data) {
+  public Observable uploadPreview(final MediaVariant resolution, byte[] data) {
     String hash = HashUtils.hexDigest(data);
     return client.uploadPreview(item.getManifestName(), item.getRecordId(),
         resolution == THUMBNAIL, hash, data);
@@ -313,20 +313,20 @@ public class ChunkedBlobUpload implements TaskInfo {
     return 1.0F;
   }
 
-  private Observable2<Float> verifyChunks(final Map<String, RequestPair> chunkMap,
+  private Observable<Float> verifyChunks(final Map<String, RequestPair> chunkMap,
       final byte[] manifestData, final boolean isFastVerify) {
     return client.verifyFile(item.getManifestName(), item.getRecordId())
         .flatMap(BlobUploadWithOptions.create(this, chunkMap, manifestData, isFastVerify));
   }
 
-  public Observable2 handleVerifyResponse(Map chunkMap, byte[] manifestData, boolean isFastVerify,
+  public Observable handleVerifyResponse(Map chunkMap, byte[] manifestData, boolean isFastVerify,
       Response response) {
-    Observable2<Float> observable2;
+    Observable<Float> observable2;
     switch (response.code()) {
       case 200:
         // File already uploaded successfully
         item.setFlags(true, true);
-        return Observable2.empty();
+        return Observable.empty();
       case 404:
       case 453: // Chunks have to be uploaded again
         // On the fast-verify path no chunk map exists yet, so chunks are loaded and a manifest is
@@ -353,40 +353,40 @@ public class ChunkedBlobUpload implements TaskInfo {
         observable2 = verifyResolution(THUMBNAIL).take(1);
         break;
       default:
-        return Observable2.error(new RuntimeException("unknown verification response: " + response.code
+        return Observable.error(new RuntimeException("unknown verification response: " + response.code
         ()));
     }
     Logger.debug("Verification not successful: item=%s, response=%s", item.getRecordId(), response
         .code());
 
     // Each repair path is followed by another verification request.
-    Observable2<Float> result = observable2.concatWith(retryVerify());
+    Observable<Float> result = observable2.concatWith(retryVerify());
     // Only the full-upload path swallows errors here and ends empty; fast verify passes them to
     // the subscriber.
     if (!isFastVerify) {
-      result = result.onErrorResumeWith(Observable2.empty());
+      result = result.onErrorResumeWith(Observable.empty());
     }
 
     return result;
   }
 
-  private Observable2<Float> retryVerify() {
+  private Observable<Float> retryVerify() {
     return client.verifyFile(item.getManifestName(), item.getRecordId())
         .flatMap(ResponseUploader.create(this));
   }
 
-  public Observable2 onVerified(Response response) {
+  public Observable onVerified(Response response) {
     // Flags are reset first, and only a 200 response then marks both as set; any other code fails
     // the stream.
     item.setFlags(item.isOriginalLocal(), false);
 
-    Observable2 result;
+    Observable result;
     if (response.code() == 200) { // File uploaded
       item.setFlags(true, true);
-      result = Observable2.empty();
+      result = Observable.empty();
     }
     else {
-      result = Observable2.error(new RuntimeException("Verification failed with code " + response
+      result = Observable.error(new RuntimeException("Verification failed with code " + response
           .code()));
     }
 
@@ -465,11 +465,11 @@ public class ChunkedBlobUpload implements TaskInfo {
     return !(t instanceof SocketTimeoutException);
   }
 
-  public static Observable2 uploadChunkFor(ChunkedBlobUpload upload, RequestPair record) {
+  public static Observable uploadChunkFor(ChunkedBlobUpload upload, RequestPair record) {
     return upload.uploadChunk(record);
   }
 
-  public static Observable2 identity(Observable2 observables) {
+  public static Observable identity(Observable observables) {
     return observables;
   }
 

@@ -43,12 +43,12 @@ import unnamed.NamedRecord;
 import unnamed.NetworkGatedSyncManifest;
 import unnamed.NetworkStatusMonitor;
 import unnamed.NoteRecord;
-import unnamed.Observable2;
 import unnamed.ServerClock;
 import unnamed.SyncEventStore;
 import unnamed.UserRecord;
 import unnamed.ValueSource;
 import unnamed.VaultPreferences;
+import rx.Observable;
 
 /**
  * Storage manifest with valid-record filtering, blob file cleanup on deletion, automatic downloads
@@ -141,7 +141,7 @@ public class StorageManifest extends Manifest {
     }
 
     // Batches items that arrive within 10 ms of each other.
-    public static <T> Observable2<List<T>> bufferUntilQuiet(Observable2<T> source) {
+    public static <T> Observable<List<T>> bufferUntilQuiet(Observable<T> source) {
         // Each buffer closes when debounce fires, i.e. after 10 ms without a new item. Items at 0,
         // 5 and 12 ms followed by silence come out as one list of three at about 22 ms.
         return source.buffer(source.debounce(10L, TimeUnit.MILLISECONDS));
@@ -217,19 +217,19 @@ public class StorageManifest extends Manifest {
     }
 
     @Override
-    public Observable2<ManifestRecord> records() {
+    public Observable<ManifestRecord> records() {
         return super.records().filter(StorageManifest::validRecord);
     }
 
     /**
      * Unfiltered view, for callers that must also reach records that fail validRecord.
      */
-    public Observable2<ManifestRecord> recordsIncludingInvalid() {
+    public Observable<ManifestRecord> recordsIncludingInvalid() {
         return super.records();
     }
 
     @Override
-    public Observable2<ManifestRecord> recordAddedObservable() {
+    public Observable<ManifestRecord> recordAddedObservable() {
         return super.recordAddedObservable().filter(StorageManifest::validRecord);
     }
 
@@ -281,7 +281,7 @@ public class StorageManifest extends Manifest {
     }
 
     @Override
-    public Observable2<ChangeSet.RecordChanges> recordModifiedObservable() {
+    public Observable<ChangeSet.RecordChanges> recordModifiedObservable() {
         return super.recordModifiedObservable().filter(StorageManifest::isValidChange);
     }
 
@@ -576,7 +576,7 @@ public class StorageManifest extends Manifest {
     /**
      * Returns an observable that emits a map of a file location ID to a list of the files in that location.
      */
-    public Observable2<Map<String, List<DocumentRecord>>> filesByLocation() {
+    public Observable<Map<String, List<DocumentRecord>>> filesByLocation() {
         return filesByLocation(records());
     }
 
@@ -584,7 +584,7 @@ public class StorageManifest extends Manifest {
      * Files with a null or empty location are left out. Each list keeps the order in which records
      * arrive.
      */
-    public static Observable2<Map<String, List<DocumentRecord>>> filesByLocation(Observable2<ManifestRecord> manifestRecords) {
+    public static Observable<Map<String, List<DocumentRecord>>> filesByLocation(Observable<ManifestRecord> manifestRecords) {
         return manifestRecords
             .ofType(DocumentRecord.class)
             .filter(StorageManifest::hasLocation)
@@ -664,7 +664,7 @@ public class StorageManifest extends Manifest {
     @Override public void performPostLoadActions() {
         super.performPostLoadActions();
 
-        Observable2<ManifestRecord> manifestRecordObservable = records();
+        Observable<ManifestRecord> manifestRecordObservable = records();
         Iterable<ManifestRecord> manifestRecords = manifestRecordObservable.toBlocking().toIterable();
         // Fills caches from valid records, including blob IDs on their file records.
         cacheRecords(manifestRecords, true);

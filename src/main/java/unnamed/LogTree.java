@@ -1,0 +1,9 @@
+package unnamed;
+
+import timber.log.Timber;
+
+/**
+ * A destination for {@link Logger} output.
+ */
+public abstract class LogTree extends Timber.Tree {
+}
