@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.os.Bundle;
+import com.trello.rxlifecycle.components.support.RxDialogFragment;
 
 import com.galtetor.app.base.utilities.Arguments;
 
-public abstract class ArgumentsFragment extends gsm {
+public abstract class ArgumentsFragment extends RxDialogFragment {
     protected Arguments arguments;
 
     @Override

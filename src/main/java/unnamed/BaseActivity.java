@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.content.Intent;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
-public abstract class BaseActivity extends CoreController {
+public abstract class BaseActivity extends RxFragment {
   /**
    * @return The hosting BaseLockActivity
    */
@@ -22,7 +23,7 @@ public abstract class BaseActivity extends CoreController {
    *
    * @param event The posted BusEvent
    */
-  public void handleBusEvent(BusEvent event) {
+  public void handleBusEvent(OptionsSheet event) {
   }
 
   /**

@@ -48,7 +48,7 @@ public abstract class BaseLockActivity extends ThemedActivity {
     private FaceDownLockSession pinLifecycle;
 
     @Override
-    public void onCreate(Bundle icicle) {
+    protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         pinLifecycle = FaceDownDetector.createSession(this);
 
@@ -56,7 +56,7 @@ public abstract class BaseLockActivity extends ThemedActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         // Without storage permission, the lock logic is skipped entirely: flags stay as they were
@@ -84,11 +84,11 @@ public abstract class BaseLockActivity extends ThemedActivity {
     }
 
     // Subclasses override this instead of onResume.
-    public void onUnlocked() {
+    protected void onUnlocked() {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // Drop the hidden camera controller so it does not outlive the visible activity.
         if (null != surfaceRenderer) {

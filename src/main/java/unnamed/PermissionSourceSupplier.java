@@ -18,7 +18,7 @@ final class PermissionSourceSupplier implements Func0 {
   public Object call() {
     // Each call builds a fresh stream of this source's events, keeping RESUME events only.
     return source.events()
-        .b(ResumeEventFilter.getInstance());
+        .filter(ResumeEventFilter.getInstance());
   }
 
 }

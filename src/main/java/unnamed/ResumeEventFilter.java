@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.trello.rxlifecycle.android.ActivityEvent;
 import rx.functions.Func1;
 
 final class ResumeEventFilter implements Func1 {
@@ -16,7 +17,7 @@ final class ResumeEventFilter implements Func1 {
   @Override
   public Object call(Object event) {
     // Predicate: true only for RESUME, so all other lifecycle events are dropped.
-    return (TransactionEvent) event == TransactionEvent.RESUME;
+    return (ActivityEvent) event == ActivityEvent.RESUME;
   }
 
 }

@@ -8,7 +8,7 @@ public abstract class SlidingActivity extends BaseLockActivity {
   private SlidingPanel slidingLayout = null;
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
   }
 

@@ -16,7 +16,7 @@ public abstract class ThemedActivity extends CoreActivity {
   protected boolean usesDarkTheme;
   protected int themeStyleId;
 
-  @Override public void onCreate(Bundle savedInstanceState) {
+  @Override protected void onCreate(Bundle savedInstanceState) {
     // setStatusBarColor exists from Lollipop and only works with translucent status cleared and
     // bar backgrounds drawn. The colors are set before super.onCreate.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -24,7 +24,7 @@ public abstract class ThemedActivity extends CoreActivity {
       if (window != null) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorResolver.resolveThemeAttribute(this,
+        window.setStatusBarColor(DisplayUtils.resolveThemeAttribute(this,
             2130772103));
       }
     }
@@ -32,7 +32,7 @@ public abstract class ThemedActivity extends CoreActivity {
   }
 
   @Override
-  public void onResume() {
+  protected void onResume() {
     super.onResume();
     // If the saved color theme or dark setting differs from what applyTheme recorded, the activity
     // is recreated. It is posted so recreate runs after onResume returns.
@@ -89,7 +89,7 @@ public abstract class ThemedActivity extends CoreActivity {
   }
 
   public void setupToolbar(Toolbar toolbar) {
-    toolbar.setNavigationIcon(ContextCompat.a(this, 2130837773));
+    toolbar.setNavigationIcon(ContextCompat.getDrawable(this, 2130837773));
     toolbar.setNavigationOnClickListener(NavigateUpListener.create(this));
   }
 

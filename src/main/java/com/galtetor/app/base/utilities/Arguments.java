@@ -1,7 +1,7 @@
 package com.galtetor.app.base.utilities;
 
 import android.app.Activity;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.os.Bundle;
 
 /**

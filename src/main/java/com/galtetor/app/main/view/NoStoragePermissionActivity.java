@@ -19,12 +19,12 @@ import unnamed.PermissionResult;
 import unnamed.PermissionRequester;
 import unnamed.NoStoragePermissionCallback;
 import unnamed.AppStatus;
-import unnamed.BaseActivity;
+import unnamed.CoreActivity;
 
 /**
  * Shown while storage permission is missing; granting it restarts the app.
  */
-public class NoStoragePermissionActivity extends BaseActivity {
+public class NoStoragePermissionActivity extends CoreActivity {
 
     @Bind(R.id.close)
     Button closeButton;
