@@ -14,6 +14,7 @@ object AlbumKindResolver {
         else -> AppType.PHOTOS
     }
 
+    @JvmStatic
     fun getKind(): AppType {
         return kind
     }

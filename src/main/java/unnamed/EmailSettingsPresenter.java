@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Handles interactions with account settings - managing registered emails.
@@ -70,7 +71,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
                 (plan == PlanType.BASIC || plan == PlanType.TRIAL));
 
         // Register for content events
-        ghc.a(this);
+        BusProvider.register(this);
 
         // Show the account's username (family vault only)
         if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
@@ -84,7 +85,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
     public void onHide() {
         // Counterpart of the registration call in onShow, so the handlers at the bottom only run
         // between show and hide.
-        ghc.b(this);
+        BusProvider.unregister(this);
     }
 
     private void updateAccountLimit() {
@@ -261,18 +262,18 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
         view.showUsername(accountName);
     }
 
-    @gpz
+    @Subscribe
     public void onItemUpdated(ItemManifestSnapshot message) {
         // Any item update, addition or deletion rebuilds the whole email list.
         refreshEmails();
     }
 
-    @gpz
+    @Subscribe
     public void onItemAdded(ItemManifestGroup message) {
         refreshEmails();
     }
 
-    @gpz
+    @Subscribe
     public void onItemDeleted(ItemManifestBatch message) {
         refreshEmails();
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**

@@ -27,7 +27,7 @@ public enum SettingsItem {
     }
 
     public static List<SettingsItem> generalSettings(AccountSession accountManager) {
-        boolean isFamilyVault = AppFlavors.current() == AppFlavor.FAMILY_VAULT;
+        boolean isFamilyVault = AlbumKindResolver.getKind() == AppType.FAMILY_VAULT;
 
         List<SettingsItem> items = new ArrayList<>();
         items.add(ACCOUNT);
@@ -45,9 +45,9 @@ public enum SettingsItem {
     }
 
     public static List<SettingsItem> advancedSettings() {
-        if (AppFlavors.current() == AppFlavor.FAMILY_VAULT) {
+        if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
             return Collections.emptyList();
-        } else if (AppFlavors.current() == AppFlavor.DOCS) {
+        } else if (AlbumKindResolver.getKind() == AppType.DOCS) {
             return Collections.unmodifiableList(Arrays.asList(
                     BREAKIN_ALERTS,
                     ALBUM_LOCK));

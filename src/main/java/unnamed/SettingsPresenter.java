@@ -89,7 +89,7 @@ public class SettingsPresenter {
         boolean enabled = settings.isFaceDownLock();
         view.setHidden(enabled);
         // Sends the new face down state as a FeatureConfigChange, not just a saved pref.
-        ghc.a().c(new FeatureConfigChange(Feature.FACE_DOWN_LOCK, enabled));
+        BusProvider.getBus().post(new FeatureConfigChange(Feature.FACE_DOWN_LOCK, enabled));
         App.getAnalytics().track(enabled ?
                 "SETTINGS_FACEDOWN_LOCK_ON" : "SETTINGS_FACEDOWN_LOCK_OFF");
     }

@@ -32,7 +32,7 @@ import unnamed.BannerAds;
 import unnamed.BaseLockActivity;
 import unnamed.DeviceInfo2;
 import unnamed.DocumentRecord;
-import unnamed.FrontDoorState;
+import unnamed.AppStatus;
 import unnamed.LockManager;
 import unnamed.ManifestCountAction;
 import unnamed.MediaManifestType;
@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
  */
 public class FrontDoorActivity extends Activity {
 
-    private FrontDoorState state;
+    private AppStatus state;
 
 
     @Override
@@ -69,20 +69,20 @@ public class FrontDoorActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-        if(state == FrontDoorState.NO_STORAGE_PERMISSION) {
+        if(state == AppStatus.NO_STORAGE_PERMISSION) {
             startActivity(NoStoragePermissionActivity.createIntent(this));
             finish();
             return;
         }
 
-        if (state == FrontDoorState.EXTERNAL_STORAGE_NOT_AVAILABLE) {
+        if (state == AppStatus.EXTERNAL_STORAGE_NOT_AVAILABLE) {
             final Intent newIntent = new Intent(this, NoExternalStorageActivity.class);
             startActivity(newIntent);
             finish();
             return;
         }
 
-        if (state == FrontDoorState.SERVICE_UNAVAILABLE) {
+        if (state == AppStatus.SERVICE_UNAVAILABLE) {
             final Intent newIntent2 = new Intent(this, ServiceUnavailableActivity.class);
             newIntent2.setFlags(268435456);
             newIntent2.setFlags(32768);
@@ -169,7 +169,7 @@ public class FrontDoorActivity extends Activity {
         else {
             unLockedClassToLaunch = classToLaunch;
         }
-        if (this.state == FrontDoorState.APP_ROOT_MISSING) {
+        if (this.state == AppStatus.APP_ROOT_MISSING) {
             App.getAnalytics().trackWithProperty("SYS_ROOT_DIR_TAMPERED", "trigger", "missing");
             final Intent xIntent = MissingDataActivity.newIntent(this, unLockedClassToLaunch, extras);
             xIntent.addFlags(67108864);

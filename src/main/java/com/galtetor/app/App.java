@@ -31,21 +31,21 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.BillingClient;
 import unnamed.FingerprintHelper;
 import unnamed.StartRootWatcherRunnable;
-import unnamed.ServerClockSupplier;
-import unnamed.SettingsStoreSupplier;
-import unnamed.UploadTrackerSupplier;
-import unnamed.BlobTransferManagerSupplier;
-import unnamed.BreakinLogDaoSupplier;
-import unnamed.PinThemePrefsSupplier;
-import unnamed.PinPrefsSupplier;
+import unnamed.CreateSessionSupplier;
+import unnamed.CreateSettingsSupplier;
+import unnamed.CreateManifestStoreSupplier;
+import unnamed.CreateFileStoreSupplier;
+import unnamed.CreateDeviceInfoSupplier;
+import unnamed.CreateTransferSupplier;
+import unnamed.CreateMediaSyncSupplier;
 import unnamed.FilesConnectionManagerSupplier;
-import unnamed.NetworkStatusMonitorSupplier;
-import unnamed.MediaManifestCacheSupplier;
+import unnamed.CreateWifiSyncSupplier;
+import unnamed.CreateManifestRepoSupplier;
 import unnamed.AppConsumer;
-import unnamed.PremiumStateSupplier;
-import unnamed.AccountSessionSupplier;
-import unnamed.SpaceSaverSupplier;
-import unnamed.DeviceInfoSourceSupplier;
+import unnamed.CreatePremiumSupplier;
+import unnamed.CreateAccountSupplier;
+import unnamed.CreateBillingSupplier;
+import unnamed.CreateHttpClientSupplier;
 import unnamed.RemoteConfigClientSupplier;
 import unnamed.PaymentManagerSupplier;
 import unnamed.RefreshPurchasesRunnable;
@@ -54,7 +54,7 @@ import unnamed.StreamEventFilter;
 import unnamed.StreamEventMapper;
 import unnamed.ManifestSync;
 import unnamed.StringLogger;
-import unnamed.AnalyticsSupplier;
+import unnamed.CreateAnalyticsSupplier;
 import unnamed.DisabledPremiumState;
 import unnamed.PremiumState;
 import unnamed.PrimaryPremiumAspect;
@@ -107,10 +107,10 @@ import unnamed.UploadTracker;
 import unnamed.LazyValue;
 import unnamed.ServerClock;
 import unnamed.AnalyticsCrashHandler;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppStatus;
-import unnamed.DeadEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.NoSubscriberEvent;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SettingsStore;
 import unnamed.CrashReporter;
 import unnamed.TrackerList;
@@ -136,27 +136,27 @@ public class App extends Application {
 
     static KeyManager keyManager;
 
-    static LazyValue<Analytics> analytics = LazyValue.of(AnalyticsSupplier.getInstance());
-    static LazyValue<ServerClock> session = LazyValue.of(ServerClockSupplier.getInstance());
-    static LazyValue<SettingsStore> settings = LazyValue.of(SettingsStoreSupplier.getInstance());
+    static LazyValue<Analytics> analytics = LazyValue.of(CreateAnalyticsSupplier.getInstance());
+    static LazyValue<ServerClock> session = LazyValue.of(CreateSessionSupplier.getInstance());
+    static LazyValue<SettingsStore> settings = LazyValue.of(CreateSettingsSupplier.getInstance());
 
-    static LazyValue<UploadTracker> manifestStore = LazyValue.of(UploadTrackerSupplier.getInstance());
-    static LazyValue<BlobTransferManager> fileStore = LazyValue.of(BlobTransferManagerSupplier.getInstance());
-    static LazyValue<BreakinLogDao> deviceInfo = LazyValue.of(BreakinLogDaoSupplier.getInstance());
-    static LazyValue<PinThemePrefs> transfer = LazyValue.of(PinThemePrefsSupplier.getInstance());
-    static LazyValue<PinPrefs> mediaSync = LazyValue.of(PinPrefsSupplier.getInstance());
+    static LazyValue<UploadTracker> manifestStore = LazyValue.of(CreateManifestStoreSupplier.getInstance());
+    static LazyValue<BlobTransferManager> fileStore = LazyValue.of(CreateFileStoreSupplier.getInstance());
+    static LazyValue<BreakinLogDao> deviceInfo = LazyValue.of(CreateDeviceInfoSupplier.getInstance());
+    static LazyValue<PinThemePrefs> transfer = LazyValue.of(CreateTransferSupplier.getInstance());
+    static LazyValue<PinPrefs> mediaSync = LazyValue.of(CreateMediaSyncSupplier.getInstance());
     static LazyValue<FilesConnectionManager> familyVault = LazyValue.of(FilesConnectionManagerSupplier.getInstance());
-    static LazyValue<NetworkStatusMonitor> wifiSync = LazyValue.of(NetworkStatusMonitorSupplier.getInstance());
+    static LazyValue<NetworkStatusMonitor> wifiSync = LazyValue.of(CreateWifiSyncSupplier.getInstance());
 
-    static LazyValue<MediaManifestCache> manifestRepo = LazyValue.of(MediaManifestCacheSupplier.getInstance());
+    static LazyValue<MediaManifestCache> manifestRepo = LazyValue.of(CreateManifestRepoSupplier.getInstance());
 
-    static LazyValue<PremiumState> premium = LazyValue.of(PremiumStateSupplier.getInstance());
+    static LazyValue<PremiumState> premium = LazyValue.of(CreatePremiumSupplier.getInstance());
 
-    static LazyValue<AccountSession> account = LazyValue.of(AccountSessionSupplier.getInstance());
+    static LazyValue<AccountSession> account = LazyValue.of(CreateAccountSupplier.getInstance());
 
-    static LazyValue<SpaceSaver> billing = LazyValue.of(SpaceSaverSupplier.getInstance());
+    static LazyValue<SpaceSaver> billing = LazyValue.of(CreateBillingSupplier.getInstance());
 
-    static LazyValue<DeviceInfoSource> httpClient = LazyValue.of(DeviceInfoSourceSupplier.getInstance());
+    static LazyValue<DeviceInfoSource> httpClient = LazyValue.of(CreateHttpClientSupplier.getInstance());
 
     static LazyValue<RemoteConfigClient> featureFlags = LazyValue.of(RemoteConfigClientSupplier.getInstance());
 
@@ -683,7 +683,7 @@ public class App extends Application {
     }
 
     @Subscribe
-    public void onDeadEventReceived(DeadEvent event) {
+    public void onDeadEventReceived(NoSubscriberEvent event) {
         // Events without a subscriber are ignored.
     }
 

@@ -39,8 +39,8 @@ import unnamed.DisplayUtils
 import unnamed.DocsImportTutorial
 import unnamed.DrawerToggle
 import unnamed.FabTutorialTarget
-import unnamed.Flavor
-import unnamed.Flavors
+import unnamed.AppType
+import unnamed.AlbumKindResolver
 import unnamed.HelpClickListener
 import unnamed.ImportTutorial
 import unnamed.Isolators
@@ -99,7 +99,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerAdHost, Ba
     private fun setupNavDrawer() {
         // Flavors without a drawer lock it closed and leave drawerToggle null, so every later
         // drawerToggle?. call does nothing.
-        if (!Flavors.getKind().hasNavDrawer()) {
+        if (!AlbumKindResolver.getKind().hasNavDrawer()) {
             supportActionBar?.setDisplayHomeAsUpEnabled(false)
             supportActionBar?.setHomeButtonEnabled(false)
             findViewById<DrawerLayout>(R.id.drawer_layout).setDrawerLockMode(
@@ -164,7 +164,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerAdHost, Ba
         super.onResume()
 
         // Every flavor other than PHOTOS counts as docs, FAMILY_VAULT included.
-        val isDocs = Flavors.getKind() != Flavor.PHOTOS
+        val isDocs = AlbumKindResolver.getKind() != AppType.PHOTOS
         if (isDocs && Prefs.getBooleanPref(this, "docs-welcome-needed")) {
             // While the welcome is pending, the intro is launched and none of the resume work
             // below runs, not even presenter.onResume.
@@ -195,7 +195,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerAdHost, Ba
             presenter.onResume()
             presenter.refreshTab(findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
 
-            if (Flavors.getKind() == Flavor.FAMILY_VAULT) {
+            if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
                 // The vault list is fetched on an IO thread, and both handlers run on the main
                 // thread.
                 FamilyVaultApi().listVaults()
@@ -238,7 +238,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerAdHost, Ba
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        if (Flavors.getKind() == Flavor.FAMILY_VAULT) {
+        if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
             menuInflater.inflate(R.menu.menu_family_vault, menu)
         } else {
             menuInflater.inflate(R.menu.menu_main, menu)
