@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 public enum AboutItem {
     VERSION(R.string.version, String.format("%s/%s (%s)", "Vault 7.7.2", 724, "docs")),
     PRIVACY_POLICY(R.string.privacy_policy, null),

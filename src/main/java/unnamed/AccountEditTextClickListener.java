@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,11 +14,11 @@ import com.galtetor.app.settings.view.AccountSettingsActivity;
 public final class AccountEditTextClickListener implements View.OnClickListener {
     private final AccountSettingsActivity activity;
     private final EditText editText;
-    private final ConfirmDialog dialogs;
+    private final AlertDialog dialogs;
 
     private AccountEditTextClickListener(AccountSettingsActivity activity,
             EditText editText,
-            ConfirmDialog dialogs) {
+            AlertDialog dialogs) {
         this.activity = activity;
         this.editText = editText;
         this.dialogs = dialogs;
@@ -24,7 +26,7 @@ public final class AccountEditTextClickListener implements View.OnClickListener 
 
     public static View.OnClickListener create(AccountSettingsActivity activity,
             EditText editText,
-            ConfirmDialog dialogs) {
+            AlertDialog dialogs) {
         return new AccountEditTextClickListener(activity, editText, dialogs);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,12 +18,12 @@ public final class AccountTextClickListener implements View.OnClickListener {
      * change it.
      */
     private final String text;
-    private final ConfirmDialog dialogs;
+    private final AlertDialog dialogs;
 
     private AccountTextClickListener(AccountSettingsActivity activity,
                                      TextView textView,
                                      String text,
-                                     ConfirmDialog dialogs) {
+                                     AlertDialog dialogs) {
         this.activity = activity;
         this.textView = textView;
         this.text = text;
@@ -31,7 +33,7 @@ public final class AccountTextClickListener implements View.OnClickListener {
     public static View.OnClickListener create(AccountSettingsActivity activity,
                                               TextView textView,
                                               String text,
-                                              ConfirmDialog dialogs) {
+                                              AlertDialog dialogs) {
         return new AccountTextClickListener(activity, textView, text, dialogs);
     }
 

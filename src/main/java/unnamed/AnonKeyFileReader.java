@@ -42,7 +42,7 @@ class AnonKeyFileReader extends RetryTask<KeyFile> {
             }
             Logger.info("Read anon key");
             // A logged-in user's anon key is served as an account key.
-            if (keyReader.accountSession.isLoggedIn()) {
+            if (keyReader.accountSession.isAuthenticated()) {
                 keyFile = new KeyFile(KeyType.ACCOUNT, HexUtils.decode(payload.getKey()));
             } else {
                 keyFile = new KeyFile(KeyType.ANONYMOUS, HexUtils.decode(payload.getKey()));

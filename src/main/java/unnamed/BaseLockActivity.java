@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -61,7 +62,7 @@ public abstract class BaseLockActivity extends ThemedActivity {
 
         // Without storage permission, the lock logic is skipped entirely: flags stay as they were
         // and pinLifecycle is not registered.
-        if (ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             startActivity(NoStoragePermissionActivity.createIntent(this));
         } else {
             // Unlock without a PIN when inside the grace window, or when the screen is on and
@@ -173,8 +174,8 @@ public abstract class BaseLockActivity extends ThemedActivity {
 
             RemoteConfigClient client = App.getFeatureFlags();
             client.fetchConfig(this)
-                    .b(Schedulers.c())
-                    .b(TrackingCall.create(this, client));
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(TrackingCall.create(this, client));
             App.getAnalytics().track("VIEW_PIN_SCREEN");
         }
     }

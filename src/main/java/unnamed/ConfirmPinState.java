@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 /**
  * Second step: the entry must equal firstPin character for character.
  */

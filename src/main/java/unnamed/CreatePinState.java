@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 /**
  * First step: takes the new PIN and validates it before asking for confirmation.
  */

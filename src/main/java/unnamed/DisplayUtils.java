@@ -26,7 +26,7 @@ public class DisplayUtils {
     }
 
     public static int getColor(final Context context, final int color) {
-        return ContextCompat.c(context, color);
+        return ContextCompat.getColor(context, color);
     }
 
     public static String getQuantityString(final Context context, final int id, final int quantity, Object... params) {

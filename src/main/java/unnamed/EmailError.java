@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 public enum EmailError
 {
     /**

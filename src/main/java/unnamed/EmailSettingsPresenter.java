@@ -201,7 +201,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
         App.getAnalytics().track("TRANSACTION_RESTORE_START");
         paymentManager.observeInventory(cashier)
                 .a(transactionSource.getTransformer())
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .b(result -> result.getStatus() == VerificationStatus.VALID)
                 .b((RestoreResult) null)
                 .g((Func1) null)

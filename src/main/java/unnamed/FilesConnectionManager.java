@@ -75,7 +75,7 @@ public class FilesConnectionManager implements ConnectionListener {
     }
 
     private void startConnecting() {
-        if (!config.isLoggedIn()) {
+        if (!config.isAuthenticated()) {
             Timber.d("Not starting.");
             return;
         }

@@ -58,13 +58,13 @@ public class KeyFileReader implements KeyManager.KeyReader {
 
         KeyType keyType = KeyType.fromId(keyFile.getTypeId());
         // An account key cannot be used without a login.
-        if (keyType == KeyType.ACCOUNT && !accountSession.isLoggedIn()) {
+        if (keyType == KeyType.ACCOUNT && !accountSession.isAuthenticated()) {
             analytics.track("SYS_KEY_READER_AUTH_REQUIRED", buildStatus("Account key type, not logged in"));
             throw new AuthenticationRequiredException();
         }
         // Only the returned KeyFile becomes ACCOUNT; the key is still deciphered with the original
         // ANONYMOUS keyType.
-        if (keyType == KeyType.ANONYMOUS && accountSession.isLoggedIn()) {
+        if (keyType == KeyType.ANONYMOUS && accountSession.isAuthenticated()) {
             analytics.track("SYS_KEY_READER_TYPE_TRANSITION", buildStatus("Anonymous key type, logged in"));
             keyFile.setType(KeyType.ACCOUNT);
         }

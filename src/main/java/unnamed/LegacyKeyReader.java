@@ -68,7 +68,7 @@ public class LegacyKeyReader implements KeyManager.KeyReader {
     private KeyFile readLocalKey(File localKeyFile)
 		    throws KeyManager.KeyReader.AuthenticationRequiredException, FileNotFoundException {
         Analytics analytics = App.getAnalytics();
-        if (!accountSession.isLoggedIn()) {
+        if (!accountSession.isAuthenticated()) {
             analytics.track("SYS_KEY_READER_AUTH_REQUIRED", reasonParams("Local key type, not logged in"));
             throw new KeyManager.KeyReader.AuthenticationRequiredException();
         }

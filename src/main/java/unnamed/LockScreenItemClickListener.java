@@ -1,27 +1,29 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
+
 import android.view.View;
 
 import com.galtetor.app.settings.view.LockScreenSettingsActivity;
 
 /**
- * Fixes one LockType when created; every click passes that same type, the ConfirmDialog and the
+ * Fixes one LockType when created; every click passes that same type, the AlertDialog and the
  * view to onSingleChoiceConfirmed.
  */
 public final class LockScreenItemClickListener implements View.OnClickListener {
   private final LockScreenSettingsActivity activity;
   private final LockType item;
-  private final ConfirmDialog callback;
+  private final AlertDialog callback;
 
   private LockScreenItemClickListener(LockScreenSettingsActivity activity, LockType item,
-      ConfirmDialog callback) {
+      AlertDialog callback) {
     this.activity = activity;
     this.item = item;
     this.callback = callback;
   }
 
   public static View.OnClickListener create(LockScreenSettingsActivity activity, LockType item,
-      ConfirmDialog callback) {
+      AlertDialog callback) {
     return new LockScreenItemClickListener(activity, item, callback);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,17 +14,17 @@ import com.galtetor.app.settings.view.LockScreenSettingsActivity;
 public final class LockScreenTextClickListener implements View.OnClickListener {
   private final LockScreenSettingsActivity activity;
   private final EditText editText;
-  private final ConfirmDialog callback;
+  private final AlertDialog callback;
 
   private LockScreenTextClickListener(LockScreenSettingsActivity activity, EditText editText,
-      ConfirmDialog callback) {
+      AlertDialog callback) {
     this.activity = activity;
     this.editText = editText;
     this.callback = callback;
   }
 
   public static View.OnClickListener create(LockScreenSettingsActivity activity, EditText editText,
-      ConfirmDialog callback) {
+      AlertDialog callback) {
     return new LockScreenTextClickListener(activity, editText, callback);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 public enum LockType {
     PIN(0, R.string.pin, R.string.pin_reset, R.string.fake_pin_reset, R.drawable.ic_view_module_white_24dp),
     PATTERN(1, R.string.pattern_lock, R.string.pattern_unlock, R.string.fake_pattern_unlock, R.drawable.ic_gesture_white_24dp);

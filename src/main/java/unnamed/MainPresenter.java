@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.view.MenuItem;
 
 import com.galtetor.app.App;
@@ -99,11 +100,11 @@ public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuI
         // context.bindToLifecycle().
         usageSource.getProgress()
                 .a(context.bindToLifecycle())
-                .a(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c(this::refreshStorage);
         syncSource
                 .a(context.bindToLifecycle())
-                .a(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c(this::onStatsChanged);
     }
 
@@ -128,8 +129,8 @@ public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuI
             // Loads the manifest again on every usage update, then derives the status from both.
             storageManifest.a()
                     .a(context.bindToLifecycle())
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .c(manifest -> updateSyncState(usage, manifest));
         }
     }

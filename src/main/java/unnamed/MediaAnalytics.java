@@ -56,7 +56,7 @@ public class MediaAnalytics {
 
     // Counts and storage properties are recomputed for each manifest the source emits.
     manifest
-        .b(Schedulers.b())
+        .b(Schedulers.computation())
         .a(MediaManifestConsumer.create(analytics));
   }
 
@@ -163,9 +163,9 @@ public class MediaAnalytics {
 
     // The user id is only set when logged in, and its failure is caught separately from the
     // properties.
-    if (accountSession.isLoggedIn()) {
+    if (accountSession.isAuthenticated()) {
       try {
-        Amplitude.getInstance().setUserId(accountSession.getUserId());
+        Amplitude.getInstance().setUserId(accountSession.getAppId());
       } catch (Exception ex) {
         Crashlytics.logException(ex);
       }

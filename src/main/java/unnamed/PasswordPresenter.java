@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import com.galtetor.app.App;
 import com.galtetor.core.account.api.ApiException;
 
@@ -50,8 +51,8 @@ public class PasswordPresenter {
         view.showLoading();
 
         accountManager.requestCode(0)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::hideProgress, this::showError);
     }
 
@@ -79,8 +80,8 @@ public class PasswordPresenter {
         view.hideLoading();
 
         accountManager.changePassword(oldPassword)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onPasswordChanged, this::showChangeError);
     }
 
@@ -126,7 +127,7 @@ public class PasswordPresenter {
         App.getManifestRepo().getDefaultManifest()
                 .a(App.getManifestRepo().getManifest(MediaManifestType.FAKE))
                 .n()
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .c(manifest -> {
                     // Covers both the default and the FAKE manifest. Folders with a null or empty
                     // password are not written.

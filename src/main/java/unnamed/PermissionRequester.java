@@ -18,7 +18,7 @@ public class PermissionRequester {
   /**
    * Shared by every request in the process; each caller filters it down to its own request code.
    */
-  private static final PublishSubject<PermissionResult> resultSubject = PublishSubject.a();
+  private static final PublishSubject<PermissionResult> resultSubject = PublishSubject.create();
 
   /**
    * Gets the result of requested permissions as an observable stream. If a list of permissions is given, a separate
@@ -71,7 +71,7 @@ public class PermissionRequester {
     }
 
     for (String permission : permissions) {
-      int permissionCheck = ContextCompat.a(context, permission);
+      int permissionCheck = ContextCompat.checkSelfPermission(context, permission);
       if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
         return false;
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -58,8 +59,8 @@ public class PinReminderPresenter {
         App.getAnalytics().log("PIN_REMINDER_REQUEST");
         // Both outcome actions receive the email so the progress message can name it.
         pinSource.enroll(email)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(PinReminderSuccessAction.create(this, email), PinReminderErrorAction.create(this, email));
     }
 
@@ -90,8 +91,8 @@ public class PinReminderPresenter {
         view.setProgressVisible(false);
         view.hideKeyboard();
         pinSource.verify(input)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(ResetSuccessAction.create(this), ResetErrorAction.create(this));
     }
 

@@ -22,7 +22,7 @@ public class PremiumPromptHandler {
 
         if (session.canUpgrade(false)) {
             final AdNoticeDialogFragment promo = new AdNoticeDialogFragment();
-            DialogUtils.showDialog(activity, promo, "FreePremiumStartedDialogFragment");
+            DialogUtils.showDialogFragment(activity, promo, "FreePremiumStartedDialogFragment");
         }
 
         if (session.shouldShowTrialPaywall()) {

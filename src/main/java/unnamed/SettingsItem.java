@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;

@@ -33,7 +33,7 @@ public class SharedPrefsKeyReader implements KeyManager.KeyReader {
         Analytics analytics = App.getAnalytics();
 
         // The type follows login state at read time, not anything stored with the key.
-        KeyType type = session.isLoggedIn() ? KeyType.ACCOUNT : KeyType.ANONYMOUS;
+        KeyType type = session.isAuthenticated() ? KeyType.ACCOUNT : KeyType.ANONYMOUS;
 
         String keyString = prefs.getString("aec5a0aa33e25e4c9108939f6d6292c4507b045eAe", null);
         String keyHash = prefs.getString("a93af2123b5fc651bf52bf814a077ea464baa15a49", null);

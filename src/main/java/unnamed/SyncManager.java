@@ -237,7 +237,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
             Timber.i("Invalidated sync manager - not syncing");
             result = Observable.e();
          } else {
-            this.syncSubject = BehaviorSubject.a();
+            this.syncSubject = BehaviorSubject.create();
             this.hasLocalChanges = false;
             result = this.syncInternal2();
          }
@@ -285,7 +285,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
       Request request = requestBuilder.build(this.authToken);
       // handleResponse turns the reply into a result, and SyncSubscriber decides whether the sync
       // ends or another round starts.
-      this.subscription = ApiCall.execute(this.httpClient, request).b(Schedulers.c()).c(response -> this.handleResponse((Response) response)).b(new SyncSubscriber(this));
+      this.subscription = ApiCall.execute(this.httpClient, request).subscribeOn(Schedulers.io()).c(response -> this.handleResponse((Response) response)).b(new SyncSubscriber(this));
       return this.syncSubject;
    }
 

@@ -22,7 +22,7 @@ final class UpgradeDialogRunnable implements Runnable {
    * view with the feature name as source.
    */
   @Override public void run() {
-    DialogUtils.show(activity, UpgradeRequiredDialogFragment.newInstance(source), "UpgradeRequiredDialogFragment");
+    DialogUtils.showDialogFragment(activity, UpgradeRequiredDialogFragment.newInstance(source), "UpgradeRequiredDialogFragment");
 
     App.getAnalytics().track("UPGRADE_REQUIRED_VIEW", "from", source);
   }

@@ -26,7 +26,7 @@ public class UploadTracker {
         // in the meantime.
         this.expectedCount.set(countSource.getLimit());
 
-        manifestSource.b(Schedulers.c())
+        manifestSource.subscribeOn(Schedulers.io())
                 .a(ManifestReadyAction.create(this, manifests));
     }
 

@@ -122,12 +122,12 @@ public class FrontDoorActivity extends Activity {
         if (prefs2.isResettingPin()) {
             classToLaunch = PasswordResetActivity.class;
         }
-        else if (!account.isSignedOut() && !App.isAuthRequired() && account.getState() != AccountState.INITIAL) {
+        else if (!account.isPendingLogin() && !App.isAuthRequired() && account.getAccountState() != AccountState.INITIAL) {
             if (TextUtils.isEmpty(prefs2.getMasterPassword())) {
                 classToLaunch = PasswordSetActivity.class;
             }
             else {
-                if (account.getState() == AccountState.RELOGIN || App.isAuthRequired() || account.needsSignIn()) {
+                if (account.getAccountState() == AccountState.RELOGIN || App.isAuthRequired() || account.needsAttention()) {
                     classToLaunch = WelcomeActivity.class;
                 }
                 else if (LockManager.isUnlocked() && BaseLockActivity.isWithinUnlockGrace(account, prefs2)) {
@@ -194,18 +194,18 @@ public class FrontDoorActivity extends Activity {
                 return;
             }
             final AccountSession account = App.getAccount();
-            if (account != null && account.getState() != AccountState.INITIAL) {
-                App.getManifestRepo().getManifest(MediaManifestType.PRIMARY).b(Schedulers.c()).a(ManifestCountAction.create(deviceInfo));
+            if (account != null && account.getAccountState() != AccountState.INITIAL) {
+                App.getManifestRepo().getManifest(MediaManifestType.PRIMARY).subscribeOn(Schedulers.io()).a(ManifestCountAction.create(deviceInfo));
             }
         }
     }
 
     public static void countItems(final DeviceInfo2 deviceInfo, final MediaManifest mediaManifest) {
         try {
-            final int itemCount = App.getBilling().getItemCount(mediaManifest);
-            final long totalSize = App.getBilling().getTotalSize(mediaManifest);
+            final int itemCount = App.getBilling().countSavable(mediaManifest);
+            final long totalSize = App.getBilling().totalSpaceSaved(mediaManifest);
             final int uploadedFileCount = mediaManifest.uploadedFileCount();
-            final int pendingCount = ((Integer) mediaManifest.records().b(DocumentRecord.class).h().u().c()).intValue() - uploadedFileCount;
+            final int pendingCount = ((Integer) mediaManifest.records().ofType(DocumentRecord.class).count().toBlocking().single()).intValue() - uploadedFileCount;
             AccountManifestManager.getInstance().getStore().update(UploadCountUpdate.create(itemCount, deviceInfo, totalSize, pendingCount));
         }
         catch (Exception ex) {
@@ -215,14 +215,14 @@ public class FrontDoorActivity extends Activity {
     }
 
     public static void applyUploadCounts(final int itemCount, final DeviceInfo2 deviceInfo, final long totalSize, final int pendingCount) {
-        if (itemCount != deviceInfo.getItemCount()) {
-            deviceInfo.setItemCount(itemCount);
+        if (itemCount != deviceInfo.getSpaceSavedItems()) {
+            deviceInfo.setSpaceSavedItems(itemCount);
         }
-        if (totalSize != deviceInfo.getItemCount()) {
-            deviceInfo.setTotalSize(totalSize);
+        if (totalSize != deviceInfo.getSpaceSavedItems()) {
+            deviceInfo.setSpaceSavedSize(totalSize);
         }
-        if (pendingCount != deviceInfo.getPendingCount()) {
-            deviceInfo.setPendingCount(pendingCount);
+        if (pendingCount != deviceInfo.getUnmanagedItems()) {
+            deviceInfo.setUnmanagedItems(pendingCount);
         }
     }
     

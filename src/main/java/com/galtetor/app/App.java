@@ -273,14 +273,14 @@ public class App extends Application {
 
     public static AccountSession createAccount() {
         AccountSession session = new AccountSession(instance, AccountManifestManager.getInstance().getStore());
-        Crashlytics.setUserIdentifier(session.getUserId());
+        Crashlytics.setUserIdentifier(session.getAppId());
         String trackToken = session.getTrackingId();
         // The tracking id is attached only when it is non-empty; the other keys are always set.
         if (!TextUtils.isEmpty(trackToken)) {
             Crashlytics.setString("trackingId", trackToken);
         }
-        Crashlytics.setString("localAccountState", session.getLocalAccountState().name());
-        Crashlytics.setString("accountStatus", session.getAccountStatus().name());
+        Crashlytics.setString("localAccountState", session.getAccountState().name());
+        Crashlytics.setString("accountStatus", session.getPlanType().name());
         Crashlytics.setString("locale", Locale.getDefault().toString());
         return session;
     }
@@ -530,11 +530,11 @@ public class App extends Application {
                     appStatus = AppStatus.SERVICE_UNAVAILABLE;
                 }
 
-                if (FileUtils.existingFiles(KeyManager.getKeyFileLocations(this, getRootDir())).isEmpty() && getAccount().isLoggedIn()) {
+                if (FileUtils.existingFiles(KeyManager.getKeyFileLocations(this, getRootDir())).isEmpty() && getAccount().isAuthenticated()) {
                     getAccount().clearAccount();
                 }
 
-                if (FileUtils.existingFiles(KeyManager.getKeyFileLocations(this, getRootDir())).isEmpty() && getAccount().isLoggedIn()) {
+                if (FileUtils.existingFiles(KeyManager.getKeyFileLocations(this, getRootDir())).isEmpty() && getAccount().isAuthenticated()) {
                     getAccount().clearAccount();
                 }
                 return;
@@ -590,7 +590,7 @@ public class App extends Application {
 
         // Billing and media stats need the primary manifest. They only run for kinds with static
         // manifests and once the account has left INITIAL.
-        if (AlbumKindResolver.getKind().hasStaticManifests() && getAccount().getLocalAccountState() != AccountState.INITIAL) {
+        if (AlbumKindResolver.getKind().hasStaticManifests() && getAccount().getAccountState() != AccountState.INITIAL) {
             getBilling().onMediaManifest(getManifestRepo().getMediaManifest(MediaManifestType.PRIMARY), getFileStore());
             MediaAnalytics.trackMediaStats(getAnalytics(), this, getManifestRepo().getMediaManifest(MediaManifestType.PRIMARY));
         }
@@ -608,7 +608,7 @@ public class App extends Application {
     }
 
     public void refreshPurchases() {
-        if (getWifiSync().getLatestStatus().isBackupAllowed() && getAccount().getLocalAccountState() != AccountState.INITIAL) {
+        if (getWifiSync().getLatestStatus().isBackupAllowed() && getAccount().getAccountState() != AccountState.INITIAL) {
             // Errors from the inventory stream are swallowed by resuming with an empty stream.
             getPaymentManager().observeInventory(createLoader(this))
                                .onErrorResumeNext(Observable.empty())
@@ -617,7 +617,7 @@ public class App extends Application {
     }
 
     public boolean canUseVault() {
-        return getWifiSync().getLatestStatus().isBackupAllowed() && getAccount().isVaultEnabled();
+        return getWifiSync().getLatestStatus().isBackupAllowed() && getAccount().canSync();
     }
 
     private void runMigrations() {
@@ -733,7 +733,7 @@ public class App extends Application {
         KeyManager km = getKeyManager();
         // keyManager is null until initKeyManager succeeds, so this is false before that.
         if (km != null && km.getKey() != null) {
-            AccountState state = account.getLocalAccountState();
+            AccountState state = account.getAccountState();
             // INITIAL and LOCKED both count as locked, even with a key present.
             if (state != AccountState.INITIAL
                     && state != AccountState.LOCKED) {

@@ -69,9 +69,9 @@ public class CircleProgressBar extends ProgressBar {
     final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.CircleProgressBar, defStyle, 0);
     final Resources r = getResources();
 
-    int backgroundColor = typedArray.getColor(1, ContextCompat.c(getContext(), 2131558634));
-    int foregroundColor = typedArray.getColor(0, ContextCompat.c(getContext(), 2131558519));
-    int headingColor = typedArray.getColor(2, ContextCompat.c(getContext(), 2131558635));
+    int backgroundColor = typedArray.getColor(1, ContextCompat.getColor(getContext(), 2131558634));
+    int foregroundColor = typedArray.getColor(0, ContextCompat.getColor(getContext(), 2131558519));
+    int headingColor = typedArray.getColor(2, ContextCompat.getColor(getContext(), 2131558635));
 
     this.arcStartAngle = typedArray.getInteger(5, 0);
     this.arcSweep = typedArray.getInteger(6, 360);
@@ -146,7 +146,7 @@ public class CircleProgressBar extends ProgressBar {
   }
 
   public void setBackgroundColorRes(int color) {
-    setPaintColor(backgroundPaint, ContextCompat.c(getContext(), color));
+    setPaintColor(backgroundPaint, ContextCompat.getColor(getContext(), color));
   }
 
   @Override public void setBackgroundColor(int color) {
@@ -154,7 +154,7 @@ public class CircleProgressBar extends ProgressBar {
   }
 
   public void setForegroundColorRes(int color) {
-    setPaintColor(progressPaint, ContextCompat.c(getContext(), color));
+    setPaintColor(progressPaint, ContextCompat.getColor(getContext(), color));
   }
 
   public void setForegroundColor(int color) {
@@ -162,7 +162,7 @@ public class CircleProgressBar extends ProgressBar {
   }
 
   public void setHeadingColorRes(int color) {
-    setPaintColor(headingPaint, ContextCompat.c(getContext(), color));
+    setPaintColor(headingPaint, ContextCompat.getColor(getContext(), color));
   }
 
   public void setHeadingColor(int color) {

@@ -65,10 +65,10 @@ public class FloatingActionMenu extends com.github.clans.fab.FloatingActionMenu 
       ArgbEvaluator evaluator = new ArgbEvaluator();
 
       normalColorFrom = getMenuButtonColorNormal();
-      normalColorTo = ContextCompat.c(getContext(), android.R.color.white);
+      normalColorTo = ContextCompat.getColor(getContext(), android.R.color.white);
 
       pressedColorFrom = getMenuButtonColorPressed();
-      pressedColorTo = ContextCompat.c(getContext(), 2131558506);
+      pressedColorTo = ContextCompat.getColor(getContext(), 2131558506);
 
       colorAnimator = ValueAnimator.ofFloat(0, 1);
       colorAnimator.setDuration(300);

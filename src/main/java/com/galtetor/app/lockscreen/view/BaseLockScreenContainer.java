@@ -27,7 +27,7 @@ import unnamed.AuthInputView;
 import unnamed.AuthListener;
 import unnamed.ColorTheme;
 import unnamed.ContainerContentSupplier;
-import unnamed.ContextColors;
+import unnamed.DisplayUtils;
 import unnamed.DisplayUtils;
 import unnamed.EmptyInputListener;
 import unnamed.EmptyPinListener;
@@ -118,7 +118,7 @@ public abstract class BaseLockScreenContainer implements View.OnKeyListener, Aut
 
   public void setBackgroundTransition(Drawable next) {
     // The first layer is shown initially, and starting the transition fades it to black.
-    Drawable[] drawables = { next, new ColorDrawable(ContextColors.getColor(context, R.color.black)) };
+    Drawable[] drawables = { next, new ColorDrawable(DisplayUtils.getColor(context, R.color.black)) };
     background = new TransitionDrawable(drawables);
     DisplayUtils.setBackground(mContainer, background);
   }

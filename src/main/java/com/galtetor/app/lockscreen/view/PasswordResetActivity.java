@@ -22,7 +22,7 @@ import butterknife.OnTextChanged;
 
 import com.galtetor.app.R;
 
-import unnamed.ContextColors;
+import unnamed.DisplayUtils;
 import unnamed.DialogUtils;
 import unnamed.LockScreenListener;
 import unnamed.PasswordEditorActionListener;
@@ -107,7 +107,7 @@ public class PasswordResetActivity extends ThemedActivity implements LockScreenL
     if (verifying) {
       // progress is used as a string resource id here.
       Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), progress, Snackbar.LENGTH_LONG);
-      snackbar.getView().setBackgroundColor(ContextColors.getColor(this, R.color.black));
+      snackbar.getView().setBackgroundColor(DisplayUtils.getColor(this, R.color.black));
       snackbar.show();
     } else {
       // Clears the previous error and code before showing the dialog.

@@ -37,7 +37,7 @@ import unnamed.AccountViewClickListener;
 import unnamed.AlbumKindResolver;
 import unnamed.AppExecutors;
 import unnamed.AppType;
-import unnamed.ConfirmDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.DialogUtils;
 import unnamed.DisplayUtils;
 import unnamed.EmailSettingsPresenter;
@@ -65,7 +65,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
     @Bind(2131624192) View accountUsernameDescription;
     @Bind(2131624193) View accountUsernameDescriptionDivider;
     private EmailSettingsPresenter presenter;
-    private ConfirmDialog currentDialog;
+    private AlertDialog currentDialog;
     private Dialog progressDialog;
 
     public static Intent createIntent(Context context) {
@@ -387,7 +387,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
 
     @OnClick(2131624190)
     public void onUsernameClick() {
-        ConfirmDialog dialog = DialogUtils.showInputDialog(this, 2131165475, -1);
+        AlertDialog dialog = DialogUtils.showInputDialog(this, 2131165475, -1);
         if (dialog == null) {
             return;
         }
@@ -405,7 +405,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
         button.setOnClickListener(AccountEditTextClickListener.create(this, usernameInput, dialog));
     }
 
-    public void onUsernameConfirmed(EditText usernameInput, ConfirmDialog dialog, View view) {
+    public void onUsernameConfirmed(EditText usernameInput, AlertDialog dialog, View view) {
         // The trimmed name goes to the presenter as is, even if empty, and the dialog closes at
         // once.
         final String username = usernameInput.getText().toString().trim();
@@ -418,7 +418,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
      * to the presenter.
      */
     private void resolveMode(String email) {
-        final ConfirmDialog dialog = DialogUtils.showInputDialog(this, 2131165634, 2131165630);
+        final AlertDialog dialog = DialogUtils.showInputDialog(this, 2131165634, 2131165630);
         if (dialog == null) {
             return;
         }
@@ -435,7 +435,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
      * An invalid new address keeps the dialog open with a toast. A valid one is handed off and the
      * dialog closes.
      */
-    public void onVerifyEmailConfirmed(TextView emailInput, String email, ConfirmDialog dialog, View view) {
+    public void onVerifyEmailConfirmed(TextView emailInput, String email, AlertDialog dialog, View view) {
         final String newEmail = emailInput.getText().toString().trim();
         if (!EmailValidator.isValid(newEmail)) {
             Toast.makeText(this, 2131165633, Toast.LENGTH_SHORT).show();

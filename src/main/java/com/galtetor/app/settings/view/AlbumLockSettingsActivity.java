@@ -104,11 +104,11 @@ public class AlbumLockSettingsActivity extends PremiumFeatureSettingsActivity im
     mSendProgressBar.setVisibility(View.GONE);
     if (success) {
       Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), alertResId, Snackbar.LENGTH_LONG);
-      snackbar.a().setBackgroundColor(ContextCompat.c(this, R.color.context_black));
+      snackbar.a().setBackgroundColor(ContextCompat.getColor(this, R.color.context_black));
       snackbar.b();
     } else {
       Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.error_generic, Snackbar.LENGTH_LONG);
-      snackbar.a().setBackgroundColor(ContextCompat.c(this, R.color.validation_failed_background));
+      snackbar.a().setBackgroundColor(ContextCompat.getColor(this, R.color.validation_failed_background));
       snackbar.b();
     }
   }
@@ -128,7 +128,7 @@ public class AlbumLockSettingsActivity extends PremiumFeatureSettingsActivity im
     } else {
       mVerifyProgressBar.setVisibility(View.GONE);
       Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.loading_error, Snackbar.LENGTH_INDEFINITE);
-      snackbar.a().setBackgroundColor(ContextCompat.c(this, R.color.validation_failed_background));
+      snackbar.a().setBackgroundColor(ContextCompat.getColor(this, R.color.validation_failed_background));
       snackbar.b();
     }
   }

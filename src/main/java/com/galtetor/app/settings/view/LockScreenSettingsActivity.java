@@ -26,7 +26,7 @@ import java.net.URL;
 
 import unnamed.AppInfo;
 import unnamed.AppPickerDialog;
-import unnamed.ConfirmDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.DialogUtils;
 import unnamed.EntitlementManager;
 import unnamed.Feature;
@@ -69,8 +69,8 @@ public class LockScreenSettingsActivity extends SlidingActivity implements LockS
     @Bind(R.id.lock_screen_settings_facedown_lock_action) TextView mFacedownLockAction;
 
     private SettingsPresenter presenter;
-    private ConfirmDialog timeoutDialog;
-    private ConfirmDialog lockTypeDialog;
+    private AlertDialog timeoutDialog;
+    private AlertDialog lockTypeDialog;
 
     /**
      * With CLEAR_TOP, an instance already in the task is brought forward and the activities above
@@ -231,7 +231,7 @@ public class LockScreenSettingsActivity extends SlidingActivity implements LockS
     }
 
     @Override public void showDetails() {
-        ConfirmDialog d = DialogUtils.showEditTextDialog(this, R.string.lift_settings_facedown_form_title, R.string.lift_settings_facedown_form_body);
+        AlertDialog d = DialogUtils.showEditTextDialog(this, R.string.lift_settings_facedown_form_title, R.string.lift_settings_facedown_form_body);
         if (d != null) {
             EditText text = (EditText) d.findViewById(R.id.dialog_edit_text);
             // The listener carries both the text field and the dialog, so onUrlConfirmed can read
@@ -240,7 +240,7 @@ public class LockScreenSettingsActivity extends SlidingActivity implements LockS
         }
     }
 
-    public void onUrlConfirmed(EditText edit, ConfirmDialog dlg, View view) {
+    public void onUrlConfirmed(EditText edit, AlertDialog dlg, View view) {
         // Surrounding spaces are dropped before the scheme check and the parse.
         String url = edit.getText().toString().trim();
         boolean isValidUrl = true;
@@ -274,7 +274,7 @@ public class LockScreenSettingsActivity extends SlidingActivity implements LockS
 
     @Override public void showItem(LockType selectedItem) {
         // Asks for confirmation before changing the lock type.
-        ConfirmDialog dialog = DialogUtils.showMessageDialog(this, R.string.lock_screen_select_lock_type_dialog_message);
+        AlertDialog dialog = DialogUtils.showMessageDialog(this, R.string.lock_screen_select_lock_type_dialog_message);
         if (dialog != null) {
             Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             positiveButton.setText(R.string.lock_screen_select_lock_type_dialog_button);
@@ -284,7 +284,7 @@ public class LockScreenSettingsActivity extends SlidingActivity implements LockS
         }
     }
 
-    public void onSingleChoiceConfirmed(LockType selectedItem, ConfirmDialog dialog, View v) {
+    public void onSingleChoiceConfirmed(LockType selectedItem, AlertDialog dialog, View v) {
         // The presenter is called before the dialog closes.
         presenter.changeLockType(selectedItem);
         dialog.dismiss();

@@ -14,7 +14,7 @@ import com.galtetor.app.App;
 import com.galtetor.app.R;
 
 import unnamed.BaseLockActivity;
-import unnamed.ConfirmDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.DeviceUtils;
 import unnamed.DialogUtils;
 import unnamed.SecretDoorPrefs;
@@ -56,7 +56,7 @@ public class SecretDoorTutorialActivity extends BaseLockActivity {
      * Returns false when no dialog could be shown. In that case no button handlers are set.
      */
     public boolean showConfirmDialog(SecretDoorPrefs prefs, View view) {
-        ConfirmDialog confirmDialog = DialogUtils.showConfirmationDialog(this, R.string.secret_door_dialog_title, R.string.secret_door_dialog_body);
+        AlertDialog confirmDialog = DialogUtils.showConfirmationDialog(this, R.string.secret_door_dialog_title, R.string.secret_door_dialog_body);
         if (confirmDialog == null) {
             return false;
         }

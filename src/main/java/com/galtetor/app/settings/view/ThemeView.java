@@ -52,7 +52,7 @@ public class ThemeView extends View {
         if (checkDrawable == null) {
             // If this yields null, the field stays null. The load is retried on the next init, and
             // until then no check mark is drawn.
-            checkDrawable = ContextCompat.a(getContext(), R.drawable.ic_check_24);
+            checkDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_check_24);
             if (checkDrawable != null) {
                 // The bounds are set to the intrinsic size because a drawable draws into its
                 // bounds, which are empty by default.
