@@ -12,7 +12,7 @@ public class BreakinAttemptSwipeCallback extends SwipeCallback {
     this.adapter = adapter;
   }
 
-  @Override public int getMovementFlags(RecyclerView recyclerView, BaseViewHolder viewHolder) {
+  @Override public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
     // An empty list allows no swipe.
     if (adapter.getItemCount() == 0) return 0;
     // Swipe-only movement flags
@@ -20,12 +20,12 @@ public class BreakinAttemptSwipeCallback extends SwipeCallback {
   }
 
   @Override
-  public boolean onMove(RecyclerView recyclerView, BaseViewHolder viewHolder, BaseViewHolder target) {
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
     // Rows cannot be dragged; only swiping is handled.
     return false;
   }
 
-  @Override public void onSwiped(BaseViewHolder viewHolder, int direction) {
+  @Override public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     int position = viewHolder.getAdapterPosition();
     // The listener is told before removal, so getItem(position) still returns the swiped attempt.
     if(BreakinAttemptAdapter.getListener(adapter) != null) {

@@ -1,20 +1,21 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 // Forwards clicks with the holder's adapter position, skipping holders without one
 final class ItemClickListener implements View.OnClickListener {
 
-  private final BaseViewHolder viewHolder;
+  private final RecyclerView.ViewHolder viewHolder;
 
   private final BiConsumer callback;
 
-  private ItemClickListener(BaseViewHolder holder, BiConsumer callback) {
+  private ItemClickListener(RecyclerView.ViewHolder holder, BiConsumer callback) {
     viewHolder = holder;
     this.callback = callback;
   }
 
-  public static View.OnClickListener create(BaseViewHolder holder, BiConsumer callback) {
+  public static View.OnClickListener create(RecyclerView.ViewHolder holder, BiConsumer callback) {
     return new ItemClickListener(holder, callback);
   }
 

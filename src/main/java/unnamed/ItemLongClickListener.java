@@ -1,20 +1,21 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import rx.functions.Func2;
 
 final class ItemLongClickListener implements View.OnLongClickListener {
 
-  private final BaseViewHolder viewHolder;
+  private final RecyclerView.ViewHolder viewHolder;
 
   private final Func2 callback;
 
-  private ItemLongClickListener(BaseViewHolder holder, Func2 callback) {
+  private ItemLongClickListener(RecyclerView.ViewHolder holder, Func2 callback) {
     viewHolder = holder;
     this.callback = callback;
   }
 
-  public static View.OnLongClickListener create(BaseViewHolder holder, Func2 callback) {
+  public static View.OnLongClickListener create(RecyclerView.ViewHolder holder, Func2 callback) {
     return new ItemLongClickListener(holder, callback);
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import rx.functions.Func2;
 
@@ -12,14 +13,14 @@ public class ViewHolderListeners {
   /**
    * Click listener that passes the holder's adapter position, ignoring clicks while the holder has none.
    */
-  public static View.OnClickListener clickListener(final BaseViewHolder holder, final BiConsumer<View, Integer> callback) {
+  public static View.OnClickListener clickListener(final RecyclerView.ViewHolder holder, final BiConsumer<View, Integer> callback) {
     return ItemClickListener.create(holder, callback);
   }
 
   /**
    * Long click listener that passes the holder's adapter position, returning false while the holder has none.
    */
-  public static View.OnLongClickListener longClickListener(final BaseViewHolder holder, final Func2<View, Integer, Boolean> callback) {
+  public static View.OnLongClickListener longClickListener(final RecyclerView.ViewHolder holder, final Func2<View, Integer, Boolean> callback) {
     return ItemLongClickListener.create(holder, callback);
   }
 

@@ -28,8 +28,8 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.BillingClient;
-import unnamed.FingerprintHelper;
+import com.getkeepsafe.cashier.Cashier;
+import com.github.ajalt.reprint.core.Reprint;
 import unnamed.StartRootWatcherRunnable;
 import unnamed.CreateSessionSupplier;
 import unnamed.CreateSettingsSupplier;
@@ -112,7 +112,7 @@ import unnamed.AppStatus;
 import org.greenrobot.eventbus.NoSubscriberEvent;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SettingsStore;
-import unnamed.CrashReporter;
+import io.fabric.sdk.android.Fabric;
 import unnamed.TrackerList;
 import unnamed.DeviceInfoSource;
 import unnamed.DeviceInfoSourceBuilder;
@@ -297,8 +297,8 @@ public class App extends Application {
                          .build();
     }
 
-    public BillingClient createLoader(Context context) {
-        BillingClient.Builder builder = BillingClient.newBuilder(context);
+    public Cashier createLoader(Context context) {
+        Cashier.Builder builder = Cashier.newBuilder(context);
         return builder.build();
     }
 
@@ -551,7 +551,7 @@ public class App extends Application {
             }
 
             finishStartup();
-            FingerprintHelper.init(this);
+            Reprint.initialize(this);
             AppExecutors
                     .execute(StartRootWatcherRunnable.create(this));
             SyncManager.getInstances().subscribe(AppConsumer.create(this));
@@ -678,7 +678,7 @@ public class App extends Application {
         Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.UncaughtExceptionHandler handler = new AnalyticsCrashHandler(getAnalytics(), systemHandler);
         Thread.setDefaultUncaughtExceptionHandler(handler);
-        CrashReporter.start(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         Logger.plant(new CrashlyticsLogTree());
     }
 

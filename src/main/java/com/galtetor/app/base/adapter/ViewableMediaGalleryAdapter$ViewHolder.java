@@ -1,5 +1,6 @@
 package com.galtetor.app.base.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
@@ -9,12 +10,11 @@ import com.galtetor.app.R;
 import com.galtetor.app.base.widget.GalleryViewableMediaView;
 import com.galtetor.app.base.widget.SquareFrameLayout;
 
-import unnamed.BaseViewHolder;
 
 /**
  * Holds the square container and the thumbnail view for one gallery cell.
  */
-public class ViewableMediaGalleryAdapter$ViewHolder extends BaseViewHolder {
+public class ViewableMediaGalleryAdapter$ViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.container) public SquareFrameLayout container;
         @Bind(R.id.thumbnail) public GalleryViewableMediaView thumbnail;
 

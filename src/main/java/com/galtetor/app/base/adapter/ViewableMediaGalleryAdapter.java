@@ -1,5 +1,6 @@
 package com.galtetor.app.base.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import com.galtetor.app.R;
 
 import java.util.List;
 
-import unnamed.BaseViewHolder;
 import unnamed.MediaClickListener;
 import unnamed.MediaItem;
 import unnamed.MediaLongClickListener;
@@ -23,12 +23,12 @@ public class ViewableMediaGalleryAdapter extends SelectableAdapter {
     private MediaSelectionListener listener;
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewableMediaGalleryAdapter$ViewHolder)holder, position);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 

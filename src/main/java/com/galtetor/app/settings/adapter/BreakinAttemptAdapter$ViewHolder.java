@@ -1,5 +1,6 @@
 package com.galtetor.app.settings.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,13 +11,12 @@ import butterknife.ButterKnife;
 import com.galtetor.app.settings.view.EnteredPatternView;
 import com.brivelor.safe.R;
 
-import unnamed.BaseViewHolder;
 
 /**
  * Views come from break_in_attempt_item through ButterKnife. The fields must not be private, so
  * the binder can assign them.
  */
-public class BreakinAttemptAdapter$ViewHolder extends BaseViewHolder {
+public class BreakinAttemptAdapter$ViewHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.breakin_thumbnail) ImageView thumbnail;
     @Bind(R.id.breakin_time) TextView timeAgo;
     @Bind(R.id.breakin_password) TextView password;

@@ -1,5 +1,6 @@
 package com.galtetor.app.settings.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.format.DateUtils;
@@ -11,7 +12,6 @@ import com.brivelor.safe.R;
 
 import java.util.List;
 
-import unnamed.BaseViewHolder;
 import unnamed.BreakinAttempt;
 import unnamed.BreakinAttemptBinder;
 import unnamed.BreakinAttemptListener;
@@ -43,12 +43,12 @@ public class BreakinAttemptAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((BreakinAttemptAdapter$ViewHolder) holder, position);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

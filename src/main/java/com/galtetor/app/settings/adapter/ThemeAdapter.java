@@ -1,12 +1,12 @@
 package com.galtetor.app.settings.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.brivelor.safe.R;
 
-import unnamed.BaseViewHolder;
 import unnamed.ArrayRecyclerAdapter;
 import unnamed.ColorTheme;
 import unnamed.ThemeBinder;
@@ -22,12 +22,12 @@ public class ThemeAdapter extends ArrayRecyclerAdapter {
     private ThemeListener listener;
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((ThemeAdapter$ViewHolder) holder, position);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
