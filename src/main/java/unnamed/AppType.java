@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.galtetor.app.monetization.model.ProductInfo;
+import com.getkeepsafe.cashier.Product;
+import com.getkeepsafe.cashier.googleplay.GooglePlayPurchase;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumSet;
@@ -71,5 +75,18 @@ public enum AppType {
 
   public String marketUrl() {
     return "market://details?id=com.brivelor.safe";
+  }
+
+  /** The store SKU of this kind's annual premium. */
+  public String annualProductSku() {
+    return name().toLowerCase(Locale.US) + ".premium.annual";
+  }
+
+  /**
+   * The annual premium product as known before the store answers: its SKU, without a price.
+   */
+  public ProductInfo annualProduct() {
+    return new ProductInfo(new Product(GooglePlayPurchase.VENDOR_ID, annualProductSku(), "", "USD",
+        "Premium", "", false, 0L), true);
   }
 }

@@ -26,7 +26,7 @@ public class PrimaryPremiumAspect implements PremiumState {
                                 UserSettings clock,
                                 SpaceSaver storageCheck) {
         // Construction fails unless EntitlementManager reports static manifests.
-        Preconditions.checkState(EntitlementManager.getInstance().hasStaticManifests(), "PrimaryPremiumAspect requires a primary manifest.");
+        Preconditions.checkState(AlbumKindResolver.getKind().hasStaticManifests(), "PrimaryPremiumAspect requires a primary manifest.");
         this.context = context;
         this.settings = settings;
         this.billing = billing;

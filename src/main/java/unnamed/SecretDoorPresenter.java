@@ -28,7 +28,7 @@ public class SecretDoorPresenter extends LifecycleCallbacks {
     public void onSecretDoorClick() {
         // toggleSecretDoor is not called directly. It is handed to UpgradeDialogs.runOrShowUpgrade
         // with the SECRET_DOOR feature.
-        UpgradeDialogs.runOrShowUpgrade(activity, PremiumFeature.SECRET_DOOR, SecretDoorRunnable.create(this));
+        UpgradeDialogs.runOrShowUpgrade(activity, Feature.SECRET_DOOR, SecretDoorRunnable.create(this));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ThemePickerPresenter implements ThemeListener {
 
     public void onPinThemesClick() {
         // The runnable passed here with PIN_THEMES runs toggleDarkTheme.
-        UpgradeDialogs.runOrShowUpgrade(activity, PremiumFeature.PIN_THEMES, ThemePickerRunnable.create(this));
+        UpgradeDialogs.runOrShowUpgrade(activity, Feature.PIN_THEMES, ThemePickerRunnable.create(this));
     }
 
     void toggleDarkTheme() {

@@ -28,7 +28,7 @@ import unnamed.AppInfo;
 import unnamed.AppPickerDialog;
 import android.support.v7.app.AlertDialog;
 import unnamed.DialogUtils;
-import unnamed.EntitlementManager;
+import unnamed.AlbumKindResolver;
 import unnamed.Feature;
 import unnamed.LockScreenAltDialogClickListener;
 import unnamed.LockScreenAltViewClickListener;
@@ -94,7 +94,7 @@ public class LockScreenSettingsActivity extends SlidingActivity implements LockS
         setupToolbar(mToolbar);
         // The timeout row is only ever hidden here, never shown again, so the entitlement is read
         // once per creation.
-        if (!EntitlementManager.getInstance().canUseFeature(Feature.PIN_TIMEOUT)) {
+        if (!AlbumKindResolver.getKind().canUseFeature(Feature.PIN_TIMEOUT)) {
             mLockScreenTimeoutContainer.setVisibility(View.GONE);
         }
     }
