@@ -100,7 +100,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
             case PAYING_UNLIMITED:
                 // For paying plans a day count is shown only while a trial is still active.
                 if (premiumAspect.isTrialActive()) {
-                    fot<Long> daysLeftOptional = premiumAspect.getPremiumDaysLeft();
+                    Optional<Long> daysLeftOptional = premiumAspect.getPremiumDaysLeft();
                     if (daysLeftOptional.a()) {
                         daysLeft = daysLeftOptional.b().intValue();
                     }
@@ -136,7 +136,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      * Resends an email verification in case the user made a typing mistake.
      */
     public void resendVerification(String email) {
-        fot<EmailAddress> emailOptional = accountManifest.findEmail(email);
+        Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
         // If the address is unknown or the reset is refused, nothing happens and the user sees no
         // message.
         if (emailOptional.a() && emailOptional.b().resetVerification()) {
@@ -152,7 +152,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      * @param email The email to remove.
      */
     public void removeEmail(String email) {
-        fot<EmailAddress> emailOptional = accountManifest.findEmail(email);
+        Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
         if (emailOptional.a() && emailOptional.b().remove()) {
             App.getAnalytics().track("EMAIL_REMOVE");
 
@@ -169,7 +169,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      * @param email The email address to promote.
      */
     public void makePrimary(String email) {
-        fot<EmailAddress> emailOptional = accountManifest.findEmail(email);
+        Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
         // If promotion fails, nothing is tracked or shown. The same holds for editEmail below.
         if (emailOptional.a() && emailOptional.b().promoteToPrimary()) {
             App.getAnalytics().track("EMAIL_MAKE_PRIMARY");
@@ -185,7 +185,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      * @param newEmail The new email to set for the given email.
      */
     public void editEmail(String email, String newEmail) {
-        fot<EmailAddress> emailOptional = accountManifest.findEmail(email);
+        Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
         if (emailOptional.a() && emailOptional.b().changeEmail(newEmail)) {
             App.getAnalytics().track("EMAIL_EDIT");
 

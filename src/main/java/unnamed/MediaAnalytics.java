@@ -152,7 +152,7 @@ public class MediaAnalytics {
       properties.put(UserProperty.INSTALL_DATE.key, SharedPrefs.getSignupDate(context));
       properties.put(UserProperty.ACCOUNT_STATUS.key, accountStatusName(accountSession.getAccountState()));
       properties.put(UserProperty.ACCOUNT_STATUS_SERVER.key, accountStatusName(accountSession.getServerAccountState()));
-      properties.put(UserProperty.PREMIUM.key, accountSession.isPremium());
+      properties.put(UserProperty.PREMIUM.key, accountSession.isPaying());
       properties.put(UserProperty.EXTERNAL_STORAGE_REMOVABLE.key, Environment.isExternalStorageRemovable());
       properties.put(UserProperty.PRIVATE_CLOUD_ENABLED.key, accountSession.isPrivateCloudEnabled());
       com.amplitude.api.Amplitude.getInstance().setUserProperties(properties);

@@ -36,12 +36,12 @@ public abstract class SlidingActivity extends BaseLockActivity {
   }
 
   @Override
-  protected int getLightThemeRes() {
+  public int getLightThemeRes() {
     return 2131362025;
   }
 
   @Override
-  protected int getDarkThemeRes() {
+  public int getDarkThemeRes() {
     return 2131362039;
   }
 }

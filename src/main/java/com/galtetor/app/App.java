@@ -113,7 +113,6 @@ import org.greenrobot.eventbus.NoSubscriberEvent;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SettingsStore;
 import io.fabric.sdk.android.Fabric;
-import unnamed.TrackerList;
 import unnamed.DeviceInfoSource;
 import unnamed.DeviceInfoSourceBuilder;
 import unnamed.Logger;
@@ -176,7 +175,7 @@ public class App extends Application {
     static boolean authRequired = false;
 
     public static Analytics createAnalytics() {
-        return new Analytics(TrackerList.of(AmplitudeAnalytics.create(instance)));
+        return new Analytics(Collections.singleton(AmplitudeAnalytics.create(instance)));
     }
 
     public static ServerClock createSession() {

@@ -58,7 +58,7 @@ public class NoStoragePermissionActivity extends CoreActivity {
 
         // Asks on each resume until one answer is a denial.
         if (!permissionDenied) {
-            PermissionRequester.request(this, this, Manifest.permission.WRITE_EXTERNAL_STORAGE).then(NoStoragePermissionCallback.create(this));
+            PermissionRequester.request(this, this, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(NoStoragePermissionCallback.create(this));
         }
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives log lines.
+ */
+public interface StringConsumer {
+  void accept(String s);
+}
