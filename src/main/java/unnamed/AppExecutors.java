@@ -44,6 +44,14 @@ public class AppExecutors {
         return workerPool.submit((Callable<?>) new ReportingRunnable(run));
     }
 
+    public static Future<?> execute(Runnable run) {
+        return submit(run);
+    }
+
+    public static Future<?> submitAsync(Runnable run) {
+        return submit(run);
+    }
+
     public static <T> Future<T> submit(Callable<T> callable) {
         return workerPool.submit(new ReportingCallable<>(callable));
     }
@@ -60,6 +68,10 @@ public class AppExecutors {
         } else {
             mainHandler.post(new ReportingRunnable(run));
         }
+    }
+
+    public static void runOnMain(Runnable run) {
+        runOnMainThread(run);
     }
 
     public static Future<?> postDelayed(Runnable r, long delay) {

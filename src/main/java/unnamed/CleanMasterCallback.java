@@ -20,20 +20,20 @@ public class CleanMasterCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         Timber.e(e, "Failed to send a Clean Master postback");
-        AppInstallReceiver.logPostbackFailureFor(receiver, referrer);
+        AppInstallReceiver.onPostbackFailed(receiver, referrer);
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // response.c() chooses between recording success and recording failure with the referrer.
-        if (response.c()) {
-            AppInstallReceiver.logPostbackFor(receiver);
+        // response.isSuccessful() chooses between recording success and recording failure with the referrer.
+        if (response.isSuccessful()) {
+            AppInstallReceiver.onPostbackSent(receiver);
         }
         else {
-            AppInstallReceiver.logPostbackFailureFor(receiver, referrer);
+            AppInstallReceiver.onPostbackFailed(receiver, referrer);
         }
 
-        // The bytes read from response.g() are discarded; any IOException from reading propagates.
-        IoUtils.toByteArray(response.g());
+        // The bytes read from response.body() are discarded; any IOException from reading propagates.
+        IoUtils.toByteArray(response.body().byteStream());
     }
 }

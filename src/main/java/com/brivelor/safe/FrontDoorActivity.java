@@ -195,7 +195,7 @@ public class FrontDoorActivity extends Activity {
             }
             final AccountSession account = App.getAccount();
             if (account != null && account.getAccountState() != AccountState.INITIAL) {
-                App.getManifestRepo().getManifest(MediaManifestType.PRIMARY).subscribeOn(Schedulers.io()).a(ManifestCountAction.create(deviceInfo));
+                App.getManifestRepo().mediaManifest(MediaManifestType.PRIMARY).subscribeOn(Schedulers.io()).subscribe(ManifestCountAction.create(deviceInfo));
             }
         }
     }

@@ -113,10 +113,9 @@ import org.greenrobot.eventbus.NoSubscriberEvent;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SettingsStore;
 import io.fabric.sdk.android.Fabric;
-import unnamed.DeviceInfoSource;
-import unnamed.DeviceInfoSourceBuilder;
 import unnamed.Logger;
 import android.support.v4.content.ContextCompat;
+import okhttp3.OkHttpClient;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
@@ -155,7 +154,7 @@ public class App extends Application {
 
     static LazyValue<SpaceSaver> billing = LazyValue.of(CreateBillingSupplier.getInstance());
 
-    static LazyValue<DeviceInfoSource> httpClient = LazyValue.of(CreateHttpClientSupplier.getInstance());
+    static LazyValue<OkHttpClient> httpClient = LazyValue.of(CreateHttpClientSupplier.getInstance());
 
     static LazyValue<RemoteConfigClient> featureFlags = LazyValue.of(RemoteConfigClientSupplier.getInstance());
 
@@ -288,9 +287,9 @@ public class App extends Application {
         return new SpaceSaver(AccountManifestManager.getInstance().getStore());
     }
 
-    public static DeviceInfoSource createHttpClient() {
+    public static OkHttpClient createHttpClient() {
         // Interceptors are added in this order: retry first, then the version header.
-        return new DeviceInfoSourceBuilder().socketFactory(TlsSocketFactoryProvider.getInstance().getSocketFactory())
+        return new OkHttpClient.Builder().sslSocketFactory(TlsSocketFactoryProvider.getInstance().getSocketFactory())
                          .addInterceptor(new RetryInterceptor())
                          .addInterceptor(new VersionHeaderInterceptor())
                          .build();
@@ -370,7 +369,7 @@ public class App extends Application {
         return wifiSync.get();
     }
 
-    public static DeviceInfoSource getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         return httpClient.get();
     }
 
@@ -510,7 +509,7 @@ public class App extends Application {
             if (!SharedPrefs.hasMigratedStaticKey(this)) {
                 KeyFileLocations locs = new KeyFileLocations(this, getRootDir());
                 KeyFileRewriter fileRewriter = new KeyFileRewriter(locs.anonDataFile, locs.anonInternalFile, locs.anonExternalFile);
-                fileRewriter.rewrite();
+                fileRewriter.canMigrate();
                 SharedPrefs.setMigratedStaticKey(this);
             }
             // Every failure branch below returns early. That skips finishStartup, the fingerprint
@@ -632,7 +631,7 @@ public class App extends Application {
 
     public void prepareFaqContent(MigrationManager migrationManager) {
         // Pending migrations run before FAQ extraction.
-        if (migrationManager.needsMigration()) {
+        if (migrationManager.needsMigration2()) {
             migrationManager.migrate();
         }
 

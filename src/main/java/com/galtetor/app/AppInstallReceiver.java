@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CleanMasterCallback;
-import unnamed.DeviceInfoSource;
-import unnamed.ApiRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import unnamed.Logger;
 
 public class AppInstallReceiver extends BroadcastReceiver {
@@ -79,8 +79,8 @@ public class AppInstallReceiver extends BroadcastReceiver {
             Logger.error(e, "Failed to urlencode a transaction ID");
             return;
         }
-        DeviceInfoSource httpClient = new DeviceInfoSource();
-        httpClient.newCall(new ApiRequest().url("http://ssdk.adkmob.com/postback/ds/?tid=" + urlTid)
+        OkHttpClient httpClient = new OkHttpClient();
+        httpClient.newCall(new Request.Builder().url("http://ssdk.adkmob.com/postback/ds/?tid=" + urlTid)
                                     .build())
                   .enqueue(new CleanMasterCallback(this, tid));
     }

@@ -25,7 +25,7 @@ import unnamed.ThemedActivity;
 public class MissingDataActivity extends ThemedActivity {
     private Arguments arguments;
 
-    public static Intent newIntent(Context context, Class<? extends Activity> destination, Bundle destinationArgs) {
+    public static Intent newIntent(Context context, Class<?> destination, Bundle destinationArgs) {
         final Intent intent = new Intent(context, MissingDataActivity.class);
         intent.putExtra("destination", destination);
         intent.putExtra("destination-args", destinationArgs);
