@@ -1,24 +1,27 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 
 /**
- * The app's one event bus, shared by the screens and managers that post or listen to app events.
+ * Holds the app's single event bus. Manifests post to it from their worker threads, so it accepts
+ * any thread.
  */
 public final class BusProvider {
+    private static final Bus BUS = new Bus(ThreadEnforcer.ANY);
 
-  private BusProvider() {
-  }
+    private BusProvider() {
+    }
 
-  public static EventBus getBus() {
-    return EventBus.getDefault();
-  }
+    public static Bus getBus() {
+        return BUS;
+    }
 
-  public static void register(Object subscriber) {
-    getBus().register(subscriber);
-  }
+    public static void register(Object subscriber) {
+        BUS.register(subscriber);
+    }
 
-  public static void unregister(Object subscriber) {
-    getBus().unregister(subscriber);
-  }
+    public static void unregister(Object subscriber) {
+        BUS.unregister(subscriber);
+    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.galtetor.app.App;
 import com.galtetor.core.endpoints.payments.PaymentManager;
 import com.getkeepsafe.cashier.Cashier;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,7 +11,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Handles interactions with account settings - managing registered emails.
@@ -44,13 +44,13 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      */
     public EmailSettingsPresenter(AccountSettingsView view, TransactionSource transactionSource, AccountSession accountManager, AccountComponent accountManifest,
                                   PremiumState premiumAspect, Cashier cashier, PaymentManager paymentManger) {
-        this.view = fou.a(view, "view");
-        this.transactionSource = fou.a(transactionSource);
-        this.accountManager = fou.a(accountManager, "account manager");
-        this.accountManifest = fou.a(accountManifest, "account manifest");
-        this.premiumAspect = fou.a(premiumAspect, "premium aspect");
-        this.cashier = fou.a(cashier, "Cashier");
-        this.paymentManager = fou.a(paymentManger);
+        this.view = Preconditions.checkNotNull(view, "view");
+        this.transactionSource = Preconditions.checkNotNull(transactionSource);
+        this.accountManager = Preconditions.checkNotNull(accountManager, "account manager");
+        this.accountManifest = Preconditions.checkNotNull(accountManifest, "account manifest");
+        this.premiumAspect = Preconditions.checkNotNull(premiumAspect, "premium aspect");
+        this.cashier = Preconditions.checkNotNull(cashier, "Cashier");
+        this.paymentManager = Preconditions.checkNotNull(paymentManger);
     }
 
     @Override
@@ -101,14 +101,14 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
                 // For paying plans a day count is shown only while a trial is still active.
                 if (premiumAspect.isTrialActive()) {
                     Optional<Long> daysLeftOptional = premiumAspect.getPremiumDaysLeft();
-                    if (daysLeftOptional.a()) {
-                        daysLeft = daysLeftOptional.b().intValue();
+                    if (daysLeftOptional.isPresent()) {
+                        daysLeft = daysLeftOptional.get().intValue();
                     }
                 }
                 break;
             case TRIAL:
-                if (premiumAspect.getTrialDaysLeft().a()) {
-                    daysLeft = premiumAspect.getTrialDaysLeft().b();
+                if (premiumAspect.getTrialDaysLeft().isPresent()) {
+                    daysLeft = premiumAspect.getTrialDaysLeft().get();
                 }
                 break;
         }
@@ -139,7 +139,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
         Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
         // If the address is unknown or the reset is refused, nothing happens and the user sees no
         // message.
-        if (emailOptional.a() && emailOptional.b().resetVerification()) {
+        if (emailOptional.isPresent() && emailOptional.get().resetVerification()) {
             App.getAnalytics().track("EMAIL_RESEND_VERIFICATION");
             // Posted through runOnMain because the view may only change there.
             AppExecutors.runOnMain(view::showRestoreSuccess);
@@ -153,7 +153,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      */
     public void removeEmail(String email) {
         Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
-        if (emailOptional.a() && emailOptional.b().remove()) {
+        if (emailOptional.isPresent() && emailOptional.get().remove()) {
             App.getAnalytics().track("EMAIL_REMOVE");
 
             // The dialog is dismissed only after a successful removal. refreshEmails posts its own
@@ -171,7 +171,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
     public void makePrimary(String email) {
         Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
         // If promotion fails, nothing is tracked or shown. The same holds for editEmail below.
-        if (emailOptional.a() && emailOptional.b().promoteToPrimary()) {
+        if (emailOptional.isPresent() && emailOptional.get().promoteToPrimary()) {
             App.getAnalytics().track("EMAIL_MAKE_PRIMARY");
 
             refreshEmails();
@@ -186,7 +186,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      */
     public void editEmail(String email, String newEmail) {
         Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
-        if (emailOptional.a() && emailOptional.b().changeEmail(newEmail)) {
+        if (emailOptional.isPresent() && emailOptional.get().changeEmail(newEmail)) {
             App.getAnalytics().track("EMAIL_EDIT");
 
             refreshEmails();

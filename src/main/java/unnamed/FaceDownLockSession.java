@@ -2,8 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class FaceDownLockSession {
 	private final AtomicBoolean registered = new AtomicBoolean(false);
 	private final Activity activity;
-	private final EventBus bus;
+	private final Bus bus;
 
 	FaceDownLockSession(Activity activity) {
 		this.activity = activity;

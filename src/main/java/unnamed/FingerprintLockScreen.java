@@ -121,7 +121,7 @@ public class FingerprintLockScreen extends BaseLockScreenContainer {
             fingerprintSubscription = RxReprint.authenticate()
                 .doOnError(FingerprintErrorCallback.create(this))
                 .retry(AuthFailureFilter.getInstance())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FingerprintRetryCallback.create(this));
         }
     }

@@ -20,8 +20,8 @@ public class SettingsPresenter {
      */
     public SettingsPresenter(BaseLockActivity activity, LockScreenSettingsView view) {
         // The view is filled from the saved prefs as soon as the presenter is built.
-        this.activity = fou.a(activity, "activity");
-        this.view = fou.a(view, "view");
+        this.activity = Preconditions.checkNotNull(activity, "activity");
+        this.view = Preconditions.checkNotNull(view, "view");
         settings = new PinPrefs(activity);
         updateLockTypeLabels();
         showAppVersion();

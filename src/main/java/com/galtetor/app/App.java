@@ -107,15 +107,15 @@ import unnamed.UploadTracker;
 import unnamed.LazyValue;
 import unnamed.ServerClock;
 import unnamed.AnalyticsCrashHandler;
-import org.greenrobot.eventbus.EventBus;
+import unnamed.BusProvider;
 import unnamed.AppStatus;
-import org.greenrobot.eventbus.NoSubscriberEvent;
-import org.greenrobot.eventbus.Subscribe;
+import com.squareup.otto.DeadEvent;
+import com.squareup.otto.Subscribe;
 import unnamed.SettingsStore;
 import io.fabric.sdk.android.Fabric;
+import okhttp3.OkHttpClient;
 import unnamed.Logger;
 import android.support.v4.content.ContextCompat;
-import okhttp3.OkHttpClient;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
@@ -553,7 +553,7 @@ public class App extends Application {
             AppExecutors
                     .execute(StartRootWatcherRunnable.create(this));
             SyncManager.getInstances().subscribe(AppConsumer.create(this));
-            EventBus.getDefault().register(this);
+            BusProvider.getBus().register(this);
         }
     }
 
@@ -681,7 +681,7 @@ public class App extends Application {
     }
 
     @Subscribe
-    public void onDeadEventReceived(NoSubscriberEvent event) {
+    public void onDeadEventReceived(DeadEvent event) {
         // Events without a subscriber are ignored.
     }
 
