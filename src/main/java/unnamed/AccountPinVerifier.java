@@ -20,11 +20,11 @@ public class AccountPinVerifier implements AuthProvider {
 
     @Override
     public Completable enroll(String pin) {
-        return account.enrollPin(pin);
+        return account.logIn(pin);
     }
 
     @Override
     public Completable verify(String accessCode) {
-        return account.verifyAccountPin(accessCode);
+        return account.redeemAccessCode(accessCode);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import rx.Completable;
 
 /**
- * Always available. enroll ignores its input and always calls sendPinCode with the same fixed
+ * Always available. enroll ignores its input and always calls requestAccessCode with the same fixed
  * argument.
  */
 public class ApiPinVerifier implements AuthProvider {
@@ -21,11 +21,11 @@ public class ApiPinVerifier implements AuthProvider {
 
     @Override
     public Completable enroll(String input) {
-        return account.sendPinCode(900);
+        return account.requestAccessCode(900);
     }
 
     @Override
     public Completable verify(String accessCode) {
-        return account.verifyPin(accessCode);
+        return account.authenticateWithCode(accessCode);
     }
 }

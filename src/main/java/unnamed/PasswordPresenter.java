@@ -50,7 +50,7 @@ public class PasswordPresenter {
         view.setSwitchChecked(false);
         view.showLoading();
 
-        accountManager.requestCode(0)
+        accountManager.requestAccessCode(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(this::hideProgress, this::showError);

@@ -49,14 +49,14 @@ public class PinReminderPresenter {
     }
 
     public void loadReminder() {
-        // getUser() is dereferenced unchecked, so this throws when no user is set.
-        submitReminder(accountManager.getUser().getEmail());
+        // The account's email is used as is, even when none is set.
+        submitReminder(accountManager.getEmail());
     }
 
     public void submitReminder(String email) {
         view.setKeyboardVisible(false);
         view.showKeyboard();
-        App.getAnalytics().log("PIN_REMINDER_REQUEST");
+        App.getAnalytics().track("PIN_REMINDER_REQUEST");
         // Both outcome actions receive the email so the progress message can name it.
         pinSource.enroll(email)
                 .subscribeOn(Schedulers.io())
@@ -144,14 +144,14 @@ public class PinReminderPresenter {
      */
     private AuthProvider createPinSource() {
         final AuthProvider pinProvider;
-        if (accountManager.isApiPinEnabled()) {
-            view.showMessage(accountManager.getUser().getEmail());
+        if (accountManager.isAuthenticated()) {
+            view.showMessage(accountManager.getEmail());
             pinProvider = new ApiPinVerifier(accountManager);
         }
-        else if (accountManager.isAccountPinEnabled()) {
-            final String username = !TextUtils.isEmpty(accountManager.getUsername()) ? accountManager.getUsername() :
-                    (accountManager.getUser() != null && !TextUtils.isEmpty(accountManager.getUser().getEmail()) ?
-                            accountManager.getUser().getEmail() : null);
+        else if (!accountManager.isInitial()) {
+            final String username = !TextUtils.isEmpty(accountManager.getEmail()) ? accountManager.getEmail() :
+                    (accountManager.getEmail() != null && !TextUtils.isEmpty(accountManager.getEmail()) ?
+                            accountManager.getEmail() : null);
             if (username == null) {
                 // Returns before view.setPin, so the view never gets a username here.
                 return new UnsupportedAuthHandler();

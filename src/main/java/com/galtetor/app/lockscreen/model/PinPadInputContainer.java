@@ -47,7 +47,7 @@ public class PinPadInputContainer extends AuthInputView implements View.OnClickL
         for (View but : mButtons) {
             but.setOnClickListener(this);
             // Key backgrounds are removed only on a non-secure screen with media sync enabled.
-            if (!secureScreen && App.getMediaSync().isEnabled()) {
+            if (!secureScreen && App.getMediaSync().isHideTouches()) {
                 DisplayUtils.setBackground(but, null);
             }
         }
@@ -67,7 +67,7 @@ public class PinPadInputContainer extends AuthInputView implements View.OnClickL
      * Returning true consumes the long press, so no ordinary backspace click follows it.
      */
     public boolean onBackspaceLongClick(View v) {
-        listener.onCleared();
+        listener.onReset();
         return true;
     }
 
@@ -114,22 +114,22 @@ public class PinPadInputContainer extends AuthInputView implements View.OnClickL
 
         // This fires whenever the entry is empty, including backspace or accept on an empty entry.
         if(TextUtils.isEmpty(enteredPin)) {
-            listener.onInputStarted();
+            listener.onStart();
         }
         switch (view.getId()) {
             case R.id.key_backspace:
                 // Backspace on an empty entry leaves it empty but still reports a removal.
                 enteredPin = enteredPin.isEmpty() ? "" : enteredPin.substring(0, enteredPin.length() - 1);
-                listener.onDigitRemoved();
+                listener.onFinish();
                 break;
             case R.id.key_accept:
                 // The entry is not cleared on submit; refresh() has to be called to reset it.
-                listener.onSubmit(enteredPin.trim());
+                listener.onFailure(enteredPin.trim());
                 break;
             // Only digit keys reach this branch, because accept and backspace are handled above.
             default:
                 enteredPin += getButtonDigit(view);
-                listener.onInputChanged(String.valueOf(enteredPin));
+                listener.onError(String.valueOf(enteredPin));
         }
     }
 

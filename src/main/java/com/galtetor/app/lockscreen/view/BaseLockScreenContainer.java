@@ -32,7 +32,7 @@ import unnamed.DisplayUtils;
 import unnamed.EmptyInputListener;
 import unnamed.EmptyPinListener;
 import unnamed.InputCallback;
-import unnamed.LayoutSubscription;
+import kotlin.Unit;
 import unnamed.LockScreenState;
 import unnamed.LockType;
 import unnamed.PatternLockContainer;
@@ -89,7 +89,7 @@ public abstract class BaseLockScreenContainer implements View.OnKeyListener, Aut
     rootView.requestFocus();
     rootView.setOnKeyListener(this);
     // The theme must be read before setupViews, which builds the gradient from it.
-    theme = App.getTransfer().getTheme();
+    theme = App.getTransfer().getPinTheme();
 
     // This runs inside the base constructor, so a subclass hasInstructions must not depend on its
     // own fields; they are not yet initialised.
@@ -147,7 +147,7 @@ public abstract class BaseLockScreenContainer implements View.OnKeyListener, Aut
     }
   }
 
-  public LayoutSubscription layoutContent() {
+  public Unit layoutContent() {
 
     int offset = getTopOffset();
 

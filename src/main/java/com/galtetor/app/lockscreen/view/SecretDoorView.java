@@ -51,7 +51,7 @@ public class SecretDoorView {
      */
     public void setListener(PinCreateCallback listener) {
         this.listener = listener;
-        doorContent.setListener(listener);
+        doorContent.setInputCallback(listener);
     }
 
     public View getView() {
@@ -67,7 +67,7 @@ public class SecretDoorView {
         // Clearing first lets a repeat long press re-add the door view without it ending up with
         // two parents.
         mContainer.removeAllViews();
-        mContainer.addView(doorContent.getView());
+        mContainer.addView(doorContent.getRootView());
 
         // Returning true consumes the long press.
         return true;
