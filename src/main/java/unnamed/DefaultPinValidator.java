@@ -14,7 +14,7 @@ public class DefaultPinValidator implements LockScreenFactory {
         // The failure text combines the lock type's label with a plural quantity string for the
         // same minimum of 4.
         String error = context.getString(R.string.must_be_at_least_x, context.getString(config.string),
-                DisplayUtils.getQuantityString2(context, config.component, 4, 4));
+                DisplayUtils.getQuantityString(context, config.component, 4, 4));
         return UnlockResult.none(error);
     }
 }

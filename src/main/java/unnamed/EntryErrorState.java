@@ -32,7 +32,7 @@ class EntryErrorState extends LockScreenState
 
 		// Input is reset before the 3 s return to entryNormal is scheduled.
 		container.inputContainer.reset();
-		timeoutTask = BackgroundRunner.postDelayed(EntryErrorRunnable.create(this), 3000L);
+		timeoutTask = AppExecutors.postDelayed(EntryErrorRunnable.create(this), 3000L);
 		container.background.startTransition(250);
 		container.showMessage((CharSequence) container.getFormattedString(R.string.pincode_need_retry));
 	}

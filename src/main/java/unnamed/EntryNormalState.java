@@ -58,9 +58,9 @@ class EntryNormalState extends LockScreenState
 			container.mForgotPasswordButton.setVisibility(View.GONE);
 		}
 
-		container.inputContainer.getInputView().setVisibility(View.VISIBLE);
+		container.inputContainer.getView().setVisibility(View.VISIBLE);
 		container.mFingerprintIcon.setVisibility(View.GONE);
-		container.mPinTextView.clearText();
+		container.mPinTextView.clear();
 		// A message passed from a fingerprint failure is shown once, then cleared.
 		if(container.pendingMessage != null)
 		{
@@ -99,8 +99,8 @@ class EntryNormalState extends LockScreenState
 
 					App.getAnalytics().track("PIN_OPEN", "type".toString(), container.lockType.name());
 					container.failedAttempts = 0;
-					container.inputContainer.setInputEnabled(false);
-					Point center = container.inputContainer.getCenter();
+					container.inputContainer.setEnabled(false);
+					Point center = container.inputContainer.getSize();
 					// Input stays disabled and the reveal starts from the centre of the input.
 					container.rememberRevealOrigin(center.x, center.y, verifyString);
 				} else
@@ -109,7 +109,7 @@ class EntryNormalState extends LockScreenState
 					++container.failedAttempts;
 					transitionToLocked();
 					// 100 ms after the state change, the entry is handed back through retryPin.
-					BackgroundRunner.postDelayed(PinErrorRunnable.create(this, verifyString), 100L);
+					AppExecutors.postDelayed(PinErrorRunnable.create(this, verifyString), 100L);
 				}
 
 				// The count is saved after both success and a wrong PIN, so it survives a restart.

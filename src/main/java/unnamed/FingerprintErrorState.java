@@ -29,7 +29,7 @@ class FingerprintErrorState extends LockScreenState
 		}
 
 		// After 3 s the screen goes back to fingerprintNormal on its own.
-		timeoutTask = BackgroundRunner.postDelayed(FingerprintRetryRunnable.create(this), 3000L);
+		timeoutTask = AppExecutors.postDelayed(FingerprintRetryRunnable.create(this), 3000L);
 		container.background.startTransition(250);
 		container.showMessage((CharSequence) container.errorMessage);
 		container.mFingerprintIcon.startAnimation(container.shakeAnimation);

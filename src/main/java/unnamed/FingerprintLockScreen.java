@@ -14,6 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
 import com.github.ajalt.reprint.core.Reprint;
+import rx.android.schedulers.AndroidSchedulers;
 import com.github.ajalt.reprint.reactive.AuthenticationFailure;
 import com.github.ajalt.reprint.reactive.RxReprint;
 import com.galtetor.app.App;
@@ -38,7 +39,7 @@ public class FingerprintLockScreen extends BaseLockScreenContainer {
     final LockScreenState entryError = new EntryErrorState(this);
     final LockScreenState locked = new LockedState(this);
     private Subscription fingerprintSubscription;
-    LockScreenSettings breakinStore;
+    PinPrefs breakinStore;
     LockScreenFactory pinVerifier;
     LockType lockType;
     protected long lockStart;
@@ -53,11 +54,11 @@ public class FingerprintLockScreen extends BaseLockScreenContainer {
      * Uses the app-wide account and lock-screen settings, with no parent view.
      */
     public FingerprintLockScreen(Context context, LockType lockType) {
-        this(context, lockType, new PinValidator(App.getAccount(), App.getLockScreenSettings()), null, App.getLockScreenSettings());
+        this(context, lockType, new PinValidator(App.getAccount(), App.getMediaSync()), null, App.getMediaSync());
     }
 
     @Override
-    protected boolean isFingerprintAvailable() {
+    public boolean hasInstructions() {
         return false;
     }
 
@@ -65,7 +66,7 @@ public class FingerprintLockScreen extends BaseLockScreenContainer {
      * The lockout window and failed-try count are read back from breakinStore, so a lockout
      * carries over when the screen is rebuilt.
      */
-    public FingerprintLockScreen(Context context, LockType lockType, LockScreenFactory pinVerifier, ViewGroup parent, LockScreenSettings breakinStore) {
+    public FingerprintLockScreen(Context context, LockType lockType, LockScreenFactory pinVerifier, ViewGroup parent, PinPrefs breakinStore) {
         super(context, lockType, parent);
         this.breakinStore = breakinStore;
         this.pinVerifier = pinVerifier;
@@ -81,7 +82,7 @@ public class FingerprintLockScreen extends BaseLockScreenContainer {
         // the hardware and an enrolled print are all present.
         if (lockUntil > System.currentTimeMillis()) {
             lockScreenListener = locked;
-        } else if (App.getLockScreenSettings().isFingerPinEnabled() && Reprint.isHardwarePresent() && Reprint.hasFingerprintRegistered()) {
+        } else if (App.getMediaSync().isFingerPinEnabled() && Reprint.isHardwarePresent() && Reprint.hasFingerprintRegistered()) {
             fingerprintEnabled = true;
             lockScreenListener = fingerprintNormal;
         } else {
@@ -254,6 +255,6 @@ public class FingerprintLockScreen extends BaseLockScreenContainer {
      */
     void rememberRevealOrigin(int x, int y, String pinEntry) {
         revealPoint = new Point(x, y);
-        inputCallback.onInput(pinEntry);
+        inputCallback.onPinCreated(pinEntry);
     }
 }

@@ -36,11 +36,11 @@ class FingerprintNormalState extends LockScreenState
 			container.background.reverseTransition(250);
 		}
 
-		container.inputContainer.getInputView().setVisibility(View.GONE);
+		container.inputContainer.getView().setVisibility(View.GONE);
 		container.mFingerprintIcon.setVisibility(View.VISIBLE);
 		container.mKeyboardButton.setVisibility(View.VISIBLE);
 		container.mKeyboardButton.setImageResource(R.drawable.ic_keyboard);
-		container.mPinTextView.clearText();
+		container.mPinTextView.clear();
 		container.showResourceMessage(R.string.pincode_touch_sensor_message);
 		// Listening starts last, after the fingerprint UI is in place.
 		container.setupViews();

@@ -23,7 +23,7 @@ class LockedAnimationListener implements Animation.AnimationListener
 	@Override
 	public void onAnimationEnd(Animation animation)
 	{
-		state.container.inputContainer.setInputEnabled(true);
+		state.container.inputContainer.setEnabled(true);
 		state.container.setLockScreenListener(state.container.entryNormal);
 	}
 

@@ -59,8 +59,8 @@ class LockedState extends LockScreenState
 		// Child 1 is the timeout view. Other states switch back to child 0.
 		container.mContainerSwitcher.setDisplayedChild(1);
 		container.background.startTransition(250);
-		container.inputContainer.setInputEnabled(false);
-		container.inputContainer.clear();
+		container.inputContainer.setEnabled(false);
+		container.inputContainer.reset();
 		// The progress runs from lockStart to lockUntil. breakinListener ends the lockout.
 		container.progressBar.animateProgress(container.lockStart, container.lockUntil, breakinListener);
 		// For example, a 20 000 ms window is shown as 20 seconds.

@@ -53,7 +53,7 @@ public class PasswordPresenter {
         accountManager.requestAccessCode(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::hideProgress, this::showError);
+                .subscribe(this::hideProgress, this::showError);
     }
 
     void hideProgress() {

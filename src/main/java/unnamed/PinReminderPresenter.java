@@ -61,7 +61,7 @@ public class PinReminderPresenter {
         pinSource.enroll(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(PinReminderSuccessAction.create(this, email), PinReminderErrorAction.create(this, email));
+                .subscribe(PinReminderSuccessAction.create(this, email), PinReminderErrorAction.create(this, email));
     }
 
     void onReminderSaved(String email) {
@@ -93,7 +93,7 @@ public class PinReminderPresenter {
         pinSource.verify(input)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(ResetSuccessAction.create(this), ResetErrorAction.create(this));
+                .subscribe(ResetSuccessAction.create(this), ResetErrorAction.create(this));
     }
 
     void onResetSuccess() {

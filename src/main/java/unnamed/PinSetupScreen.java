@@ -49,7 +49,7 @@ public class PinSetupScreen extends BaseLockScreenContainer {
     }
 
     @Override
-    protected boolean isSetupScreen() {
+    public boolean hasInstructions() {
         return true;
     }
 }

@@ -25,7 +25,7 @@ class RevealAnimatorListener extends AnimatorListenerAdapter
 		if(this.runnable != null)
 		{
 			// The callback is posted through BackgroundRunner.runOnMain.
-			BackgroundRunner.runOnMain(RunnableWrapper.create(this.runnable));
+			AppExecutors.runOnMain(RunnableWrapper.create(this.runnable));
 		}
 
 	}

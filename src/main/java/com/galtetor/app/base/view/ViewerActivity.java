@@ -167,19 +167,19 @@ public abstract class ViewerActivity extends BaseLockActivity implements ViewerC
   @Override public void onPlaybackStop() {
     // A snackbar that is still shown is reused with a fresh duration; otherwise a new one is made.
     // Either way it is shown below.
-    if (snackbar != null && snackbar.c()) {
-      snackbar.a(Snackbar.LENGTH_LONG);
+    if (snackbar != null && snackbar.isShown()) {
+      snackbar.setDuration(Snackbar.LENGTH_LONG);
     } else {
-      snackbar = Snackbar.a(coordinatorLayout, 2131165458, Snackbar.LENGTH_LONG);
+      snackbar = Snackbar.make(coordinatorLayout, 2131165458, Snackbar.LENGTH_LONG);
     }
 
-    snackbar.b();
+    snackbar.show();
   }
 
   @Override public void showMessage(int count, String text) {
     // count is passed twice, once to pick the plural form and once as a format argument before
     // text.
-    Snackbar.a(coordinatorLayout, DisplayUtils.getQuantityString2(this, 2131230742, count, count, text), Snackbar.LENGTH_LONG).b();
+    Snackbar.make(coordinatorLayout, DisplayUtils.getQuantityString(this, 2131230742, count, count, text), Snackbar.LENGTH_LONG).show();
   }
 
   @Override public void setProgress(float zoomLevel) {

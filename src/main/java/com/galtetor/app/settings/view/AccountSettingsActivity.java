@@ -118,7 +118,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
         switch (type) {
             case TRIAL:
                 if (daysLeft >= 0) {
-                    accountType.setText(DisplayUtils.getQuantityString2(this, 2131230721, daysLeft, daysLeft));
+                    accountType.setText(DisplayUtils.getQuantityString(this, 2131230721, daysLeft, daysLeft));
                 } else {
                     accountType.setText(2131165885);
                 }
@@ -128,7 +128,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
             case PAYING_UNLIMITED:
             case PAYING:
                 if (daysLeft >= 0) {
-                    accountType.setText(DisplayUtils.getQuantityString2(this, 2131230720, daysLeft, daysLeft));
+                    accountType.setText(DisplayUtils.getQuantityString(this, 2131230720, daysLeft, daysLeft));
                 } else {
                     accountType.setText(getString(2131165883));
                 }

@@ -104,12 +104,12 @@ public class AlbumLockSettingsActivity extends PremiumFeatureSettingsActivity im
     mSendProgressBar.setVisibility(View.GONE);
     if (success) {
       Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), alertResId, Snackbar.LENGTH_LONG);
-      snackbar.a().setBackgroundColor(ContextCompat.getColor(this, R.color.context_black));
-      snackbar.b();
+      snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.context_black));
+      snackbar.show();
     } else {
       Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.error_generic, Snackbar.LENGTH_LONG);
-      snackbar.a().setBackgroundColor(ContextCompat.getColor(this, R.color.validation_failed_background));
-      snackbar.b();
+      snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.validation_failed_background));
+      snackbar.show();
     }
   }
 
@@ -128,8 +128,8 @@ public class AlbumLockSettingsActivity extends PremiumFeatureSettingsActivity im
     } else {
       mVerifyProgressBar.setVisibility(View.GONE);
       Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.loading_error, Snackbar.LENGTH_INDEFINITE);
-      snackbar.a().setBackgroundColor(ContextCompat.getColor(this, R.color.validation_failed_background));
-      snackbar.b();
+      snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.validation_failed_background));
+      snackbar.show();
     }
   }
 }
