@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import com.galtetor.app.settings.view.AccountSettingsActivity;
@@ -8,7 +9,7 @@ import com.galtetor.app.settings.view.AccountSettingsActivity;
  * Menu handler for a non-primary email entry. The snapshot is fixed at creation, and the
  * activity's boolean result is returned unchanged.
  */
-public final class AccountMenuItemHandler implements MenuItemHandler {
+public final class AccountMenuItemHandler implements PopupMenu.OnMenuItemClickListener {
     private final AccountSettingsActivity activity;
     private final PinStatusSnapshot setting;
 
@@ -17,7 +18,7 @@ public final class AccountMenuItemHandler implements MenuItemHandler {
         this.setting = setting;
     }
 
-    public static MenuItemHandler create(AccountSettingsActivity activity, PinStatusSnapshot setting) {
+    public static PopupMenu.OnMenuItemClickListener create(AccountSettingsActivity activity, PinStatusSnapshot setting) {
         return new AccountMenuItemHandler(activity, setting);
     }
 

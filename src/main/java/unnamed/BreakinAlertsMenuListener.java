@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.galtetor.app.settings.view.BreakinAlertsSettingsActivity;
@@ -8,7 +9,7 @@ import com.galtetor.app.settings.view.BreakinAlertsSettingsActivity;
  * Forwards menu clicks to BreakinAlertsSettingsActivity.onMenuItemSelected and returns its boolean
  * result unchanged.
  */
-public final class BreakinAlertsMenuListener implements MenuItemListener {
+public final class BreakinAlertsMenuListener implements Toolbar.OnMenuItemClickListener {
 
     private final BreakinAlertsSettingsActivity activity;
 
@@ -16,7 +17,7 @@ public final class BreakinAlertsMenuListener implements MenuItemListener {
         this.activity = activity;
     }
 
-    public static MenuItemListener create(BreakinAlertsSettingsActivity activity) {
+    public static Toolbar.OnMenuItemClickListener create(BreakinAlertsSettingsActivity activity) {
         return new BreakinAlertsMenuListener(activity);
     }
 

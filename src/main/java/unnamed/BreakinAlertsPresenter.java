@@ -5,7 +5,7 @@ import com.galtetor.app.App;
 /**
  * Handles the break-in alerts setting and the list of recorded attempts.
  */
-public class BreakinAlertsPresenter extends LifecycleCallbacks implements BreakInAttemptListener {
+public class BreakinAlertsPresenter extends LifecycleCallbacks implements BreakinAttemptListener {
     private final BaseLockActivity activity;
     private final AccountSession accountManager;
     private final FileCallback view;
@@ -66,7 +66,7 @@ public class BreakinAlertsPresenter extends LifecycleCallbacks implements BreakI
 
     @Override
     public void onAttemptOpened(BreakinAttempt breakin) {
-        view.onFileReady(breakin.file, breakin.name);
+        view.onFileReady(breakin.photoFile, breakin.time);
     }
 
     /**

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.galtetor.app.settings.adapter.BreakinAttemptAdapter;
 
-public class BreakinAttemptSwipeCallback extends SwipeCallback {
+public class BreakinAttemptSwipeCallback extends ItemTouchHelper.Callback {
 
   final BreakinAttemptAdapter adapter;
 
@@ -28,8 +29,8 @@ public class BreakinAttemptSwipeCallback extends SwipeCallback {
   @Override public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     int position = viewHolder.getAdapterPosition();
     // The listener is told before removal, so getItem(position) still returns the swiped attempt.
-    if(BreakinAttemptAdapter.getListener(adapter) != null) {
-      BreakinAttemptAdapter.getListener(adapter).onAttemptDismissed((BreakinAttempt) adapter.getItem(position));
+    if(BreakinAttemptAdapter.listenerOf(adapter) != null) {
+      BreakinAttemptAdapter.listenerOf(adapter).onAttemptDismissed((BreakinAttempt) adapter.getItem(position));
     }
 
     adapter.removeItem(position);

@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Keeps break-in attempts in ks_breakin_log and deletes photo files once no row refers to them.
@@ -21,12 +22,12 @@ public class BreakinLogDao {
 	private final BreakinDbHelper helper;
 	SQLiteDatabase database;
 	private Context context;
-	private BehaviorSubject2<Void> breakinSubject;
+	private BehaviorSubject<Void> breakinSubject;
 
 	public BreakinLogDao(Context context) {
 		helper = new BreakinDbHelper(context);
 		this.context = context;
-		breakinSubject = BehaviorSubject2.create();
+		breakinSubject = BehaviorSubject.create();
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.BiConsumer;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.BiConsumer;
+
 import android.view.View;
 
 import com.galtetor.app.settings.adapter.ThemeAdapter;

@@ -1,6 +1,7 @@
 package com.galtetor.app.settings.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.format.DateUtils;
@@ -16,7 +17,6 @@ import unnamed.BreakinAttempt;
 import unnamed.BreakinAttemptBinder;
 import unnamed.BreakinAttemptListener;
 import unnamed.BreakinAttemptSwipeCallback;
-import unnamed.DataSource;
 import unnamed.ItemListAdapter;
 import unnamed.ThumbnailGenerator;
 import unnamed.ViewHolderListeners;
@@ -95,9 +95,9 @@ public class BreakinAttemptAdapter extends ItemListAdapter {
         }
 
         // Load the thumbnail, or show the placeholder colour
-        if (item.thumbnailPath != null) {
-            ThumbnailGenerator.load(item.thumbnailPath)
-                .mode(6)
+        if (item.photoFile != null) {
+            ThumbnailGenerator.fromUncachedFile(item.photoFile)
+                .setCenterCrop()
                 .into(holder.thumbnail);
         } else {
             holder.thumbnail.setImageDrawable(placeholder);
@@ -111,7 +111,7 @@ public class BreakinAttemptAdapter extends ItemListAdapter {
     /**
      * Swipe handling is delegated to a callback tied to this adapter.
      */
-    public DataSource createDataSource() {
-        return new DataSource(new BreakinAttemptSwipeCallback(this));
+    public ItemTouchHelper createDataSource() {
+        return new ItemTouchHelper(new BreakinAttemptSwipeCallback(this));
     }
 }

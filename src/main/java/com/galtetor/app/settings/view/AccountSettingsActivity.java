@@ -44,7 +44,7 @@ import unnamed.EmailSettingsPresenter;
 import unnamed.EmailValidator;
 import unnamed.PinStatusSnapshot;
 import unnamed.PlanType;
-import unnamed.PopupMenuWrapper;
+import android.support.v7.widget.PopupMenu;
 import unnamed.SlidingActivity;
 
 /**
@@ -210,7 +210,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
      * not locked.
      */
     public void showPrimaryEmailMenu(PinStatusSnapshot model, View view) {
-        PopupMenuWrapper menu = new PopupMenuWrapper(this, primaryEmailAddress);
+        PopupMenu menu = new PopupMenu(this, primaryEmailAddress);
         menu.inflate(2131689477);
         if (model.locked) {
             menu.getMenu().removeItem(2131624554);
@@ -258,7 +258,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
      * lose 2131624554 in either case.
      */
     public void showOtherEmailMenu(View view, PinStatusSnapshot model, View attachedView) {
-        PopupMenuWrapper menu = new PopupMenuWrapper(this, view);
+        PopupMenu menu = new PopupMenu(this, view);
         menu.inflate(2131689477);
         if (model.locked) {
             menu.getMenu().removeItem(2131624554);

@@ -71,7 +71,7 @@ public class BreakinAlertsSettingsActivity extends PremiumFeatureSettingsActivit
     // change.
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.setFocusable(false);
-    adapter.createDataSource().a(mRecyclerView);
+    adapter.createDataSource().attachToRecyclerView(mRecyclerView);
     // Item events go to the presenter, which is created above.
     adapter.setListener(presenter);
   }
