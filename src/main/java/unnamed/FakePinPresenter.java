@@ -82,7 +82,7 @@ public class FakePinPresenter {
     public void showPinDialog() {
         // The validator is given the master password, which the new fake pin is checked against.
         PinSetupScreen passwordView = new PinSetupScreen(activity, fakePinSettings.getLockType(), new PasswordSimilarityValidator(fakePinSettings.getMasterPassword()));
-        passwordView.setCallback(new FakePinCallback(this));
+        passwordView.setInputCallback(new FakePinCallback(this));
         view.showContainer(passwordView.getRootView(), passwordView);
     }
 

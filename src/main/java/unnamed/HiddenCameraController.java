@@ -13,6 +13,7 @@ import com.galtetor.app.App;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * Takes the intruder photo of a break-in attempt: the front camera previews into a hidden surface
@@ -121,7 +122,8 @@ public class HiddenCameraController implements SurfaceHolder.Callback {
     File dir = new File(App.getFilesDirectory(), "breakin");
     dir.mkdirs();
     File file = new File(dir, System.currentTimeMillis() + ".jpg");
-    try (FileOutputStream out = new FileOutputStream(file)) {
+    // Kept encrypted like the vault's files; the break-in screens read it back decrypted.
+    try (OutputStream out = EncryptedStreams.openEncryptedWriter(new FileOutputStream(file))) {
       out.write(jpeg);
       return file.getPath();
     } catch (IOException e) {

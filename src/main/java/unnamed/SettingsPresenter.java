@@ -125,7 +125,7 @@ public class SettingsPresenter {
         // The validator is given the fake master password. On success FaceDownLockCallback stores
         // the master password.
         PinSetupScreen passwordView = new PinSetupScreen(activity, settings.getLockType(), new PasswordSimilarityValidator(settings.getFakeMasterPassword()));
-        passwordView.setCallback(new FaceDownLockCallback(this));
+        passwordView.setInputCallback(new FaceDownLockCallback(this));
         view.showContainer(passwordView.getRootView(), passwordView);
     }
 
@@ -149,7 +149,7 @@ public class SettingsPresenter {
      */
     public void changeLockType(LockType lockType) {
         PinSetupScreen passwordView = new PinSetupScreen(activity, lockType);
-        passwordView.setCallback(new LockTypeCallback(this, lockType));
+        passwordView.setInputCallback(new LockTypeCallback(this, lockType));
         view.showContainer(passwordView.getRootView(), passwordView);
     }
 

@@ -96,7 +96,7 @@ public class BreakinAttemptAdapter extends ItemListAdapter {
 
         // Load the thumbnail, or show the placeholder colour
         if (item.photoFile != null) {
-            ThumbnailGenerator.fromUncachedFile(item.photoFile)
+            ThumbnailGenerator.fromFile(item.photoFile)
                 .setCenterCrop()
                 .into(holder.thumbnail);
         } else {

@@ -136,7 +136,7 @@ public class BreakinAlertsSettingsActivity extends PremiumFeatureSettingsActivit
       // If the layout has no preview image, nothing is shown and no message is given.
       if (thumbnail != null) {
         thumbnail.setOnClickListener(DialogDismissClickListener.create(mMenuDialog));
-        ThumbnailGenerator.fromFile(file).a(6).b().a(thumbnail);
+        ThumbnailGenerator.fromFile(file).setCenterCrop().setFullSize().into(thumbnail);
         mMenuDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         mMenuDialog.setContentView(dialogView);
         mMenuDialog.show();

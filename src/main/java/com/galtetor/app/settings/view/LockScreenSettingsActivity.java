@@ -213,7 +213,7 @@ public class LockScreenSettingsActivity extends SlidingActivity implements LockS
      * Leaves timeoutDialog open until dismissDialog is called.
      */
     public void onTimeoutConfirmed(LockTypeRadioAdapter adapter, View view) {
-        presenter.onLockTypeChosen(adapter.getSelectedItem());
+        presenter.selectLockType(adapter.getSelectedItem());
     }
 
     @Override public void showChooser() {
