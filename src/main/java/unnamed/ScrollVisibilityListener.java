@@ -19,14 +19,14 @@ public class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
 
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // The scrolling flag on the behavior lets each change of direction animate only once.
         // Repeated moves the same way, or dy of 0, change nothing.
-        if (dy > 0 && !RecyclerViewScrollAwareBehavior.getScrolling(behavior)) {
+        if (dy > 0 && !RecyclerViewScrollAwareBehavior.isScrolling(behavior)) {
             // If we are scrolling down
             behavior.animateVisibility(view, false);
             RecyclerViewScrollAwareBehavior.setScrolling(behavior, true);
-        } else if (dy < 0 && RecyclerViewScrollAwareBehavior.getScrolling(behavior)) {
+        } else if (dy < 0 && RecyclerViewScrollAwareBehavior.isScrolling(behavior)) {
             // If we are scrolling up
             behavior.animateVisibility(view, true);
             RecyclerViewScrollAwareBehavior.setScrolling(behavior, false);

@@ -16,9 +16,9 @@ public class AppBarScrollAwareFAMBehavior extends AppBarScrollAwareBehavior<Floa
     @Override
     protected void animateVisibility(FloatingActionMenu fab, boolean show) {
         if (show) {
-            fab.show(true);
+            fab.showMenu(true);
         } else {
-            fab.hide(true);
+            fab.hideMenu(true);
         }
     }
 }

@@ -10,13 +10,12 @@ import com.galtetor.app.R;
 import com.mopub.mobileads.MoPubView;
 
 import unnamed.DisplayUtils;
-import unnamed.ViewBehavior;
 
 /**
  * Raises the child's bottom padding by the larger of the snackbar and ad overlaps. The two
  * overlaps are not added together.
  */
-public class BottomContentAwareBehavior<V extends View> extends ViewBehavior<V> {
+public class BottomContentAwareBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
     private int bottomPadding;
     private float snackbarOffset;
     private float adViewOffset;

@@ -28,8 +28,8 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         if (velocityY < 0 && target instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) target;
             // For upward flings on a RecyclerView, the caller's consumed flag is replaced by
-            // whether list.e of the first child exceeds 3.
-            consumed = list.e(list.getChildAt(0)) > 3;
+            // whether the adapter position of the first child exceeds 3.
+            consumed = list.getChildAdapterPosition(list.getChildAt(0)) > 3;
         }
         return super.onNestedFling(coordinatorLayout, abl, target, velocityX, velocityY, consumed);
     }

@@ -48,7 +48,7 @@ public abstract class RecyclerViewScrollAwareBehavior <V extends View> extends B
             // The listener is added only once per behavior instance, to the first RecyclerView
             // found. Later RecyclerViews do not get one.
             if (!listenerAttached) {
-                recyclerView.a(new ScrollVisibilityListener(this, child));
+                recyclerView.addOnScrollListener(new ScrollVisibilityListener(this, child));
                 listenerAttached = true;
             }
             return true;

@@ -6,13 +6,12 @@ import android.support.design.widget.Snackbar;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ViewBehavior;
 
 /**
  * Moves the child up by translation, not padding, so it stays above a showing Snackbar. The
  * undoBar view is not tracked here.
  */
-public class SnackbarAwareBehavior extends ViewBehavior<View> {
+public class SnackbarAwareBehavior extends CoordinatorLayout.Behavior<View> {
     public SnackbarAwareBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

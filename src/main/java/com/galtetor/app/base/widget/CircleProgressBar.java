@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import java.util.Locale;
 
 import unnamed.CircleProgressAnimation;
-import unnamed.Styleables;
+import com.galtetor.app.R;
 import unnamed.UserInfoUtils;
 import android.support.v4.content.ContextCompat;
 
@@ -64,9 +64,9 @@ public class CircleProgressBar extends ProgressBar {
   }
 
   private void applyAttributes(AttributeSet attrs, int defStyle) {
-    // The integer indices are positions in Styleables.CircleProgressBar; unset attributes take the
+    // The integer indices are positions in R.styleable.CircleProgressBar; unset attributes take the
     // defaults given.
-    final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.CircleProgressBar, defStyle, 0);
+    final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, defStyle, 0);
     final Resources r = getResources();
 
     int backgroundColor = typedArray.getColor(1, ContextCompat.getColor(getContext(), 2131558634));

@@ -40,22 +40,22 @@ public class FloatingActionMenu extends com.github.clans.fab.FloatingActionMenu 
 
   public void setRemoved(boolean remove) {
     // Removing also hides the view, but setRemoved(false) does not make it visible again. While
-    // removed, e and d do nothing.
+    // removed, hideMenu and showMenu do nothing.
     if (remove) {
       setVisibility(View.GONE);
     }
     this.removed = remove;
   }
 
-  @Override public void e(boolean animate) {
+  @Override public void hideMenu(boolean animate) {
     if (!removed) {
-      super.e(animate);
+      super.hideMenu(animate);
     }
   }
 
-  @Override public void d(boolean animate) {
+  @Override public void showMenu(boolean animate) {
     if (!removed) {
-      super.d(animate);
+      super.showMenu(animate);
     }
   }
 
@@ -87,20 +87,20 @@ public class FloatingActionMenu extends com.github.clans.fab.FloatingActionMenu 
     this.setMenuButtonColorPressed(pressedColor);
   }
 
-  @Override public void b(boolean animate) {
-    super.b(animate);
-    if (!b()) {
+  @Override public void open(boolean animate) {
+    super.open(animate);
+    if (!isAnimated()) {
       // Cancelling first restarts the blend from fraction 0 even if one is running.
       colorAnimator.cancel();
       colorAnimator.start();
     }
   }
 
-  @Override public void c(boolean animate) {
-    super.c(animate);
-    // Reverses the blend when b() is true; otherwise the icon and starting colors are restored at
+  @Override public void close(boolean animate) {
+    super.close(animate);
+    // Reverses the blend when isAnimated() is true; otherwise the icon and starting colors are restored at
     // once, without animation.
-    if (b()) {
+    if (isAnimated()) {
       colorAnimator.reverse();
     } else {
       this.getMenuIconView().setImageResource(2130837719);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.Styleables;
+import com.galtetor.app.R;
 
 /**
  * Forces equal width and height. By default both take the offered width; with the attribute false,
@@ -41,7 +41,7 @@ public class SquareFrameLayout extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.SquareFrameLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SquareFrameLayout);
             // Defaults to true, the same as when no attributes are given.
             square = ta.getBoolean(0, true);
             ta.recycle();

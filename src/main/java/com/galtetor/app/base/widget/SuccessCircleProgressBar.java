@@ -21,7 +21,7 @@ import unnamed.GradientShapes;
 import unnamed.KeyFramePath;
 import unnamed.ProgressAnimation;
 import unnamed.ProgressStateListener;
-import unnamed.Styleables;
+import com.galtetor.app.R;
 import unnamed.UserInfoUtils;
 
 /**
@@ -68,7 +68,7 @@ public class SuccessCircleProgressBar extends ProgressBar {
     }
 
     private void readStyle(AttributeSet attrs, int defStyleAttr) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.CircleProgressBar, defStyleAttr, 0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, defStyleAttr, 0);
         Resources r = getResources();
 
         int backgroundColor = ta.getColor(1, r.getColor(2131558634));
@@ -76,7 +76,7 @@ public class SuccessCircleProgressBar extends ProgressBar {
         ringWidth = ta.getDimensionPixelSize(3, UserInfoUtils.dpToPx(getContext(), 10));
         ta.recycle();
 
-        ta = getContext().obtainStyledAttributes(attrs, Styleables.SuccessCircleProgressBar, defStyleAttr, 0);
+        ta = getContext().obtainStyledAttributes(attrs, R.styleable.SuccessCircleProgressBar, defStyleAttr, 0);
         successColor = ta.getColor(0, r.getColor(2131558521));
         ta.recycle();
 

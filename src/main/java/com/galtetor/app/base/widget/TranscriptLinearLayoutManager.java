@@ -23,26 +23,26 @@ public class TranscriptLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Acts only when mode is non-zero and F() differs from the last recorded value, and only then
+     * Acts only when mode is non-zero and getItemCount() differs from the last recorded value, and only then
      * is lastPosition updated. Mode 1 also requires a non-decreasing value and a passing
      * boundsHeight test.
      */
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onItemsChanged(RecyclerView recyclerView) {
+        super.onItemsChanged(recyclerView);
 
-        int newPosition = F();
+        int newPosition = getItemCount();
         if (lastPosition != newPosition && mode != 0) {
             if (mode == 1) {
-                int contentHeight = z() - D();
-                View last = i(v() - 1);
+                int contentHeight = getHeight() - getPaddingBottom();
+                View last = getChildAt(getChildCount() - 1);
 
                 int boundsHeight = last != null ? last.getBottom() : contentHeight;
                 if (newPosition >= lastPosition && boundsHeight <= contentHeight) {
-                    e(newPosition - 1);
+                    scrollToPosition(newPosition - 1);
                 }
             } else if (mode == 2) {
-                e(newPosition - 1);
+                scrollToPosition(newPosition - 1);
             }
 
             lastPosition = newPosition;
