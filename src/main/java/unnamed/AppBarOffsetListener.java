@@ -8,19 +8,19 @@ import com.galtetor.app.base.view.GalleryActivity;
  * Forwards every app bar offset change to the activity's fadeStatisticsOnScroll. Build instances
  * with create().
  */
-public final class AppBarOffsetListener implements v {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     private final GalleryActivity activity;
 
     private AppBarOffsetListener(GalleryActivity activity) {
         this.activity = activity;
     }
 
-    public static v create(GalleryActivity activity) {
+    public static AppBarLayout.OnOffsetChangedListener create(GalleryActivity activity) {
         return new AppBarOffsetListener(activity);
     }
 
     @Override
-    public void a(AppBarLayout layout, int offset) {
+    public void onOffsetChanged(AppBarLayout layout, int offset) {
         activity.fadeStatisticsOnScroll(layout, offset);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 import com.galtetor.app.base.widget.PermissionSnackbar;
@@ -7,7 +8,7 @@ import com.galtetor.app.base.widget.PermissionSnackbar;
 /**
  * Takes the snackbar container out of its parent once the dismiss animation ends.
  */
-public class SnackbarDismissCallback implements ViewTransitionListener {
+public class SnackbarDismissCallback implements ViewPropertyAnimatorListener {
 
     final PermissionSnackbar snackbar;
 

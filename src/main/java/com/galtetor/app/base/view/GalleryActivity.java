@@ -28,12 +28,11 @@ import com.galtetor.app.base.widget.FloatingActionMenu;
 
 import java.util.List;
 
-import unnamed.Action;
+import rx.functions.Action0;
 import unnamed.Album;
 import unnamed.AppBarOffsetListener;
 import unnamed.GalleryClickListener;
 import unnamed.GalleryView;
-import unnamed.OffsetChangedListener;
 import unnamed.SlidingActivity;
 import unnamed.ThemedFab;
 
@@ -42,7 +41,7 @@ import unnamed.ThemedFab;
  * title and statistics colors when entering and leaving selection mode.
  */
 public abstract class GalleryActivity extends SlidingActivity implements GalleryView {
-  protected OffsetChangedListener presenter = AppBarOffsetListener.create(this);
+  protected AppBarLayout.OnOffsetChangedListener presenter = AppBarOffsetListener.create(this);
 
   @Bind(R.id.mrl_layout) public CoordinatorLayout container;
   @Bind(R.id.media) public RecyclerView recyclerView;
@@ -121,12 +120,12 @@ public abstract class GalleryActivity extends SlidingActivity implements Gallery
     super.onResume();
     // This call and the one in onPause take the same presenter. Keep them in matching lifecycle
     // callbacks.
-    appBar.a(presenter);
+    appBar.addOnOffsetChangedListener(presenter);
   }
 
   @Override public void onPause() {
     super.onPause();
-    appBar.b(presenter);
+    appBar.removeOnOffsetChangedListener(presenter);
   }
 
   @Override public void enterSelectionMode() {
@@ -241,7 +240,7 @@ public abstract class GalleryActivity extends SlidingActivity implements Gallery
     button.setAlpha(enabled ? 0.54f : 0.26f);
   }
 
-  public void addFabItem(FloatingActionMenu menu, int id, int iconId, int textId, Action action) {
+  public void addFabItem(FloatingActionMenu menu, int id, int iconId, int textId, Action0 action) {
     ThemedFab item = new ThemedFab(this);
     item.setImageResource(iconId);
     item.setLabelText(getString(textId));
@@ -253,7 +252,7 @@ public abstract class GalleryActivity extends SlidingActivity implements Gallery
   /**
    * The action runs before the menu closes with animation.
    */
-  public static void onFabItemClicked(Action action, FloatingActionMenu fab, View view) {
+  public static void onFabItemClicked(Action0 action, FloatingActionMenu fab, View view) {
     action.call();
     fab.close(true);
   }

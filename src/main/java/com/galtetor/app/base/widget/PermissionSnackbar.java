@@ -20,12 +20,12 @@ import com.galtetor.app.App;
 import com.galtetor.app.R;
 
 import unnamed.Preconditions;
-import unnamed.SlideInterpolator;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import unnamed.SlidingPanel;
 import unnamed.SnackbarClickListener;
 import unnamed.SnackbarDismissCallback;
 import unnamed.SnackbarLayoutListener;
-import unnamed.ViewPositionHelper;
+import android.support.v4.view.ViewCompat;
 
 /**
  * Shows a message with one action button at the bottom of the nearest FrameLayout ancestor,
@@ -150,7 +150,7 @@ public class PermissionSnackbar {
 
         // slideIn starts from translationY equal to the height, which is 0 before layout, so it
         // waits for layout.
-        if (ViewPositionHelper.isLaidOut(container)) {
+        if (ViewCompat.isLaidOut(container)) {
             slideIn();
         } else {
             container.addOnLayoutChangeListener(layoutListener);
@@ -164,17 +164,17 @@ public class PermissionSnackbar {
         // Later layout changes must not restart the slide.
         container.removeOnLayoutChangeListener(layoutListener);
 
-        ViewPositionHelper.setTranslationY((View) container, (float) container.getHeight());
+        ViewCompat.setTranslationY((View) container, (float) container.getHeight());
 
-        ViewPositionHelper.animate(container).translationY(0.0F)
-                .setInterpolator(new SlideInterpolator())
+        ViewCompat.animate(container).translationY(0.0F)
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .setDuration(250L)
                 .start();
     }
 
     public void slideOut() {
-        ViewPositionHelper.animate(container).translationY(container.getHeight())
-                .setInterpolator(new SlideInterpolator())
+        ViewCompat.animate(container).translationY(container.getHeight())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .setDuration(250L)
                 .setListener(new SnackbarDismissCallback(this))
                 .start();
