@@ -80,7 +80,7 @@ public abstract class ViewerActivity extends BaseLockActivity implements ViewerC
       bottomsheet.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
-    b(toolbar);
+    setSupportActionBar(toolbar);
     appBarLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewerLayoutSetup(this));
 
     // Zoom controls

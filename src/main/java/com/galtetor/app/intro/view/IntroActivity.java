@@ -23,7 +23,7 @@ import com.stephentuso.welcome.WelcomePageChangeListener;
 import com.stephentuso.welcome.ui.view.WelcomeScreenBackgroundView;
 import com.stephentuso.welcome.ui.view.WelcomeScreenViewPagerIndicator;
 
-import unnamed.AppBar;
+import android.support.v7.app.ActionBar;
 import unnamed.BaseLockActivity;
 import unnamed.IntroFinishCallback;
 import unnamed.IntroFirstClickListener;
@@ -79,9 +79,9 @@ public class IntroActivity extends BaseLockActivity {
         viewPager.setAdapter(pagerAdapter);
 
         if (config.showActionBarBackButton()) {
-            AppBar ab = getAppBar();
+            ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.setDisplayHomeAsUp(true);
+                ab.setDisplayHomeAsUpEnabled(true);
             }
         }
 
