@@ -21,9 +21,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import unnamed.IoUtils;
-import unnamed.NotificationBuilder;
+import android.support.v4.app.NotificationCompat;
 import unnamed.Logger;
-import unnamed.StorageStateHelper;
+import android.support.v4.os.EnvironmentCompat;
 import android.support.v4.content.ContextCompat;
 
 /**
@@ -96,7 +96,7 @@ public class RootWatcherReceiver extends BroadcastReceiver {
 
         RemoteViews expandedView = new RemoteViews(packageName, R.layout.notification_expanded_view_root_watcher);
         RemoteViews collapsedView = new RemoteViews(packageName, R.layout.notification_collapsed_view);
-        final Notification notification = new NotificationBuilder(context)
+        final Notification notification = new NotificationCompat.Builder(context)
 
                                     .setPriority(1)
                                     .setCategory("err")
@@ -144,7 +144,7 @@ public class RootWatcherReceiver extends BroadcastReceiver {
 
             eventData = new HashMap<>(4);
             eventData.put("external-storage-state", Environment.getExternalStorageState());
-            eventData.put("root-storage-state", StorageStateHelper.getStorageState(rootDir));
+            eventData.put("root-storage-state", EnvironmentCompat.getStorageState(rootDir));
             eventData.put("monitored-directory", rootDir.getAbsolutePath());
             eventData.put("external-is-removable", String.valueOf(removable));
 
