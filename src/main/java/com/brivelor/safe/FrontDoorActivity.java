@@ -206,7 +206,7 @@ public class FrontDoorActivity extends Activity {
             final long totalSize = App.getBilling().totalSpaceSaved(mediaManifest);
             final int uploadedFileCount = mediaManifest.uploadedFileCount();
             final int pendingCount = ((Integer) mediaManifest.records().ofType(DocumentRecord.class).count().toBlocking().single()).intValue() - uploadedFileCount;
-            AccountManifestManager.getInstance().getStore().update(UploadCountUpdate.create(itemCount, deviceInfo, totalSize, pendingCount));
+            AccountManifestManager.getInstance().getStore().enqueue(UploadCountUpdate.create(itemCount, deviceInfo, totalSize, pendingCount));
         }
         catch (Exception ex) {
             Logger.error(ex, "error counting items");
