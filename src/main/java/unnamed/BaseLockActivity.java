@@ -325,7 +325,7 @@ public abstract class BaseLockActivity extends ThemedActivity {
         if (AlbumKindResolver.getKind() != AppType.FAMILY_VAULT) {
             AccountSession account = App.getAccount();
             PinPrefs pinPrefs = App.getMediaSync();
-            MediaManifestType activeMode = App.getManifestRepo().getActiveType();
+            MediaManifestType activeMode = App.getManifestRepo().getManifestType();
             MediaManifestType mode = MediaManifestType.PRIMARY;
             // pin is compared only once both fake-PIN checks pass; any other PIN selects PRIMARY.
             if (account.hasFeature(Feature.FAKE_PIN) && pinPrefs.isFakePinEnabled() && pin.equals(pinPrefs.getFakeMasterPassword())) {

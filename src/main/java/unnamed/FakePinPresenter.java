@@ -19,7 +19,7 @@ public class FakePinPresenter {
     final PinPrefs fakePinSettings;
 
     public FakePinPresenter(BaseLockActivity activity, LockScreenCallback view) {
-        this(activity, view, App.getAccount(), App.getManifestRepo().getManifest(MediaManifestType.FAKE));
+        this(activity, view, App.getAccount(), App.getManifestRepo().getMediaManifest(MediaManifestType.FAKE));
     }
 
     public FakePinPresenter(BaseLockActivity activity, LockScreenCallback view, AccountSession accountManager, ManifestSource<MediaManifest> manifestProvider) {
@@ -44,7 +44,7 @@ public class FakePinPresenter {
             Toast.makeText(activity, R.string.fake_pin_failed_authentication, Toast.LENGTH_LONG).show();
         } else {
             // Switched before MainActivity starts, so it opens on the fake manifest.
-            App.getManifestRepo().setActiveManifest(MediaManifestType.FAKE);
+            App.getManifestRepo().setManifestType(MediaManifestType.FAKE);
 
             Intent intent = MainActivity.createIntent(activity);
             // NEW_TASK with CLEAR_TASK drops the existing back stack, so back cannot return to the

@@ -33,7 +33,7 @@ class LockScreenCallbacks implements PinCreateCallback {
             if (null == requestedMode) {
                 ((FingerprintLockScreen) activity.lockContainer).reveal(ShowLockRunnable.create(this));
             } else {
-                App.getManifestRepo().setActiveType(requestedMode);
+                App.getManifestRepo().setManifestType(requestedMode);
                 Intent intent = MainActivity.createLaunchIntent(activity);
                 // The lock is still showing here, so finish() leaves lockRequired set. The forced
                 // clear keeps MainActivity from locking again.

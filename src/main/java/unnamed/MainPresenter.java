@@ -38,7 +38,7 @@ public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuI
      * Convenience constructor that takes every collaborator from App.
      */
     public MainPresenter(BaseLockActivity context, MainView view, SyncProgressController storageStats) {
-        this(context, App.getAccount(), App.getManifestRepo().getManifest(), App.getManifestRepo().getManifestType(),
+        this(context, App.getAccount(), App.getManifestRepo().getMediaManifest(), App.getManifestRepo().getManifestType(),
                 view,
                 storageStats, App.getPremium(),
                 App.getFileStore(), ImportExportService.progressStream());

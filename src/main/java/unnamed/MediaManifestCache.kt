@@ -40,6 +40,11 @@ class MediaManifestCache(private val networkMonitor: NetworkStatusMonitor) {
 
     fun getMediaManifestSource(): ManifestSource<MediaManifest> = getManifestSource()
 
+    /** The manifest of the given type (the current default type when left out) as a shared source. */
+    @JvmOverloads
+    fun getMediaManifest(type: MediaManifestType = manifestType): ManifestSource<MediaManifest> =
+            ManifestSource(mediaManifest(type))
+
     fun getStorageMode(): MediaManifestType = manifestType
 
     private fun loadManifest(type: MediaManifestType): MediaManifest {

@@ -124,16 +124,16 @@ public class PasswordPresenter {
 
     private void syncManifest() {
         // Clear the passwords of all folders in the media manifests
-        App.getManifestRepo().getDefaultManifest()
-                .a(App.getManifestRepo().getManifest(MediaManifestType.FAKE))
-                .n()
+        App.getManifestRepo().getManifestSource()
+                .mergeWith(App.getManifestRepo().getMediaManifest(MediaManifestType.FAKE))
+                .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
-                .c(manifest -> {
+                .subscribe(manifest -> {
                     // Covers both the default and the FAKE manifest. Folders with a null or empty
                     // password are not written.
                     manifest.performUpdates(10020, () -> {
-                        manifest.records().b(FolderRecord.class).u()
-                                .a(folderRecord -> {
+                        manifest.records().ofType(FolderRecord.class).toBlocking()
+                                .forEach(folderRecord -> {
                                     if (folderRecord.password() != null && !folderRecord.password().isEmpty())
                                         folderRecord.setPassword("");
                                 });

@@ -234,7 +234,7 @@ public class App extends Application {
         // Family vault events are looked up by their own key; every other source uses the default
         // manifest.
         if (source.getSource() != EventSource.FAMILY_VAULT) {
-            manifests = getManifestRepo().getDefaultMediaManifest()
+            manifests = getManifestRepo().getManifestSource()
                                          .observe();
         } else {
             String manifestId = FilesConnectionManager.keyOf(source);
