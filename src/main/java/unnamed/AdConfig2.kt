@@ -25,7 +25,7 @@ object AdConfig2 {
     @JvmStatic fun canShowAds(context: Context, accountManager: AccountSession, location: AdLocation): Boolean {
     // Album kind and location must both allow ads. After that, a non-exempt account whose level is
     // in the AdConfig type range qualifies at once.
-    return AlbumKindResolver.current().canSeeAds() && location.isLoadable(context, accountManager) && if (accountManager.accountLevel() in AdConfig.typeFirst..AdConfig.typeFourth && !accountManager.isLevelExempt()) {
+    return AlbumKindResolver.getKind().canSeeAds() && location.isLoadable(context, accountManager) && if (accountManager.accountLevel() in AdConfig.typeFirst..AdConfig.typeFourth && !accountManager.isLevelExempt()) {
       true
     } else {
       // Otherwise only once the install is at least 5 days old

@@ -9,7 +9,7 @@ class ConfigResponseHandler(private val configClient: RemoteConfigClient,
         // A null response throws; only successful bodies are cached, and failures are logged with
         // code and body.
         if (response!!.isSuccessful()) {
-            configClient.saveConfig(context, response.body())
+            configClient.saveConfig(context, response.body()!!)
         } else {
             Logger.e("%s", LazyMessage(ConfigErrorMessage(response)))
         }

@@ -259,6 +259,18 @@ public class LocalAccount extends AccountBaseRequest {
         setLocalValue(205L, val);
     }
 
+    /**
+     * One-shot flag read when the account manifest first syncs after a login: wifi-only backup is
+     * switched off once, then the flag is cleared.
+     */
+    public boolean shouldDisableWifiSyncOnLogin() {
+        return getLocalBoolean(204L, true);
+    }
+
+    public boolean setShouldDisableWifiSyncOnLogin(boolean val) {
+        return setLocalValue(204L, val);
+    }
+
     // Builds the local account from the values kept in the account shared preferences.
     protected static LocalAccount fromPreferences(AccountComponent component) {
         final LocalAccount account = new LocalAccount(component);

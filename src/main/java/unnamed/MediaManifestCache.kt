@@ -16,10 +16,10 @@ class MediaManifestCache(private val networkMonitor: NetworkStatusMonitor) {
     /**
      * Default type for mediaManifest(). Changing it does not drop cached manifests.
      */
-    var manifestType = MediaManifestType.registry.defaultType
+    var manifestType = MediaManifestType.defaultType
 
     fun getMediaManifestById(storageManifestId: String): Single<MediaManifest> {
-        val type = MediaManifestType.registry.getOrCreateType(storageManifestId)
+        val type = MediaManifestType.fromIdOrCreate(storageManifestId)
         return mediaManifest(type)
     }
 
@@ -50,7 +50,7 @@ class MediaManifestCache(private val networkMonitor: NetworkStatusMonitor) {
     private fun loadManifest(type: MediaManifestType): MediaManifest {
         // Built-in types load only when static manifests are enabled. Otherwise the Single fails
         // with IllegalArgumentException.
-        require(AppConfig.get().hasStaticManifests() || !type.isBuiltIn())
+        require(AlbumKindResolver.getKind().hasStaticManifests() || !type.isBuiltIn())
         return MediaManifest.forType(type).apply { load() }.also { manifest ->
             if (type != MediaManifestType.FAKE) {
                 // Downloads and sync run on the io scheduler after the manifest is cached and
@@ -72,15 +72,15 @@ class MediaManifestCache(private val networkMonitor: NetworkStatusMonitor) {
                                 }
                             }
 
-                    App.getBilling().syncManifest(manifest as StorageManifest)
+                    App.getBilling().queueDownloads(manifest as StorageManifest)
 
                     ThumbnailMigration.migrateThumbnails(manifest)
                     // The non-incremental flag is cleared only after nonIncrementalSync returns,
                     // so a throw leaves it set for the next load.
-                    if (networkMonitor.getLatestStatus().isSyncAllowed()) {
-                        if (MigrationPrefs(App.instance()).isNonIncrementalSync(manifest.manifestId())) {
+                    if (networkMonitor.getLatestStatus().isBackupAllowed()) {
+                        if (MigrationPrefs(App.getInstance()).isNonIncrementalSync(manifest.manifestId())) {
                             manifest.nonIncrementalSync()
-                            MigrationPrefs(App.instance()).setNonIncrementalSync(manifest.manifestId(), false)
+                            MigrationPrefs(App.getInstance()).setNonIncrementalSync(manifest.manifestId(), false)
                         } else {
                             manifest.sync()
                         }

@@ -7,12 +7,12 @@ import com.galtetor.core.manifests.storage.media.MediaManifest
  */
 internal class MediaManifestRefreshTask(val manifest: MediaManifest,
                                         val name: String,
-                                        val userId: String,
+                                        val userId: String?,
                                         val userName: String) : Runnable {
     override fun run() {
         // The vault name is cleared before the user values are saved, and both calls go to the
         // shared VaultManager instance.
-        VaultManager.instance.saveVaultNameFor(manifest, null)
-        VaultManager.instance.saveVaultUserFor(manifest, name, userId, userName)
+        VaultManager.saveVaultNameFor(manifest, null)
+        VaultManager.saveVaultUserFor(manifest, name, userId, userName)
     }
 }

@@ -9,7 +9,7 @@ object VaultManager {
     /**
      * Changes the active vault.
      */
-    fun changeLoadedVault(vaultId: String, manifests: MediaManifestCache = App.manifests()) {
+    fun changeLoadedVault(vaultId: String, manifests: MediaManifestCache = App.getManifestRepo()) {
         // Throws IllegalArgumentException unless the id is one of the available vaults.
         require(vaultId in VaultPreferences.availableVaults())
         if (vaultId == VaultPreferences.activeVault()) {
@@ -19,7 +19,7 @@ object VaultManager {
 
         VaultPreferences.setActiveVault(vaultId)
         // Cached manifests of the previous vault stay in the cache.
-        manifests.manifestType = MediaManifestType.registry.defaultType
+        manifests.manifestType = MediaManifestType.defaultType
     }
 
     /**
@@ -28,18 +28,18 @@ object VaultManager {
     @JvmStatic
     @JvmOverloads
     fun changeVaultUsername(name: String,
-                            manifests: MediaManifestCache = App.manifests(),
-                            accountLogManifest: AccountComponent = Manifests.getInstance().accounts) {
+                            manifests: MediaManifestCache = App.getManifestRepo(),
+                            accountLogManifest: AccountComponent = AccountManifestManager.getInstance().store) {
         val userSettings = accountLogManifest.userSettings
         userSettings.setDisplayName(name.trim())
-        val currentUser = accountLogManifest.localState.vaultId
+        val currentUser = accountLogManifest.localAccount.accountTrackingId
         // Runs on the io scheduler, so member names may be stored after this method returns. Blank
         // vault ids are skipped, and only user records whose id equals the local vault id are
         // renamed.
         Observable.from(VaultPreferences.availableVaults()).
                 subscribeOn(Schedulers.io()).
                 filter { !it.isNullOrBlank() }.
-                flatMap { manifests.mediaManifest(MediaManifestType.registry.getOrCreateType(it)).toObservable() }.
+                flatMap { manifests.mediaManifest(MediaManifestType.fromIdOrCreate(it)).toObservable() }.
                 flatMap { vaultManifest ->
                     vaultManifest.records().
                             ofType(UserRecord::class.java).

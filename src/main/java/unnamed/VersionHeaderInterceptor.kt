@@ -5,7 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 internal class VersionHeaderInterceptor(
-        private val version: String = App.versionHeader()) : Interceptor {
+        private val version: String = App.getVersionHeader()) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         // A header already set by the caller is kept; this only adds one when absent.

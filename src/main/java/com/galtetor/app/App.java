@@ -264,7 +264,7 @@ public class App extends Application {
         return AlbumKindResolver.getKind().canBuyPremium() ?
                 new PrimaryPremiumAspect(instance,
                         getConfig(),
-                        AccountManifestManager.getInstance().getStore().getFlags(),
+                        AccountManifestManager.getInstance().getStore().getLocalAccount(),
                         getManifestRepo().getMediaManifest(MediaManifestType.PRIMARY), getLocalState(), getBilling()) :
                 new DisabledPremiumState();
     }
@@ -346,11 +346,11 @@ public class App extends Application {
     }
 
     public static AccountFeatures getConfig() {
-        return AccountManifestManager.getInstance().getStore().getFeatures();
+        return AccountManifestManager.getInstance().getStore().getAccountFeatures();
     }
 
     public static UserSettings getLocalState() {
-        return AccountManifestManager.getInstance().getStore().getLocalState();
+        return AccountManifestManager.getInstance().getStore().getUserSettings();
     }
 
     public static BreakinLogDao getDeviceInfo() {
@@ -690,18 +690,18 @@ public class App extends Application {
             AccountComponent accountManifest = AccountManifestManager.getInstance().getStore();
             // One-shot: the flag is cleared before the network state is checked. Wifi-only is
             // therefore turned off at most once, even when the conditions below are not met.
-            if (!accountManifest.getFlags().shouldDisableWifiSyncOnLogin()) {
+            if (!accountManifest.getLocalAccount().shouldDisableWifiSyncOnLogin()) {
                 Logger.debug("already attempted disable wifi sync on login");
                 return;
             }
-            accountManifest.getFlags().setShouldDisableWifiSyncOnLogin(false);
+            accountManifest.getLocalAccount().setShouldDisableWifiSyncOnLogin(false);
 
             // turn off wifi only sync once
             NetworkStatus status = getWifiSync().getLatestStatus();
             // Only when wifi-only backup is on, the device is on mobile data without wifi, and
             // sync is enabled.
             if(status.backupOnWifi && status.mobileConnected && !status.wifiConnected
-                    && accountManifest.getLocalState().isSyncEnabled()) {
+                    && accountManifest.getUserSettings().isSyncEnabled()) {
                 Logger.debug("turning wifi only off");
                 getWifiSync().setBackupOnWifi(false);
             }
