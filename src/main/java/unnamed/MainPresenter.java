@@ -60,7 +60,7 @@ public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuI
         this.usageSource = Preconditions.checkNotNull(usageSource);
         this.syncSource = Preconditions.checkNotNull(syncSource);
         // A single album-list tab is added before the adapter is attached to the pager.
-        this.tabAdapter = new TabPagerAdapter(this.view.getToolbar());
+        this.tabAdapter = new TabPagerAdapter(this.view.getSupportFragmentManager());
         tabAdapter.addPage(new AlbumListFragment(), context.getString(R.string.main));
         view.setLoading(false);
         // The FAB shows only for the primary manifest and only when the account enables it.
@@ -124,7 +124,7 @@ public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuI
     private void refreshStorage(StorageUsage usage) {
         // With sync off the status is OFF and the manifest is never loaded.
         if (!account.isSyncEnabled()) {
-            view.showScreen(SyncStatus.OFF);
+            view.showScreen(PrivateCloudIconState.OFF);
         } else {
             // Loads the manifest again on every usage update, then derives the status from both.
             storageManifest.a()
@@ -143,13 +143,13 @@ public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuI
     void updateSyncState(StorageUsage usage, StorageManifest manifest) {
         final boolean countsMatch = manifest.uploadedFileCount() == account.getFileCount();
         if (usage.uploadCount > 0 && !countsMatch) {
-            view.showScreen(SyncStatus.UPLOADING);
+            view.showScreen(PrivateCloudIconState.UPLOADING);
         } else if (usage.downloadCount > 0) {
-            view.showScreen(SyncStatus.DOWNLOADING);
+            view.showScreen(PrivateCloudIconState.DOWNLOADING);
         } else if (countsMatch) {
-            view.showScreen(SyncStatus.ERROR);
+            view.showScreen(PrivateCloudIconState.ERROR);
         } else {
-            view.showScreen(SyncStatus.NORMAL);
+            view.showScreen(PrivateCloudIconState.NORMAL);
         }
     }
 

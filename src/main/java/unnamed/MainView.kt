@@ -10,7 +10,7 @@ import com.github.clans.fab.FloatingActionMenu
 interface MainView {
     fun setTitle(title: String)
 
-    fun showScreen(screen: MainScreen)
+    fun showScreen(screen: PrivateCloudIconState)
 
     fun setFabVisible(visible: Boolean)
 
@@ -18,7 +18,7 @@ interface MainView {
 
     fun setLoading(isLoading: Boolean)
 
-    fun getToolbar(): FragmentManager
+    fun getSupportFragmentManager(): FragmentManager
     fun getFab(): FloatingActionMenu
     fun getViewPager(): ViewPager
 }

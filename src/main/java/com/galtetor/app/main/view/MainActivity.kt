@@ -9,7 +9,9 @@ import android.support.design.widget.AppBarLayout
 import android.support.design.widget.CoordinatorLayout
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
+import android.support.v4.content.ContextCompat
 import android.support.v4.widget.DrawerLayout
+import android.support.v7.app.ActionBarDrawerToggle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
@@ -25,55 +27,54 @@ import com.galtetor.app.base.widget.FloatingActionMenu
 import com.galtetor.app.intro.view.IntroActivity
 import com.galtetor.app.sync.widget.PrivateCloudIconView
 import com.galtetor.core.endpoints.familyvault.FamilyVaultApi
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
-import unnamed.BackgroundSchedulers
 import unnamed.BannerAds
+import unnamed.DocsTutorialPresenter
+import unnamed.MainTutorialPresenter
+import unnamed.MediaManifestType
+import unnamed.PopoverTutorialView
+import unnamed.PrivateCloudIconState
+import unnamed.SharedPrefs
+import unnamed.TutorialPresenter
 import unnamed.BannerView
 import unnamed.CloseableBannerListener
 import unnamed.BannerPresenter
 import unnamed.BannerAdView
 import unnamed.BaseLockActivity
-import unnamed.CompatDrawables
 import unnamed.CreateVaultClickListener
 import unnamed.DisplayUtils
-import unnamed.DocsImportTutorial
-import unnamed.DrawerToggle
-import unnamed.FabTutorialTarget
 import unnamed.AppType
 import unnamed.AlbumKindResolver
 import unnamed.HelpClickListener
-import unnamed.ImportTutorial
 import unnamed.VaultPreferences
-import unnamed.ItemAdapter
+import unnamed.AdapterItem
+import unnamed.SortableItemAdapter
 import unnamed.JoinVaultClickListener
 import unnamed.MainPresenter
-import unnamed.MainThreadSchedulers
 import unnamed.MainView
-import unnamed.ManifestType
 import unnamed.PopupAdLoader
 import unnamed.NavDivider
 import unnamed.NavHeader
 import unnamed.NavItem
-import unnamed.PhotosImportTutorial
 import unnamed.PrivateCloudClickListener
-import unnamed.PrivateCloudState
-import unnamed.Prefs
 import unnamed.SyncProgressController
 import unnamed.SettingsClickListener
 import unnamed.SwitchVaultClickListener
 import unnamed.VaultListErrorHandler
-import unnamed.VaultListHandler
+import unnamed.VaultListSubscriber
 
 class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, BaseLockActivity() {
     private lateinit var presenter: MainPresenter
     private lateinit var bannerAdPresenter: BannerPresenter
     private lateinit var progressAdapter: SyncProgressController
-    private var drawerToggle: DrawerToggle? = null
-    private var importTutorial: ImportTutorial? = null
-    private var importTutorialTarget: FabTutorialTarget? = null
+    private var drawerToggle: ActionBarDrawerToggle? = null
+    private var importTutorial: TutorialPresenter? = null
+    private var importTutorialTarget: PopoverTutorialView? = null
     private var privateCloudIcon: PrivateCloudIconView? = null
     private var bannerAdView: BannerAdView? = null
-    private val navAdapter = ItemAdapter()
+    private val navAdapter = SortableItemAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,15 +84,15 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
         supportFragmentManager.run { (1..backStackEntryCount).forEach { popBackStack() } }
 
         // The presenter takes this adapter, so it must be built first.
-        progressAdapter = SyncProgressController(findViewById(R.id.coordinator_layout))
+        progressAdapter = SyncProgressController(findViewById(R.id.coordinator_layout) as CoordinatorLayout)
         presenter = MainPresenter(this, this, progressAdapter)
-        findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(findViewById(R.id.view_pager))
-        findViewById<TabLayout>(R.id.tab_layout).setOnTabSelectedListener(this)
-        findViewById<FloatingActionMenu>(R.id.fab).setClosedOnTouchOutside(true)
+        (findViewById(R.id.tab_layout) as TabLayout).setupWithViewPager(findViewById(R.id.view_pager) as ViewPager)
+        (findViewById(R.id.tab_layout) as TabLayout).setOnTabSelectedListener(this)
+        (findViewById(R.id.fab) as FloatingActionMenu).setClosedOnTouchOutside(true)
 
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        findViewById<Toolbar>(R.id.toolbar).overflowIcon = CompatDrawables.getDrawable(this, R.drawable.ic_more_vert_white)
-        bannerAdPresenter = BannerPresenter(this, this, App.accountManager())
+        setSupportActionBar((findViewById(R.id.toolbar) as Toolbar))
+        (findViewById(R.id.toolbar) as Toolbar).overflowIcon = ContextCompat.getDrawable(this, R.drawable.ic_more_vert_white)
+        bannerAdPresenter = BannerPresenter(this, this, App.getAccount())
 
         setupNavDrawer()
     }
@@ -102,28 +103,28 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
         if (!AlbumKindResolver.getKind().hasNavDrawer()) {
             supportActionBar?.setDisplayHomeAsUpEnabled(false)
             supportActionBar?.setHomeButtonEnabled(false)
-            findViewById<DrawerLayout>(R.id.drawer_layout).setDrawerLockMode(
+            (findViewById(R.id.drawer_layout) as DrawerLayout).setDrawerLockMode(
                     DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-            findViewById<RecyclerView>(R.id.nav_drawer).visibility = View.GONE
+            (findViewById(R.id.nav_drawer) as RecyclerView).visibility = View.GONE
             return
         }
 
-        drawerToggle = DrawerToggle(this, findViewById(R.id.drawer_layout), findViewById(R.id.toolbar),
+        drawerToggle = ActionBarDrawerToggle(this, findViewById(R.id.drawer_layout) as DrawerLayout, findViewById(R.id.toolbar) as Toolbar,
                 R.string.open_nav_drawer, R.string.close_nav_drawer)
         drawerToggle!!.setDrawerIndicatorEnabled(true)
-        findViewById<DrawerLayout>(R.id.drawer_layout).addDrawerListener(drawerToggle!!)
+        (findViewById(R.id.drawer_layout) as DrawerLayout).addDrawerListener(drawerToggle!!)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_menu_white)
 
-        findViewById<RecyclerView>(R.id.nav_drawer).setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.nav_drawer).layoutManager =
+        (findViewById(R.id.nav_drawer) as RecyclerView).setHasFixedSize(true)
+        (findViewById(R.id.nav_drawer) as RecyclerView).layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         // Items are filled in before the adapter is attached, so the list first draws complete.
         populateNavDrawer()
 
-        findViewById<RecyclerView>(R.id.nav_drawer).adapter = navAdapter
+        (findViewById(R.id.nav_drawer) as RecyclerView).adapter = navAdapter
     }
 
     /**
@@ -132,7 +133,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
      * current.
      */
     fun populateNavDrawer() {
-        val navItems = ArrayList<Any>()
+        val navItems = ArrayList<AdapterItem<*>>()
         navItems.add(NavHeader(R.string.fv_nav_header))
         val currentIsolator = VaultPreferences.activeVault(this) ?: ""
         VaultPreferences.availableVaults(this).sorted().forEach { isolator ->
@@ -165,22 +166,22 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
 
         // Every flavor other than PHOTOS counts as docs, FAMILY_VAULT included.
         val isDocs = AlbumKindResolver.getKind() != AppType.PHOTOS
-        if (isDocs && Prefs.getBooleanPref(this, "docs-welcome-needed")) {
+        if (isDocs && SharedPrefs.getBooleanPref(this, "docs-welcome-needed")) {
             // While the welcome is pending, the intro is launched and none of the resume work
             // below runs, not even presenter.onResume.
             launchActivity(IntroActivity.createIntent(this))
         } else {
             // The tutorial is built at most once per activity, and its target is reused across
             // resumes.
-            if (importTutorial == null && Prefs.getBooleanPref(this, "import-tutorial-needed")) {
+            if (importTutorial == null && SharedPrefs.getBooleanPref(this, "import-tutorial-needed")) {
                 if (importTutorialTarget == null) {
-                    importTutorialTarget = FabTutorialTarget(this, findViewById<FloatingActionMenu>(R.id.fab))
+                    importTutorialTarget = PopoverTutorialView(this, (findViewById(R.id.fab) as FloatingActionMenu))
                 }
                 importTutorial = if (isDocs) {
-                    DocsImportTutorial(importTutorialTarget!!,
+                    DocsTutorialPresenter(importTutorialTarget!!,
                             R.id.import_tutorial_fab, R.id.import_tutorial_docs_step)
                 } else {
-                    PhotosImportTutorial(importTutorialTarget!!,
+                    MainTutorialPresenter(importTutorialTarget!!,
                             R.id.import_tutorial_fab, R.id.import_tutorial_photos_step)
                 }
                 importTutorial!!.showNextStep()
@@ -190,32 +191,32 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
             if (importTutorial != null) {
                 hide()
                 progressAdapter.isEnabled = false
-                importTutorial!!.invalidate()
+                importTutorial!!.onShow()
             }
             presenter.onResume()
-            presenter.refreshTab(findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
+            presenter.refreshTab((findViewById(R.id.tab_layout) as TabLayout).selectedTabPosition)
 
             if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
                 // The vault list is fetched on an IO thread, and both handlers run on the main
                 // thread.
                 FamilyVaultApi().listVaults()
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribe(VaultListHandler(this), VaultListErrorHandler)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(VaultListSubscriber(this), VaultListErrorHandler)
             }
         }
     }
 
     override fun onUnlocked() {
         super.onUnlocked()
-        presenter.onUnlocked(findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
+        presenter.onUnlocked((findViewById(R.id.tab_layout) as TabLayout).selectedTabPosition)
         bannerAdPresenter.start()
     }
 
     override fun onPause() {
         super.onPause()
-        importTutorial?.onPause()
-        findViewById<FloatingActionMenu>(R.id.fab).close(false)
+        importTutorial?.onHide()
+        (findViewById(R.id.fab) as FloatingActionMenu).close(false)
         presenter.onPause()
         bannerAdPresenter.stop()
     }
@@ -228,9 +229,9 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
     override fun onBackPressed() {
         // Back only closes the open FAB when no lock screen and no tutorial are showing. Otherwise
         // it does the default back and then marks the lock as required.
-        if (findViewById<FloatingActionMenu>(R.id.fab).isOpened() && !BaseLockActivity.isLockShowing()
+        if ((findViewById(R.id.fab) as FloatingActionMenu).isOpened() && !BaseLockActivity.isLockShowing()
                 && importTutorial == null) {
-            findViewById<FloatingActionMenu>(R.id.fab).close(true)
+            (findViewById(R.id.fab) as FloatingActionMenu).close(true)
         } else {
             super.onBackPressed()
             BaseLockActivity.setLockRequiredIfHidden()
@@ -242,7 +243,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
             menuInflater.inflate(R.menu.menu_family_vault, menu)
         } else {
             menuInflater.inflate(R.menu.menu_main, menu)
-            if (App.getManifestRepo().getType() == ManifestType.FAKE) {
+            if (App.getManifestRepo().manifestType == MediaManifestType.FAKE) {
                 menu.findItem(R.id.action_import_from_hyprsafe).isVisible = false
             }
         }
@@ -265,7 +266,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
     }
 
     override fun setTitle(title: String) {
-        findViewById<Toolbar>(R.id.toolbar).title = title
+        (findViewById(R.id.toolbar) as Toolbar).title = title
     }
 
     override fun setFabVisible(visible: Boolean) {
@@ -273,7 +274,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
             // Calling with true again is a no-op once the icon exists.
             if (privateCloudIcon == null) {
                 privateCloudIcon = PrivateCloudIconView(this, 0).apply {
-                    this@MainActivity.findViewById<Toolbar>(R.id.toolbar).addView(this)
+                    this@MainActivity.(findViewById(R.id.toolbar) as Toolbar).addView(this)
 
                     setOnClickListener(PrivateCloudClickListener(this@MainActivity))
 
@@ -287,13 +288,13 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
                 }
             }
         } else {
-            privateCloudIcon?.let { findViewById<Toolbar>(R.id.toolbar).removeView(it) }
+            privateCloudIcon?.let { (findViewById(R.id.toolbar) as Toolbar).removeView(it) }
             // Cleared so the next true call builds a fresh icon.
             privateCloudIcon = null
         }
     }
 
-    override fun showScreen(state: PrivateCloudState) {
+    override fun showScreen(state: PrivateCloudIconState) {
         // Ignored while no icon is shown.
         privateCloudIcon?.state = state
     }
@@ -303,7 +304,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
         if (importTutorial != null) {
             return
         }
-        if (NativeAds.shouldShowNativeAd(this, App.getWifiSync().getState(), App.accountManager())) {
+        if (NativeAds.shouldShowNativeAd(this, App.getWifiSync().getLatestStatus(), App.getAccount())) {
             // The visible flag picks the alternate upsell text and is also passed to the loader.
             PopupAdLoader(this, if (visible) R.string.upsell_message_alt else R.string.upsell_message, visible).loadAd()
         }
@@ -312,9 +313,9 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
     override fun setLoading(loading: Boolean) {
         // While loading, the tabs show and the toolbar scrolls away and returns on any upward
         // scroll. Flags 0 pin it.
-        findViewById<TabLayout>(R.id.tab_layout).visibility = if (loading) View.VISIBLE else View.GONE
+        (findViewById(R.id.tab_layout) as TabLayout).visibility = if (loading) View.VISIBLE else View.GONE
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = (findViewById(R.id.toolbar) as Toolbar)
         val layoutParams = (toolbar.layoutParams as AppBarLayout.LayoutParams)
         if (loading) {
             layoutParams.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
@@ -326,12 +327,12 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
         toolbar.layoutParams = layoutParams
     }
 
-    override fun getFab(): com.github.clans.fab.FloatingActionMenu = findViewById<FloatingActionMenu>(R.id.fab)
+    override fun getFab(): com.github.clans.fab.FloatingActionMenu = (findViewById(R.id.fab) as FloatingActionMenu)
 
-    override fun getViewPager(): ViewPager = findViewById<ViewPager>(R.id.view_pager)
+    override fun getViewPager(): ViewPager = (findViewById(R.id.view_pager) as ViewPager)
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        findViewById<ViewPager>(R.id.view_pager).currentItem = tab.position
+        (findViewById(R.id.view_pager) as ViewPager).currentItem = tab.position
         presenter.refreshTab(tab.position)
         // Clear the tab's custom view once it has been selected
         if (tab.customView != null) {
@@ -349,13 +350,13 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
         // At most one banner is created. If the factory returns null, the field stays null and the
         // next call tries again.
         if (bannerAdView == null) {
-            val bannerAd = BannerAds.createBannerAd(findViewById(R.id.coordinator_layout), getViewPager(), listener)
+            val bannerAd = BannerAds.createBannerAd(findViewById(R.id.coordinator_layout) as CoordinatorLayout, getViewPager(), listener)
             this.bannerAdView = bannerAd
             bannerAd?.let {
                 // A finishing activity keeps the reference but never adds or loads the ad.
                 // onDestroy still destroys it.
                 if (!isFinishing) {
-                    findViewById<CoordinatorLayout>(R.id.coordinator_layout).addView(it)
+                    (findViewById(R.id.coordinator_layout) as CoordinatorLayout).addView(it)
                     it.loadAd()
                 }
             }
@@ -370,7 +371,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
         bannerAdView?.let {
             // Failures while removing the ad view are ignored
             try {
-                findViewById<CoordinatorLayout>(R.id.coordinator_layout).removeView(it)
+                (findViewById(R.id.coordinator_layout) as CoordinatorLayout).removeView(it)
             } catch (ignored: Throwable) {
             }
         }
