@@ -10,7 +10,7 @@ import com.galtetor.app.main.view.MainActivity
  */
 class CreateVaultClickListener(private val activity: MainActivity): View.OnClickListener {
     override fun onClick(v: View?) {
-        App.analytics().track(AnalyticsEvent.CREATE_VAULT_CLICKED)
-        activity.launchActivity(CreateVaultActivity.newIntent(activity, VaultAction.CREATE))
+        App.getAnalytics().track(AnalyticsEvent.CREATE_VAULT_CLICKED)
+        activity.launchActivity(CreateVaultIntentBuilder.createIntent(activity, VaultAction.CREATE))
     }
 }

@@ -10,7 +10,7 @@ import com.galtetor.app.main.view.MainActivity
  */
 class JoinVaultClickListener(private val activity: MainActivity): View.OnClickListener {
     override fun onClick(v: View?) {
-        App.analytics().track(AnalyticsEvent.JOIN_VAULT_CLICKED)
-        activity.launchActivity(CreateVaultActivity.newIntent(activity, VaultAction.JOIN))
+        App.getAnalytics().track(AnalyticsEvent.JOIN_VAULT_CLICKED)
+        activity.launchActivity(CreateVaultIntentBuilder.createIntent(activity, VaultAction.JOIN))
     }
 }

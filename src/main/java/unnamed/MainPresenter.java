@@ -74,7 +74,7 @@ public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuI
      * BaseActivity pages.
      */
     public void refreshTab(int position) {
-        ((BaseActivity) tabAdapter.a(position)).setFab(view.getFab());
+        ((BaseActivity) tabAdapter.getItem(position)).setFab(view.getFab());
     }
 
     @Override
@@ -82,11 +82,11 @@ public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuI
         // Family-vault title: the active vault's name, or the shared label when there is no active
         // vault or it has no name.
         if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
-            String id = VaultPreferences.getActiveVault();
+            String id = VaultPreferences.activeVault();
             if (id == null) {
                 view.setTitle(context.getString(R.string.vault_menu_shared));
             } else {
-                String name = VaultPreferences.getVaultName(id);
+                String name = VaultPreferences.vaultName(id);
                 if (name == null) {
                     view.setTitle(context.getString(R.string.vault_menu_shared));
                 } else {
@@ -99,17 +99,17 @@ public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuI
         // Every onShow subscribes again to storage progress and to queue counts, both through
         // context.bindToLifecycle().
         usageSource.getProgress()
-                .a(context.bindToLifecycle())
+                .compose(context.<StorageUsage>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(this::refreshStorage);
+                .subscribe(this::refreshStorage);
         syncSource
-                .a(context.bindToLifecycle())
+                .compose(context.<QueueCounts>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(this::onStatsChanged);
+                .subscribe(this::onStatsChanged);
     }
 
     public void onTabChanged(int position) {
-        ((BaseActivity) tabAdapter.a(position)).refresh();
+        ((BaseActivity) tabAdapter.getItem(position)).refresh();
         // Premium prompts apply only to the primary manifest.
         if (mode == MediaManifestType.PRIMARY) {
             uploadTracker.showPrompts(context);
@@ -127,11 +127,11 @@ public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuI
             view.showScreen(PrivateCloudIconState.OFF);
         } else {
             // Loads the manifest again on every usage update, then derives the status from both.
-            storageManifest.a()
-                    .a(context.bindToLifecycle())
+            storageManifest.toObservable()
+                    .compose(context.<StorageManifest>bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(manifest -> updateSyncState(usage, manifest));
+                    .subscribe(manifest -> updateSyncState(usage, manifest));
         }
     }
 
@@ -157,7 +157,7 @@ public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuI
      * Returns true for each handled id and false for any other.
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.MenuMainSettings:
                 context.launchActivity(MainSettingsActivity.createIntent(context));

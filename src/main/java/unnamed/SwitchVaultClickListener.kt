@@ -15,7 +15,7 @@ class SwitchVaultClickListener(private val activity: MainActivity,
         VaultManager.changeLoadedVault(currentVault)
 
         // Relaunch the main activity
-        activity.launchActivity(MainActivity.createClearTaskIntent(activity))
+        activity.launchActivity(MainActivity.createLaunchIntent(activity))
         // Finishing leaves no old MainActivity behind.
         activity.finish()
     }

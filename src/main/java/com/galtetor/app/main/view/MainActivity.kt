@@ -193,7 +193,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
                 progressAdapter.isEnabled = false
                 importTutorial!!.onShow()
             }
-            presenter.onResume()
+            presenter.onShow()
             presenter.refreshTab((findViewById(R.id.tab_layout) as TabLayout).selectedTabPosition)
 
             if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
@@ -209,7 +209,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
 
     override fun onUnlocked() {
         super.onUnlocked()
-        presenter.onUnlocked((findViewById(R.id.tab_layout) as TabLayout).selectedTabPosition)
+        presenter.onTabChanged((findViewById(R.id.tab_layout) as TabLayout).selectedTabPosition)
         bannerAdPresenter.start()
     }
 
@@ -217,7 +217,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
         super.onPause()
         importTutorial?.onHide()
         (findViewById(R.id.fab) as FloatingActionMenu).close(false)
-        presenter.onPause()
+        presenter.onHide()
         bannerAdPresenter.stop()
     }
 
@@ -261,7 +261,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
         if (drawerToggle?.onOptionsItemSelected(item) ?: false) {
             return true
         }
-        presenter.onOptionsItemSelected(item)
+        presenter.onMenuItemClick(item)
         return super.onOptionsItemSelected(item)
     }
 
