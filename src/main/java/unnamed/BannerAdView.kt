@@ -1,6 +1,8 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.content.Context
+import android.support.v4.content.ContextCompat
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
@@ -23,7 +25,7 @@ class BannerAdView(context: Context) : MoPubView(context) {
         }
         visibility = View.GONE
         setImageResource(R.drawable.ic_close_18dp)
-        setBackgroundColor(context.fetchColor(R.color.status_bar_color))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.status_bar_color))
         setColorFilter(Color.WHITE)
         setOnClickListener(CloseClickListener(this@BannerAdView, context))
     }

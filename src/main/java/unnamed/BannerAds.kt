@@ -22,7 +22,7 @@ fun createBannerAd(parent: CoordinatorLayout,
 
     // The banner is a fixed 50dp bar, full width, anchored to the bottom of the CoordinatorLayout.
     val heightPx = context.dpToPx(50f).toInt()
-    val barHeightParams = CoordinatorLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx)
+    val barHeightParams = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx)
     barHeightParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
 
     // If the ad view cannot be constructed, the error is logged and null is returned, so callers

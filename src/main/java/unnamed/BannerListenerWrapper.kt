@@ -1,5 +1,6 @@
 package unnamed
 
+import android.support.design.widget.CoordinatorLayout
 import android.view.View
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubView
@@ -11,7 +12,7 @@ import com.mopub.mobileads.MoPubView
 class BannerListenerWrapper(
         private val banner: BannerAdView,
         private val adUnitId: String,
-        private val layoutParams: CoordinatorLayoutParams,
+        private val layoutParams: CoordinatorLayout.LayoutParams,
         private val contentView: View?,
         private val bottomPadding: Int,
         private val delegate: CloseableBannerListener?) : CloseableBannerListener {

@@ -3,8 +3,8 @@ package unnamed
 import android.content.Context
 import android.graphics.Bitmap
 
-import unnamed.BitmapPool
-import unnamed.BitmapTransformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 class DocumentDetectionTransformation(
     private val rotation: Int,

@@ -210,7 +210,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
     override fun onUnlocked() {
         super.onUnlocked()
         presenter.onTabChanged((findViewById(R.id.tab_layout) as TabLayout).selectedTabPosition)
-        bannerAdPresenter.start()
+        bannerAdPresenter.onShow()
     }
 
     override fun onPause() {
@@ -218,7 +218,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
         importTutorial?.onHide()
         (findViewById(R.id.fab) as FloatingActionMenu).close(false)
         presenter.onHide()
-        bannerAdPresenter.stop()
+        bannerAdPresenter.onHide()
     }
 
     override fun onDestroy() {
@@ -274,7 +274,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
             // Calling with true again is a no-op once the icon exists.
             if (privateCloudIcon == null) {
                 privateCloudIcon = PrivateCloudIconView(this, 0).apply {
-                    this@MainActivity.(findViewById(R.id.toolbar) as Toolbar).addView(this)
+                    (this@MainActivity.findViewById(R.id.toolbar) as Toolbar).addView(this)
 
                     setOnClickListener(PrivateCloudClickListener(this@MainActivity))
 
