@@ -62,14 +62,14 @@ class AppListAdapter extends ArrayAdapter<AppInfo> {
     holder.label.setText(app.label);
     // An IllegalArgumentException from the icon load is swallowed, so the row gets no new icon.
     try {
-      Glide.b(getContext())
-          .a(new AppIconLoader(app.packageName), AppInfo.class)
-          .a(AppInfo.class)
-          .a(Drawable.class)
-          .b(new AppIconDecoder(getContext()))
-          .b(DiskCacheStrategy.NONE)
-          .b(app)
-          .a(holder.icon);
+      Glide.with(getContext())
+          .using(new UrlModelLoader<AppInfo>(app.packageName), AppInfo.class)
+          .from(AppInfo.class)
+          .as(Drawable.class)
+          .decoder(new AppIconResourceDecoder(getContext()))
+          .diskCacheStrategy(DiskCacheStrategy.NONE)
+          .load(app)
+          .into(holder.icon);
     } catch (IllegalArgumentException ignored) {}
     return layout;
   }

@@ -83,7 +83,7 @@ public class BreakinAlertsPresenter extends LifecycleCallbacks implements Breaki
         // recent attempts. Otherwise the view gets null.
         boolean enabled = settings.isBreakInAlertEnabled() && accountManager.hasFeature(Feature.BREAKIN_ALERTS);
 
-        view.setAlertsEnabled(enabled);
+        view.onFlagChanged(enabled);
         view.onItemsLoaded(enabled ? alertsModel.queryRecent(15) : null);
     }
 }

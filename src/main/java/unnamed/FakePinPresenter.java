@@ -29,7 +29,7 @@ public class FakePinPresenter {
         this.fakePinSettings = new PinPrefs(activity);
 
         // Shows as checked only if the pref and the FAKE_PIN feature are both on.
-        view.setFakePinChecked(fakePinSettings.isFakePinEnabled() && accountManager.hasFeature(Feature.FAKE_PIN));
+        view.onFlagChanged(fakePinSettings.isFakePinEnabled() && accountManager.hasFeature(Feature.FAKE_PIN));
         view.showItem(fakePinSettings.getLockType());
     }
 
@@ -72,7 +72,7 @@ public class FakePinPresenter {
      */
     void toggleFakePin() {
         fakePinSettings.setFakePinEnabled(!fakePinSettings.isFakePinEnabled());
-        view.setFakePinChecked(fakePinSettings.isFakePinEnabled());
+        view.onFlagChanged(fakePinSettings.isFakePinEnabled());
     }
 
     /**
@@ -90,9 +90,9 @@ public class FakePinPresenter {
      * Returns whether the fake manifest has no document records.
      */
     private boolean hasNoItems() {
-        MediaManifest manifest = manifestProvider.b().a();
+        MediaManifest manifest = manifestProvider.toBlocking().value();
 
         // Counts only document records in the fake manifest.
-        return manifest.records().b(DocumentRecord.class).h().u().b() == 0;
+        return manifest.records().ofType(DocumentRecord.class).count().toBlocking().first() == 0;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.galtetor.app.base.adapter.RadioAdapter;
+import com.galtetor.app.base.adapter.RadioAdapter$ViewHolder;
 
 public class LockTypeRadioAdapter extends RadioAdapter<LockType> {
     public LockTypeRadioAdapter(LockType[] items, int selectedItemPosition) {
@@ -10,8 +11,8 @@ public class LockTypeRadioAdapter extends RadioAdapter<LockType> {
     }
 
     @Override
-    protected void bindView(int position, RadioAdapter<LockType>.ViewHolder holder) {
-        final LockType item = getItem(position);
+    public void bindView(int position, RadioAdapter$ViewHolder holder) {
+        final LockType item = (LockType) getItem(position);
         holder.title.setText(item.string);
         holder.description.setVisibility(View.GONE);
         holder.radio.setChecked(getSelectedPosition() == position);

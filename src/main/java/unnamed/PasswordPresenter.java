@@ -79,10 +79,10 @@ public class PasswordPresenter {
         view.setFlagChecked(false);
         view.hideLoading();
 
-        accountManager.changePassword(oldPassword)
+        accountManager.authenticateWithCode(oldPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onPasswordChanged, this::showChangeError);
+                .subscribe(this::onPasswordChanged, this::showChangeError);
     }
 
     void onPasswordChanged() {

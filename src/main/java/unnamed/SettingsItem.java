@@ -36,7 +36,7 @@ public enum SettingsItem {
             items.add(PREMIUM);
         }
         items.add(LOCK_SCREEN);
-        if (accountManager.hasPrivateCloud() && !isFamilyVault) {
+        if (accountManager.hasFeature(Feature.SYNC) && !isFamilyVault) {
             items.add(PRIVATE_CLOUD);
         }
         if (!isFamilyVault) {

@@ -9,7 +9,7 @@ public final class UpgradeDialogs {
   public static void showUpgradeRequired(Activity activity, Feature feature) {
     // The dialog appears only when premium is enabled; otherwise the call does nothing. It is
     // posted to the main thread.
-    if (App.getPremium().isEnabled()) {
+    if (AlbumKindResolver.getKind().canBuyPremium()) {
       AppExecutors.runOnMain(UpgradeDialogRunnable.create(activity, feature.name()));
     }
   }
@@ -25,7 +25,7 @@ public final class UpgradeDialogs {
     Preconditions.checkNotNull(accountSession);
     Preconditions.checkNotNull(ifPremium);
 
-    boolean premium = accountSession.hasAccess(feature);
+    boolean premium = accountSession.hasFeature(feature);
     // Users whose album kind cannot buy premium get the action run anyway, never an upgrade
     // prompt.
     if (premium || !AlbumKindResolver.getKind().canBuyPremium()) {
