@@ -15,7 +15,7 @@ public class IntroPagerAdapter extends FragmentPagerAdapter {
    }
 
    @Override
-   public Fragment a(int position) {
+   public Fragment getItem(int position) {
       return activity.config.createFragment(position);
    }
 

@@ -33,7 +33,7 @@ public class PermissionRequester {
     // An empty list counts as all granted, so it emits nothing and starts no activity.
     if (allGranted(context, permission)) {
       // No request is made here; each permission is emitted immediately as granted.
-      return Observable.a(permission).e(PermissionResultMapper.getInstance());
+      return Observable.from(permission).map(PermissionResultMapper.getInstance());
     } else {
       return requestPermissions(context, source, permission);
     }
@@ -89,7 +89,7 @@ public class PermissionRequester {
     context.startActivity(intent);
 
     // Only results for this request code
-    Observable resultStream = resultSubject.b(RequestCodeFilter.forRequestCode(requestCode));
+    Observable resultStream = resultSubject.filter(RequestCodeFilter.forRequestCode(requestCode));
 
     // Tie the stream to the source's next resume event, when a source is given
     if (source != null) {
@@ -100,8 +100,8 @@ public class PermissionRequester {
       // Results arrive as lists bounded by the source's resume events; ListFlattener turns each
       // list back into single results.
       resultStream = resultStream
-          .a(PermissionSourceSupplier.forSource(source))
-          .d(ListFlattener.getInstance());
+          .buffer(PermissionSourceSupplier.forSource(source))
+          .concatMap(ListFlattener.getInstance());
     }
 
     return resultStream;

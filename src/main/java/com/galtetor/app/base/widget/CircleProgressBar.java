@@ -34,6 +34,11 @@ public class CircleProgressBar extends ProgressBar {
   private Animation progressAnimation = new CircleProgressAnimation(this);
   private float animationStartProgress;
 
+  // Accessors for the countdown animation.
+  public static float getAnimationStartProgress(CircleProgressBar bar) { return bar.animationStartProgress; }
+  public static String formatTime(CircleProgressBar bar, long durationSeconds) { return bar.formatDuration(durationSeconds); }
+  public static void setHeading(CircleProgressBar bar, String heading) { bar.setHeading(heading); }
+
   private int headingTextSize;
 
   private float progressValue;

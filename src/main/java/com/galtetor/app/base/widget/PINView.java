@@ -74,7 +74,7 @@ public class PINView extends TextView {
         return receiver.titleAlpha = alpha;
     }
 
-    public static List getDots(PINView receiver) {
+    public static List<PinDot> getDots(PINView receiver) {
         return receiver.dots;
     }
 
@@ -98,7 +98,7 @@ public class PINView extends TextView {
         return receiver.titleAlpha;
     }
 
-    public static List getKeyDots(PINView receiver) {
+    public static List<PinDot> getKeyDots(PINView receiver) {
         return receiver.keyDots;
     }
 

@@ -52,6 +52,20 @@ public class SuccessCircleProgressBar extends ProgressBar {
     private Animation checkAnimation = new ProgressAnimation(this);
     private Animation progressAnimation = new CircleShrinkAnimation(this);
 
+    // Accessors for the animations and listeners that drive this bar.
+    public static RectF getBounds(SuccessCircleProgressBar bar) { return bar.bounds; }
+    public static int getRingWidth(SuccessCircleProgressBar bar) { return bar.ringWidth; }
+    public static Paint getProgressPaint(SuccessCircleProgressBar bar) { return bar.progressPaint; }
+    public static int getProgressColor(SuccessCircleProgressBar bar) { return bar.progressColor; }
+    public static int getSuccessColor(SuccessCircleProgressBar bar) { return bar.successColor; }
+    public static KeyFramePath getCheckmarkDrawer(SuccessCircleProgressBar bar) { return bar.checkmarkDrawer; }
+    public static float getAnimStartProgress(SuccessCircleProgressBar bar) { return bar.animStartProgress; }
+    public static float getTargetProgress(SuccessCircleProgressBar bar) { return bar.targetProgress; }
+    public static void setFillRadius(SuccessCircleProgressBar bar, float radius) { bar.fillRadius = radius; }
+    public static void setOuterRadius(SuccessCircleProgressBar bar, float radius) { bar.outerRadius = radius; }
+    public static void setCheckPath(SuccessCircleProgressBar bar, Path path) { bar.checkPath = path; }
+    public static void setSpinning(SuccessCircleProgressBar bar, boolean spinning) { bar.spinning = spinning; }
+
     public SuccessCircleProgressBar(Context context) {
         super(context);
         readStyle(null, 0);

@@ -35,6 +35,10 @@ public class CircleRevealFrameLayout extends FrameLayout {
    */
   private boolean revealFinished = false;
 
+  public static void setRevealFinished(CircleRevealFrameLayout layout, boolean finished) {
+    layout.revealFinished = finished;
+  }
+
   /** Animator that controls the clipping circle. */
   private ValueAnimator revealAnimator = null;
 
