@@ -21,7 +21,7 @@ public class CircleShrinkAnimation extends Animation {
     protected void applyTransformation(float interpolatedTime, Transformation transformation) {
         // The check path is rebuilt each frame for fraction t at a size of the bounds width plus
         // two ring widths, e.g. 100 + 2*10 = 120.
-        SuccessCircleProgressBar.setCheckPath(progressBar, SuccessCircleProgressBar.getCheckmarkDrawer(progressBar).buildPath(interpolatedTime, SuccessCircleProgressBar.getBounds(progressBar).width() + SuccessCircleProgressBar.getRingWidth(progressBar) * 2));
+        SuccessCircleProgressBar.setCheckPath(progressBar, SuccessCircleProgressBar.getCheckmarkDrawer(progressBar).getPath(interpolatedTime, SuccessCircleProgressBar.getBounds(progressBar).width() + SuccessCircleProgressBar.getRingWidth(progressBar) * 2));
         progressBar.postInvalidate();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -50,7 +52,7 @@ class EmptyImageRequest extends ImageRequest {
   }
 
   @Override
-  public ImageRequest setSuccessCallback(Action callback) {
+  public ImageRequest setSuccessCallback(Action0 callback) {
     return this;
   }
 

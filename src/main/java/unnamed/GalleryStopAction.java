@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 import com.galtetor.app.base.widget.GalleryViewableMediaView;
 
-public final class GalleryStopAction implements Action {
+public final class GalleryStopAction implements Action0 {
     private final GalleryViewableMediaView view;
 
     private GalleryStopAction(GalleryViewableMediaView galleryViewableMediaView) {
         this.view = galleryViewableMediaView;
     }
 
-    public static Action create(GalleryViewableMediaView galleryViewableMediaView) {
+    public static Action0 create(GalleryViewableMediaView galleryViewableMediaView) {
         return new GalleryStopAction(galleryViewableMediaView);
     }
 

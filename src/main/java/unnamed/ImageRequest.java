@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 import com.galtetor.app.R;
 import android.app.Activity;
 import android.content.Context;
@@ -35,7 +37,7 @@ public class ImageRequest {
   private boolean cacheResultOnly;
   private boolean noAnimate;
   Action1<Exception> errorCallback;
-  Action successCallback;
+  Action0 successCallback;
   private File thumbnailFile;
   private boolean blur;
   private boolean fullSize;
@@ -142,7 +144,7 @@ public class ImageRequest {
     return this;
   }
 
-  public ImageRequest setSuccessCallback(Action successCallback) {
+  public ImageRequest setSuccessCallback(Action0 successCallback) {
     this.successCallback = successCallback;
     return this;
   }

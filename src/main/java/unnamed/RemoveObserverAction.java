@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * Attached to a subscriber, so that unsubscribing removes the observer from the subject.
  */
-class RemoveObserverAction implements Action {
+class RemoveObserverAction implements Action0 {
     final BehaviorSubject subject;
     final SubjectObserver so;
 

@@ -43,7 +43,7 @@ import unnamed.SyncIndicator;
 import unnamed.SyncState;
 import unnamed.ThumbnailGenerator;
 import unnamed.TouchFeedbackOverlay;
-import unnamed.ViewBinder;
+import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 import android.support.v4.content.ContextCompat;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -166,11 +166,11 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
                 // this view through ViewBinder.
                 mediaItem.getProgress().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(ViewBinder.bindTo(this))
+                    .compose(RxLifecycleAndroid.bindView(this))
                     .subscribe(GallerySetProgressAction.create(this), GalleryReportErrorAction.create(this), GalleryStopAction.create(this));
                 // Greys the tile later if the import/export service reports a name matching this
                 // item. The line above covers a name that is already present.
-                ImportExportService.names().compose(ViewBinder.bindTo(this))
+                ImportExportService.names().compose(RxLifecycleAndroid.bindView(this))
                     .filter(GalleryFileNameMapper.create(mediaItem))
                     .subscribe(GalleryNameAction.create(this));
 
@@ -265,8 +265,8 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
                         mediaItem.thumbnailFor(MediaVariant.THUMBNAIL)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .compose(ViewBinder.bindTo(this))
-                                .subscribe(GalleryFileAction.create(this), GalleryThrowableAction.create(this));
+                                .compose(RxLifecycleAndroid.bindView(this))
+                                .subscribe(GalleryFileAction.create(this), GalleryErrorAction.create(this));
                     } else if (!mediaItem.isFavorite()) {
                         subscribe = false;
                     }
@@ -277,8 +277,8 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
                 if (subscribe) {
                     mediaItem.progressFor(MediaVariant.THUMBNAIL).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .compose(ViewBinder.bindTo(this))
-                            .subscribe(GalleryProgressAction.create(), GalleryErrorAction.create(), GalleryStartAction.create(this));
+                            .compose(RxLifecycleAndroid.bindView(this))
+                            .subscribe(GalleryProgressAction.get(), GalleryThrowableAction.get(), GalleryStartAction.create(this));
                 }
             }
         }
