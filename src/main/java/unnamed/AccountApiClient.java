@@ -80,9 +80,9 @@ public class AccountApiClient {
         this.appVersion = Preconditions.checkNotNull(appVersion, "appVersion");
         this.operatingSystem = Preconditions.checkNotNull(operatingSystem, "operatingSystem");
         this.locale = Preconditions.checkNotNull(locale, "locale");
-        this.httpClient = App.getHttpClient().x()
-                .a(30, TimeUnit.SECONDS)
-                .a();
+        this.httpClient = App.getHttpClient().newBuilder()
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
         this.authUrl = host + "/account/auth/";
         this.loginUrl = host + "/account/login/";
         this.signupUrl = host + "/signup/";
@@ -119,21 +119,21 @@ public class AccountApiClient {
         Preconditions.checkNotNull(deviceDescription, "deviceDescription");
 
         Request r = buildRequest(signupUrl)
-                .a(new FormBody.Builder()
-                        .a("email", email)
-                        .a("app", appId)
-                        .a("device", deviceId)
-                        .a("bundle", "com.lockbox.documents")
-                        .a("description", deviceDescription)
-                        .a("key", PemEncoder.toPem(publicKey))
-                        .a("lang", locale.getLanguage())
-                        .a("os", operatingSystem)
-                        .a())
-                .b();
+                .post(new FormBody.Builder()
+                        .add("email", email)
+                        .add("app", appId)
+                        .add("device", deviceId)
+                        .add("bundle", "com.lockbox.documents")
+                        .add("description", deviceDescription)
+                        .add("key", PemEncoder.toPem(publicKey))
+                        .add("lang", locale.getLanguage())
+                        .add("os", operatingSystem)
+                        .build())
+                .build();
 
         return ApiCall.observe(httpClient, r)
-                .c(new StatusCodeFilter(202))
-                .c(ResponseParser.forType(TrackingResponse.class));
+                .flatMap(new StatusCodeFilter(202))
+                .flatMap(ResponseParser.forType(TrackingResponse.class));
     }
 
     /**
@@ -152,27 +152,27 @@ public class AccountApiClient {
         Preconditions.checkNotNull(accessCode, "accessCode");
 
         FormBody.Builder form = new FormBody.Builder()
-                .a("app", appId)
-                .a("code", accessCode)
-                .a("client_version", String.valueOf(clientVersion))
-                .a("skipped_verify", skippedVerify ? "1" : "0");
+                .add("app", appId)
+                .add("code", accessCode)
+                .add("client_version", String.valueOf(clientVersion))
+                .add("skipped_verify", skippedVerify ? "1" : "0");
 
         // Trial fields are sent only once a trial has started; the value is the ordinal, e.g.
         // IN_PROGRESS is sent as "2".
         if (trial != TrialStatus.NOT_STARTED) {
-            form.a("trial", String.valueOf(trial.ordinal()));
-            form.a("trial_start", String.valueOf(trialStart));
+            form.add("trial", String.valueOf(trial.ordinal()));
+            form.add("trial_start", String.valueOf(trialStart));
         }
 
-        FormBody b = form.a();
+        FormBody b = form.build();
 
         Request r = buildRequest(signupUrl)
-                .b(b)
-                .b();
+                .put(b)
+                .build();
 
         return ApiCall.observe(httpClient, r)
-                .c(new StatusCodeFilter(200))
-                .c(ResponseParser.forType(AuthCredentials.class));
+                .flatMap(new StatusCodeFilter(200))
+                .flatMap(ResponseParser.forType(AuthCredentials.class));
     }
 
     /**
@@ -183,10 +183,10 @@ public class AccountApiClient {
     public void cancelPurchase(boolean canceled) throws IOException, ApiException {
         String reason = canceled ? "canceled" : "failed";
         Request r = buildRequest(cancelPurchaseUrl)
-                .a(new FormBody.Builder()
-                        .a("reason", reason)
-                        .a())
-                .c(authToken);
+                .post(new FormBody.Builder()
+                        .add("reason", reason)
+                        .build())
+                .build(authToken);
 
         // Synchronous. Any status other than 200 throws ApiException.
         checkResponse(r, 200);
@@ -196,23 +196,23 @@ public class AccountApiClient {
         // A new signer is built per request from the current app id and private key.
         ApiClient signer = new ApiClient(appId, privateKey);
         return new ApiRequestBuilder(signer)
-                .a(url)
-                .b("X-KS-Version", appVersion);
+                .url(url)
+                .header("X-KS-Version", appVersion);
     }
 
     private void checkResponse(Request r, int requiredStatusCode) throws IOException, ApiException {
         // The body is read only when the status fails, and it is closed on every path by the
         // finally block.
-        Response response = httpClient.a(r).b();
+        Response response = httpClient.newCall(r).execute();
         try {
             logResponse(r, response);
-            if (response.b() != requiredStatusCode) {
+            if (response.code() != requiredStatusCode) {
                 // Don't even get the string values unless we're going to use them.
-                String content = response.g().string();
-                throw new ApiException(response.b(), content);
+                String content = response.body().string();
+                throw new ApiException(response.code(), content);
             }
         } finally {
-            response.g().close();
+            response.body().close();
         }
     }
 

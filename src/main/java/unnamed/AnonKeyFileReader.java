@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -34,8 +36,8 @@ class AnonKeyFileReader extends RetryTask<KeyFile> {
         try {
             in = new DecryptingInputStream(new FileInputStream(this.keyFile), decryptionKey, 0);
             // The decrypted bytes are read in full and decoded as UTF-8 before JSON parsing.
-            String contents = new String(IoUtils.toByteArray(in), AppCharsets.UTF_8);
-            KeyPayload payload = GsonProvider.getGson().fromJson(contents, KeyPayload.class);
+            String contents = new String(IoUtils.toByteArray(in), StandardCharsets.UTF_8);
+            KeyPayload payload = GsonProvider.get().fromJson(contents, KeyPayload.class);
             if (payload.getKey().length() != 64) {
                 analytics.track("SYS_KEY_READER_NO_KEY", keyReader.reasonParams("key is not 64 in length"));
                 throw new IllegalArgumentException("Corrupt anon key, length not 64, is" + payload.getKey().length());

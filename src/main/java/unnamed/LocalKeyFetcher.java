@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+
 import com.galtetor.core.account.api.ApiException;
 import com.galtetor.core.security.KeyManager.KeyReader;
 
@@ -28,7 +30,7 @@ class LocalKeyFetcher extends RetryTask<KeyFile> {
     public KeyFile fetchKey() throws Throwable {
         byte[] decryptedKey;
         try {
-            decryptedKey = keyReader.accountSession.decryptKey(encryptedKey);
+            decryptedKey = keyReader.accountSession.decryptBlob(encryptedKey);
         } catch (ApiException e) {
             if (e.getStatusCode() == 400) {
                 throw new KeyReader.AuthenticationRequiredException();
@@ -37,8 +39,8 @@ class LocalKeyFetcher extends RetryTask<KeyFile> {
             }
         }
 
-        String mp = new String(decryptedKey, AppCharsets.UTF_8);
-        KeyPayload keyPayload = GsonProvider.getGson().fromJson(mp, KeyPayload.class);
+        String mp = new String(decryptedKey, StandardCharsets.UTF_8);
+        KeyPayload keyPayload = GsonProvider.get().fromJson(mp, KeyPayload.class);
 
         // The payload must be 64 hex characters, which decode to 32 bytes. Any other length is
         // tracked and rejected.

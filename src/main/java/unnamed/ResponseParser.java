@@ -22,18 +22,18 @@ class ResponseParser<T> implements Func1 {
     }
 
     /**
-     * Any failure while reading or parsing, unchecked ones included, is handed to hsf.a instead of
+     * Any failure while reading or parsing, unchecked ones included, is handed to Observable.error instead of
      * thrown.
      */
     public Observable<T> parse(Response response) {
         Observable<T> text;
         try {
-            String s = response.g().string();
+            String s = response.body().string();
 
             Timber.v("Read content: %d chars", s.length());
-            text = Observable.a(GsonProvider.get().a(s, type));
+            text = Observable.just(GsonProvider.get().fromJson(s, type));
         } catch (Throwable e) {
-           text = Observable.a(e);
+           text = Observable.error(e);
         }
 
         return text;

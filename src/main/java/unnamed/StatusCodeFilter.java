@@ -22,16 +22,16 @@ class StatusCodeFilter implements Func1 {
      * ApiException with the status and reason message. An empty list accepts nothing.
      */
     public Observable<Response> check(Response response) {
-        int statusCode = response.b();
-        String message = response.d();
-        AccountApiClient.logResponse(response.a(), response);
+        int statusCode = response.code();
+        String message = response.message();
+        AccountApiClient.logResponse(response.request(), response);
 
         for (int i : acceptedCodes) {
             if (statusCode == i) {
-                return Observable.a(response);
+                return Observable.just(response);
             }
         }
 
-        return Observable.a(new ApiException(statusCode, message));
+        return Observable.error(new ApiException(statusCode, message));
     }
 }
