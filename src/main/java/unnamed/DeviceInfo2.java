@@ -63,32 +63,32 @@ public class DeviceInfo2 extends AccountBaseRequest
     private void populate( String app, String key, boolean active, String device,
             String description, String build, String country, String bundle )
     {
-        put( DeviceInfoKey.APP.key, app );
-        put( DeviceInfoKey.KEY.key, key );
-        put( DeviceInfoKey.ACTIVE.key, active );
-        put( DeviceInfoKey.DEVICE.key, device );
+        setServerValue( DeviceInfoKey.APP.key, app );
+        setServerValue( DeviceInfoKey.KEY.key, key );
+        setServerValue( DeviceInfoKey.ACTIVE.key, active );
+        setServerValue( DeviceInfoKey.DEVICE.key, device );
         // Platform is always ANDROID (code 2) here.
-        put( DeviceInfoKey.PLATFORM.key, Platform.ANDROID.code );
-        put( DeviceInfoKey.DESCRIPTION.key, description );
-        put( DeviceInfoKey.BUILD.key, build );
-        put( DeviceInfoKey.COUNTRY.key, country );
-        put( DeviceInfoKey.BUNDLE_ID.key, bundle );
+        setServerValue( DeviceInfoKey.PLATFORM.key, Platform.ANDROID.code );
+        setServerValue( DeviceInfoKey.DESCRIPTION.key, description );
+        setServerValue( DeviceInfoKey.BUILD.key, build );
+        setServerValue( DeviceInfoKey.COUNTRY.key, country );
+        setServerValue( DeviceInfoKey.BUNDLE_ID.key, bundle );
     }
 
     public String getAppName()
     {
-        return getString( DeviceInfoKey.APP.key );
+        return getServerString( DeviceInfoKey.APP.key );
     }
 
     public boolean isActive()
     {
         // Throws, rather than defaulting, if ACTIVE is not stored.
-        return getRequiredBoolean( DeviceInfoKey.ACTIVE.key );
+        return getServerBoolean( DeviceInfoKey.ACTIVE.key );
     }
 
     public String getDeviceName()
     {
-        return getString( DeviceInfoKey.DEVICE.key );
+        return getServerString( DeviceInfoKey.DEVICE.key );
     }
 
     public long getBuildNumber()
@@ -99,12 +99,12 @@ public class DeviceInfo2 extends AccountBaseRequest
 
     public void setBuildNumber( long buildNum )
     {
-        put( DeviceInfoKey.BUILD.key, buildNum );
+        setServerValue( DeviceInfoKey.BUILD.key, buildNum );
     }
 
     public boolean isActiveCached()
     {
-        return put( DeviceInfoKey.ACTIVE.key, Boolean.valueOf( false ) );
+        return setServerValue( DeviceInfoKey.ACTIVE.key, Boolean.valueOf( false ) );
     }
 
     @Override
@@ -115,38 +115,38 @@ public class DeviceInfo2 extends AccountBaseRequest
 
     public void setGcmToken( String token )
     {
-        put( DeviceInfoKey.GCM_TOKEN.key, token );
+        setServerValue( DeviceInfoKey.GCM_TOKEN.key, token );
     }
 
     public int getUnmanagedItems()
     {
         // Returns -1 when never set, so 0 means a reported zero.
-        return getInt( DeviceInfoKey.UNMANAGED_ITEMS.key, -1 );
+        return getServerInt( DeviceInfoKey.UNMANAGED_ITEMS.key, -1 );
     }
 
     public void setUnmanagedItems( int unmanagedItems )
     {
-        put( DeviceInfoKey.UNMANAGED_ITEMS.key, unmanagedItems );
+        setServerValue( DeviceInfoKey.UNMANAGED_ITEMS.key, unmanagedItems );
     }
 
     public void setSpaceSavedItems( int spaceSavedItems )
     {
-        put( DeviceInfoKey.SPACE_SAVED_ITEMS.key, spaceSavedItems );
+        setServerValue( DeviceInfoKey.SPACE_SAVED_ITEMS.key, spaceSavedItems );
     }
 
     public int getSpaceSavedItems()
     {
         // Returns -1 when never set.
-        return getInt( DeviceInfoKey.SPACE_SAVED_ITEMS.key, -1 );
+        return getServerInt( DeviceInfoKey.SPACE_SAVED_ITEMS.key, -1 );
     }
 
     public void setSpaceSavedSize( long size )
     {
-        put( DeviceInfoKey.SPACE_SAVED_SIZE.key, size );
+        setServerValue( DeviceInfoKey.SPACE_SAVED_SIZE.key, size );
     }
 
     public String getGcmToken()
     {
-        return getString( DeviceInfoKey.GCM_TOKEN.key );
+        return getServerString( DeviceInfoKey.GCM_TOKEN.key );
     }
 }

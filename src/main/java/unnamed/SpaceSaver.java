@@ -6,6 +6,7 @@ import com.galtetor.core.manifests.storage.media.MediaManifest;
 
 import java.io.File;
 import rx.Completable;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class SpaceSaver {
@@ -55,8 +56,8 @@ public class SpaceSaver {
     public boolean isEnabled() {
         // All four conditions must hold. Family vault apps never space save.
         return AlbumKindResolver.getKind() != AppType.FAMILY_VAULT &&
-                session.getSettings().isCloudEnabled() && session.getSettings().isSpaceSaveAllowed() &&
-                session.getFeatures().contains(Feature.SPACE_SAVER);
+                session.getUserSettings().isCloudBackupOn() && session.getUserSettings().isSpaceSaveAllowed() &&
+                session.getAccountFeatures().hasFeature(Feature.SPACE_SAVER);
     }
 
     /**
@@ -170,13 +171,13 @@ public class SpaceSaver {
         }
 
         // The setting is written before the manifest is fetched for onDisabled.
-        session.getSettings().setSpaceSaveEnabled(enabled);
+        session.getUserSettings().setSpaceSaveEnabled(enabled);
 
         if (!enabled) {
-            App.getManifestRepo().get(MediaManifestType.PRIMARY).subscribe(manifest -> {
+            App.getManifestRepo().mediaManifest(MediaManifestType.PRIMARY).subscribe(manifest -> {
                 onDisabled(manifest);
             });
-        } else if (session.getFeatures().contains(Feature.SPACE_SAVER)) {
+        } else if (session.getAccountFeatures().hasFeature(Feature.SPACE_SAVER)) {
             // "On" is tracked only when the account has the space saver feature.
             App.getAnalytics().track("SETTINGS_PRIVATE_CLOUD_SPACE_SAVER_ON");
         }
