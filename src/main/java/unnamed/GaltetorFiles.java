@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Observable;
 import com.galtetor.app.App;
 
 import java.io.File;
@@ -13,7 +14,7 @@ public class GaltetorFiles {
 
   public static boolean needsMigration() {
     // Only the PHOTOS app kind has legacy files to migrate.
-    if (AppTypeProvider.getKind() != AppType.PHOTOS) {
+    if (AlbumKindResolver.getKind() != AppType.PHOTOS) {
       return false;
     }
 

@@ -56,13 +56,13 @@ public class MediaAnalytics {
 
     // Counts and storage properties are recomputed for each manifest the source emits.
     manifest
-        .b(Schedulers.computation())
-        .a(MediaManifestConsumer.create(analytics));
+        .subscribeOn(Schedulers.computation())
+        .subscribe(MediaManifestConsumer.create(analytics));
   }
 
   static MediaCounts countMedia(StorageManifest storage) {
     MediaCounts counts = new MediaCounts();
-    for (final Album album : Album.getOrCreate(App.getInstance(), storage)) {
+    for (final Album album : Album.getAllAlbums(App.getInstance(), storage)) {
       // Skip trash album when collecting stats
       if (album.getSpecialType() == FolderType.TRASH) {
         continue;
@@ -151,10 +151,10 @@ public class MediaAnalytics {
       // AccountState, none are sent.
       properties.put(UserProperty.INSTALL_DATE.key, SharedPrefs.getSignupDate(context));
       properties.put(UserProperty.ACCOUNT_STATUS.key, accountStatusName(accountSession.getAccountState()));
-      properties.put(UserProperty.ACCOUNT_STATUS_SERVER.key, accountStatusName(accountSession.getServerAccountState()));
+      properties.put(UserProperty.ACCOUNT_STATUS_SERVER.key, accountStatusName(accountSession.getPlanType()));
       properties.put(UserProperty.PREMIUM.key, accountSession.isPaying());
       properties.put(UserProperty.EXTERNAL_STORAGE_REMOVABLE.key, Environment.isExternalStorageRemovable());
-      properties.put(UserProperty.PRIVATE_CLOUD_ENABLED.key, accountSession.isPrivateCloudEnabled());
+      properties.put(UserProperty.PRIVATE_CLOUD_ENABLED.key, accountSession.isSyncEnabled());
       com.amplitude.api.Amplitude.getInstance().setUserProperties(properties);
     } catch (Exception ex) {
       Timber.d(ex, "Exception setting up user properties!");

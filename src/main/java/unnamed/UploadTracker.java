@@ -27,7 +27,7 @@ public class UploadTracker {
         this.expectedCount.set(countSource.getLimit());
 
         manifestSource.subscribeOn(Schedulers.io())
-                .a(ManifestReadyAction.create(this, manifests));
+                .subscribe(ManifestReadyAction.create(this, manifests));
     }
 
     void onManifestReady(Observable manifests, MediaManifest manifest) {
@@ -36,26 +36,26 @@ public class UploadTracker {
         uploadedCount.set(manifest.uploadedFileCount());
 
         manifest.recordAddedObservable()
-                .b(DocumentRecord.class)
-                .b(AddedUploadedFilter.instance())
-                .c(RecordAddedAction.create(this));
+                .ofType(DocumentRecord.class)
+                .filter(AddedUploadedFilter.instance())
+                .subscribe(RecordAddedAction.create(this));
 
         manifest.recordDeletedObservable()
-                .b(DocumentRecord.class)
-                .b(DeletedUploadedFilter.instance())
-                .c(RecordDeletedAction.create(this));
+                .ofType(DocumentRecord.class)
+                .filter(DeletedUploadedFilter.instance())
+                .subscribe(RecordDeletedAction.create(this));
 
         // Only changes that carry key -32 on document records count here. The uploaded state after
         // the change adds or removes one.
         manifest.recordModifiedObservable()
-                .b(ModifiedRecordFilter.instance())
-                .e(ModifiedUploadedSelector.instance())
-                .c(UploadChangeHandler.create(this));
+                .filter(ModifiedRecordFilter.instance())
+                .map(ModifiedUploadedSelector.instance())
+                .subscribe(UploadChangeHandler.create(this));
 
         // Runs once now, and again on every later manifest change.
         reconcile(manifest);
 
-        manifests.c(ManifestChangeAction.create(this, manifest));
+        manifests.subscribe(ManifestChangeAction.create(this, manifest));
     }
 
     void onRecordAdded(DocumentRecord record) {
@@ -104,12 +104,12 @@ public class UploadTracker {
     private void uploadPending(StorageManifest manifest) {
         // Math.max keeps the argument at 0 or above when the count is negative.
         manifest.records()
-                .b(DocumentRecord.class)
-                .e(ViewableMediaSelector.instance())
-                .b(OriginalMediaFilter.instance())
-                .c(Math.max(0, pendingCount()))
-                .u()
-                .a(ReleaseAction.instance(), LogErrorAction2.instance());
+                .ofType(DocumentRecord.class)
+                .map(ViewableMediaSelector.instance())
+                .filter(OriginalMediaFilter.instance())
+                .take(Math.max(0, pendingCount()))
+                .toBlocking()
+                .subscribe(ReleaseAction.instance(), LogErrorAction2.instance());
     }
 
     private void removeExcess(StorageManifest manifest) {
@@ -135,7 +135,7 @@ public class UploadTracker {
         record.mipmap().put(MediaVariant.PREVIEW, App.getFileStore());
 
         record.mipmap().put(MediaVariant.ORIGINAL, App.getFileStore())
-                .a(IgnoreFloatAction.instance(),
+                .subscribe(IgnoreFloatAction.instance(),
                         LogRecordErrorAction.create(instance),
                         CallbackTask.of(instance, record));
     }
