@@ -64,8 +64,8 @@ class AsyncSocket {
             // isConnected is false.
             isConnected.set(true);
 
-            frameReader = new FrameReader(Okio.a(Okio.b(socket)));
-            frameWriter = new FrameWriter(Okio.a(Okio.a(socket)));
+            frameReader = new FrameReader(Okio.buffer(Okio.source(socket)));
+            frameWriter = new FrameWriter(Okio.buffer(Okio.sink(socket)));
 
             readThread = new SocketLoopThread(this, ReadLoopTask.create(this));
             readThread.setName("read-loop");

@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName;
  * Has no setters, so both fields stay null unless filled in from outside.
  */
 public class AuthCredentials {
-    @SerializedName(a = "token")
+    @SerializedName(value = "token")
     private String authToken;
 
-    @SerializedName(a = "tracking_id")
+    @SerializedName(value = "tracking_id")
     private String trackingId;
 
     AuthCredentials() {}

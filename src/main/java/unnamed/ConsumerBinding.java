@@ -1,10 +1,12 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
- * Adapts an ObjectCallback to AccountSession.onCredentials, always passing the session bound at
+ * Adapts an Action1 to AccountSession.onVerified, always passing the session bound at
  * creation.
  */
-final class ConsumerBinding implements ObjectCallback
+final class ConsumerBinding implements Action1
 {
     private final AccountSession handler;
     private final LocalAccount session;
@@ -15,7 +17,7 @@ final class ConsumerBinding implements ObjectCallback
         this.session = session;
     }
 
-    public static ObjectCallback create( AccountSession handler, LocalAccount session )
+    public static Action1 create( AccountSession handler, LocalAccount session )
     {
         return new ConsumerBinding( handler, session );
     }
@@ -24,6 +26,6 @@ final class ConsumerBinding implements ObjectCallback
     public void call( Object arg0 )
     {
         // The argument must be an AuthCredentials, or the cast throws ClassCastException.
-        handler.onCredentials( session, (AuthCredentials) arg0 );
+        handler.onVerified( session, (AuthCredentials) arg0 );
     }
 }

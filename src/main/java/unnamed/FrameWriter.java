@@ -2,12 +2,15 @@ package unnamed;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import okio.BufferedSink;
 
 class FrameWriter implements Closeable {
 
-    private final BufferedOutput output;
+    private final BufferedSink output;
 
-    public FrameWriter(BufferedOutput output) {
+    public FrameWriter(BufferedSink output) {
         this.output = output;
     }
 
@@ -41,7 +44,7 @@ class FrameWriter implements Closeable {
         String name = frame.getName();
 
         if (name != null) {
-            byte[] nameBytes = name.getBytes(Charsets.UTF_8);
+            byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
 
             // The name length is written as one byte, so names are limited to 255 UTF-8 bytes.
             output.writeByte(nameBytes.length);

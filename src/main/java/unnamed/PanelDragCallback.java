@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 /**
  * Drag rules for the panel's content: it moves only horizontally, from 0 to its width, and snaps
  * open or closed on release.
  */
-class PanelDragCallback extends DragHelperCallback {
+class PanelDragCallback extends ViewDragHelper.Callback {
 
     final SlidingPanel panel;
 

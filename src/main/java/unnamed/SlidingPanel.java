@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewGroupCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +17,7 @@ public class SlidingPanel extends FrameLayout {
 
     PanelListener listener;
     final View content;
-    final DragHelper dragHelper;
+    final ViewDragHelper dragHelper;
     private final View scrim;
     private boolean canSlide = true;
 
@@ -25,13 +28,13 @@ public class SlidingPanel extends FrameLayout {
         // The minimum fling velocity is 400 dp per second converted to pixels, e.g. 1200 at
         // density 3.
         final float minVel = 400 * getResources().getDisplayMetrics().density;
-        dragHelper = DragHelper.create(this, 0.5f, new PanelDragCallback(this));
+        dragHelper = ViewDragHelper.create(this, 0.5f, new PanelDragCallback(this));
         dragHelper.setMinVelocity(minVel);
         dragHelper.setEdgeTrackingEnabled(1);
 
         // Touch events are not split between children, so a multi-touch gesture stays with one
         // child.
-        ViewGroupSupport.setMotionEventSplittingEnabled(this, false);
+        ViewGroupCompat.setMotionEventSplittingEnabled(this, false);
 
         // Either the content itself fades while sliding, or a separate scrim view does
         if (fadeContent) {
@@ -86,7 +89,7 @@ public class SlidingPanel extends FrameLayout {
         super.computeScroll();
         // Invalidation is posted again each frame until the settle animation finishes.
         if (dragHelper.continueSettling(true)) {
-            ViewPositionHelper.postInvalidateOnAnimation(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

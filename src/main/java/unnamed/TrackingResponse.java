@@ -6,7 +6,7 @@ public class TrackingResponse {
     /**
      * Filled by ResponseParser from the sign-up reply.
      */
-    @SerializedName(a = "tracking_id")
+    @SerializedName(value = "tracking_id")
     private String trackingId;
 
     public String getTrackingId() {

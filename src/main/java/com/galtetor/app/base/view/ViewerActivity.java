@@ -49,6 +49,12 @@ public abstract class ViewerActivity extends BaseLockActivity implements ViewerC
   private ObjectAnimator topAnimator;
   private ObjectAnimator bottomAnimator;
 
+  // Accessors for the layout listener that builds the hide animators.
+  public static ObjectAnimator getTopAnimator(ViewerActivity activity) { return activity.topAnimator; }
+  public static void setTopAnimator(ViewerActivity activity, ObjectAnimator animator) { activity.topAnimator = animator; }
+  public static ObjectAnimator getBottomAnimator(ViewerActivity activity) { return activity.bottomAnimator; }
+  public static void setBottomAnimator(ViewerActivity activity, ObjectAnimator animator) { activity.bottomAnimator = animator; }
+
   protected View zoomControls;
   protected TextView zoomText;
   @Bind(2131624133) protected CoordinatorLayout coordinatorLayout;
