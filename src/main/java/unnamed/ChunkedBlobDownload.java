@@ -62,7 +62,7 @@ public class ChunkedBlobDownload implements TaskInfo {
      * Hand the final file to the record's mipmap store.
      */
     @Override public Observable<Float> getProgress() {
-        return Observable.a(DownloadStarter.of(this));
+        return Observable.create(DownloadStarter.of(this));
     }
 
     void runDownload(Subscriber subscriber) {
@@ -80,11 +80,11 @@ public class ChunkedBlobDownload implements TaskInfo {
             return;
         }
 
-        final Response<byte[]> response = blobApi.downloadFile(request.getManifestName(), request.getRecordId()).u().b();
+        final Response<byte[]> response = blobApi.downloadFile(request.getManifestName(), request.getRecordId()).toBlocking().first();
         // A missing blob clears the record's flags and fails with Response404Exception.
         if (response.code() == 404) {
             request.setFlags(false, false);
-            Observable.a(new Response404Exception("Blob does not exist")).b(subscriber);
+            Observable.error(new Response404Exception("Blob does not exist")).unsafeSubscribe(subscriber);
             return;
         }
 
@@ -93,17 +93,17 @@ public class ChunkedBlobDownload implements TaskInfo {
 
         // Chunk lengths are summed from 0, turned into a fraction of the record size, and
         // assembly's 1.0 comes last.
-        Observable.a(chunkHashes)
-                .c(ChunkDownloader.of(this))
-                .b(0L, LengthSummer.getInstance())
-                .e(ProgressMapper.of(this))
-                .d(Observable.a(ChunkAssembler.of(this, chunkHashes)).b(1L))
-                .b(subscriber);
+        Observable.from(chunkHashes)
+                .flatMap(ChunkDownloader.of(this))
+                .scan(0L, LengthSummer.getInstance())
+                .map(ProgressMapper.of(this))
+                .concatWith(Observable.fromCallable(ChunkAssembler.of(this, chunkHashes)).retry(1L))
+                .unsafeSubscribe(subscriber);
     }
 
     Observable<Long> fetchChunk(String hash) {
         // The locally stored length is listed ahead of the download.
-        return Observable.a(localChunkLength(hash), downloadChunk(hash)).j();
+        return Observable.concat(localChunkLength(hash), downloadChunk(hash)).first();
     }
 
     static Long addLengths(Long l, Long i) {
@@ -122,7 +122,7 @@ public class ChunkedBlobDownload implements TaskInfo {
     }
 
     private Observable<Long> localChunkLength(final String hash) {
-        return Observable.a(LocalChunkEmitter.of(this, hash));
+        return Observable.create(LocalChunkEmitter.of(this, hash));
     }
 
     void emitLocalChunk(String hash, Subscriber subscriber) {
@@ -147,11 +147,11 @@ public class ChunkedBlobDownload implements TaskInfo {
     private Observable<Long> downloadChunk(final String hash) {
         Timber.d("downloadChunk %s for %s", hash, request.getMipmapStore());
         return blobApi.downloadChunk(request.getManifestName(), request.getRecordId(), hash)
-                .e(ChunkValidator.of(hash))
-                .a(ChunkErrorLogger.getInstance())
-                .a(ChunkRetryPredicate.getInstance())
-                .b(ChunkSaver.of(this, hash))
-                .e(ChunkLengthMapper.getInstance());
+                .map(ChunkValidator.of(hash))
+                .doOnError(ChunkErrorLogger.getInstance())
+                .retry(ChunkRetryPredicate.getInstance())
+                .doOnNext(ChunkSaver.of(this, hash))
+                .map(ChunkLengthMapper.getInstance());
     }
 
     static byte[] validateChunk(String hash, Response<byte[]> response) {
