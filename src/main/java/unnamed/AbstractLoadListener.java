@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Reduces the listener interface to load completed or failed callbacks carrying the model.
  */

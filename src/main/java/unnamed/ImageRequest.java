@@ -17,6 +17,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import android.support.v4.app.FragmentActivity;
 import rx.functions.Action1;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Builder for loading a file into an ImageView. When secure is true, the file is read through the
@@ -251,23 +255,23 @@ public class ImageRequest {
     }
     // we always clear any outstanding request associated to this target
     // to prevent loading old media item.
-    ImageLoader.clear(target);
-    ModelRequestBuilder<StreamModel> mainRequest;
-    ModelRequestBuilder<StreamModel> thumbnailRequest;
+    Glide.clear(target);
+    DrawableTypeRequest<StreamModel> mainRequest;
+    DrawableTypeRequest<StreamModel> thumbnailRequest;
 
     // If the loader rejects the context with IllegalStateException, nothing is loaded.
     try {
-      mainRequest = ImageLoader.with(context)
+      mainRequest = Glide.with(context)
           .load(new StreamModel(path, mainStream));
     } catch (IllegalStateException e) {
       return;
     }
     thumbnailRequest = null;
     if (thumbnailStream != null) {
-      thumbnailRequest = ImageLoader.with(context)
+      thumbnailRequest = Glide.with(context)
           .load(new StreamModel(thumbnailPath, thumbnailStream));
     }
-    RequestBuilder mainRequestBuilder, thumbnailRequestBuilder;
+    DrawableRequestBuilder<StreamModel> mainRequestBuilder, thumbnailRequestBuilder;
     if (scaleType == ImageScaleType.FIT_CENTER) {
       mainRequestBuilder = mainRequest.fitCenter();
       thumbnailRequestBuilder = thumbnailRequest == null ? null : thumbnailRequest.fitCenter();
@@ -275,9 +279,11 @@ public class ImageRequest {
       mainRequestBuilder = mainRequest.centerCrop();
       thumbnailRequestBuilder = thumbnailRequest == null ? null : thumbnailRequest.centerCrop();
     }
-    mainRequestBuilder.noAnimate(noAnimate);
-    if (thumbnailRequestBuilder != null) {
-      thumbnailRequestBuilder.noAnimate(noAnimate);
+    if (noAnimate) {
+      mainRequestBuilder.dontAnimate();
+      if (thumbnailRequestBuilder != null) {
+        thumbnailRequestBuilder.dontAnimate();
+      }
     }
     // Result caching on disk is allowed only for non-secure files that asked for it. Everything
     // else uses NONE.
@@ -325,10 +331,7 @@ public class ImageRequest {
     } else if (width > 0 && height > 0) {
       mainRequestBuilder.override(width, height);
     }
-    mainRequestBuilder.finish();
     if (thumbnailRequestBuilder != null) {
-      thumbnailRequestBuilder.finish();
-      // The thumbnail builder is finished before it is attached to the main request.
       mainRequestBuilder.thumbnail(thumbnailRequestBuilder);
     }
     // The listener closes the main stream and reports failures to errorCallback.

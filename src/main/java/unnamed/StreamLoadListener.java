@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+
 /**
  * Closes the model's stream on both success and failure. Failures are also forwarded to the
  * optional errorCallback.
  */
-class StreamLoadListener extends AbstractLoadListener<StreamModel, ImageResult> {
+class StreamLoadListener extends AbstractLoadListener<StreamModel, GlideDrawable> {
   final ImageRequest request;
 
   StreamLoadListener(ImageRequest request) {
