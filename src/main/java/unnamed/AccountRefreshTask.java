@@ -22,7 +22,7 @@ class AccountRefreshTask implements Runnable
             case BASIC:
             case INVITATION:
                 // Only the BASIC and INVITATION plans store the invited flag
-                account.put( 20, enabled ); // IS_INVITED
+                account.setServerValue( 20, enabled ); // IS_INVITED
                 break;
         }
 

@@ -185,7 +185,7 @@ public abstract class BaseLockActivity extends ThemedActivity {
     }
 
     void recordLockEvent(RemoteConfigClient client) {
-        MediaAnalytics.trackSwitchboard(App.getAnalytics(), client.getExperimentValues(this));
+        MediaAnalytics.trackSwitchboard(App.getAnalytics(), client.loadCachedConfig(this));
     }
 
     public void showContainer(View container, BaseLockScreenContainer door) {

@@ -20,12 +20,12 @@ class BlurTransformation extends BitmapTransformation {
      * output size are not used.
      */
     @Override
-    protected Bitmap a(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return BitmapUtils.blur(toTransform, scale, radius, false);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // Differently configured blurs get distinct identifiers because radius and scale are part
         // of the string.
         return "BlurTransformation(r = " + radius + ", scale = " + scale + ")";

@@ -13,7 +13,7 @@ final class ChunkRetryPredicate implements Func2 {
         return INSTANCE;
     }
 
-    @Override public Object a(Object retryCount, Object throwable) {
+    @Override public Object call(Object retryCount, Object throwable) {
         // Retries only while the count is below 2 and the error is not a 404.
         return (Integer) retryCount < 2 && !(throwable instanceof Response404Exception);
     }

@@ -15,7 +15,7 @@ final class CreatedTimeComparator implements Func2 {
     }
 
     @Override
-    public Object a(Object p1, Object p2) {
+    public Object call(Object p1, Object p2) {
         return Integer.valueOf(UploadTracker.compareLongs(((DocumentRecord) p1).createdTime(), ((DocumentRecord) p2).createdTime()));
     }
 }

@@ -35,9 +35,9 @@ class EmailChangeCallable implements Callable
                 if (!iterator.hasNext()) {
                     // Verification and error are reset only when put reports true. Reaching here
                     // returns true either way.
-                    if (this.owner.put(10L, (Object)this.newEmail)) {
+                    if (this.owner.setServerValue(10L, (Object)this.newEmail)) {
                         this.owner.resetVerification();
-                        this.owner.remove(13L);
+                        this.owner.removeServerValue(13L);
                     }
 
                     return Boolean.valueOf(true);

@@ -15,7 +15,7 @@ final class LengthSummer implements Func2 {
         return INSTANCE;
     }
 
-    @Override public Object a(Object total, Object length) {
+    @Override public Object call(Object total, Object length) {
         return ChunkedBlobDownload.addLengths((Long) total, (Long) length);
     }
 }

@@ -51,12 +51,12 @@ class PinCreateListener implements PinCreateCallback {
         BaseLockActivity.clearLockRequired();
         activity.startActivity(destination);
         activity.finish();
-        App.getAnalytics().log("CREATE_PIN");
+        App.getAnalytics().track("CREATE_PIN");
     }
 
     @Override
     public void onPinMismatch(String password) {
-        App.getAnalytics().log("CREATE_PIN_MISMATCH");
+        App.getAnalytics().track("CREATE_PIN_MISMATCH");
     }
 
     @Override

@@ -15,12 +15,12 @@ class RestoreDismissedTask implements Runnable
     public void run()
     {
         // An existing key 43 is never overwritten. null means the old preference was absent.
-        if ( dismissed != null && !account.getValues().containsKey( 43L ) )
+        if ( dismissed != null && !account.getServerData().containsKey( 43L ) )
         {
-            account.putValue( 43, dismissed, false );
+            account.setServerValue( 43, dismissed, false );
         }
 
         // Set even when nothing was copied, so checkTrialDismissal does not run again.
-        account.putLocal( 1, 1L );
+        account.setLocalValue( 1, 1L );
     }
 }

@@ -15,7 +15,7 @@ final class RetryPredicate implements Func2 {
   }
 
   @Override
-  public Object shouldRetry(Object arg0, Object arg1) {
+  public Object call(Object arg0, Object arg1) {
     return SingleBlobDownload.shouldRetryCount((Integer) arg0, (Throwable) arg1);
   }
 }

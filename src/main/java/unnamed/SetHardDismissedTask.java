@@ -17,6 +17,6 @@ class SetHardDismissedTask implements Runnable
     @Override
     public void run()
     {
-        account.put( 43, value );
+        account.setServerValue( 43, value );
     }
 }

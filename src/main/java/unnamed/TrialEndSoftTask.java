@@ -13,8 +13,8 @@ class TrialEndSoftTask implements Runnable
     public void run()
     {
         account.setFeatures( AccountFeatures.basicFeatures );
-        account.put( 11, PlanType.BASIC.code() );
-        account.put( 40, Long.valueOf( TrialStatus.ENDED.code ) );
+        account.setServerValue( 11, PlanType.BASIC.code() );
+        account.setServerValue( 40, Long.valueOf( TrialStatus.ENDED.code ) );
         // Unlike TrialEndTask, the flag is written directly.
         account.setPromptDismissed( true );
     }

@@ -13,8 +13,8 @@ class TrialEndTask implements Runnable
     public void run()
     {
         account.setFeatures( AccountFeatures.basicFeatures );
-        account.put( 11, PlanType.BASIC.code() );
-        account.put( 40, Long.valueOf( TrialStatus.ENDED.code ) );
+        account.setServerValue( 11, PlanType.BASIC.code() );
+        account.setServerValue( 40, Long.valueOf( TrialStatus.ENDED.code ) );
         // This schedules a further SetHardDismissedTask rather than writing directly.
         account.setHardDismissed( true );
     }

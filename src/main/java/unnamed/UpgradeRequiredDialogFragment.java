@@ -23,10 +23,10 @@ public class UpgradeRequiredDialogFragment extends PrivateDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-        dialog.c(R.layout.upgrade_required_dialog);
-        dialog.b(R.string.not_now, (dialogInterface, i) -> App.getAnalytics().track("UPGRADE_REQUIRED_LATER"));
-        dialog.a(R.string.upgrade_now, (dialogInterface, i) -> onUpgradeClicked(dialogInterface, i));
-        return dialog.b();
+        dialog.setView(R.layout.upgrade_required_dialog);
+        dialog.setNegativeButton(R.string.not_now, (dialogInterface, i) -> App.getAnalytics().track("UPGRADE_REQUIRED_LATER"));
+        dialog.setPositiveButton(R.string.upgrade_now, (dialogInterface, i) -> onUpgradeClicked(dialogInterface, i));
+        return dialog.create();
     }
 
     /**

@@ -25,7 +25,7 @@ final class VerifiedRunnable implements Runnable {
     localAccount.setAccountTrackingId(credentials.getTrackingId());
     localAccount.setPendingLogin(false);
     localAccount.setState(AccountState.VERIFIED);
-    App.getAnalytics().log("ACCOUNT_STATE_VERIFIED");
+    App.getAnalytics().track("ACCOUNT_STATE_VERIFIED");
     localAccount.setSkippedAccountCreation(false);
   }
 }

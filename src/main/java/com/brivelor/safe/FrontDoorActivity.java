@@ -170,7 +170,7 @@ public class FrontDoorActivity extends Activity {
             unLockedClassToLaunch = classToLaunch;
         }
         if (this.state == AppStatus.APP_ROOT_MISSING) {
-            App.getAnalytics().trackWithProperty("SYS_ROOT_DIR_TAMPERED", "trigger", "missing");
+            App.getAnalytics().track("SYS_ROOT_DIR_TAMPERED", "trigger", "missing");
             final Intent xIntent = MissingDataActivity.newIntent(this, unLockedClassToLaunch, extras);
             xIntent.addFlags(67108864);
             startActivity(xIntent);

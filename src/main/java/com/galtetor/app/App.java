@@ -600,7 +600,7 @@ public class App extends Application {
 
         // Purchases are refreshed in the background only for invited accounts or when the
         // check-purchase experiment is on.
-        if (getConfig().isInvited() || getFeatureFlags().isExperimentEnabled(this, "check-purchase")) {
+        if (getConfig().isInvited() || getFeatureFlags().isInExperiment(this, "check-purchase")) {
             AppExecutors.execute(RefreshPurchasesRunnable.create(this));
         }
     }

@@ -67,7 +67,7 @@ public class RootWatcherReceiver extends BroadcastReceiver {
             if (delete || moved) {
                 // The notification is shown only behind the root-watcher-notification experiment.
                 // Analytics below are tracked either way.
-                if (App.getFeatureFlags().isExperimentEnabled(context, "root-watcher-notification")) {
+                if (App.getFeatureFlags().isInExperiment(context, "root-watcher-notification")) {
                     showNotification(context, delete);
                 }
             }

@@ -21,7 +21,7 @@ public class ForceUpgradeActivity extends Activity {
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_force_upgrade);
-        App.getFeatureFlags().fetchConfig(this).subscribeOn(Schedulers.io()).a(Schedulers.io()).b();
+        App.getFeatureFlags().fetchConfig(this).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
     }
 
     @Override

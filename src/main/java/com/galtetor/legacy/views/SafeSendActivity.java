@@ -182,7 +182,7 @@ public class SafeSendActivity extends BaseLockActivity {
     private String buildMessage(boolean prepareForHTML) {
         StringBuilder sb = new StringBuilder();
         final RemoteConfigClient remoteConfigClient = App.getFeatureFlags();
-        if(remoteConfigClient.isExperimentEnabled(this, "safe-send-message-body")) {
+        if(remoteConfigClient.isInExperiment(this, "safe-send-message-body")) {
             String defaultMessage = getString(R.string.message_your_secret_code_is);
             JSONObject experimentObject = remoteConfigClient.getExperimentValues(this, "safe-send-message-body");
             if(null != experimentObject) {

@@ -230,7 +230,7 @@ public class IntroActivity extends BaseLockActivity {
         }
         // Only this path clears the flag; leaving through finish() elsewhere keeps it set.
         SharedPrefs.setBooleanPref(this, "docs-welcome-needed", false);
-        App.getAnalytics().log("DOCS_WELCOME_PAGER_COMPLETE");
+        App.getAnalytics().track("DOCS_WELCOME_PAGER_COMPLETE");
     }
 
     @Override
