@@ -16,10 +16,10 @@ public final class GalleryErrorAction implements Action1 {
 
     /**
      * The value must be a Throwable or the cast throws ClassCastException. It is forwarded to
-     * onSyncError.
+     * logThumbnailError.
      */
     @Override
     public void call(Object obj) {
-        this.view.onSyncError((Throwable) obj);
+        this.view.logThumbnailError((Throwable) obj);
     }
 }

@@ -18,10 +18,10 @@ public final class GalleryFileAction implements Action1 {
 
     /**
      * The value must be a File or the cast throws ClassCastException. It is passed to
-     * onThumbnailLoaded on the bound view.
+     * onFileReady on the bound view.
      */
     @Override
     public void call(Object obj) {
-        this.view.onThumbnailLoaded((File) obj);
+        this.view.onFileReady((File) obj);
     }
 }

@@ -15,11 +15,11 @@ public final class GalleryFileNameMapper implements Func1 {
     }
 
     /**
-     * The input must be a String. It returns mapFileName's result for it and the captured media
+     * The input must be a String. It returns matchesItem's result for it and the captured media
      * item.
      */
     @Override
     public Object call(Object obj) {
-        return GalleryViewableMediaView.mapFileName(this.mediaItem, (String) obj);
+        return GalleryViewableMediaView.matchesItem(this.mediaItem, (String) obj);
     }
 }

@@ -16,10 +16,10 @@ public final class GalleryNameAction implements Action1 {
 
     /**
      * The value must be a String or the cast throws ClassCastException. It is passed to
-     * onNameLoaded on the bound view.
+     * setImporting on the bound view.
      */
     @Override
     public void call(Object obj) {
-        this.view.onNameLoaded((String) obj);
+        this.view.setImporting((String) obj);
     }
 }

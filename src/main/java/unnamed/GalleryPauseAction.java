@@ -16,10 +16,10 @@ public final class GalleryPauseAction implements Action0 {
     }
 
     /**
-     * Takes no value. Each call runs setSyncPaused on the view bound at creation.
+     * Takes no value. Each call runs cancelThumbnail (the thumbnail check) on the view bound at creation.
      */
     @Override
     public void call() {
-        this.view.setSyncPaused();
+        this.view.cancelThumbnail();
     }
 }

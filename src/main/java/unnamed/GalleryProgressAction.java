@@ -4,7 +4,7 @@ import com.galtetor.app.base.widget.GalleryViewableMediaView;
 import rx.functions.Action1;
 
 /**
- * Holds no state, so one shared instance forwards each Float progress to static onSyncProgress.
+ * Holds no state, so one shared instance forwards each Float progress to static ignoreProgress.
  */
 public final class GalleryProgressAction implements Action1 {
     private static final GalleryProgressAction INSTANCE;
@@ -22,6 +22,6 @@ public final class GalleryProgressAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        GalleryViewableMediaView.onSyncProgress((Float) obj);
+        GalleryViewableMediaView.ignoreProgress((Float) obj);
     }
 }

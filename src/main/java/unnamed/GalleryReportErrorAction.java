@@ -15,11 +15,11 @@ public final class GalleryReportErrorAction implements Action1 {
     }
 
     /**
-     * The value must be a Throwable, and it is passed to setSyncFailed on the view bound at
+     * The value must be a Throwable, and it is passed to onSyncFailed on the view bound at
      * creation.
      */
     @Override
     public void call(Object obj) {
-        this.view.setSyncFailed((Throwable) obj);
+        this.view.onSyncFailed((Throwable) obj);
     }
 }

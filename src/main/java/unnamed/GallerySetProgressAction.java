@@ -16,10 +16,10 @@ public final class GallerySetProgressAction implements Action1 {
 
     /**
      * The value must be a Float or the cast throws ClassCastException. It goes to
-     * setSyncingProgress on the bound view.
+     * setSyncProgress on the bound view.
      */
     @Override
     public void call(Object obj) {
-        this.view.setSyncingProgress((Float) obj);
+        this.view.setSyncProgress((Float) obj);
     }
 }

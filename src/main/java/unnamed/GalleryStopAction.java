@@ -16,10 +16,10 @@ public final class GalleryStopAction implements Action0 {
     }
 
     /**
-     * Takes no value. Each call runs setSyncStopped on the view bound at creation.
+     * Takes no value. Each call runs markSynced on the view bound at creation.
      */
     @Override
     public void call() {
-        this.view.setSyncStopped();
+        this.view.markSynced();
     }
 }

@@ -4,7 +4,7 @@ import com.galtetor.app.base.widget.GalleryViewableMediaView;
 import rx.functions.Action1;
 
 /**
- * Holds no state, so one shared instance forwards each Throwable to static onSyncProgressError.
+ * Holds no state, so one shared instance forwards each Throwable to static ignoreError.
  */
 public final class GalleryThrowableAction implements Action1 {
     private static final GalleryThrowableAction INSTANCE;
@@ -22,6 +22,6 @@ public final class GalleryThrowableAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        GalleryViewableMediaView.onSyncProgressError((Throwable) obj);
+        GalleryViewableMediaView.ignoreError((Throwable) obj);
     }
 }

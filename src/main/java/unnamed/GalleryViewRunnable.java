@@ -3,7 +3,7 @@ package unnamed;
 import com.galtetor.app.base.widget.GalleryViewableMediaView;
 
 /**
- * Runnable wrapper, so setImage on the bound view can be scheduled and run later.
+ * Runnable wrapper, so initSyncIndicator on the bound view can be scheduled and run later.
  */
 public final class GalleryViewRunnable implements Runnable {
     private final GalleryViewableMediaView view;
@@ -18,6 +18,6 @@ public final class GalleryViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.view.setImage();
+        this.view.initSyncIndicator();
     }
 }
