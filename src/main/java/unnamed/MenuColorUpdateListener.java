@@ -24,6 +24,6 @@ public final class MenuColorUpdateListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        this.menu.updateColor(this.evaluator, valueAnimator);
+        this.menu.updateColors(this.evaluator, valueAnimator);
     }
 }

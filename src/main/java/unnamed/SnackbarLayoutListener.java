@@ -24,6 +24,6 @@ public final class SnackbarLayoutListener implements View.OnLayoutChangeListener
 
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        snackbar.onLayoutChanged(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+        snackbar.onContainerLayoutChange(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }
 }

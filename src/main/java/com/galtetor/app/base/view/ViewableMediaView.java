@@ -162,6 +162,11 @@ public class ViewableMediaView extends ImageView {
     }
   }
 
+  /** Starts loading the item's image; run on the main thread by the refresh task. */
+  public static void triggerLoad(ViewableMediaView view) {
+    view.loadImage();
+  }
+
   public void loadGif(MediaItem item) {
     try {
       gifDrawable = new GifDrawable(EncryptedStreams.openRandomAccessFile(item.fileFor(MediaVariant.ORIGINAL)));

@@ -46,6 +46,8 @@ public abstract class ViewerActivity extends BaseLockActivity implements ViewerC
    * onPlaybackStart reads it to choose between them.
    */
   private boolean controlsVisible;
+
+  public static boolean isControlsVisible(ViewerActivity activity) { return activity.controlsVisible; }
   private ObjectAnimator topAnimator;
   private ObjectAnimator bottomAnimator;
 

@@ -22,6 +22,11 @@ public class ViewerPager extends ViewPager {
   private Handler screenHandler = new Handler();
   private Runnable screenOffTask = new ViewerAutoAdvanceTask(this);
 
+  // Accessors for the slideshow task.
+  public static boolean isScreenOnActive(ViewerPager pager) { return pager.screenOnActive; }
+  public static Handler getScreenHandler(ViewerPager pager) { return pager.screenHandler; }
+  public static long getHideDelayMs() { return hideDelayMs; }
+
   public ViewerPager(Context context) {
     super(context);
     initState();

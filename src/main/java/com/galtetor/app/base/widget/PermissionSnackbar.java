@@ -39,6 +39,10 @@ public class PermissionSnackbar {
     private final SlidingPanel container;
     private final ViewGroup parent;
 
+    // Accessors for the dismiss animation's listener.
+    public static ViewGroup getParentView(PermissionSnackbar snackbar) { return snackbar.parent; }
+    public static SlidingPanel getContainer(PermissionSnackbar snackbar) { return snackbar.container; }
+
     /**
      * Created once so that slideIn removes the same instance that show registered.
      */

@@ -39,6 +39,8 @@ public class PopoverView extends FrameLayout {
     private final ArrowView arrow;
 
     private final FrameLayout parentLayout;
+
+    public static FrameLayout getParentLayout(PopoverView popover) { return popover.parentLayout; }
     private final DisplayMetrics metrics;
     private final Cutout popoverSpec;
     private final RectF anchorRect;
