@@ -101,6 +101,6 @@ public class AppExecutors {
         // it.
         scheduler = Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("app-scheduler"));
         mainLooper = Looper.getMainLooper();
-        mainHandler = new MainThreadHandler(mainLooper);
+        mainHandler = new Handler(mainLooper);
     }
 }

@@ -16,7 +16,7 @@ class FrameHandlerAdapter implements FrameSink {
         sendFrame(frame, null);
     }
 
-    public void sendFrame(Frame frame, ValueListener<Long> callback) {
+    public void sendFrame(Frame frame, ValueListener callback) {
         client.sendFrame(frame, callback);
     }
 }

@@ -104,7 +104,7 @@ public class MultiplexedConnection {
     /**
      * Frames sent while not connected are dropped, and their callback never runs.
      */
-    void sendFrame(Frame frame, final ValueListener<Long> callback) {
+    void sendFrame(Frame frame, final ValueListener callback) {
         if (connected) {
             WriteCallback adapter = null;
             if (callback != null) {

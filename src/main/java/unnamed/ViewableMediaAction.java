@@ -1,11 +1,13 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 import com.galtetor.app.base.view.ViewableMediaView;
 
 /**
  * Callback that asks the view to update its attacher rect on every call.
  */
-public final class ViewableMediaAction implements NoArgCallback {
+public final class ViewableMediaAction implements Action0 {
 
   private final ViewableMediaView view;
 
@@ -13,7 +15,7 @@ public final class ViewableMediaAction implements NoArgCallback {
     this.view = view;
   }
 
-  public static NoArgCallback create(ViewableMediaView view) {
+  public static Action0 create(ViewableMediaView view) {
     return new ViewableMediaAction(view);
   }
 

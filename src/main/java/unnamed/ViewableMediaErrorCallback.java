@@ -1,8 +1,10 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.galtetor.app.base.view.ViewableMediaView;
 
-public final class ViewableMediaErrorCallback implements ArgCallback {
+public final class ViewableMediaErrorCallback implements Action1 {
 
   private final ViewableMediaView view;
   private final MediaVariant source;
@@ -12,7 +14,7 @@ public final class ViewableMediaErrorCallback implements ArgCallback {
     this.source = source;
   }
 
-  public static ArgCallback create(ViewableMediaView view, MediaVariant source) {
+  public static Action1 create(ViewableMediaView view, MediaVariant source) {
     return new ViewableMediaErrorCallback(view, source);
   }
 

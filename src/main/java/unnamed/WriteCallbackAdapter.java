@@ -4,13 +4,13 @@ package unnamed;
  * Passes the written byte count on as a Long to a ValueListener.
  */
 final class WriteCallbackAdapter implements WriteCallback {
-    private final ValueListener<Long> callback;
+    private final ValueListener callback;
 
-    private WriteCallbackAdapter(ValueListener<Long> callback) {
+    private WriteCallbackAdapter(ValueListener callback) {
         this.callback = callback;
     }
 
-    public static WriteCallback create(ValueListener<Long> callback) {
+    public static WriteCallback create(ValueListener callback) {
         return new WriteCallbackAdapter(callback);
     }
 
