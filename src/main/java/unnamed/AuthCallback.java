@@ -14,7 +14,7 @@ class AuthCallback implements AuthCallbacks {
         Timber.d("Authenticated");
         // Opened only after auth succeeds. Events from this stream go into the shared cache.
         owner.socket.openStream("EVENTS",
-                        new EventsStream(AppExecutors.scheduler(), FilesConnectionManager.cache));
+                        new EventsStream(AppExecutors.getScheduler(), FilesConnectionManager.cache));
     }
 
     @Override

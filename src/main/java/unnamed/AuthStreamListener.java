@@ -26,8 +26,8 @@ public class AuthStreamListener extends AbstractStreamListener {
         // Unix time in seconds. The same value goes out as "date" and is the one signed.
         long unixTime = System.currentTimeMillis() / 1000L;
 
-        String token = tokenStore.getToken();
-        String signature = tokenStore.sign("AUTH", String.valueOf(unixTime));
+        String token = tokenStore.getAuthToken();
+        String signature = tokenStore.signData("AUTH", String.valueOf(unixTime));
         String version = App.getVersionHeader();
 
         Map<String, Object> payload = new HashMap<>(4);

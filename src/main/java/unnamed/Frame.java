@@ -77,7 +77,7 @@ class Frame {
      * Decodes only the slice's range, not the whole backing array.
      */
     Value decodeValue() throws IOException {
-        return new MessagePack().decode(payload.getData(), payload.getOffset(), payload.getLength());
+        return new MessagePack().read(payload.getData(), payload.getOffset(), payload.getLength());
     }
 
     @Override

@@ -18,7 +18,7 @@ class LogoutTask implements Runnable
     {
         account.getLocalAccount().setState( AccountState.RELOGIN );
 
-        account.getLocalAccount().setToken( "" );
+        account.getLocalAccount().setAuthToken( "" );
         account.getLocalAccount().setSecret( "" );
 
         account.getLocalAccount().clear();

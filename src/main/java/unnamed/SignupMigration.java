@@ -20,7 +20,7 @@ public class SignupMigration extends MigrationTask {
     public boolean canMigrate() {
         boolean canMigrate = true;
         // Accounts not in the LOCAL state need no sign-up and report success at once.
-        if (accountManager.getState() == AccountState.LOCAL) {
+        if (accountManager.getAccountState() == AccountState.LOCAL) {
             canMigrate = false;
 
             String email = accountManager.getEmail();

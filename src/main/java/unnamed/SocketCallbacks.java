@@ -18,7 +18,7 @@ class SocketCallbacks implements AsyncSocketCallbacks {
             int l = client.streams.size();
             for (int i = 0; i < l; i++) {
                 BinaryStream stream = client.streams.valueAt(i);
-                stream.onConnectionLost();
+                stream.close2();
             }
 
             client.streams.clear();

@@ -20,11 +20,11 @@ final class TrimRecordsTask implements Runnable {
         // count is negative, so -count is positive. For example, count -4 passes 4. Records are
         // ordered by CreatedTimeComparator.
         manifest.records()
-                .b(DocumentRecord.class)
-                .b(UploadedRecordFilter.instance())
-                .a(CreatedTimeComparator.instance(), manifest.size() / 2)
-                .d(ListToIterable.instance())
-                .c(-count)
-                .c(GenerateMipmapsAction.instance());
+                .ofType(DocumentRecord.class)
+                .filter(UploadedRecordFilter.instance())
+                .toSortedList(CreatedTimeComparator.instance(), manifest.size() / 2)
+                .flatMapIterable(ListToIterable.instance())
+                .take(-count)
+                .subscribe(GenerateMipmapsAction.instance());
     }
 }

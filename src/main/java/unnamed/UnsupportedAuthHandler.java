@@ -11,11 +11,11 @@ public class UnsupportedAuthHandler implements AuthProvider {
 
     @Override
     public Completable enroll(String password) {
-        return Completable.a(new IllegalStateException());
+        return Completable.error(new IllegalStateException());
     }
 
     @Override
     public Completable verify(String password) {
-        return Completable.a(new IllegalStateException());
+        return Completable.error(new IllegalStateException());
     }
 }
