@@ -15,9 +15,9 @@ public final class AppConsumer implements Action1 {
   }
 
   /**
-   * The argument must be a Manifest2; any other type throws ClassCastException.
+   * The argument must be a SyncedManifest; any other type throws ClassCastException.
    */
   @Override public void call(Object manifest) {
-    app.onDisableWifiSyncOnLogin((Manifest2) manifest);
+    app.onDisableWifiSyncOnLogin((SyncedManifest<?>) manifest);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+
 import com.galtetor.app.App;
 
 import java.io.IOException;
@@ -278,7 +280,7 @@ class BinaryStream implements StreamSink {
     private void scheduleTimeout() {
         cancelTimeout();
 
-        ScheduledFuture<?> future = AppExecutors.scheduler().schedule(
+        ScheduledFuture<?> future = AppExecutors.getScheduler().schedule(
             TimeoutTask.forStream(this),
             TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
@@ -301,7 +303,7 @@ class BinaryStream implements StreamSink {
 
     @Override
     public void sendText(String text) {
-        sendChunk(text.getBytes(Charsets.UTF_8), 0, false);
+        sendChunk(text.getBytes(StandardCharsets.UTF_8), 0, false);
     }
 
     @Override
@@ -309,7 +311,7 @@ class BinaryStream implements StreamSink {
         byte[] bytes;
 
         try {
-            bytes = new MessagePack().encode(payload);
+            bytes = new MessagePack().write(payload);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

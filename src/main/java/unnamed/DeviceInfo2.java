@@ -94,7 +94,7 @@ public class DeviceInfo2 extends AccountBaseRequest
     public long getBuildNumber()
     {
         // Throws, rather than defaulting, if BUILD is not stored.
-        return getRequiredLong( DeviceInfoKey.BUILD.key );
+        return getServerLong( DeviceInfoKey.BUILD.key );
     }
 
     public void setBuildNumber( long buildNum )

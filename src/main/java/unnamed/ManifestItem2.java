@@ -168,7 +168,7 @@ public abstract class ManifestItem2<TItem extends ManifestItem2<TItem>> {
      */
     public void markChanged(boolean changed) {
         localVersion += 1;
-        manifest.addItemNotify(this, changed, new ModifiedSetter(this, changed));
+        manifest.addItemNotify((TItem) this, changed, new ModifiedSetter(this, changed));
     }
 
     /**
@@ -176,7 +176,7 @@ public abstract class ManifestItem2<TItem extends ManifestItem2<TItem>> {
      * modified flag is not touched.
      */
     private void bumpLocalVersion() {
-        manifest.replaceItem(this, new LocalVersionBumper(this));
+        manifest.replaceItem((TItem) this, new LocalVersionBumper(this));
     }
 
     /**

@@ -170,12 +170,12 @@ public class PrimaryPremiumAspect implements PremiumState {
 
     public boolean shouldDelayPaywall() {
         // Decides whether the trial paywall is postponed; the outcome is reported to analytics.
-        if (!App.getFeatureFlags().isEnabled(context, "delay-trial-paywall")) {
+        if (!App.getFeatureFlags().isInExperiment(context, "delay-trial-paywall")) {
             return false;
         }
 
-        final int files = (int) manifest.a().c(RecordsFromManifest.getInstance()).b(FileRecord.class).h().u().c();
-        final int synced = (int) manifest.a().c(RecordsFromManifestB.getInstance()).b(FileRecord.class).b(UploadedMapper.getInstance()).h().u().c();
+        final int files = (int) manifest.toObservable().flatMap(RecordsFromManifest.getInstance()).ofType(FileRecord.class).count().toBlocking().single();
+        final int synced = (int) manifest.toObservable().flatMap(RecordsFromManifestB.getInstance()).ofType(FileRecord.class).filter(UploadedMapper.getInstance()).count().toBlocking().single();
         final Map<String, String> extras = new HashMap<String, String>();
 
         try {
@@ -190,7 +190,7 @@ public class PrimaryPremiumAspect implements PremiumState {
             // space saving is off, ends the delay.
             if (clock.isNotificationsOn()) {
                 if (storageCheck.isEnabled()) {
-                    final int spaceSaved = storageCheck.spaceSavedFor((StorageManifest) manifest.b().a());
+                    final int spaceSaved = storageCheck.countSavable((StorageManifest) manifest.toBlocking().value());
                     extras.put("space-saved", String.valueOf(spaceSaved));
                     if (spaceSaved > 10) {
                         extras.put("reason", "enough-space-saved");
@@ -237,7 +237,7 @@ public class PrimaryPremiumAspect implements PremiumState {
         finally {
             // Every path past the flag check logs exactly one TRIAL_DELAY_PAYWALL event with the
             // extras collected.
-            App.getAnalytics().logEvent("TRIAL_DELAY_PAYWALL", extras);
+            App.getAnalytics().track("TRIAL_DELAY_PAYWALL", extras);
         }
     }
 

@@ -15,7 +15,7 @@ class ReportingWrapper<R> {
 	}
 
 	void reportCrash(Exception e) {
-		App.getAnalytics().logEvent("CRASH", "type", e.getClass().getName(), "message", e.getMessage(), "raw", Stacktraces.asString(e));
+		App.getAnalytics().track("CRASH", "type", e.getClass().getName(), "message", e.getMessage(), "raw", Stacktraces.get(e));
 		Logger.e(e, "Uncaught exception in a background thread!");
 	}
 }

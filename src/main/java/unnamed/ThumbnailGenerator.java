@@ -8,7 +8,9 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.bumptech.glide.Glide;
 import com.galtetor.app.App;
+import rx.Observable;
 import com.radaee.pdf.Document;
 import com.radaee.util.PDFFileStream;
 
@@ -182,7 +184,7 @@ public class ThumbnailGenerator {
       Logger.log("Generating %s at targeted size %dx%d", type.name(), size, size);
       // get() blocks until the load finishes. Interruption or a load failure yields null. The size
       // is a square bound that fitCenter stays within.
-      bitmap = ImageLoader.with(App.getInstance())
+      bitmap = Glide.with(App.getInstance())
           .load(new StreamModel(mimeType, stream))
           .asBitmap()
           .fitCenter()
