@@ -23,7 +23,7 @@ public abstract class BaseActivity extends RxFragment {
    *
    * @param event The posted BusEvent
    */
-  public void handleBusEvent(OptionsSheet event) {
+  public void handleBusEvent(com.github.clans.fab.FloatingActionMenu event) {
   }
 
   /**
