@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.ads.NativeAd;
+
 import rx.functions.Action1;
 
 /**

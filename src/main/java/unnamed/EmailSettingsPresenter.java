@@ -2,6 +2,7 @@ package unnamed;
 
 import com.galtetor.app.App;
 import com.galtetor.core.endpoints.payments.PaymentManager;
+import com.getkeepsafe.cashier.Cashier;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +24,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
     private final PremiumState premiumAspect;
     private final AccountSession accountManager;
     private final PaymentManager paymentManager;
-    private final bqe cashier;
+    private final Cashier cashier;
     private final TransactionSource transactionSource;
 
     /**
@@ -41,7 +42,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      * @param view The view to attach.
      */
     public EmailSettingsPresenter(AccountSettingsView view, TransactionSource transactionSource, AccountSession accountManager, AccountComponent accountManifest,
-                                  PremiumState premiumAspect, bqe cashier, PaymentManager paymentManger) {
+                                  PremiumState premiumAspect, Cashier cashier, PaymentManager paymentManger) {
         this.view = fou.a(view, "view");
         this.transactionSource = fou.a(transactionSource);
         this.accountManager = fou.a(accountManager, "account manager");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.app.service.GcmRegistrationIntentService;
+import com.google.android.gms.iid.InstanceID;
 
 public class GcmRegistrationTask extends RetryTask {
   final GcmRegistrationIntentService service;
@@ -18,7 +19,7 @@ public class GcmRegistrationTask extends RetryTask {
 
   public Void registerGcm() throws Throwable {
     // Request a GCM registration token for this device.
-    String token = InstanceIdSource.get(service).getToken("YOUR_GCM_SENDER_ID", "GCM", null);
+    String token = InstanceID.getInstance(service).getToken("YOUR_GCM_SENDER_ID", "GCM", null);
 
     Logger.log("GCM Registration token received");
 

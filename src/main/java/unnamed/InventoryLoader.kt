@@ -1,6 +1,7 @@
 package unnamed
 
 import com.galtetor.core.endpoints.payments.PaymentManager
+import com.getkeepsafe.cashier.Cashier
 import rx.Observer
 import rx.functions.Action1
 /**
@@ -12,9 +13,9 @@ class InventoryLoader<T> : Action1<Observer<Pair<String, VerificationStatus>>> {
      * Internal so InventoryCallback can reach the manager and billing client.
      */
     internal val manager: PaymentManager
-    internal val helper: BillingClient
+    internal val helper: Cashier
 
-    constructor(manager: PaymentManager, helper: BillingClient) {
+    constructor(manager: PaymentManager, helper: Cashier) {
         this.manager = manager
         this.helper = helper
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.galtetor.app.App
 import com.galtetor.core.endpoints.payments.PaymentManager
+import com.getkeepsafe.cashier.Cashier
 import com.galtetor.core.manifests.storage.media.MediaManifest
 
 /**
@@ -13,7 +14,7 @@ open class MediaDownloadPresenter(activity: BaseLockActivity, private val view: 
                                   private val manifest: MediaManifest = App.manifests()
                                           .loadManifestFor().toBlocking().value(),
                                   accountRecord: AccountFeatures = App.accountInfo(),
-                                  cashier: BillingClient = App.instance().cashier(activity),
+                                  cashier: Cashier = App.instance().cashier(activity),
                                   paymentManager: PaymentManager = App.paymentManager(),
                                   variant: Int = SharedPrefs.getAppOpenCount(activity))
     : UpsellPresenter(activity, view, source, events, paymentManager, cashier, accountRecord, variant = variant) {

@@ -29,7 +29,7 @@ public final class NativeAdLoadListener implements AdListener {
         // Only the matching ad is emitted, once and followed by completion, and only while the
         // subscriber is still subscribed.
         if (loadedAd == ad) {
-            ad.a((AdListener) null);
+            ad.setAdListener((AdListener) null);
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(ad);
                 subscriber.onCompleted();

@@ -10,6 +10,8 @@ import butterknife.ButterKnife;
 import com.galtetor.app.App;
 import com.galtetor.app.R;
 import com.galtetor.app.ads.NativeAds;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
 
 import java.util.HashMap;
 import java.util.Map;

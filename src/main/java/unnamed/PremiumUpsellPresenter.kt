@@ -2,6 +2,7 @@ package unnamed
 
 import com.galtetor.app.App
 import com.galtetor.core.endpoints.payments.PaymentManager
+import com.getkeepsafe.cashier.Cashier
 
 /**
  * Always reports basicEvents, whatever the caller's plan.
@@ -10,7 +11,7 @@ class PremiumUpsellPresenter(activity: BaseLockActivity,
                              private val view: UpsellView,
                              source: String,
                              private val premiumAspect: PremiumState = App.premiumAspect(),
-                             cashier: BillingClient = App.instance().cashier(activity),
+                             cashier: Cashier = App.instance().cashier(activity),
                              paymentManager: PaymentManager = App.paymentManager(),
                              accountRecord: AccountFeatures = App.accountInfo(),
                              variant: Int = SharedPrefs.getAppOpenCount(activity))

@@ -1,8 +1,12 @@
 package unnamed
 
 import android.content.Intent
+import com.getkeepsafe.cashier.BillingQueryError
+import com.getkeepsafe.cashier.BillingResponse
+import com.getkeepsafe.cashier.Cashier
 import com.getkeepsafe.cashier.Product
 import com.getkeepsafe.cashier.Purchase
+import com.getkeepsafe.cashier.PurchaseListener
 import com.getkeepsafe.cashier.googleplay.GooglePlayPurchase
 import com.galtetor.app.App
 import com.galtetor.app.monetization.model.ProductInfo
@@ -86,7 +90,7 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
 
         // Any other Purchase type throws IllegalStateException here, after the success event and
         // the invited flag are already recorded.
-        check(purchase is GooglePlayPurchase) { "Purchase not from Google Play! " + purchase.a }
+        check(purchase is GooglePlayPurchase) { "Purchase not from Google Play! " + purchase.vendorId }
 
         Preferences.setBoolean(App.instance(), "ad-questionnaire-needed", false)
 
@@ -100,19 +104,19 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
     override fun onPurchaseError(product: Product, error: BillingQueryError) {
         BaseLockActivity.clearLockRequiredIf(true)
         val props = getAnalyticsProperties()
-        props["error-code"] = error.vendorCode
-        props["vendor-error-code"] = error.subcode
+        props["error-code"] = error.code
+        props["vendor-error-code"] = error.vendorCode
         props["vendor"] = product.vendorId
 
         // ALREADY_OWNED leaves isPurchaseCancelled untouched. Every other code overwrites it, and
         // it is true only for CANCELLED.
-        if (error.vendorCode != BillingResponse.ALREADY_OWNED) {
+        if (error.code != BillingResponse.ALREADY_OWNED) {
             AppExecutors.execute {
-                accountManager.isPurchaseCancelled = error.vendorCode == BillingResponse.CANCELLED
+                accountManager.isPurchaseCancelled = error.code == BillingResponse.CANCELLED
             }
         }
 
-        when (error.vendorCode) {
+        when (error.code) {
             BillingResponse.CANCELLED -> {
                 analytics.track(AnalyticsEvents.PURCHASE_CANCELLED, props)
             }
@@ -145,12 +149,12 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
     private fun verifyPurchase(product: Product) {
         analytics.track(AnalyticsEvents.VERIFY_STARTED)
         view.setButtonEnabled(true)
-        // Both fallbacks pair product.b with NEEDS_VERIFICATION, which handleAccountState shows
+        // Both fallbacks pair product.sku with NEEDS_VERIFICATION, which handleAccountState shows
         // with the same billing alert as INVALID but without touching isInvited.
         paymentManager.observeInventory(cashier)
             .b(Schedulers.c())
-            .a(product.b to VerificationStatus.NEEDS_VERIFICATION) { it.first == product.b }
-            .g { product.b to VerificationStatus.NEEDS_VERIFICATION }
+            .a(product.sku to VerificationStatus.NEEDS_VERIFICATION) { it.first == product.sku }
+            .g { product.sku to VerificationStatus.NEEDS_VERIFICATION }
             .c {
                 if (it.second == VerificationStatus.VALID) {
                     App.analytics().track(AnalyticsEvents.VERIFY_VALID)

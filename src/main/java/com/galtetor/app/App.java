@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.BillingClient;
+import com.getkeepsafe.cashier.Cashier;
 import unnamed.FingerprintHelper;
 import unnamed.StartRootWatcherRunnable;
 import unnamed.ServerClockSupplier;
@@ -112,7 +112,7 @@ import unnamed.AppStatus;
 import unnamed.DeadEvent;
 import unnamed.Subscribe;
 import unnamed.SettingsStore;
-import unnamed.CrashReporter;
+import io.fabric.sdk.android.Fabric;
 import unnamed.TrackerList;
 import unnamed.DeviceInfoSource;
 import unnamed.DeviceInfoSourceBuilder;
@@ -297,8 +297,8 @@ public class App extends Application {
                          .build();
     }
 
-    public BillingClient createLoader(Context context) {
-        BillingClient.Builder builder = BillingClient.newBuilder(context);
+    public Cashier createLoader(Context context) {
+        Cashier.Builder builder = Cashier.newBuilder(context);
         return builder.build();
     }
 
@@ -678,7 +678,7 @@ public class App extends Application {
         Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.UncaughtExceptionHandler handler = new AnalyticsCrashHandler(getAnalytics(), systemHandler);
         Thread.setDefaultUncaughtExceptionHandler(handler);
-        CrashReporter.start(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         Logger.plant(new CrashlyticsLogTree());
     }
 

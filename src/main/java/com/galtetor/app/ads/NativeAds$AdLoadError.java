@@ -1,6 +1,6 @@
 package com.galtetor.app.ads;
 
-import unnamed.AdError;
+import com.facebook.ads.AdError;
 
 public class NativeAds$AdLoadError extends RuntimeException {
             /**

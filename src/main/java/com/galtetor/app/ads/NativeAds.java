@@ -10,15 +10,16 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+
 import com.galtetor.app.App;
 
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountSession;
-import unnamed.AdListener;
-import unnamed.Ad;
 import unnamed.AlbumKindResolver;
-import unnamed.NativeAd;
 import unnamed.NativeAdClickListener;
 import unnamed.NativeAdLoadListener;
 import unnamed.NativeAdsErrorFunction;

@@ -2,12 +2,12 @@ package com.galtetor.app.service;
 
 import android.content.Intent;
 
-import unnamed.InstanceIdListenerBase;
+import com.google.android.gms.iid.InstanceIDListenerService;
 
 /**
  * Token refresh work is handed to the registration service instead of being done in this callback.
  */
-public class GcmInstanceIdListenerService extends InstanceIdListenerBase {
+public class GcmInstanceIdListenerService extends InstanceIDListenerService {
 
     @Override
     public void onTokenRefresh() {

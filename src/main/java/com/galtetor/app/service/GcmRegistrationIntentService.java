@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.io.IOException;
 
 import unnamed.AccountManifestManager;
-import unnamed.GcmPubSub;
+import com.google.android.gms.gcm.GcmPubSub;
 import unnamed.GcmRegistrationTask;
 import unnamed.Logger;
 import unnamed.RetryTask;

@@ -89,7 +89,7 @@ public class FakeInAppBillingV3CheckoutActivity extends Activity {
 
     private String buildPurchaseJson() throws JSONException {
         final JSONObject json = new JSONObject();
-        json.put("autoRenewing", product.autoRenewing);
+        json.put("autoRenewing", product.isSubscription);
         // orderId and purchaseToken are new random UUIDs, so every call produces a distinct
         // purchase.
         json.put("orderId", UUID.randomUUID().toString());

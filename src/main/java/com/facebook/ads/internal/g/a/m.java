@@ -1,6 +1,6 @@
 package com.facebook.ads.internal.g.a;
 
-import unnamed.AdRequest;
+import com.facebook.ads.AdRequest;
 
 /**
  * Keeps the request that was being handled alongside the cause, so handlers can read it back
