@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.github.ajalt.reprint.core.AuthenticationFailureReason;
 import com.github.ajalt.reprint.reactive.AuthenticationFailure;
 import rx.functions.Func2;
 
@@ -23,6 +24,6 @@ final class AuthFailureFilter implements Func2 {
         AuthenticationFailure failure = (AuthenticationFailure) authenticationFailure;
 
         // Retry while the failure is not final, or on a timeout for fewer than 10 attempts.
-        return !failure.c || failure.a == FailureReason.TIMEOUT && integer2 < 10;
+        return !failure.fatal || failure.reason == AuthenticationFailureReason.TIMEOUT && integer2 < 10;
     }
 }

@@ -13,7 +13,9 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
+import com.github.ajalt.reprint.core.Reprint;
 import com.github.ajalt.reprint.reactive.AuthenticationFailure;
+import com.github.ajalt.reprint.reactive.RxReprint;
 import com.galtetor.app.App;
 import com.galtetor.app.R;
 import com.galtetor.app.base.widget.CircleProgressBar;
@@ -79,7 +81,7 @@ public class FingerprintLockScreen extends BaseLockScreenContainer {
         // the hardware and an enrolled print are all present.
         if (lockUntil > System.currentTimeMillis()) {
             lockScreenListener = locked;
-        } else if (App.getLockScreenSettings().isFingerPinEnabled() && FingerprintSupport.isHardwarePresent() && FingerprintSupport.hasFingerprintRegistered()) {
+        } else if (App.getLockScreenSettings().isFingerPinEnabled() && Reprint.isHardwarePresent() && Reprint.hasFingerprintRegistered()) {
             fingerprintEnabled = true;
             lockScreenListener = fingerprintNormal;
         } else {
@@ -116,7 +118,7 @@ public class FingerprintLockScreen extends BaseLockScreenContainer {
             // doOnError sits before retry, so every failure reaches handleFingerprintFailure, even
             // ones that are retried. observeOn makes the callback run on the main thread, where it
             // can touch views.
-            fingerprintSubscription = FingerprintAuth.getInstance()
+            fingerprintSubscription = RxReprint.authenticate()
                 .doOnError(FingerprintErrorCallback.create(this))
                 .retry(AuthFailureFilter.getInstance())
                 .observeOn(AppSchedulers.mainThread())
@@ -140,17 +142,17 @@ public class FingerprintLockScreen extends BaseLockScreenContainer {
     }
 
     /**
-     * The cast assumes the stream only fails with AuthenticationFailure. Text in fail.b takes
+     * The cast assumes the stream only fails with AuthenticationFailure. Text in fail.errorMessage takes
      * priority over the reason-based message.
      */
     void handleFingerprintFailure(Throwable failure) {
         Logger.logError(failure, "handleFingerprintResult");
         AuthenticationFailure fail = (AuthenticationFailure) failure;
         CharSequence message = null;
-        if (fail.b != null) {
-            message = fail.b;
+        if (fail.errorMessage != null) {
+            message = fail.errorMessage;
         } else {
-            switch (fail.a) {
+            switch (fail.reason) {
                 case NO_FINGERPRINTS_REGISTERED:
                     message = getFormattedString(R.string.pincode_fingerprint_not_enrolled);
                     break;
@@ -168,10 +170,10 @@ public class FingerprintLockScreen extends BaseLockScreenContainer {
             }
         }
 
-        // When fail.c is set, fingerprint is switched off for good. The keyboard button then
+        // When fail.fatal is set, fingerprint is switched off for good. The keyboard button then
         // hides, and the message is shown once in PIN entry. Otherwise the error state shows the
         // message and goes back to fingerprint after 3 s.
-        if (fail.c) {
+        if (fail.fatal) {
             stopFingerprintListening();
             fingerprintEnabled = false;
             pendingMessage = message;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
 import com.galtetor.core.thirdparty.RadaeePdfLayout;
+import com.radaee.reader.PDFControlListener;
 
 public class PdfLayoutListener extends PDFControlListener {
     final MediaViewerPagerAdapter adapter;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import com.github.ajalt.reprint.core.Reprint;
 
 /**
  * Provides implementation for the actions of {@link LockScreenSettingsView}.
@@ -203,7 +204,7 @@ public class SettingsPresenter {
 
     private void showAppVersion() {
         // Visibility follows fingerprint support.
-        view.setVisibleState(FingerprintHelper.isSupported());
+        view.setVisibleState(Reprint.isHardwarePresent());
     }
 
     /**

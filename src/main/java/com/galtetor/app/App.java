@@ -29,7 +29,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.getkeepsafe.cashier.Cashier;
-import unnamed.FingerprintHelper;
+import com.github.ajalt.reprint.core.Reprint;
 import unnamed.StartRootWatcherRunnable;
 import unnamed.ServerClockSupplier;
 import unnamed.SettingsStoreSupplier;
@@ -551,7 +551,7 @@ public class App extends Application {
             }
 
             finishStartup();
-            FingerprintHelper.init(this);
+            Reprint.initialize(this);
             AppExecutors
                     .execute(StartRootWatcherRunnable.create(this));
             SyncManager.getInstances().subscribe(AppConsumer.create(this));
