@@ -57,8 +57,8 @@ public class VideoPlayerController implements SurfaceHolder.Callback, ExoPlayer.
     this.activity = activity;
     reportedReady = new AtomicBoolean(false);
     // Two renderers, matching the video and audio renderers attached in prepare().
-    player = ExoPlayer.Factory.a(2 /*rendererCount*/);
-    player.a(this);
+    player = ExoPlayer.Factory.newInstance(2 /*rendererCount*/);
+    player.addListener(this);
     // The sample source below buffers up to 10 * 1024 * 1024 = 10,485,760 bytes of media.
     DefaultAllocator allocator = new DefaultAllocator(65536);
 
@@ -78,28 +78,28 @@ public class VideoPlayerController implements SurfaceHolder.Callback, ExoPlayer.
   }
 
   public void play() {
-    player.a(true);
+    player.setPlayWhenReady(true);
   }
 
   public void pause() {
-    player.a(false);
+    player.setPlayWhenReady(false);
   }
 
   public void prepare() {
     // Renderers are built once per prepare/release cycle. A repeated call does nothing until
     // release() clears the flag.
     if (!prepared) {
-      videoRenderer = new MediaCodecVideoTrackRenderer(activity, sampleSource, MediaCodecSelector.a, 1, 5000, handler,
+      videoRenderer = new MediaCodecVideoTrackRenderer(activity, sampleSource, MediaCodecSelector.DEFAULT, 1, 5000, handler,
           this, 100);
-      audioRenderer = new MediaCodecAudioTrackRenderer(sampleSource, MediaCodecSelector.a);
+      audioRenderer = new MediaCodecAudioTrackRenderer(sampleSource, MediaCodecSelector.DEFAULT);
 
-      player.a(videoRenderer, audioRenderer);
+      player.prepare(videoRenderer, audioRenderer);
       prepared = true;
     }
   }
 
   public void release() {
-    player.d();
+    player.release();
     // Clearing the flag lets prepare() build fresh renderers. It also makes the surface callbacks
     // skip the released player.
     prepared = false;
@@ -107,32 +107,32 @@ public class VideoPlayerController implements SurfaceHolder.Callback, ExoPlayer.
 
   // BEGIN: Exoplayer Lifecycle stuff
   @Override
-  public void a(MediaCodec.CryptoException e) {
+  public void onCryptoError(MediaCodec.CryptoException e) {
 
   }
 
   @Override
-  public void a(AudioTrack.InitializationException e) {
+  public void onAudioTrackInitializationError(AudioTrack.InitializationException e) {
     Timber.d(e, "Audio init error");
   }
 
   @Override
-  public void a(AudioTrack.WriteException e) {
+  public void onAudioTrackWriteError(AudioTrack.WriteException e) {
     Timber.d(e, "Audio track write error ");
   }
 
   @Override
-  public void a(int currentPosition, long elapsedSinceLastFeed, long elapsedSinceLastReturn) {
+  public void onAudioTrackUnderrun(int currentPosition, long elapsedSinceLastFeed, long elapsedSinceLastReturn) {
     Timber.d("Audio track underrun!");
   }
 
   @Override
-  public void a(int count, long elapsed) {
+  public void onDroppedFrames(int count, long elapsed) {
     Timber.w("Dropped %d frames!", count);
   }
 
   @Override
-  public void a(int width, int height, int unappliedRotationDegrees, float pixelRatio) {
+  public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelRatio) {
     // A zero height falls back to a ratio of 1 instead of dividing by zero. For example, 1920 x
     // 1080 at pixel ratio 1 gives 1.78, which is landscape, and 720 x 1280 gives 0.56, which is
     // portrait.
@@ -150,17 +150,17 @@ public class VideoPlayerController implements SurfaceHolder.Callback, ExoPlayer.
   }
 
   @Override
-  public void a(Surface surface) {
+  public void onDrawnToSurface(Surface surface) {
 
   }
 
   @Override
-  public void a(MediaCodecTrackRenderer.DecoderInitializationException e) {
+  public void onDecoderInitializationError(MediaCodecTrackRenderer.DecoderInitializationException e) {
     Timber.d(e, "Decoder Initialization Error ");
   }
 
   @Override
-  public void a(String decoderName, long initializedTimestamp, long initializationDuration) {
+  public void onDecoderInitialized(String decoderName, long initializedTimestamp, long initializationDuration) {
     Timber.d("Decoder [%s] initialized in %d", decoderName, initializedTimestamp);
   }
 
@@ -222,7 +222,7 @@ public class VideoPlayerController implements SurfaceHolder.Callback, ExoPlayer.
     // over.
     if (prepared) {
       // message 1 hands the surface to the video renderer
-      player.b(videoRenderer, 1, surfaceHolder.getSurface());
+      player.blockingSendMessage(videoRenderer, 1, surfaceHolder.getSurface());
     }
   }
 
@@ -234,7 +234,7 @@ public class VideoPlayerController implements SurfaceHolder.Callback, ExoPlayer.
   public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
     if (prepared) {
       // The surface is detached before it is destroyed so the renderer no longer holds it.
-      player.b(videoRenderer, 1, null);
+      player.blockingSendMessage(videoRenderer, 1, null);
     }
   }
 }

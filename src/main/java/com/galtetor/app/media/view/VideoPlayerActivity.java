@@ -14,14 +14,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.android.exoplayer.AspectRatioFrameLayout;
+import com.google.android.exoplayer.extractor.Extractor;
+import com.google.android.exoplayer.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer.extractor.webm.WebmExtractor;
 import com.galtetor.app.App;
 import com.galtetor.core.io.GalteTorFileDataSource;
 
 import java.io.File;
 
-import unnamed.ContainerExtractor;
-import unnamed.DefaultContainerExtractor;
-import unnamed.WebmContainerExtractor;
 import unnamed.Params;
 import unnamed.BaseLockActivity;
 import unnamed.VideoTouchListener;
@@ -95,11 +95,11 @@ public class VideoPlayerActivity extends BaseLockActivity {
         // The mime type must be non-null. Any type containing "webm" uses the WebM extractor; all
         // others use the default one.
         mimeType = arg.getMimeType();
-        ContainerExtractor extractor;
+        Extractor extractor;
         if (arg.getMimeType().contains("webm"))
-            extractor = new WebmContainerExtractor();
+            extractor = new WebmExtractor();
         else
-            extractor = new DefaultContainerExtractor();
+            extractor = new Mp4Extractor();
         Uri uri = Uri.fromFile(new File(arg.getPath()));
 
         GalteTorFileDataSource ksfd = new GalteTorFileDataSource();
