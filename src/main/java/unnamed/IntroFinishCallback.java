@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.app.intro.view.IntroActivity;
+import com.stephentuso.welcome.IntroCallback;
 
 public final class IntroFinishCallback implements IntroCallback {
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.galtetor.app.App;
 import com.galtetor.app.intro.view.IntroActivity;
+import com.stephentuso.welcome.IntroTab;
+import com.stephentuso.welcome.PageChangeListener;
 
 public class IntroPageChangeListener implements PageChangeListener {
    final IntroActivity activity;

@@ -12,26 +12,26 @@ import butterknife.ButterKnife;
 
 import com.galtetor.app.App;
 import com.galtetor.app.R;
+import com.stephentuso.welcome.BackgroundConfig;
+import com.stephentuso.welcome.DoneButtonConfig;
+import com.stephentuso.welcome.IntroTab;
+import com.stephentuso.welcome.NextButtonConfig;
+import com.stephentuso.welcome.PageChangeListener;
+import com.stephentuso.welcome.PreviousButtonConfig;
+import com.stephentuso.welcome.WelcomeConfigBuilder;
+import com.stephentuso.welcome.WelcomePageChangeListener;
 import com.stephentuso.welcome.ui.view.WelcomeScreenBackgroundView;
 import com.stephentuso.welcome.ui.view.WelcomeScreenViewPagerIndicator;
 
 import unnamed.AppBar;
-import unnamed.BackgroundConfig;
 import unnamed.BaseLockActivity;
-import unnamed.DoneButtonConfig;
 import unnamed.IntroFinishCallback;
 import unnamed.IntroFirstClickListener;
 import unnamed.IntroPageChangeListener;
 import unnamed.IntroPagerAdapter;
 import unnamed.IntroSecondClickListener;
-import unnamed.IntroTab;
 import unnamed.IntroThirdClickListener;
-import unnamed.NextButtonConfig;
-import unnamed.PageChangeListener;
-import unnamed.PreviousButtonConfig;
 import unnamed.SharedPrefs;
-import unnamed.WelcomeConfigBuilder;
-import unnamed.WelcomePageChangeListener;
 
 /**
  * Lock-screen activity that walks the user through a fixed set of intro pages, each described by

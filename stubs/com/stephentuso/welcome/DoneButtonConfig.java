@@ -1,0 +1,16 @@
+// Stand-in for the welcome-screen library's done button (the library is not served): the
+// button's view, shown only where the pager position allows it.
+package com.stephentuso.welcome;
+
+import android.view.View;
+
+public class DoneButtonConfig extends ButtonConfig {
+    public DoneButtonConfig(View view) {
+        super(view);
+    }
+
+    @Override
+    boolean shownAt(int position, IntroTab config) {
+        return position == config.lastPageIndex();
+    }
+}
