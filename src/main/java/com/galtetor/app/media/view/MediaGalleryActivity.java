@@ -48,7 +48,6 @@ import unnamed.GalleryMenuItemListener;
 import unnamed.GalleryPresenter;
 import unnamed.GallerySelectionListener;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.MediaSelection;
 import unnamed.PopoverTutorialView;
 import unnamed.PopupAdLoader;
 import unnamed.BannerAds;
@@ -57,6 +56,7 @@ import unnamed.SyncProgressController;
 import unnamed.TutorialPresenter;
 import unnamed.ViewMode;
 import unnamed.ViewModeView;
+import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.commons.MenuSheetView;
 
 /**
@@ -107,7 +107,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
 
         setupFab();
 
-        bottomSheet.a(GallerySelectionListener.create(this));
+        bottomSheet.addOnSheetStateChangeListener(GallerySelectionListener.create(this));
         adsHelper = new BannerPresenter(this, this, App.getAccount());
     }
 
@@ -119,10 +119,10 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     /**
      * Only HIDDEN and PREPARING change the FAB. Any other state leaves it as it is.
      */
-    public void onBottomSheetStateChanged(MediaSelection state) {
-        if (state == MediaSelection.HIDDEN) {
+    public void onBottomSheetStateChanged(BottomSheetLayout.State state) {
+        if (state == BottomSheetLayout.State.HIDDEN) {
             setFabVisible(true);
-        } else if (state == MediaSelection.PREPARING) {
+        } else if (state == BottomSheetLayout.State.PREPARING) {
             setFabVisible(false);
         }
     }
@@ -257,7 +257,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         for (int i = 0; i < sheet.getMenu().size(); i++) {
             sheet.getMenu().getItem(i).getIcon().setAlpha(137);
         }
-        bottomSheet.a(sheet);
+        bottomSheet.showWithSheetView(sheet);
     }
 
     /**
@@ -265,7 +265,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
      * handled.
      */
     public boolean onMoveMenuItem(MenuItem item) {
-        bottomSheet.c();
+        bottomSheet.dismissSheet();
         switch (item.getItemId()) {
             case R.id.action_add:
                 presenter.onSecondaryAction();
@@ -291,11 +291,11 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         Button cancel = ButterKnife.findById(menu, R.id.cancel_btn);
         cancel.setOnClickListener(GalleryClickListener2.create(this));
 
-        bottomSheet.a(menu);
+        bottomSheet.showWithSheetView(menu);
     }
 
     public void onMoveCancelClick(View view) {
-        bottomSheet.c();
+        bottomSheet.dismissSheet();
         presenter.onMoreAction();
     }
 
@@ -310,7 +310,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
 
     @Override
     public void onItemSelected(Album album) {
-        bottomSheet.c();
+        bottomSheet.dismissSheet();
         presenter.applyLabel(album.getId(), album.getDisplayName());
     }
 
