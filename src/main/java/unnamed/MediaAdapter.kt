@@ -55,7 +55,7 @@ class MediaAdapter(private val media: MediaItem,
         // Each event passes the attacher's g() value to the listener as progress.
         holder.view.findViewById<ViewableMediaView>(ViewIds.image)
                 .photoViewAttacher.a(iii { _, _, _ ->
-            listener?.onItemProgress(media, holder.view.findViewById<ViewableMediaView>(ViewIds.image).photoViewAttacher.g())
+            listener?.onItemProgress(media, holder.view.findViewById<ViewableMediaView>(ViewIds.image).photoViewAttacher.scale)
         })
         // The tag maps the item view back to its media.
         holder.view.tag = media

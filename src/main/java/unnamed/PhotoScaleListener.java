@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
+import uk.co.senab.photoview.PhotoAttacher;
 import com.galtetor.app.media.adapter.MediaViewerPagerAdapter.SinglePageViewHolder;
 
-public final class PhotoScaleListener implements ScaleChangeListener {
+public final class PhotoScaleListener implements PhotoAttacher.ScaleChangeListener {
     private final MediaViewerPagerAdapter adapter;
     private final MediaFile item;
     /**
@@ -17,7 +18,7 @@ public final class PhotoScaleListener implements ScaleChangeListener {
         this.pageHolder = holder;
     }
 
-    public static ScaleChangeListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item, SinglePageViewHolder holder) {
+    public static PhotoAttacher.ScaleChangeListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item, SinglePageViewHolder holder) {
         return new PhotoScaleListener(mediaViewerPagerAdapter, item, holder);
     }
 

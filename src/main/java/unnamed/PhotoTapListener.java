@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-public final class PhotoTapListener implements ViewTapListener {
+public final class PhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
     private final MediaViewerPagerAdapter adapter;
     private final MediaFile item;
 
@@ -13,7 +14,7 @@ public final class PhotoTapListener implements ViewTapListener {
         this.item = item;
     }
 
-    public static ViewTapListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+    public static PhotoViewAttacher.OnViewTapListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
         return new PhotoTapListener(mediaViewerPagerAdapter, item);
     }
 

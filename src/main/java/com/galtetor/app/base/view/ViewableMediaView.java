@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.concurrent.Future;
 
 import pl.droidsonroids.gif.GifDrawable;
+import uk.co.senab.photoview.PhotoAttacher;
 
 import unnamed.AppExecutors;
 import unnamed.BitmapUtils;
@@ -30,7 +31,6 @@ import unnamed.MediaSlideAnimation;
 import unnamed.MediaSlideEndListener;
 import unnamed.MediaVariant;
 import unnamed.MimeTypes;
-import unnamed.PhotoAttacher;
 import unnamed.RotationUtil;
 import unnamed.ThumbnailGenerator;
 import unnamed.ViewableMediaAction;
