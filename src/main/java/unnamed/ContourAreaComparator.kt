@@ -9,6 +9,6 @@ class ContourAreaComparator : Comparator<MatOfPoint>  {
      * c2 is compared before c1, which gives descending area.
      */
     override fun compare(c1: MatOfPoint?, c2: MatOfPoint?): Int {
-        return (Imgproc.a(c2) compareTo Imgproc.a(c1))
+        return (Imgproc.contourArea(c2) compareTo Imgproc.contourArea(c1))
     }
 }

@@ -8,6 +8,8 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import nu.pattern.OpenCV
+import org.opencv.android.CameraBridgeViewBase
 import org.opencv.core.Mat
 import rx.Observable
 import rx.Single
@@ -21,7 +23,7 @@ class DocCameraPresenter(
     ),
     internal val album: String = SpecialAlbum.MAIN.id,
     internal val cameraController: CameraController = CameraController(activity)
-) : Presenter(), fji {
+) : Presenter(), CameraBridgeViewBase.CvCameraViewListener2 {
 
   companion object {
     /**
@@ -29,7 +31,7 @@ class DocCameraPresenter(
      * processed.
      */
     init {
-      brj.a(App.instance, "libopencv_java3.so")
+      OpenCV.loadLocally()
     }
   }
 
@@ -80,12 +82,12 @@ class DocCameraPresenter(
     view.hideProgress()
   }
 
-  override fun a(width: Int, height: Int) {}
+  override fun onCameraViewStarted(width: Int, height: Int) {}
 
-  override fun k() {}
+  override fun onCameraViewStopped() {}
 
-  override fun a(inputFrame: fjg): Mat {
-    val frame = inputFrame.a()
+  override fun onCameraFrame(inputFrame: CameraBridgeViewBase.CvCameraViewFrame): Mat {
+    val frame = inputFrame.rgba()
     // Only DOC mode runs detection; other modes return the frame unchanged.
     return if (mode == DocType.DOC) detectDocument(frame) else frame
   }

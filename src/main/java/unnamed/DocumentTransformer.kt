@@ -20,8 +20,8 @@ fun documentTransform(rotation: Int, quad: NormalizedQuadrilateral, original: Bi
 
     perspectiveTransform(destMat, destMat, matQuad)
 
-    val output = pool?.a(destMat.m(), destMat.l(), config)
-            ?: Bitmap.createBitmap(destMat.m(), destMat.l(), config)
+    val output = pool?.a(destMat.cols(), destMat.rows(), config)
+            ?: Bitmap.createBitmap(destMat.cols(), destMat.rows(), config)
             ?: return original
     Utils.matToBitmap(destMat, output)
 

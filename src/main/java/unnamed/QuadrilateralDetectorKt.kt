@@ -73,18 +73,18 @@ fun drawEdgeQuadrilateral(
     cache: MatCache? = null
 ) {
         val mask = cachedMask(cache)
-        mask.a(src.i(), src.k())
-        mask.a(Scalar(0.0))
+        mask.create(src.size(), src.type())
+        mask.setTo(Scalar(0.0))
 
         // Fill quadrilateral shape with white
         val quadrilateral = quadrilateralFrom(edge, cachedQuad3(cache))
-        Imgproc.a(mask, quadrilateral, Scalar(255.0, 255.0, 255.0))
+        Imgproc.fillConvexPoly(mask, quadrilateral, Scalar(255.0, 255.0, 255.0))
 
         // Combine the mask with the source image
-        Core.a(mask, src, mask)
+        Core.bitwise_and(mask, src, mask)
 
         // Draw the quadrilateral outline on the mask
-        Imgproc.a(
+        Imgproc.drawContours(
                 mask,
                 listOf(quadrilateral),
                 0,
@@ -93,7 +93,7 @@ fun drawEdgeQuadrilateral(
         )
 
         // Blend the mask with the source image into dst
-        Core.a(mask, edgeColor, src, (1 - edgeColor), .0, dst)
+        Core.addWeighted(mask, edgeColor, src, (1 - edgeColor), .0, dst)
 }
 
 /**
@@ -101,21 +101,21 @@ fun drawEdgeQuadrilateral(
  * points; corners are scaled back to the input's coordinates.
  */
 internal fun findQuadrilateralEdge(image: Mat, cache: MatCache? = null, isNightMode: Boolean = false): Quadrilateral? {
-    // The larger of m() and l() becomes 500 in the thumbnail, e.g. 2000 and 1500 give scale 4.0
+    // The larger of cols() and rows() becomes 500 in the thumbnail, e.g. 2000 and 1500 give scale 4.0
     // and a 500 by 375 thumbnail.
-    val scale = maxOf(image.m(), image.l()) / 500.0
+    val scale = maxOf(image.cols(), image.rows()) / 500.0
 
     // Downscaled copy, kept in the cache's thumbnail
     val thumbnail = cachedThumbnail(cache)
-    Imgproc.a(image, thumbnail, Size(image.m() / scale, image.l() / scale))
+    Imgproc.resize(image, thumbnail, Size(image.cols() / scale, image.rows() / scale))
 
     thresholdByMeanStddev(thumbnail, thumbnail, cache, isNightMode)
-    Imgproc.a(thumbnail, thumbnail, 3, Imgproc.a(0, Size(7.0, 7.0), Point(1.0, 1.0)))
+    Imgproc.morphologyEx(thumbnail, thumbnail, 3, Imgproc.getStructuringElement(0, Size(7.0, 7.0), Point(1.0, 1.0)))
 
     // Outer contours only; the hierarchy goes to the cache
     val contours = ArrayList<MatOfPoint>()
 
-    Imgproc.a(
+    Imgproc.findContours(
             thumbnail,
             contours,
             cachedHierarchy(cache),
@@ -125,10 +125,10 @@ internal fun findQuadrilateralEdge(image: Mat, cache: MatCache? = null, isNightM
 
     // The 1000 limit is in thumbnail units, so it does not depend on input resolution.
     val filted = contours.filter { contour ->
-        if (Imgproc.a(contour) > 1000) {
+        if (Imgproc.contourArea(contour) > 1000) {
             true
         } else {
-            contour.g()
+            contour.release()
             false
         }
     }
@@ -145,24 +145,24 @@ internal fun findQuadrilateralEdge(image: Mat, cache: MatCache? = null, isNightM
     // Convert the three largest contours into the cached point lists
     return filted.subList(0, minOf(3, filted.size))
             .mapIndexed { i, contour ->
-                cachedContour2f(cache, i).also { contour.a(it, CvType.v) }
+                cachedContour2f(cache, i).also { contour.convertTo(it, CvType.CV_32FC2) }
             }
             .also {
                 // Runs only after mapIndexed has copied the contours, because mapIndexed is eager.
                 filted.forEach {
-                    it.g()
+                    it.release()
                 }
             }
             .also {
                 it.forEach { mp2f ->
-                    val perimeter = Imgproc.a(mp2f, true)
+                    val perimeter = Imgproc.arcLength(mp2f, true)
                     // Tolerance is 2% of the perimeter, e.g. a perimeter of 1000 gives 20.
-                    Imgproc.a(mp2f, mp2f, perimeter * .02, true)
+                    Imgproc.approxPolyDP(mp2f, mp2f, perimeter * .02, true)
                 }
             }.find {
                 // The first match in area order wins, and its corners are multiplied by scale to
                 // undo the downscale.
-                it.j() == 4L
+                it.total() == 4L
             }?.quadrilateral?.scale(scale)
 }
 
@@ -191,7 +191,7 @@ internal fun perspectiveTransform(
 
     // Source, kept in the cache's quad1
     val source = cachedQuad1(cache).also {
-        it.a(
+        it.fromArray(
                 topLeft,
                 topRight,
                 bottomRight,
@@ -202,15 +202,15 @@ internal fun perspectiveTransform(
     // Destination, kept in the cache's quad2
     cachedQuad2(cache).also {
         // Corner order must match the source's, top-left through bottom-left.
-        it.a(
+        it.fromArray(
                 Point(.0, .0),
                 Point(width - 1, .0),
                 Point(width - 1, height - 1),
                 Point(.0, height - 1)
         )
     }.let {
-        val perspectiveTransform = Imgproc.a(source, it)
-        Imgproc.a(src, dst, perspectiveTransform, Size(width, height))
+        val perspectiveTransform = Imgproc.getPerspectiveTransform(source, it)
+        Imgproc.warpPerspective(src, dst, perspectiveTransform, Size(width, height))
     }
 }
 
@@ -221,9 +221,9 @@ private fun thresholdByMeanStddev(
     isNightMode: Boolean
 ) {
 
-    Imgproc.a(src, dst, 11)
+    Imgproc.cvtColor(src, dst, 11)
     // Night mode uses a 7 by 7 size instead of 5 by 5.
-    Imgproc.a(
+    Imgproc.GaussianBlur(
         dst,
         dst,
         Size(
@@ -242,18 +242,18 @@ private fun thresholdByMeanStddev(
     )
     val mean = cachedMean(cache)
     val stddev = cachedStddev(cache)
-    Core.a(dst, mean, stddev)
+    Core.meanStdDev(dst, mean, stddev)
 
     // Only channel 0 is read.
-    val meanValue = mean.b(0, 0)[0]
-    val stddevValue = stddev.b(0, 0)[0]
+    val meanValue = mean.get(0, 0)[0]
+    val stddevValue = stddev.get(0, 0)[0]
     // With mean 120 and stddev 30, the day range is 90 to 150 and the night range 60 to 180,
     // clamped to 0 to 255.
     val subtractFactor = if(isNightMode) 2.0 else 1.0
     val addFactor = if(isNightMode) 2.0 else 1.0
 
     // Thresholds spread around the mean by a multiple of the standard deviation
-    Imgproc.a(
+    Imgproc.Canny(
         dst,
         dst,
         max(0.0, meanValue - subtractFactor * stddevValue),
@@ -271,20 +271,20 @@ private fun Array<Point>.orderCorners(): Quadrilateral {
         throw IllegalArgumentException("Four points required")
     }
 
-    val topLeft = points.minBy { it.a + it.b }!!
-    val topRight = points.maxBy { it.a - it.b }!!
-    val bottomRight = points.maxBy { it.a + it.b }!!
-    val bottomLeft = points.minBy { it.a - it.b }!!
+    val topLeft = points.minBy { it.x + it.y }!!
+    val topRight = points.maxBy { it.x - it.y }!!
+    val bottomRight = points.maxBy { it.x + it.y }!!
+    val bottomLeft = points.minBy { it.x - it.y }!!
     return Quadrilateral(topLeft, topRight, bottomRight, bottomLeft)
 }
 
 /**
- * orderCorners throws unless n() yields exactly four points.
+ * orderCorners throws unless toArray() yields exactly four points.
  */
-private val MatOfPoint2f.quadrilateral: Quadrilateral get() = this.n().orderCorners()
+private val MatOfPoint2f.quadrilateral: Quadrilateral get() = this.toArray().orderCorners()
 
 private fun quadrilateralFrom(points: Quadrilateral, mat: MatOfPoint): MatOfPoint {
-    mat.a(
+    mat.fromArray(
         points.tl,
         points.tr,
         points.br,
@@ -294,9 +294,9 @@ private fun quadrilateralFrom(points: Quadrilateral, mat: MatOfPoint): MatOfPoin
 }
 
 private fun distance(p1: Point, p2: Point): Double {
-    return sqrt((p1.a - p2.a).pow(2.0) + (p1.b - p2.b).pow(2.0))
+    return sqrt((p1.x - p2.x).pow(2.0) + (p1.y - p2.y).pow(2.0))
 }
 
 fun Point.scale(factor: Double): Point {
-    return Point(this.a * factor, this.b * factor)
+    return Point(this.x * factor, this.y * factor)
 }
