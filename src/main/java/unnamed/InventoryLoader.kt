@@ -5,7 +5,7 @@ import com.getkeepsafe.cashier.Cashier
 import rx.Observer
 import rx.functions.Action1
 /**
- * Loads the inventory of a BillingClient, passing the contents to an [Observer]
+ * Loads the inventory of a Cashier, passing the contents to an [Observer]
  */
 class InventoryLoader<T> : Action1<Observer<Pair<String, VerificationStatus>>> {
 
