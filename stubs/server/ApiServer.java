@@ -285,7 +285,7 @@ public final class ApiServer {
                 : vault && size >= 5 && segments.get(3).equals("files") ? 4 : -1;
         if (record > 0) {
             return files(account, method, String.join("/", segments.subList(0, record + 1)),
-                    segments.subList(record + 1, size), body);
+                    segments.subList(record + 1, size), body, exchange.getRequestHeaders().getFirst("X-KS-Hash"));
         }
         return status(404);
     }
@@ -469,9 +469,11 @@ public final class ApiServer {
 
     /**
      * One file: its chunk list ({"chunks":[{"hash","size","subchunks":[...]}]} up, the chunk hashes
-     * down), its chunks put together from their subchunks, its preview and thumbnail, and verify.
+     * down), its chunks put together from their subchunks, its preview and thumbnail (checked
+     * against the SHA-1 in X-KS-Hash), and verify.
      */
-    private Reply files(Account account, String method, String record, List<String> rest, byte[] body) throws IOException {
+    private Reply files(Account account, String method, String record, List<String> rest, byte[] body, String ksHash)
+            throws IOException {
         String action = method + " " + String.join("/", rest);
         switch (action) {
             case "PUT ": {
@@ -522,6 +524,9 @@ public final class ApiServer {
             }
             case "PUT preview":
             case "PUT thumbnail":
+                if (ksHash == null || !ksHash.equalsIgnoreCase(sha1(body))) {
+                    return status(400);
+                }
                 account.blobs.put(record + "/" + rest.get(0), body);
                 return status(201);
             case "GET preview":
