@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 import android.view.View;
 
 import com.galtetor.app.media.view.AlbumListFragment;
@@ -10,10 +12,10 @@ import com.galtetor.app.media.view.AlbumListFragment;
  */
 public final class AlbumListItemClickListener implements View.OnClickListener {
     private final AlbumListFragment fragment;
-    private final SimpleAction action;
+    private final Action0 action;
     private final AlbumOption option;
 
-    private AlbumListItemClickListener(AlbumListFragment albumListFragment, SimpleAction action, AlbumOption albumOption) {
+    private AlbumListItemClickListener(AlbumListFragment albumListFragment, Action0 action, AlbumOption albumOption) {
         this.fragment = albumListFragment;
         this.action = action;
         this.option = albumOption;
@@ -22,7 +24,7 @@ public final class AlbumListItemClickListener implements View.OnClickListener {
     /**
      * Each call returns a new listener. The arguments are stored without null checks.
      */
-    public static View.OnClickListener create(AlbumListFragment albumListFragment, SimpleAction action, AlbumOption albumOption) {
+    public static View.OnClickListener create(AlbumListFragment albumListFragment, Action0 action, AlbumOption albumOption) {
         return new AlbumListItemClickListener(albumListFragment, action, albumOption);
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 import com.galtetor.app.media.view.AlbumListFragment;
 
 /**
  * Action that tells the fragment which folder type was selected. The type is fixed when the action
  * is created.
  */
-public final class AlbumListLoadAction implements SimpleAction {
+public final class AlbumListLoadAction implements Action0 {
     private final AlbumListFragment fragment;
     private final FolderType folderType;
 
@@ -15,7 +17,7 @@ public final class AlbumListLoadAction implements SimpleAction {
         this.folderType = folderType;
     }
 
-    public static SimpleAction create(AlbumListFragment albumListFragment, FolderType folderType) {
+    public static Action0 create(AlbumListFragment albumListFragment, FolderType folderType) {
         return new AlbumListLoadAction(albumListFragment, folderType);
     }
 

@@ -11,7 +11,7 @@ public abstract class BaseMediaViewHolder extends RecyclerViewHolder {
         super(itemView);
     }
 
-    public abstract void bind(MediaFile item, boolean selected, int position);
+    public abstract void bind(MediaItem item, boolean selected, int position);
 
     public abstract void setOnClickListener(View.OnClickListener listener);
 

@@ -330,7 +330,7 @@ public class GalleryPresenter implements ItemClickListener2 {
       App.getAnalytics().trackWithProperties("START_IMPORT", "source", "camera", "from", "Gallery");
       // App kinds other than PHOTOS capture through the document camera in photo mode.
       if (AlbumKindResolver.getKind() != AppType.PHOTOS) {
-        activity.launchActivity(DocCameraActivity.createAlbumModeIntent(activity, albumName, CaptureMode.PHOTO));
+        activity.launchActivity(DocCameraActivity.createAlbumModeIntent(activity, albumName, DocType.PHOTO));
       } else {
         activity.launchActivity(CameraActivity.newIntent(activity, albumName));
       }
@@ -340,7 +340,7 @@ public class GalleryPresenter implements ItemClickListener2 {
   public void startDocScan() {
     if (activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
       App.getAnalytics().trackWithProperties("START_IMPORT", "source", "doc-scan", "from", "Gallery");
-      activity.launchActivity(DocCameraActivity.createAlbumModeIntent(activity, albumName, CaptureMode.DOC));
+      activity.launchActivity(DocCameraActivity.createAlbumModeIntent(activity, albumName, DocType.DOC));
     }
   }
 

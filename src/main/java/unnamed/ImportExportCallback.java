@@ -1,17 +1,19 @@
 package unnamed;
 
+import android.support.v4.app.NotificationCompat;
+
 import com.galtetor.app.service.ImportExportService;
 
 public final class ImportExportCallback implements ValueAction {
   private final ImportExportService service;
-  private final NotificationBuilder dialog;
+  private final NotificationCompat.Builder dialog;
 
-  private ImportExportCallback(ImportExportService service, NotificationBuilder dialog) {
+  private ImportExportCallback(ImportExportService service, NotificationCompat.Builder dialog) {
     this.service = service;
     this.dialog = dialog;
   }
 
-  public static ValueAction create(ImportExportService service, NotificationBuilder dialog) {
+  public static ValueAction create(ImportExportService service, NotificationCompat.Builder dialog) {
     return new ImportExportCallback(service, dialog);
   }
 

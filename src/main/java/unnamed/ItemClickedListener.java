@@ -9,14 +9,14 @@ import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
  */
 public final class ItemClickedListener implements View.OnClickListener {
     private final MediaViewerPagerAdapter adapter;
-    private final MediaFile item;
+    private final MediaItem item;
 
-    private ItemClickedListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+    private ItemClickedListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item) {
         this.adapter = mediaViewerPagerAdapter;
         this.item = item;
     }
 
-    public static View.OnClickListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+    public static View.OnClickListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item) {
         return new ItemClickedListener(mediaViewerPagerAdapter, item);
     }
 

@@ -44,7 +44,7 @@ public class MediaDetailViewHolder extends BaseMediaViewHolder {
     }
 
     @Override
-    public void bind(MediaFile item, boolean selected, int position) {
+    public void bind(MediaItem item, boolean selected, int position) {
         // The detail row shows the name in nameText, so the thumbnail gets an empty filename.
         mediaView.setFilename("");
         mediaView.setMediaItem(item);

@@ -21,7 +21,7 @@ public class MediaGridViewHolder extends BaseMediaViewHolder {
     }
 
     @Override
-    public void bind(MediaFile item, boolean selected, int position) {
+    public void bind(MediaItem item, boolean selected, int position) {
         mediaView.setFilename(item.getPath());
         mediaView.setMediaItem(item);
         mediaView.setSelectedWithAnimation(selected);

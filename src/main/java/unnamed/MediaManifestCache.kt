@@ -35,6 +35,13 @@ class MediaManifestCache(private val networkMonitor: NetworkStatusMonitor) {
         }
     }
 
+    /** The manifest of the current default type, as a source that the presenters share. */
+    fun getManifestSource(): ManifestSource<MediaManifest> = ManifestSource(mediaManifest())
+
+    fun getMediaManifestSource(): ManifestSource<MediaManifest> = getManifestSource()
+
+    fun getStorageMode(): MediaManifestType = manifestType
+
     private fun loadManifest(type: MediaManifestType): MediaManifest {
         // Built-in types load only when static manifests are enabled. Otherwise the Single fails
         // with IllegalArgumentException.

@@ -6,14 +6,14 @@ import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
 
 public final class MenuClickListener2 implements View.OnClickListener {
     private final MediaViewerPagerAdapter adapter;
-    private final MediaFile item;
+    private final MediaItem item;
 
-    private MenuClickListener2(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+    private MenuClickListener2(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item) {
         this.adapter = mediaViewerPagerAdapter;
         this.item = item;
     }
 
-    public static View.OnClickListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+    public static View.OnClickListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item) {
         return new MenuClickListener2(mediaViewerPagerAdapter, item);
     }
 

@@ -10,14 +10,14 @@ import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
  */
 public final class PageLongClickListener implements View.OnClickListener {
     private final MediaViewerPagerAdapter adapter;
-    private final MediaFile item;
+    private final MediaItem item;
 
-    private PageLongClickListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+    private PageLongClickListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item) {
         this.adapter = mediaViewerPagerAdapter;
         this.item = item;
     }
 
-    public static View.OnClickListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+    public static View.OnClickListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item) {
         return new PageLongClickListener(mediaViewerPagerAdapter, item);
     }
 

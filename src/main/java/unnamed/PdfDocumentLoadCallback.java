@@ -7,15 +7,15 @@ import com.radaee.pdf.Document;
 public final class PdfDocumentLoadCallback implements ResultAction {
     private final MediaViewerPagerAdapter adapter;
     private final RadaeePdfLayout layout;
-    private final MediaFile mediaData;
+    private final MediaItem mediaData;
 
-    private PdfDocumentLoadCallback(MediaViewerPagerAdapter mediaViewerPagerAdapter, RadaeePdfLayout radaeePdfLayout, MediaFile item) {
+    private PdfDocumentLoadCallback(MediaViewerPagerAdapter mediaViewerPagerAdapter, RadaeePdfLayout radaeePdfLayout, MediaItem item) {
         this.adapter = mediaViewerPagerAdapter;
         this.layout = radaeePdfLayout;
         this.mediaData = item;
     }
 
-    public static ResultAction create(MediaViewerPagerAdapter mediaViewerPagerAdapter, RadaeePdfLayout radaeePdfLayout, MediaFile item) {
+    public static ResultAction create(MediaViewerPagerAdapter mediaViewerPagerAdapter, RadaeePdfLayout radaeePdfLayout, MediaItem item) {
         return new PdfDocumentLoadCallback(mediaViewerPagerAdapter, radaeePdfLayout, item);
     }
 

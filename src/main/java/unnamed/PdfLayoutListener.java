@@ -5,10 +5,10 @@ import com.galtetor.core.thirdparty.RadaeePdfLayout;
 
 public class PdfLayoutListener extends PDFControlListener {
     final MediaViewerPagerAdapter adapter;
-    final MediaFile item;
+    final MediaItem item;
     final RadaeePdfLayout layout;
 
-    public PdfLayoutListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item, RadaeePdfLayout radaeePdfLayout) {
+    public PdfLayoutListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item, RadaeePdfLayout radaeePdfLayout) {
         this.adapter = mediaViewerPagerAdapter;
         this.item = item;
         this.layout = radaeePdfLayout;

@@ -5,19 +5,19 @@ import com.galtetor.app.media.adapter.MediaViewerPagerAdapter.SinglePageViewHold
 
 public final class PhotoScaleListener implements ScaleChangeListener {
     private final MediaViewerPagerAdapter adapter;
-    private final MediaFile item;
+    private final MediaItem item;
     /**
      * Kept so that onPhotoScale can reach the page whose image is being scaled.
      */
     private final SinglePageViewHolder pageHolder;
 
-    private PhotoScaleListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item, SinglePageViewHolder holder) {
+    private PhotoScaleListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item, SinglePageViewHolder holder) {
         this.adapter = mediaViewerPagerAdapter;
         this.item = item;
         this.pageHolder = holder;
     }
 
-    public static ScaleChangeListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item, SinglePageViewHolder holder) {
+    public static ScaleChangeListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item, SinglePageViewHolder holder) {
         return new PhotoScaleListener(mediaViewerPagerAdapter, item, holder);
     }
 

@@ -6,14 +6,14 @@ import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
 
 public final class PhotoTapListener implements ViewTapListener {
     private final MediaViewerPagerAdapter adapter;
-    private final MediaFile item;
+    private final MediaItem item;
 
-    private PhotoTapListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+    private PhotoTapListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item) {
         this.adapter = mediaViewerPagerAdapter;
         this.item = item;
     }
 
-    public static ViewTapListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+    public static ViewTapListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item) {
         return new PhotoTapListener(mediaViewerPagerAdapter, item);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.WindowManager;
@@ -24,7 +26,7 @@ public class UnhideMediaHelper {
         this.ownerId = ownerId;
     }
 
-    public void showUnhideDialog(Collection<MediaItem> items, String folderId, String manifest, Action callback) {
+    public void showUnhideDialog(Collection<MediaItem> items, String folderId, String manifest, Action0 callback) {
         // A finishing activity gets neither a dialog nor a toast.
         if (!activity.isFinishing()) {
             if (items.size() == 0) {
@@ -52,7 +54,7 @@ public class UnhideMediaHelper {
         }
     }
 
-    void unhideMedia(String folderId, Collection items, String manifest, Action callback, DialogInterface dialogInterface, int i) {
+    void unhideMedia(String folderId, Collection items, String manifest, Action0 callback, DialogInterface dialogInterface, int i) {
         MediaAnalytics.trackSelection(analytics, MediaAction.UNHIDE, folderId, items.size(), manifest);
 
         List<StorageTask> tasks = new ArrayList<>();

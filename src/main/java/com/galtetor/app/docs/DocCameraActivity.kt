@@ -64,7 +64,7 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
          * string that is not a DocType name throws IllegalArgumentException there.
          */
         @JvmStatic
-        fun createAlbumModeIntent(context: Context, albumId: String, mode: DocType = DocType.DOCUMENT): Intent =
+        fun createAlbumModeIntent(context: Context, albumId: String, mode: DocType = DocType.DOC): Intent =
                 Intent(context, DocCameraActivity::class.java)
                         .putExtra(albumIdExtra, albumId)
                         .putExtra(cameraModeExtra, mode.name)

@@ -26,14 +26,14 @@ import unnamed.ImportExportCallback;
 import unnamed.ImportFileTask;
 import unnamed.ImportUriTask;
 import unnamed.Logger;
-import unnamed.NotificationBuilder;
-import unnamed.Observable;
-import unnamed.ProgressRelay;
+import android.support.v4.app.NotificationCompat;
+import rx.Observable;
+import com.jakewharton.rxrelay.PublishRelay;
 import unnamed.QueueCounts;
 import unnamed.StorageTask;
 import unnamed.TaskQueue;
-import unnamed.TaskStackBuilder;
-import rx.subscriptions.Subscriptions;
+import android.support.v4.app.TaskStackBuilder;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Tasks passed to enqueue() wait in a static pending list until the next onHandleIntent moves them
@@ -50,7 +50,7 @@ public class ImportExportService extends IntentService {
     /**
      * Emits the record ids of export tasks as they are registered.
      */
-    private static final ProgressRelay<String> nameSubject = ProgressRelay.create();
+    private static final PublishRelay<String> nameSubject = PublishRelay.create();
     /**
      * Persisted under ".importexport" in the app files directory and shared by every service
      * instance.
@@ -65,7 +65,7 @@ public class ImportExportService extends IntentService {
     private static final String EXTRA_FOREGROUND = "EXTRA_FOREGROUND";
     private static final int IMPORT_EXPORT_NOTIFICATION_ID = 1616488787;
 
-    private final Subscriptions subscriptions = new Subscriptions();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     private NotificationManager notificationManager;
     /**
      * Largest remaining import count seen in the current batch. Used as the progress bar maximum.
@@ -76,7 +76,7 @@ public class ImportExportService extends IntentService {
      * Get a Stream that emits the record ids of export tasks added to the queue.
      */
     public static Observable<String> names() {
-        return nameSubject.getValues().asObservable();
+        return nameSubject.asObservable();
     }
 
     /**
@@ -193,7 +193,7 @@ public class ImportExportService extends IntentService {
     }
 
     private Notification buildProgressNotification() {
-        NotificationBuilder builder = createNotificationBuilder()
+        NotificationCompat.Builder builder = createNotificationBuilder()
                 .setContentTitle(getString(R.string.progress_tasks))
                 .setContentText(getString(R.string.progress_trim))
                 .setSubText(getString(R.string.progress_trim));
@@ -201,7 +201,7 @@ public class ImportExportService extends IntentService {
         return builder.build();
     }
 
-    public void updateProgress(NotificationBuilder builder, QueueCounts queueCounts) {
+    public void updateProgress(NotificationCompat.Builder builder, QueueCounts queueCounts) {
         // Shows the remaining count out of the peak. For example, counts 8, 5, 2 display 8/8, 5/8,
         // 2/8.
         maxProgress = Math.max(maxProgress, queueCounts.importCount);
@@ -219,7 +219,7 @@ public class ImportExportService extends IntentService {
                 maxProgress, maxProgress);
         // Reset so the next batch measures its own peak.
         maxProgress = 0;
-        NotificationBuilder builder = createNotificationBuilder()
+        NotificationCompat.Builder builder = createNotificationBuilder()
                 .setContentTitle(msg)
                 .setSubText(msg);
         getNotificationManager().cancel(IMPORT_EXPORT_NOTIFICATION_ID);
@@ -240,7 +240,7 @@ public class ImportExportService extends IntentService {
         return notificationManager;
     }
 
-    private NotificationBuilder createNotificationBuilder() {
+    private NotificationCompat.Builder createNotificationBuilder() {
         // Every notification built here opens FrontDoorActivity on top of its parent stack, using
         // request code 0.
         PendingIntent pi = TaskStackBuilder.create(this)
@@ -248,7 +248,7 @@ public class ImportExportService extends IntentService {
                 .addNextIntent(new Intent(this, FrontDoorActivity.class))
                 .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        return new NotificationBuilder(this)
+        return new NotificationCompat.Builder(this)
                 .setColor(DisplayUtils.getColor(this, R.color.alert_red))
                 .setSmallIcon(R.drawable.ic_notification)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher))

@@ -27,10 +27,10 @@ import com.galtetor.app.sync.widget.PrivateCloudIconView
 import com.galtetor.core.endpoints.familyvault.FamilyVaultApi
 
 import unnamed.BackgroundSchedulers
-import unnamed.BannerAdFactory
-import unnamed.BannerAdHost
-import unnamed.BannerAdListener
-import unnamed.BannerAdPresenter
+import unnamed.BannerAds
+import unnamed.BannerView
+import unnamed.CloseableBannerListener
+import unnamed.BannerPresenter
 import unnamed.BannerAdView
 import unnamed.BaseLockActivity
 import unnamed.CompatDrawables
@@ -43,14 +43,14 @@ import unnamed.Flavor
 import unnamed.Flavors
 import unnamed.HelpClickListener
 import unnamed.ImportTutorial
-import unnamed.Isolators
+import unnamed.VaultPreferences
 import unnamed.ItemAdapter
 import unnamed.JoinVaultClickListener
 import unnamed.MainPresenter
 import unnamed.MainThreadSchedulers
 import unnamed.MainView
 import unnamed.ManifestType
-import unnamed.NativeAdLoader
+import unnamed.PopupAdLoader
 import unnamed.NavDivider
 import unnamed.NavHeader
 import unnamed.NavItem
@@ -58,16 +58,16 @@ import unnamed.PhotosImportTutorial
 import unnamed.PrivateCloudClickListener
 import unnamed.PrivateCloudState
 import unnamed.Prefs
-import unnamed.ProgressAdapter
+import unnamed.SyncProgressController
 import unnamed.SettingsClickListener
 import unnamed.SwitchVaultClickListener
 import unnamed.VaultListErrorHandler
 import unnamed.VaultListHandler
 
-class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerAdHost, BaseLockActivity() {
+class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, BaseLockActivity() {
     private lateinit var presenter: MainPresenter
-    private lateinit var bannerAdPresenter: BannerAdPresenter
-    private lateinit var progressAdapter: ProgressAdapter
+    private lateinit var bannerAdPresenter: BannerPresenter
+    private lateinit var progressAdapter: SyncProgressController
     private var drawerToggle: DrawerToggle? = null
     private var importTutorial: ImportTutorial? = null
     private var importTutorialTarget: FabTutorialTarget? = null
@@ -83,7 +83,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerAdHost, Ba
         supportFragmentManager.run { (1..backStackEntryCount).forEach { popBackStack() } }
 
         // The presenter takes this adapter, so it must be built first.
-        progressAdapter = ProgressAdapter(findViewById(R.id.coordinator_layout))
+        progressAdapter = SyncProgressController(findViewById(R.id.coordinator_layout))
         presenter = MainPresenter(this, this, progressAdapter)
         findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(findViewById(R.id.view_pager))
         findViewById<TabLayout>(R.id.tab_layout).setOnTabSelectedListener(this)
@@ -91,7 +91,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerAdHost, Ba
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         findViewById<Toolbar>(R.id.toolbar).overflowIcon = CompatDrawables.getDrawable(this, R.drawable.ic_more_vert_white)
-        bannerAdPresenter = BannerAdPresenter(this, this, App.accountManager())
+        bannerAdPresenter = BannerPresenter(this, this, App.accountManager())
 
         setupNavDrawer()
     }
@@ -134,9 +134,9 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerAdHost, Ba
     fun populateNavDrawer() {
         val navItems = ArrayList<Any>()
         navItems.add(NavHeader(R.string.fv_nav_header))
-        val currentIsolator = Isolators.getCurrentId(this)
-        Isolators.getIds(this).sorted().forEach { isolator ->
-            val title = Isolators.getName(isolator, this) ?: getString(R.string.fv_unnamed_vault)
+        val currentIsolator = VaultPreferences.activeVault(this) ?: ""
+        VaultPreferences.availableVaults(this).sorted().forEach { isolator ->
+            val title = VaultPreferences.vaultName(isolator, this) ?: getString(R.string.fv_unnamed_vault)
             val currentItem = isolator == currentIsolator
             navItems.add(NavItem(title, currentItem, null,
                     SwitchVaultClickListener(this, isolator, currentIsolator)))
@@ -189,7 +189,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerAdHost, Ba
             // every resume.
             if (importTutorial != null) {
                 hide()
-                progressAdapter.menuItemsEnable = false
+                progressAdapter.isEnabled = false
                 importTutorial!!.invalidate()
             }
             presenter.onResume()
@@ -305,7 +305,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerAdHost, Ba
         }
         if (NativeAds.shouldShowNativeAd(this, App.getWifiSync().getState(), App.accountManager())) {
             // The visible flag picks the alternate upsell text and is also passed to the loader.
-            NativeAdLoader(this, if (visible) R.string.upsell_message_alt else R.string.upsell_message, visible).loadAd()
+            PopupAdLoader(this, if (visible) R.string.upsell_message_alt else R.string.upsell_message, visible).loadAd()
         }
     }
 
@@ -345,11 +345,11 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerAdHost, Ba
     override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
-    override fun setListener(listener: BannerAdListener) {
+    override fun setListener(listener: CloseableBannerListener) {
         // At most one banner is created. If the factory returns null, the field stays null and the
         // next call tries again.
         if (bannerAdView == null) {
-            val bannerAd = BannerAdFactory.createBannerAd(findViewById(R.id.coordinator_layout), getViewPager(), listener)
+            val bannerAd = BannerAds.createBannerAd(findViewById(R.id.coordinator_layout), getViewPager(), listener)
             this.bannerAdView = bannerAd
             bannerAd?.let {
                 // A finishing activity keeps the reference but never adds or loads the ad.

@@ -1,5 +1,7 @@
 package com.galtetor.app.media.view;
 
+import rx.functions.Action0;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,7 +31,6 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action;
 import unnamed.AdConfig2;
 import unnamed.AdLocation;
 import unnamed.Album;
@@ -388,7 +389,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     addOption(optionsSheet, R.id.menu_reload, 2130837787, 2131165826, AlbumListReloadCallback.create(this));
   }
 
-  private void addOption(OptionsSheet optionsSheet, int id, int iconId, int labelId, Action action) {
+  private void addOption(OptionsSheet optionsSheet, int id, int iconId, int labelId, Action0 action) {
     Context context = optionsSheet.getContext();
     ThemedFab fab = new ThemedFab(context);
     fab.setId(id);
@@ -401,7 +402,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
   /**
    * The action only runs once a presenter exists. The sheet closes either way.
    */
-  public void onOptionClick(Action action, OptionsSheet optionsSheet, View view) {
+  public void onOptionClick(Action0 action, OptionsSheet optionsSheet, View view) {
     if (presenter != null) {
       action.call();
     }
