@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
@@ -24,7 +26,7 @@ public class AddEmailHintCard extends HintCard {
      * primary email is pending confirmation and not yet verified.
      */
     @Override
-    public boolean shouldShow(Context context, HintState state) {
+    public boolean shouldShow(Context context, HintLocation state) {
         AccountSession accountSession = App.getAccount();
         if (accountSession.isAuthRequired()) {
             return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.github.clans.fab.FloatingActionMenu;
+
 import rx.functions.Action0;
 
 import android.view.View;
@@ -13,9 +15,9 @@ import com.galtetor.app.media.view.AlbumListFragment;
 public final class AlbumListItemClickListener implements View.OnClickListener {
     private final AlbumListFragment fragment;
     private final Action0 action;
-    private final AlbumOption option;
+    private final FloatingActionMenu option;
 
-    private AlbumListItemClickListener(AlbumListFragment albumListFragment, Action0 action, AlbumOption albumOption) {
+    private AlbumListItemClickListener(AlbumListFragment albumListFragment, Action0 action, FloatingActionMenu albumOption) {
         this.fragment = albumListFragment;
         this.action = action;
         this.option = albumOption;
@@ -24,7 +26,7 @@ public final class AlbumListItemClickListener implements View.OnClickListener {
     /**
      * Each call returns a new listener. The arguments are stored without null checks.
      */
-    public static View.OnClickListener create(AlbumListFragment albumListFragment, Action0 action, AlbumOption albumOption) {
+    public static View.OnClickListener create(AlbumListFragment albumListFragment, Action0 action, FloatingActionMenu albumOption) {
         return new AlbumListItemClickListener(albumListFragment, action, albumOption);
     }
 

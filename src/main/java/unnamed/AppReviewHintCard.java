@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +25,7 @@ public class AppReviewHintCard extends HintCard {
     }
 
     @Override
-    public boolean shouldShow(Context context, HintState state) {
+    public boolean shouldShow(Context context, HintLocation state) {
         boolean shouldShow = false;
         App app = App.getInstance();
         RemoteConfigClient features = App.getFeatureFlags();

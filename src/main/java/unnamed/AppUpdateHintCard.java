@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +34,7 @@ public class AppUpdateHintCard extends HintCard {
      * passes when no dismissal was recorded.
      */
     @Override
-    public boolean shouldShow(Context context, HintState state) {
+    public boolean shouldShow(Context context, HintLocation state) {
         boolean shouldShow = false;
         JSONObject obj = App.getFeatureFlags().getExperimentValues(context, "remote-config-update-available");
         if (obj != null) {

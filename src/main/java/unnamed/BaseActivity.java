@@ -26,6 +26,12 @@ public abstract class BaseActivity extends CoreController {
   }
 
   /**
+   * Override to set up the shared floating action menu when this page is shown.
+   */
+  public void setFab(com.github.clans.fab.FloatingActionMenu fab) {
+  }
+
+  /**
    * Override to handle refresh calls.
    */
   public void refresh() {

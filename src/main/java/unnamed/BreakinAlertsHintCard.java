@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.view.View;
 
@@ -51,7 +53,7 @@ public class BreakinAlertsHintCard extends CardHint {
     }
 
     @Override
-    public boolean shouldShow(Context context, HintState state) {
+    public boolean shouldShow(Context context, HintLocation state) {
         return features.hasFeature(Feature.BREAKIN_ALERTS) && new BreakInAlertPrefs(context).isBreakInAlertEnabled();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
@@ -32,7 +34,7 @@ public class FreePremiumProgressHintCard extends HintCard {
     }
 
     @Override
-    public boolean shouldShow(Context context, HintState state) {
+    public boolean shouldShow(Context context, HintLocation state) {
         // A null premium state hides the card. That matters because getDescription dereferences it
         // without a check.
         return premiumManager != null && premiumManager.isTrialPaywallDue();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.pm.PackageManager;
 import android.view.ActionMode;
 import android.view.MenuItem;

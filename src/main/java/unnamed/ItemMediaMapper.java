@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Stateless singleton that maps each Hint to its key. Any other input throws ClassCastException.
  */
-public final class ItemMediaMapper implements Mapper {
+public final class ItemMediaMapper implements Func1 {
     private static final ItemMediaMapper instance = new ItemMediaMapper();
 
     private ItemMediaMapper() {
     }
 
-    public static Mapper getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.ActionMode;

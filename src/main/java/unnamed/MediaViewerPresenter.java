@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 import static unnamed.Checks.checkNotNull;
 import static unnamed.Checks.checkState;
 
@@ -84,7 +86,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         videosSwiped = 0;
         totalSwiped = 0;
         videosPlayed = 0;
-        manifestSource.observe().compose(dataSource.bindToLifecycle()).map(new Mapper<MediaManifest, Album>() {
+        manifestSource.observe().compose(dataSource.bindToLifecycle()).map(new Func1<MediaManifest, Album>() {
             @Override
             public Album call(MediaManifest manifest) {
                 return createViewerData(manifest);

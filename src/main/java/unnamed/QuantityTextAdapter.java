@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.widget.TextView;
 
 import butterknife.ButterKnife;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
+import android.support.v4.util.Pair;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -51,7 +55,7 @@ public class ShareHelper {
 
         // Each entry pairs the file URI with the item's label, which the code treats as its MIME
         // type.
-        final List<SizePair<Uri, String>> result = new ArrayList<>(count);
+        final List<Pair<Uri, String>> result = new ArrayList<>(count);
 
         ObservableStream.from(originalMedia)
                 .filter(ShareOriginalFilter.get())
@@ -70,7 +74,7 @@ public class ShareHelper {
                                     String.valueOf(m.getSortIndex()));
                             ei.saveAttributes();
                         }
-                        return SizePair.create(Uri.fromFile(outFile), m.getLabel());
+                        return Pair.create(Uri.fromFile(outFile), m.getLabel());
                     } catch (IOException ioe) {
                         // One IO failure ends the whole stream through onError, so shareFiles is
                         // not called and nothing is shared.
@@ -79,10 +83,10 @@ public class ShareHelper {
                 })
                 .subscribeOn(BackgroundSchedulers.worker())
                 .observeOn(MainThreadSchedulers.main())
-                .subscribe(item -> onFileReady(result, originalMedia, (SizePair<Uri, String>) item), err -> onError((Throwable) err), () -> shareFiles(result, albumName));
+                .subscribe(item -> onFileReady(result, originalMedia, (Pair<Uri, String>) item), err -> onError((Throwable) err), () -> shareFiles(result, albumName));
     }
 
-    void onFileReady(List<SizePair<Uri, String>> result, Collection<MediaItem> originalMedia, SizePair<Uri, String> item) {
+    void onFileReady(List<Pair<Uri, String>> result, Collection<MediaItem> originalMedia, Pair<Uri, String> item) {
         result.add(item);
         int count = originalMedia.size();
         // e.g. 4 items and 1 ready calls showProgress(3, 4), which shows progress 1.
@@ -96,7 +100,7 @@ public class ShareHelper {
         DialogUtils.showAlert(activity, R.string.safe_send_error_title, R.string.safe_send_error);
     }
 
-    void shareFiles(List<SizePair<Uri, String>> result, String albumName) {
+    void shareFiles(List<Pair<Uri, String>> result, String albumName) {
         // The dialog is closed before the empty check, so an empty result ends with no message.
         DialogUtils.dismiss(progressDialog);
         progressDialog = null;
@@ -204,11 +208,11 @@ public class ShareHelper {
      * One non-media file is opened with ACTION_VIEW, one media file is sent with ACTION_SEND, and
      * several files use ACTION_SEND_MULTIPLE.
      */
-    private Intent buildIntent(List<SizePair<Uri, String>> resultList) {
+    private Intent buildIntent(List<Pair<Uri, String>> resultList) {
         ArrayList<Uri> result = new ArrayList<>(resultList.size());
         boolean hasPhotos = false;
         boolean hasVideos = false;
-        for (SizePair<Uri, String> file : resultList) {
+        for (Pair<Uri, String> file : resultList) {
             result.add(file.first);
             hasPhotos |= MimeTypes.isImage(file.second);
             hasVideos |= MimeTypes.isVideo(file.second);

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.InputStream;
 
 /**
  * Serves the model's own stream, not a new one. After cleanup or cancel, that stream is closed.
  */
-class StreamDataFetcher implements LoadData {
+class StreamDataFetcher implements DataFetcher {
   private final StreamModel model;
 
   public StreamDataFetcher(StreamModel model) {

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+
 import java.io.InputStream;
 
 /**
@@ -9,7 +13,7 @@ import java.io.InputStream;
  */
 public class StreamModelLoaderFactory implements ModelLoaderFactory<StreamModel, InputStream> {
   @Override
-  public ModelLoader<StreamModel, InputStream> build(Context context, Options options) {
+  public ModelLoader<StreamModel, InputStream> build(Context context, GenericLoaderFactory options) {
     return new StreamModelLoader();
   }
 

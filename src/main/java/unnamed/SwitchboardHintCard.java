@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -97,7 +99,7 @@ public class SwitchboardHintCard extends Hint {
     }
 
     @Override
-    public boolean shouldShow(Context context, HintState state) {
+    public boolean shouldShow(Context context, HintLocation state) {
         // Shows only when the config loads and the stored open-count value is -1 or lower.
         return loadFromJson(context)
                 && SharedPrefs.getIntPref(context, getOpenCountKey()) <= -1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.view.View;
 
@@ -41,7 +43,7 @@ public class TrialProgressHintCard extends CardHint {
     }
 
     @Override
-    public boolean shouldShow(Context context, HintState state) {
+    public boolean shouldShow(Context context, HintLocation state) {
         return premiumManager != null && premiumManager.getTrialDaysLeft().a();
     }
 

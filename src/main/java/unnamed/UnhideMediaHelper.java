@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import rx.functions.Action0;
 
 import android.app.Activity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.media.MediaPlayer;
 import android.widget.Toast;
 

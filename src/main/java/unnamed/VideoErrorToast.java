@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.widget.Toast;
 
 import com.galtetor.app.media.view.LegacyVideoPlayerActivity;

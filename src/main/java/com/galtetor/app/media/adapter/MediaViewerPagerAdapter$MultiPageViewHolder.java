@@ -1,5 +1,7 @@
 package com.galtetor.app.media.adapter;
 
+import com.galtetor.app.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;

@@ -1,5 +1,7 @@
 package com.galtetor.app.media.adapter;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v7.widget.LinearLayoutManager;

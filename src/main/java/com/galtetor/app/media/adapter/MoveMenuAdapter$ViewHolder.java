@@ -1,5 +1,7 @@
 package com.galtetor.app.media.adapter;
 
+import com.galtetor.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;

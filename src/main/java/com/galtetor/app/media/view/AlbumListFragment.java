@@ -1,5 +1,7 @@
 package com.galtetor.app.media.view;
 
+import com.github.clans.fab.FloatingActionMenu;
+
 import rx.functions.Action0;
 
 import android.app.AlertDialog;
@@ -60,7 +62,6 @@ import unnamed.ItemMediaMapper;
 import unnamed.ItemSectionAdapter;
 import unnamed.OnSectionMovedListener;
 import unnamed.OnSectionRemovedListener;
-import unnamed.OptionsSheet;
 import unnamed.PlaceholderAlbumItem;
 import unnamed.QuantityTextAdapter;
 import unnamed.Section;
@@ -306,8 +307,8 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
   }
 
   @Override
-  public void handleBusEvent(OptionsSheet optionsSheet) {
-    optionsSheet.removeAllOptions();
+  public void setFab(FloatingActionMenu optionsSheet) {
+    optionsSheet.removeAllMenuButtons();
     // PHOTOS gets the general options, and every other kind gets category folders.
     if (AlbumKindResolver.getKind() != AppType.PHOTOS)
       addCategoryItems(optionsSheet);
@@ -347,7 +348,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
       label.setOnClickListener(listener);
   }
 
-  private void addCategoryItems(OptionsSheet optionsSheet) {
+  private void addCategoryItems(FloatingActionMenu optionsSheet) {
     // Categories appear in this fixed order, with refresh added after them.
     FolderType[] types = new FolderType[]{FolderType.CARDS, FolderType.DOCUMENTS, FolderType.HEALTH, FolderType.FINANCIAL, FolderType.SIGNIFICANT_OTHER};
     for (FolderType type : types)
@@ -379,7 +380,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     presenter.importFromCamera();
   }
 
-  private void addOptionItems(OptionsSheet optionsSheet) {
+  private void addOptionItems(FloatingActionMenu optionsSheet) {
     addOption(optionsSheet, R.id.menu_refresh, 2130837859, 2131165283, AlbumListUpdateCallback.create(this));
     // Sync is only offered on KitKat and later.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -389,20 +390,20 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     addOption(optionsSheet, R.id.menu_reload, 2130837787, 2131165826, AlbumListReloadCallback.create(this));
   }
 
-  private void addOption(OptionsSheet optionsSheet, int id, int iconId, int labelId, Action0 action) {
+  private void addOption(FloatingActionMenu optionsSheet, int id, int iconId, int labelId, Action0 action) {
     Context context = optionsSheet.getContext();
     ThemedFab fab = new ThemedFab(context);
     fab.setId(id);
     fab.setImageResource(iconId);
     fab.setLabelText(context.getString(labelId));
-    optionsSheet.addOptionButton(fab);
+    optionsSheet.addMenuButton(fab);
     setFabClickListener(fab, AlbumListItemClickListener.create(this, action, optionsSheet));
   }
 
   /**
    * The action only runs once a presenter exists. The sheet closes either way.
    */
-  public void onOptionClick(Action0 action, OptionsSheet optionsSheet, View view) {
+  public void onOptionClick(Action0 action, FloatingActionMenu optionsSheet, View view) {
     if (presenter != null) {
       action.call();
     }
