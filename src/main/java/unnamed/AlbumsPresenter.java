@@ -49,12 +49,12 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                            BreakinLogDao syncManager) {
         // Every collaborator except anchor is required; a null fails here rather than later inside
         // a stream.
-        this.view = Conditions.checkNotNull(view);
-        this.session = Conditions.checkNotNull(activityEvents);
-        this.context = Conditions.checkNotNull(context);
-        this.manifestProvider = Conditions.checkNotNull(manifestProvider);
-        this.storageMode = Conditions.checkNotNull(storageMode);
-        this.syncManager = Conditions.checkNotNull(syncManager);
+        this.view = Preconditions.checkNotNull(view);
+        this.session = Preconditions.checkNotNull(activityEvents);
+        this.context = Preconditions.checkNotNull(context);
+        this.manifestProvider = Preconditions.checkNotNull(manifestProvider);
+        this.storageMode = Preconditions.checkNotNull(storageMode);
+        this.syncManager = Preconditions.checkNotNull(syncManager);
         itemClickHandler = new AlbumMenuController(context, anchor);
     }
 

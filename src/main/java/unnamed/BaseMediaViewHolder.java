@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+
 import android.view.View;
 
 /**
  * Shared contract so one adapter can bind grid, fit and detail rows through a single type.
  */
-public abstract class BaseMediaViewHolder extends RecyclerViewHolder {
+public abstract class BaseMediaViewHolder extends RecyclerView.ViewHolder {
 
     public BaseMediaViewHolder(View itemView) {
         super(itemView);

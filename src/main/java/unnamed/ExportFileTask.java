@@ -69,7 +69,7 @@ public class ExportFileTask extends StorageTask {
         }
 
         try {
-            StorageManifest manifest = manifestHolder.blocking().value();
+            StorageManifest manifest = manifestHolder.toBlocking().value();
             DocumentRecord record = (DocumentRecord) manifest.getRecord(recordId);
             if (record == null) {
                 throw new IllegalArgumentException("No record, cannot export file");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.flipboard.bottomsheet.commons.MenuSheetView;
+
 import android.view.MenuItem;
 
 import com.galtetor.app.media.view.MediaGalleryActivity;
@@ -8,19 +10,19 @@ import com.galtetor.app.media.view.MediaGalleryActivity;
  * Routes items chosen from the move menu to the gallery activity and returns its handled flag
  * unchanged.
  */
-public final class GalleryMenuItemHandler implements MenuItemChoiceListener {
+public final class GalleryMenuItemHandler implements MenuSheetView.OnMenuItemClickListener {
     private final MediaGalleryActivity activity;
 
     private GalleryMenuItemHandler(MediaGalleryActivity activity) {
         this.activity = activity;
     }
 
-    public static MenuItemChoiceListener create(MediaGalleryActivity activity) {
+    public static MenuSheetView.OnMenuItemClickListener create(MediaGalleryActivity activity) {
         return new GalleryMenuItemHandler(activity);
     }
 
     @Override
-    public boolean onMenuItemChosen(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         return this.activity.onMoveMenuItem(item);
     }
 }

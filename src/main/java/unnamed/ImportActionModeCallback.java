@@ -15,13 +15,8 @@ public class ImportActionModeCallback
      */
     private CharSequence title;
 
-    private ImportActionModeCallback(ImportPhotosActivity activity) {
+    public ImportActionModeCallback(ImportPhotosActivity activity) {
         this.activity = activity;
-    }
-
-    // Lets code outside this class reach the private constructor.
-    public ImportActionModeCallback(ImportPhotosActivity activity, ActionModeCallbackAccess access) {
-        this(activity);
     }
 
     @Override

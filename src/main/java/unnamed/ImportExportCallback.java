@@ -1,10 +1,12 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import android.support.v4.app.NotificationCompat;
 
 import com.galtetor.app.service.ImportExportService;
 
-public final class ImportExportCallback implements ValueAction {
+public final class ImportExportCallback implements Action1 {
   private final ImportExportService service;
   private final NotificationCompat.Builder dialog;
 
@@ -13,7 +15,7 @@ public final class ImportExportCallback implements ValueAction {
     this.dialog = dialog;
   }
 
-  public static ValueAction create(ImportExportService service, NotificationCompat.Builder dialog) {
+  public static Action1 create(ImportExportService service, NotificationCompat.Builder dialog) {
     return new ImportExportCallback(service, dialog);
   }
 

@@ -203,7 +203,7 @@ public class ImportFileTask extends StorageTask {
 
             BlobRecord2 record;
             try {
-                StorageManifest manifest = this.manifestHolder.blocking().value();
+                StorageManifest manifest = this.manifestHolder.toBlocking().value();
                 // The record is built inside the manifest update by createRecord(), using the temp
                 // files prepared above.
                 record = (BlobRecord2) manifest.performUpdates(10021, ImportCallable.create(this, manifest, fileSpec, rotation, width, height));

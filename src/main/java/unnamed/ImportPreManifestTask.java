@@ -90,7 +90,7 @@ public class ImportPreManifestTask extends StorageTask {
 
             // The legacy file itself is passed as the original, with no temp copy.
             final FileSpec fileInfo = FileSpec.fromEncryptedFile(file);
-            StorageManifest manifest = manifestHolder.blocking().value();
+            StorageManifest manifest = manifestHolder.toBlocking().value();
             record = manifest.addEncryptedFile(folderId, baseName, file, preview, thumb, fileInfo);
 
             Logger.debug("Migration successful: manifest=%s folder=%s record=%s", manifest.manifestId(), folderId, record.id());

@@ -29,9 +29,9 @@ public class ImportUriTask extends StorageTask {
     public ImportUriTask(Map<Long, Object> manifest) {
         super(manifest);
         //noinspection ConstantConditions
-        folderId = (String) getParams().get("folder-id");
+        folderId = (String) getExtras().get("folder-id");
         //noinspection ConstantConditions
-        uri = Uri.parse((String) getParams().get("uri"));
+        uri = Uri.parse((String) getExtras().get("uri"));
     }
 
     public ImportUriTask(String manifestId, String folderId, Uri uri) {
@@ -39,8 +39,8 @@ public class ImportUriTask extends StorageTask {
         this.folderId = (String) Preconditions.checkNotNull((Object) folderId);
         this.uri = Preconditions.checkNotNull(uri);
         //noinspection ResultOfMethodCallIgnored
-        getParams().put("folder-id", folderId);
-        getParams().put("uri", uri.toString());
+        getExtras().put("folder-id", folderId);
+        getExtras().put("uri", uri.toString());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ImportUriTask extends StorageTask {
                 Timber.d("Found uri importer for %s", uri.toString());
                 try {
                     File file = importer.getFileFromUri(uri, resolver);
-                    StorageManifest manifest = manifestHolder.b().a();
+                    StorageManifest manifest = manifestHolder.toBlocking().value();
                     ImportFileTask importFileTask = new ImportFileTask(manifest.manifestId(),
                             folderId, file, true, uri);
                     importFileTask.execute();

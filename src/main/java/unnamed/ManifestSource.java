@@ -4,19 +4,20 @@ import java.util.concurrent.Callable;
 
 import rx.Observable;
 import rx.Single;
-import rx.Subscription;
-import rx.functions.Action1;
-import rx.observables.BlockingObservable;
+import rx.SingleSubscriber;
 
 /**
- * Hands out one manifest, loaded on first use by the wrapped {@link Single}: as a stream, blocking,
- * or to a callback.
+ * One manifest, loaded on first use by the wrapped {@link Single}, which it also is: handed out as
+ * a stream, blocking, or to a callback.
  */
-public class ManifestSource<T> {
-    private final Single<T> manifest;
-
-    public ManifestSource(Single<T> manifest) {
-        this.manifest = Preconditions.checkNotNull(manifest);
+public class ManifestSource<T> extends Single<T> {
+    public ManifestSource(final Single<T> manifest) {
+        super(new OnSubscribe<T>() {
+            @Override
+            public void call(SingleSubscriber<? super T> subscriber) {
+                subscriber.add(manifest.subscribe(subscriber));
+            }
+        });
     }
 
     /**
@@ -27,29 +28,21 @@ public class ManifestSource<T> {
     }
 
     public Observable<T> observe() {
-        return manifest.toObservable();
+        return toObservable();
     }
 
     public Observable<T> get() {
         return observe();
     }
 
-    public BlockingObservable<T> toBlocking() {
-        return observe().toBlocking();
-    }
-
     /**
      * Loads the manifest on the calling thread if it isn't yet.
      */
     public Optional<T> getCurrent() {
-        return Optional.fromNullable(manifest.toBlocking().value());
+        return Optional.fromNullable(toBlocking().value());
     }
 
     public Optional<T> current() {
         return getCurrent();
-    }
-
-    public Subscription subscribe(Action1<? super T> action) {
-        return manifest.subscribe(action);
     }
 }

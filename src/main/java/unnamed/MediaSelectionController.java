@@ -35,10 +35,10 @@ public class MediaSelectionController {
   private final UnhideMediaHelper deleteStore;
   private final BaseLockActivity context;
   private final String albumId;
-  private final DeleteHelper albumHelper;
+  private final DeleteStrategy albumHelper;
   private final MediaOrderUpdater2 albumStore;
   private final String folderName;
-  private final SendHelper restoreStore;
+  private final SafeSendHelper restoreStore;
   private ProgressDialog progressDialog;
 
   public MediaSelectionController(BaseLockActivity context, String albumId, MediaListView callback,
@@ -47,26 +47,26 @@ public class MediaSelectionController {
     // needs the manifest id at construction time.
     this(context, albumId, callback, folderName, manifestSource, new ShareHelper(context, App.getAnalytics()),
          new UnhideMediaHelper(context, App.getAnalytics(),
-             ((MediaManifest) manifestSource.toBlocking().first()).manifestId()),
-         new SendHelper(context, App.getAnalytics()));
+             ((MediaManifest) manifestSource.toBlocking().value()).manifestId()),
+         new SafeSendHelper(context, App.getAnalytics()));
   }
 
   public MediaSelectionController(BaseLockActivity context, String albumId, MediaListView callback, String folderName,
                                   ManifestSource<MediaManifest> manifestSource, ShareHelper trashStore,
-                                  UnhideMediaHelper deleteStore, SendHelper restoreStore) {
-    this.callback = fou.a(callback);
-    this.albumId = fou.a(albumId);
-    this.context = fou.a(context);
-    this.folderName = fou.a(folderName);
-    this.manifestSource = fou.a(manifestSource);
+                                  UnhideMediaHelper deleteStore, SafeSendHelper restoreStore) {
+    this.callback = Preconditions.checkNotNull(callback);
+    this.albumId = Preconditions.checkNotNull(albumId);
+    this.context = Preconditions.checkNotNull(context);
+    this.folderName = Preconditions.checkNotNull(folderName);
+    this.manifestSource = Preconditions.checkNotNull(manifestSource);
     // Permissions depend on the album id alone, so they stay the same for the controller's
     // lifetime.
     this.permissions = ActionMenuState.create(albumId);
     this.albumHelper = DeleteStrategyFactory.create(manifestSource, context, albumId);
     this.albumStore = DeleteStrategyFactory.createService(manifestSource);
-    this.trashStore = fou.a(trashStore);
-    this.deleteStore = fou.a(deleteStore);
-    this.restoreStore = fou.a(restoreStore);
+    this.trashStore = Preconditions.checkNotNull(trashStore);
+    this.deleteStore = Preconditions.checkNotNull(deleteStore);
+    this.restoreStore = Preconditions.checkNotNull(restoreStore);
 
     // Subscribed only after every field is set, because the consumer and ItemAddCallback call back
     // into this controller.

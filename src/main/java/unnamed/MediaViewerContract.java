@@ -9,6 +9,8 @@ public interface MediaViewerContract extends MvpView {
 
     void showError();
 
+    void showDownloadError();
+
     List<MediaItem> getItems(String currentMediaPath);
 
     /**

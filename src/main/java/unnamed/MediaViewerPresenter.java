@@ -1,9 +1,19 @@
 package unnamed;
 
+import rx.schedulers.Schedulers;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+import rx.Subscriber;
+
+import rx.functions.Func2;
+
+import rx.functions.Action1;
+
 import rx.functions.Func1;
 
-import static unnamed.Checks.checkNotNull;
-import static unnamed.Checks.checkState;
+import static unnamed.Preconditions.checkNotNull;
+import static unnamed.Preconditions.checkState;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -91,7 +101,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
             public Album call(MediaManifest manifest) {
                 return createViewerData(manifest);
             }
-        }).observeOn(UiScheduler.get()).subscribe(new ResultAction<Album>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Album>() {
             @Override
             public void call(Album album) {
                 onDataLoaded(album);
@@ -113,9 +123,9 @@ public class MediaViewerPresenter implements MediaGroupListener {
         // Blocks until the sorted list is built. Groups are ordered by their first item, so every
         // group must be non-empty.
         List<List<MediaItem>> sourceData = album.observeFiles()
-                .toSortedList(new Combiner<List<MediaItem>, List<MediaItem>, Integer>() {
+                .toSortedList(new Func2<List<MediaItem>, List<MediaItem>, Integer>() {
                     @Override
-                    public Integer apply(List<MediaItem> left, List<MediaItem> right) {
+                    public Integer call(List<MediaItem> left, List<MediaItem> right) {
                         return left.get(0).compareTo(right.get(0));
                     }
                 }).toBlocking().first();
@@ -133,8 +143,8 @@ public class MediaViewerPresenter implements MediaGroupListener {
         // Each removal moves the current item to the first item of the group that comes next.
         album.observeRemovedFileIds()
                 .compose(activity.bindToLifecycle())
-                .observeOn(UiScheduler.get())
-                .subscribe(new ResultAction<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String nextId) {
                         selectInitialItem(album, nextId);
@@ -312,9 +322,9 @@ public class MediaViewerPresenter implements MediaGroupListener {
         fullResLoading = true;
         item.progressFor(MediaVariant.ORIGINAL)
                 .compose(activity.bindToLifecycle())
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(UiScheduler.get())
-                .subscribeWith(new StreamSubscriber<Float>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Float>() {
                     @Override
                     public void onCompleted() {
                         playVideo(item);
@@ -324,7 +334,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
                     public void onError(Throwable e) {
                         Logger.e(e, "error downloading full res file for %s", item);
                         DialogUtils.dismiss(progressDialog);
-                        view.showLoading(false);
+                        view.hideLoading();
                         view.showDownloadError();
                     }
 
@@ -351,7 +361,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         // Clearing currentItem stops a later cancel from resetting an item that has already
         // finished downloading.
         DialogUtils.dismiss(progressDialog);
-        view.showLoading(false);
+        view.hideLoading();
         currentItem = null;
         videosPlayed++;
 
@@ -387,27 +397,27 @@ public class MediaViewerPresenter implements MediaGroupListener {
             return;
         }
 
-        view.showLoading(true);
+        view.showLoading();
         currentItem = item;
 
         fullResLoading = true;
         item.progressFor(MediaVariant.ORIGINAL)
                 .compose(activity.bindToLifecycle())
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(UiScheduler.get())
-                .subscribeWith(new StreamSubscriber<Float>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Float>() {
                     @Override
                     public void onCompleted() {
                         item.refresh();
                         progressDialog = null;
-                        view.showLoading(false);
+                        view.hideLoading();
                         view.showError();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e, "error downloading full res file for %s", item);
-                        view.showLoading(false);
+                        view.hideLoading();
                         view.showDownloadError();
                     }
 
@@ -440,7 +450,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         cancelPendingDownload();
         this.fullResLoading = false;
         view.setSaveable(spaceSaver.isMediaSaveable(item));
-        view.showLoading(false);
+        view.hideLoading();
     }
 
     public void cancelPendingDownload() {

@@ -5,15 +5,15 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
-import com.galtetor.app.media.adapter.MediaViewerPagerAdapter.MultiPageViewHolder;
+import com.galtetor.app.media.adapter.MediaViewerPagerAdapter$MultiPageViewHolder;
 
-public class PageIndicatorScrollListener extends RecyclerScrollListener {
+public class PageIndicatorScrollListener extends RecyclerView.OnScrollListener {
     final MediaViewerPagerAdapter adapter;
     final LinearLayoutManager manager;
-    final MultiPageViewHolder holder;
+    final MediaViewerPagerAdapter$MultiPageViewHolder holder;
     final SectionedAdapter itemAdapter;
 
-    public PageIndicatorScrollListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MultiPageViewHolder holder, LinearLayoutManager linearLayoutManager, SectionedAdapter sectionedAdapter) {
+    public PageIndicatorScrollListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaViewerPagerAdapter$MultiPageViewHolder holder, LinearLayoutManager linearLayoutManager, SectionedAdapter sectionedAdapter) {
         this.adapter = mediaViewerPagerAdapter;
         this.holder = holder;
         this.manager = linearLayoutManager;
@@ -26,7 +26,7 @@ public class PageIndicatorScrollListener extends RecyclerScrollListener {
         // The tag holds the last position shown. A missing tag is also forced through the check
         // below.
         int shownPosition = tag == null ? 1 : ((Integer) tag).intValue();
-        int position = this.manager.o();
+        int position = this.manager.findLastVisibleItemPosition();
         // Only refresh the indicator when the position changed or none was shown yet.
         if (position != -1 && (shownPosition != position || tag == null)) {
             Context baseContext = recyclerView.getContext();

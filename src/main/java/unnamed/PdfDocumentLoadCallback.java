@@ -1,10 +1,12 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
 import com.galtetor.core.thirdparty.RadaeePdfLayout;
 import com.radaee.pdf.Document;
 
-public final class PdfDocumentLoadCallback implements ResultAction {
+public final class PdfDocumentLoadCallback implements Action1 {
     private final MediaViewerPagerAdapter adapter;
     private final RadaeePdfLayout layout;
     private final MediaItem mediaData;
@@ -15,7 +17,7 @@ public final class PdfDocumentLoadCallback implements ResultAction {
         this.mediaData = item;
     }
 
-    public static ResultAction create(MediaViewerPagerAdapter mediaViewerPagerAdapter, RadaeePdfLayout radaeePdfLayout, MediaItem item) {
+    public static Action1 create(MediaViewerPagerAdapter mediaViewerPagerAdapter, RadaeePdfLayout radaeePdfLayout, MediaItem item) {
         return new PdfDocumentLoadCallback(mediaViewerPagerAdapter, radaeePdfLayout, item);
     }
 

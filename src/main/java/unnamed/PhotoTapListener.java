@@ -1,10 +1,12 @@
 package unnamed;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 import android.view.View;
 
 import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
 
-public final class PhotoTapListener implements ViewTapListener {
+public final class PhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
     private final MediaViewerPagerAdapter adapter;
     private final MediaItem item;
 
@@ -13,7 +15,7 @@ public final class PhotoTapListener implements ViewTapListener {
         this.item = item;
     }
 
-    public static ViewTapListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item) {
+    public static PhotoViewAttacher.OnViewTapListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item) {
         return new PhotoTapListener(mediaViewerPagerAdapter, item);
     }
 

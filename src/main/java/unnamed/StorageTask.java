@@ -6,24 +6,26 @@ import com.galtetor.core.manifests.storage.StorageManifest;
 import java.util.Map;
 import java.util.UUID;
 
+import rx.Single;
+
 /**
  * Base for queued import and export tasks; the manifest id is stored in the extras so tasks
  * survive persistence.
  */
 public abstract class StorageTask extends Task<StorageTask> {
-    protected final ManifestSource<? extends StorageManifest> manifestHolder;
+    protected final Single<? extends StorageManifest> manifestHolder;
     private boolean succeeded = false;
 
     public StorageTask(Map<Long, Object> args) {
         super(args);
         // A restored task gets its manifest through the same repository lookup as a new one.
         String manifestId = getExtras().get("KEY_MANIFEST_ID");
-        manifestHolder = App.getManifestRepo().getManifest(manifestId);
+        manifestHolder = App.getManifestRepo().getMediaManifestById(manifestId);
     }
 
     public StorageTask(UUID id, String manifestId) {
         super(id);
-        manifestHolder = App.getManifestRepo().getManifest(manifestId);
+        manifestHolder = App.getManifestRepo().getMediaManifestById(manifestId);
         getExtras().put("KEY_MANIFEST_ID", manifestId);
     }
 
@@ -42,6 +44,10 @@ public abstract class StorageTask extends Task<StorageTask> {
 
     public void setSucceeded(boolean succeeded) {
         this.succeeded = succeeded;
+    }
+
+    public boolean isSucceeded() {
+        return succeeded;
     }
 
     /**

@@ -6,6 +6,8 @@ import com.galtetor.app.App;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import com.jakewharton.rxrelay.PublishRelay;
+
 import rx.Observable;
 
 /**
@@ -14,9 +16,9 @@ import rx.Observable;
  * observables exposed by this class to update the UI later.
  */
 @SuppressWarnings("Convert2Diamond")
-public class TaskQueue extends TaskQueue2 {
-    private final EventRelay<String> messageSubject = EventRelay.create();
-    private final EventRelay<QueueCounts> countSubject = EventRelay.create();
+public class TaskQueue extends TaskQueue2<StorageTask> {
+    private final PublishRelay<String> messageSubject = PublishRelay.create();
+    private final PublishRelay<QueueCounts> countSubject = PublishRelay.create();
     /**
      * Non-null while notifyChanged() drains the queue; a second call returns early instead of
      * starting a parallel drain.

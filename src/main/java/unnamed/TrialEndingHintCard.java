@@ -28,9 +28,9 @@ public class TrialEndingHintCard extends HintCard {
     public boolean shouldShow(Context context, HintLocation state) {
         PremiumState premiumState = App.getPremium();
         if (premiumState != null) {
-            fot<Integer> trialDaysLeft = premiumState.getTrialDaysLeft();
+            OptionalValue<Integer> trialDaysLeft = premiumState.getTrialDaysLeft();
             // The threshold is 5. a() is checked before b() is read.
-            return trialDaysLeft.a() && trialDaysLeft.b() <= 5;
+            return trialDaysLeft.isPresent() && trialDaysLeft.get() <= 5;
         }
         return false;
     }

@@ -44,7 +44,7 @@ public class TrialProgressHintCard extends CardHint {
 
     @Override
     public boolean shouldShow(Context context, HintLocation state) {
-        return premiumManager != null && premiumManager.getTrialDaysLeft().a();
+        return premiumManager != null && premiumManager.getTrialDaysLeft().isPresent();
     }
 
     @Override
@@ -59,10 +59,10 @@ public class TrialProgressHintCard extends CardHint {
 
     @Override
     protected String getSubtitle(Context context) {
-        fot<Integer> daysLeft = premiumManager.getTrialDaysLeft();
+        OptionalValue<Integer> daysLeft = premiumManager.getTrialDaysLeft();
         // -1 is used when a() is false. It is still passed to getQuantityString, as both the
         // quantity and the format argument.
-        int daysLeftVal = daysLeft.a() ? daysLeft.b() : -1;
+        int daysLeftVal = daysLeft.isPresent() ? daysLeft.get() : -1;
         return context.getResources().getQuantityString(R.plurals.trial_progress_hint_subtitle, daysLeftVal, daysLeftVal);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.flipboard.bottomsheet.commons.MenuSheetView;
+
 import android.view.MenuItem;
 
 import com.galtetor.app.media.view.MediaViewerActivity;
@@ -8,7 +10,7 @@ import com.galtetor.app.media.view.MediaViewerActivity;
  * Sheet menu handler bound to one media item when it is created. Every later choice acts on that
  * same item.
  */
-public final class ViewerMenuItemHandler implements MenuItemChoiceListener {
+public final class ViewerMenuItemHandler implements MenuSheetView.OnMenuItemClickListener {
     private final MediaViewerActivity activity;
     private final MediaItem album;
 
@@ -17,12 +19,12 @@ public final class ViewerMenuItemHandler implements MenuItemChoiceListener {
         this.album = album;
     }
 
-    public static MenuItemChoiceListener create(MediaViewerActivity activity, MediaItem album) {
+    public static MenuSheetView.OnMenuItemClickListener create(MediaViewerActivity activity, MediaItem album) {
         return new ViewerMenuItemHandler(activity, album);
     }
 
     @Override
-    public boolean onMenuItemChosen(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         return this.activity.onSheetItemSelected(this.album, item);
     }
 }

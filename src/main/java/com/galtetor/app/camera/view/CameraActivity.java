@@ -1,5 +1,7 @@
 package com.galtetor.app.camera.view;
 
+import unnamed.Preconditions;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -31,7 +33,6 @@ import unnamed.CameraTouchListener;
 import unnamed.CameraView;
 import unnamed.PinchZoomListener;
 import unnamed.ShutterHideListener;
-import unnamed.fou;
 
 /**
  * Camera screen that forwards UI state from CameraPresenter to views and user actions back to it.
@@ -55,7 +56,7 @@ public class CameraActivity extends BaseLockActivity implements CameraView {
    * two keys must stay equal.
    */
   public static Intent newIntent(Context context, String album) {
-    fou.a(album, "album");
+    Preconditions.checkNotNull(album, "album");
     Intent intent = new Intent(context, CameraActivity.class);
     intent.putExtra("album", album);
     return intent;

@@ -1,5 +1,7 @@
 package com.galtetor.app.dcim.view;
 
+import unnamed.AlbumIdSource;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -36,7 +38,6 @@ import unnamed.ImportPhotosView;
 import unnamed.ItemsChangedListener;
 import unnamed.Logger;
 import unnamed.StorageTask;
-import unnamed.TargetUuidProvider;
 import unnamed.UserInfoUtils;
 
 /**
@@ -80,13 +81,13 @@ public class DCIMGalleryFragment extends BaseActivity
 
     setHasOptionsMenu(false);
 
-    // The host activity must implement both ImportPhotosView and TargetUuidProvider. onHideClick
-    // casts it to TargetUuidProvider without checking.
+    // The host activity must implement both ImportPhotosView and AlbumIdSource. onHideClick
+    // casts it to AlbumIdSource without checking.
     if (!(getActivity() instanceof ImportPhotosView)) {
       throw new IllegalStateException("The activity that holds DCIMGalleryFragment must implement its listeners");
     }
 
-    if (!(getActivity() instanceof TargetUuidProvider)) {
+    if (!(getActivity() instanceof AlbumIdSource)) {
       throw new IllegalStateException("The activity that holds DCIMGalleryFragment must provide a target UUID");
     }
     callbacks = (ImportPhotosView) getActivity();
@@ -128,7 +129,7 @@ public class DCIMGalleryFragment extends BaseActivity
         setAllSelected(true);
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
-          String targetUuid = ((TargetUuidProvider) activity).getTargetUuid();
+          String targetUuid = ((AlbumIdSource) activity).getAlbumId();
           // Without a target UUID nothing is imported and the activity just closes.
           if (targetUuid == null) {
             activity.finish();
@@ -172,7 +173,7 @@ public class DCIMGalleryFragment extends BaseActivity
     }
 
     // A null target UUID means single-pick mode.
-    if (activity.getTargetUuid() == null) {
+    if (activity.getAlbumId() == null) {
       // The user can only choose a single photo here, so attach the clicked item
       // and return to the parent activity
       DcimItem dcimItem = adapter.getItem(position);

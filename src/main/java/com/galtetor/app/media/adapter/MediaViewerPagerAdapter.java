@@ -216,9 +216,9 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
             holder.image.setViewableMedia(item);
 
             // Notify the listener on photo taps
-            holder.image.getPhotoViewAttacher().a(PhotoTapListener.create(this, item));
+            holder.image.getPhotoViewAttacher().setOnViewTapListener(PhotoTapListener.create(this, item));
             // Report scale changes to the listener
-            holder.image.getPhotoViewAttacher().a(PhotoScaleListener.create(this, item, holder));
+            holder.image.getPhotoViewAttacher().setOnScaleChangeListener(PhotoScaleListener.create(this, item, holder));
             // The play button notifies the listener
             holder.playButton.setOnClickListener(MenuClickListener2.create(this, item));
 

@@ -1,5 +1,7 @@
 package com.galtetor.app.media.adapter;
 
+import unnamed.AlbumSelectionListener;
+
 import com.galtetor.app.R;
 
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import unnamed.MoveMenuClickListener;
-import unnamed.MoveMenuListener;
 import unnamed.Album;
 import unnamed.MediaVariant;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +22,7 @@ import android.support.v7.widget.RecyclerView;
 public class MoveMenuAdapter extends RecyclerView.Adapter {
 
     private List<Album> items;
-    private MoveMenuListener listener;
+    private AlbumSelectionListener listener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -33,7 +34,7 @@ public class MoveMenuAdapter extends RecyclerView.Adapter {
         return inflateViewHolder(parent, viewType);
     }
 
-    public MoveMenuAdapter(MoveMenuListener listener) {
+    public MoveMenuAdapter(AlbumSelectionListener listener) {
         this.listener = listener;
     }
 

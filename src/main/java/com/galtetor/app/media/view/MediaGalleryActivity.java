@@ -1,5 +1,7 @@
 package com.galtetor.app.media.view;
 
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -48,7 +50,6 @@ import unnamed.GalleryMenuItemListener;
 import unnamed.GalleryPresenter;
 import unnamed.GallerySelectionListener;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.MediaSelection;
 import unnamed.PopoverTutorialView;
 import unnamed.PopupAdLoader;
 import unnamed.BannerAds;
@@ -107,7 +108,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
 
         setupFab();
 
-        bottomSheet.a(GallerySelectionListener.create(this));
+        bottomSheet.addOnSheetStateChangeListener(GallerySelectionListener.create(this));
         adsHelper = new BannerPresenter(this, this, App.getAccount());
     }
 
@@ -119,10 +120,10 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     /**
      * Only HIDDEN and PREPARING change the FAB. Any other state leaves it as it is.
      */
-    public void onBottomSheetStateChanged(MediaSelection state) {
-        if (state == MediaSelection.HIDDEN) {
+    public void onBottomSheetStateChanged(BottomSheetLayout.State state) {
+        if (state == BottomSheetLayout.State.HIDDEN) {
             setFabVisible(true);
-        } else if (state == MediaSelection.PREPARING) {
+        } else if (state == BottomSheetLayout.State.PREPARING) {
             setFabVisible(false);
         }
     }
@@ -257,7 +258,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         for (int i = 0; i < sheet.getMenu().size(); i++) {
             sheet.getMenu().getItem(i).getIcon().setAlpha(137);
         }
-        bottomSheet.a(sheet);
+        bottomSheet.showWithSheetView(sheet);
     }
 
     /**
@@ -265,7 +266,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
      * handled.
      */
     public boolean onMoveMenuItem(MenuItem item) {
-        bottomSheet.c();
+        bottomSheet.dismissSheet();
         switch (item.getItemId()) {
             case R.id.action_add:
                 presenter.onSecondaryAction();
@@ -291,11 +292,11 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         Button cancel = ButterKnife.findById(menu, R.id.cancel_btn);
         cancel.setOnClickListener(GalleryClickListener2.create(this));
 
-        bottomSheet.a(menu);
+        bottomSheet.showWithSheetView(menu);
     }
 
     public void onMoveCancelClick(View view) {
-        bottomSheet.c();
+        bottomSheet.dismissSheet();
         presenter.onMoreAction();
     }
 
@@ -310,7 +311,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
 
     @Override
     public void onItemSelected(Album album) {
-        bottomSheet.c();
+        bottomSheet.dismissSheet();
         presenter.applyLabel(album.getId(), album.getDisplayName());
     }
 

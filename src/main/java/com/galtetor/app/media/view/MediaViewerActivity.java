@@ -264,12 +264,12 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
             for (int i = 0; i < sheet.getMenu().size(); i++) {
                 sheet.getMenu().getItem(i).getIcon().setAlpha(137);
             }
-            bottomsheet.a(sheet);
+            bottomsheet.showWithSheetView(sheet);
         }
     }
 
     public boolean onSheetItemSelected(MediaItem item, MenuItem menuItem) {
-        bottomsheet.c();
+        bottomsheet.dismissSheet();
         switch (menuItem.getItemId()) {
             case R.id.action_add:
                 presenter.onAddItem(item);
@@ -301,23 +301,28 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
             // page changes meanwhile.
             cancel.setOnClickListener(MediaViewerClickFactory.create(this, item));
 
-            bottomsheet.a(menu);
+            bottomsheet.showWithSheetView(menu);
         }
     }
 
     public void onMoveCancelClick(MediaItem item, View view) {
-        bottomsheet.c();
+        bottomsheet.dismissSheet();
         presenter.onDeleteItem(item);
     }
 
     @Override
     public void onItemSelected(Album album) {
-        bottomsheet.c();
+        bottomsheet.dismissSheet();
         List<MediaItem> items = pagerAdapter.getCurrentItems();
         if (items != null) {
             MediaItem item = items.get(0);
             presenter.onRenameItem(item, album.getId(), album.getDisplayName());
         }
+    }
+
+    @Override
+    public void showDownloadError() {
+        Toast.makeText(this, R.string.error_loading_media, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker of the screens that a presenter drives.
+ */
+public interface MvpView {
+}
