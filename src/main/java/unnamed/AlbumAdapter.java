@@ -126,7 +126,7 @@ public class AlbumAdapter extends ArrayAdapter<DCIMAlbum> implements LoaderManag
                 } catch (NullPointerException e) {
                 }
             } else {
-                ThumbnailGenerator.fromUncachedFile(f).d().a(holder.thumbnail);
+                ThumbnailGenerator.fromUncachedFile(f).setCacheResultOnly().into(holder.thumbnail);
             }
         }
 

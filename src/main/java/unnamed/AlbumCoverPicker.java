@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.GridLayoutManager;
+
 import android.app.Activity;
 
 import com.galtetor.app.App;
@@ -95,11 +97,11 @@ public class AlbumCoverPicker implements SelectionModeListener, ItemPositionList
         }
     }
 
-    public RecyclerAdapter getAdapter() {
+    public SectionedAdapter getAdapter() {
         return adapter;
     }
 
-    public GridSpanLookup getAdapterSelection() {
+    public GridLayoutManager.SpanSizeLookup getAdapterSelection() {
         return adapter.createSpanSizeLookup();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.ListFragment;
+
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-public class AlbumListFragment2 extends BaseListFragment implements OnLoadFinishedListener {
+public class AlbumListFragment2 extends ListFragment implements OnLoadFinishedListener {
 
     /**
      * Static, so one position is shared by every instance and outlives the fragment. It is written

@@ -28,13 +28,13 @@ public class AlbumMenuController {
 
     public void showMenu(View view, Album album) {
         PopupMenu popupMenu = new PopupMenu(this.activity, view);
-        Menu menu = popupMenu.a();
-        popupMenu.b().inflate(2131689481, menu);
+        Menu menu = popupMenu.getMenu();
+        popupMenu.getMenuInflater().inflate(2131689481, menu);
         // Items are removed after inflating and before the listener is set, so only the remaining
         // ids can reach handleMenuItemId.
         removeUnavailableItems(menu, album);
-        popupMenu.a(MenuItemClickListener2.create(this, album));
-        popupMenu.c();
+        popupMenu.setOnMenuItemClickListener(MenuItemClickListener2.create(this, album));
+        popupMenu.show();
     }
 
     /**
@@ -82,15 +82,15 @@ public class AlbumMenuController {
                 String quantityString = this.activity.getResources().getQuantityString(2131230726, album.getTotalCount(), Integer.valueOf(album.getTotalCount()));
                 // Confirming empties the trash for this album. Cancelling runs a handler that does
                 // nothing.
-                new AlertDialog.Builder(this.activity).a(2131165269).b(quantityString).b(2131165325, TrashConfirmCancelListener.instance()).a(2131165357, TrashConfirmOkListener.create(album)).c();
+                new AlertDialog.Builder(this.activity).setTitle(2131165269).setMessage(quantityString).setNegativeButton(2131165325, TrashConfirmCancelListener.instance()).setPositiveButton(2131165357, TrashConfirmOkListener.create(album)).show();
                 return;
             }
             String string = this.activity.getString(2131165626);
             AlertDialog showConfirm = DialogUtils.showConfirm(this.activity, string);
             // showConfirm can return null, and then no button is configured.
             if (showConfirm != null) {
-                showConfirm.a(-1).setText(2131165964);
-                showConfirm.a(-1).setOnClickListener(EmptyTrashClickListener.create(this, album, showConfirm));
+                showConfirm.getButton(-1).setText(2131165964);
+                showConfirm.getButton(-1).setOnClickListener(EmptyTrashClickListener.create(this, album, showConfirm));
             }
         }
     }
@@ -112,7 +112,7 @@ public class AlbumMenuController {
      */
     void emptyTrash(Album album, AlertDialog confirmDialog, View view) {
         album.moveToTrash();
-        Snackbar.make(this.rootView, 2131165296, 0).b();
+        Snackbar.make(this.rootView, 2131165296, 0).show();
         confirmDialog.dismiss();
     }
 }

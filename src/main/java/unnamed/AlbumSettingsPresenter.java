@@ -52,10 +52,10 @@ public class AlbumSettingsPresenter {
         this.albumId = (String) Preconditions.checkNotNull((Object) str);
         this.manifests = Preconditions.checkNotNull(manifestSource);
         this.spaceSaver = space;
-        this.manifests.a(AndroidSchedulers.a()).a(AlbumManifestAction.create(this, baseLockActivity));
+        this.manifests.observeOn(AndroidSchedulers.mainThread()).subscribe(AlbumManifestAction.create(this, baseLockActivity));
         // Tied to the activity lifecycle. Each record modification is checked against this album
         // before onRecordChanged refreshes the view.
-        this.manifests.a().a(baseLockActivity.lifecycle()).c(RecordModifiedSource.instance()).b(RecordChangesMapper.create(this)).a(AndroidSchedulers.a()).c(RecordChangesAction.create(this));
+        this.manifests.toObservable().compose(baseLockActivity.lifecycle()).flatMap(RecordModifiedSource.instance()).filter(RecordChangesMapper.create(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(RecordChangesAction.create(this));
     }
 
     void onManifestLoaded(BaseLockActivity baseLockActivity, MediaManifest mediaManifest) {
@@ -106,12 +106,12 @@ public class AlbumSettingsPresenter {
                 String displayName = this.album.getDisplayName();
                 // The manifest is read once when the dialog opens, and that snapshot serves every
                 // duplicate-name check.
-                MediaManifest mediaManifest = (MediaManifest) this.manifests.b().a();
+                MediaManifest mediaManifest = (MediaManifest) this.manifests.toBlocking().value();
                 EditText findById = ButterKnife.findById(showTextDialog, 2131624364);
                 findById.setText(this.album.getDisplayName());
                 // Puts the cursor at the end of the prefilled name.
                 findById.setSelection(findById.getText().toString().length());
-                showTextDialog.a(-1).setOnClickListener(PasswordConfirmClickListener.create(this, findById, mediaManifest, showTextDialog, displayName));
+                showTextDialog.getButton(-1).setOnClickListener(PasswordConfirmClickListener.create(this, findById, mediaManifest, showTextDialog, displayName));
             }
         }
     }
@@ -120,14 +120,14 @@ public class AlbumSettingsPresenter {
         // Surrounding whitespace is trimmed before both validation and the duplicate check.
         String trim = editText.getText().toString().trim();
         if (!Album.isValidName(trim)) {
-            Snackbar.make(this.rootView, 2131165842, 0).b();
+            Snackbar.make(this.rootView, 2131165842, 0).show();
         } else if (mediaManifest.folderWithName(trim) != null) {
-            Snackbar.make(this.rootView, 2131165293, 0).b();
+            Snackbar.make(this.rootView, 2131165293, 0).show();
         } else {
             // The dialog closes only on success, so invalid input can be corrected in place.
             confirmDialog.dismiss();
             this.album.setName(trim);
-            Snackbar.make(this.rootView, 2131165470, 0).setAction(2131165845, AlbumRenameClickListener.create(this, str)).b();
+            Snackbar.make(this.rootView, 2131165470, 0).setAction(2131165845, AlbumRenameClickListener.create(this, str)).show();
             FolderType specialType = this.album.getSpecialType();
             // Special folders add their type key to the event. Plain albums log the bare event.
             if (specialType == null) {
@@ -169,8 +169,8 @@ public class AlbumSettingsPresenter {
     private void showCurrentPasswordDialog() {
         AlertDialog showPasswordDialog = DialogUtils.showPasswordDialog(this.activity, 2131165716, 2131165369);
         if (showPasswordDialog != null) {
-            showPasswordDialog.a(-1).setText(this.activity.getString(2131165850), null);
-            showPasswordDialog.a(-1).setOnClickListener(SetPasswordClickListener.create(this, showPasswordDialog));
+            showPasswordDialog.getButton(-1).setText(this.activity.getString(2131165850), null);
+            showPasswordDialog.getButton(-1).setOnClickListener(SetPasswordClickListener.create(this, showPasswordDialog));
         }
     }
 
@@ -184,14 +184,14 @@ public class AlbumSettingsPresenter {
             return;
         }
         findById.setText("");
-        Snackbar.make(this.rootView, 2131165371, 0).b();
+        Snackbar.make(this.rootView, 2131165371, 0).show();
     }
 
     final void showRemovePasswordDialog() {
         AlertDialog showTextDialog = DialogUtils.showTextDialog(this.activity, 2131165605, 2131165367);
         if (showTextDialog != null) {
-            showTextDialog.a(-1).setText(2131165605);
-            showTextDialog.a(-1).setOnClickListener(ClearPasswordClickListener.create(this, showTextDialog));
+            showTextDialog.getButton(-1).setText(2131165605);
+            showTextDialog.getButton(-1).setOnClickListener(ClearPasswordClickListener.create(this, showTextDialog));
         }
     }
 
@@ -200,7 +200,7 @@ public class AlbumSettingsPresenter {
         // Only empty input is refused. Any other length is accepted as is, including whitespace,
         // because it is not trimmed.
         if (obj.length() < 1) {
-            Snackbar.make(this.rootView, 2131165368, 0).b();
+            Snackbar.make(this.rootView, 2131165368, 0).show();
             return;
         }
         confirmDialog.dismiss();
@@ -232,7 +232,7 @@ public class AlbumSettingsPresenter {
             App.getAnalytics().track("SS_ENABLED_FOLDER");
             // When the space-save run signals through RefreshCachedSizeAction, cachedSize and the
             // stats are read again.
-            this.spaceSaver.startSpaceSave(this.manifests).a(AndroidSchedulers.a()).b(RefreshCachedSizeAction.create(this));
+            this.spaceSaver.startSpaceSave(this.manifests).observeOn(AndroidSchedulers.mainThread()).subscribe(RefreshCachedSizeAction.create(this));
         }
     }
 
@@ -248,6 +248,6 @@ public class AlbumSettingsPresenter {
         this.settingsView.setSpaceSaverStats(0, 0);
         App.getAnalytics().track("SS_DISABLED_FOLDER");
         // queueDownloads receives the manifest after the album flag is already false.
-        this.manifests.a(SpaceSaverAction.create(this.spaceSaver));
+        this.manifests.subscribe(SpaceSaverAction.create(this.spaceSaver));
     }
 }

@@ -32,11 +32,11 @@ public class AppReviewHintCard extends HintCard {
 
         if (!SharedPrefs.wasSupportRequestSentWithin(app, 14L) &&
                 features.isExperimentEnabled(app, "album-hint-app-review")) {
-            long lastCrashTime = SharedPrefs.getLastCrashTime(app).a(Long.MIN_VALUE);
+            long lastCrashTime = SharedPrefs.getLastCrashTime(app).or(Long.MIN_VALUE);
 
             // 7 days is 604,800,000 ms.
             if (lastCrashTime < System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
-                    && App.getWifiSync().b().a()) {
+                    && App.getWifiSync().getLatestStatus().isBackupAllowed()) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(EntitlementManager.getInstance().marketUrl()));
                 // This handler check happens before onPrimaryAction starts the market activity,

@@ -73,7 +73,7 @@ public class CameraPresenter extends LifecycleCallbacks {
     @Override
     public void onShow() {
         if (!loaded) {
-            PermissionRequester.request(activity, null, permissionHelper.getRequiredPermissions()).c(PermissionResultAction.create(this));
+            PermissionRequester.request(activity, null, permissionHelper.getRequiredPermissions()).subscribe(PermissionResultAction.create(this));
             loaded = true;
         }
     }
@@ -184,7 +184,7 @@ public class CameraPresenter extends LifecycleCallbacks {
 
     void onPictureTaken(byte[] data, Camera camera) {
         // Saving waits until the manifest source delivers a manifest.
-        manifestSource.observe().b(Schedulers.c()).c(SavePictureAction.create(this, data));
+        manifestSource.observe().subscribeOn(Schedulers.io()).subscribe(SavePictureAction.create(this, data));
     }
 
     void saveToManifest(byte[] data, MediaManifest manifest) {

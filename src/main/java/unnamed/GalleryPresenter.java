@@ -144,16 +144,16 @@ public class GalleryPresenter implements ItemClickListener2 {
   public void subscribeData() {
     // Every emitted manifest reruns onManifestLoaded, which rebuilds the album and its
     // subscriptions.
-    manifestSource.a()
-        .a(scheduler.transformer())
-        .b(Schedulers.c())
-        .a(AndroidSchedulers.a())
-        .c(PresenterManifestConsumer.create(this));
+    manifestSource.toObservable()
+        .compose(scheduler.transformer())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(PresenterManifestConsumer.create(this));
     // Progress updates are tied to the activity lifecycle.
     importEvents
-        .a(activity.bindToLifecycle())
-        .a(AndroidSchedulers.a())
-        .c(PresenterEventConsumer.create(this));
+        .compose(activity.bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(PresenterEventConsumer.create(this));
   }
 
   void onManifestLoaded(MediaManifest manifest) {
@@ -167,24 +167,24 @@ public class GalleryPresenter implements ItemClickListener2 {
     view.setViewMode(album.getDisplayType());
     bindAlbumHeader(album);
     // blocks until the first emitted list of files is available
-    List items = (List) album.observeFiles().e(FirstItemMapper.get()).w().u().c();
+    List items = (List) album.observeFiles().map(FirstItemMapper.get()).toList().toBlocking().single();
     // A null or empty snapshot shows the empty state.
     view.setEmpty((items == null || items.size() == 0));
     adapter.setItems(items);
     // Added ids are resolved against this manifest before being inserted in sort order.
     album.observeAddedFileIds()
-        .a(scheduler.transformer())
-        .e(ViewableMediaMapper2.create(manifest))
-        .a(AndroidSchedulers.a())
-        .c(PresenterItemConsumer.create(GalleryPresenter.this));
+        .compose(scheduler.transformer())
+        .map(ViewableMediaMapper2.create(manifest))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(PresenterItemConsumer.create(GalleryPresenter.this));
     album.observeRemovedFileIds()
-        .a(scheduler.transformer())
-        .a(AndroidSchedulers.a())
-        .c(PresenterNameConsumer.create(this));
+        .compose(scheduler.transformer())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(PresenterNameConsumer.create(this));
     album.observeMediaChanges()
-        .a(scheduler.transformer())
-        .a(AndroidSchedulers.a())
-        .c(PresenterItemChangeConsumer.create(this));
+        .compose(scheduler.transformer())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(PresenterItemChangeConsumer.create(this));
   }
 
   void insertItem(MediaItem item) {
@@ -249,11 +249,11 @@ public class GalleryPresenter implements ItemClickListener2 {
 
   public void loadAlbum() {
     // Builds the album once per manifest emission, for analytics or for finishing the activity.
-    manifestSource.a()
-        .a(scheduler.transformer())
-        .e(PresenterManifestMapper.create(this))
-        .b(Schedulers.c())
-        .c(PresenterAlbumConsumer.create(this));
+    manifestSource.toObservable()
+        .compose(scheduler.transformer())
+        .map(PresenterManifestMapper.create(this))
+        .subscribeOn(Schedulers.io())
+        .subscribe(PresenterAlbumConsumer.create(this));
   }
 
   Album createAlbum(MediaManifest manifest) {

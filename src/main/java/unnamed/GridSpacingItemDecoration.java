@@ -24,7 +24,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        super.a(outRect, view, parent, state);
+        super.getItemOffsets(outRect, view, parent, state);
         // When both values are equal, every side gets the same offset and no position lookup is
         // needed.
         if (spacing == edgeSpacing) {
@@ -32,14 +32,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        int pos = parent.e(view);
+        int pos = parent.getChildAdapterPosition(view);
         int count = parent.getAdapter().getItemCount();
         // Without a GridLayoutManager the layout counts as one column, so pos is already the row.
         int spans = 1;
         int col = 0;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spans = ((GridLayoutManager) layoutManager).b();
+            spans = ((GridLayoutManager) layoutManager).getSpanCount();
             // Example: with 3 spans, position 7 is column 1, row 2. Ten items give ceil(10 / 3) =
             // 4 rows, so row 3 gets the bottom edge.
             col = pos % spans;

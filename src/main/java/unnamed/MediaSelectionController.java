@@ -72,11 +72,11 @@ public class MediaSelectionController {
     // into this controller.
     manifestSource.subscribe(HelperManifestConsumer.create(this, context, albumId));
     manifestSource.observe()
-                  .c(RecordAddedMapper2.get())
-                  .a(context.lifecycleTransformer())
-                  .b(FolderRecord.class)
-                  .e(ActivityFxlMapper.create(context))
-                  .c(ItemAddCallback.create(this));
+                  .flatMap(RecordAddedMapper2.get())
+                  .compose(context.lifecycleTransformer())
+                  .ofType(FolderRecord.class)
+                  .map(ActivityFxlMapper.create(context))
+                  .subscribe(ItemAddCallback.create(this));
   }
 
   /* package */ void addItemsExcludingFolder(BaseLockActivity context, String albumId, MediaManifest manifest) {
@@ -89,10 +89,10 @@ public class MediaSelectionController {
 
       items.add(album);
       album.observeAddedFileIds()
-           .a(context.lifecycleTransformer())
-           .e(RecordLookup.create(manifest))
-           .a(AndroidSchedulers.a())
-           .c(AlbumItemAction.create(album));
+           .compose(context.lifecycleTransformer())
+           .map(RecordLookup.create(manifest))
+           .observeOn(AndroidSchedulers.mainThread())
+           .subscribe(AlbumItemAction.create(album));
     }
   }
 
@@ -142,12 +142,12 @@ public class MediaSelectionController {
     for (MediaItem item : collection) {
       if (!item.isAvailableFor(MediaVariant.ORIGINAL)) {
         showProgressDialog(collection);
-        Observable.a(collection)
-           .c(MediaItemMapper.get())
-           .a(context.lifecycleTransformer())
-           .b(0, IndexScaleCombiner.get())
-           .a(AndroidSchedulers.a())
-           .a(HelperIntConsumer.create(this),
+        Observable.from(collection)
+           .flatMap(MediaItemMapper.get())
+           .compose(context.lifecycleTransformer())
+           .scan(0, IndexScaleCombiner.get())
+           .observeOn(AndroidSchedulers.mainThread())
+           .subscribe(HelperIntConsumer.create(this),
                HelperErrorConsumer.create(this), HelperActionRunner.create(this, callback));
         return;
       }
@@ -157,7 +157,7 @@ public class MediaSelectionController {
   }
 
   /* package */ static Observable fetchOriginal(MediaItem item) {
-    return item.fetch(MediaVariant.ORIGINAL).c(1.0F);
+    return item.fetch(MediaVariant.ORIGINAL).defaultIfEmpty(1.0F);
   }
 
   /* package */ static Integer addProgress(Integer progress, Float fileProgress) {

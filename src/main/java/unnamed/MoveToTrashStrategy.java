@@ -42,7 +42,7 @@ public class MoveToTrashStrategy implements DeleteStrategy {
         AlertDialog dialog = DialogUtils.createConfirmDialog(activity, activity.getResources().getQuantityString(R.plurals.move_to_trash_confirmation, itemCount, itemCount));
         // createConfirmDialog may return null, and the label change is skipped then.
         if (dialog != null) {
-            dialog.a(DialogInterface.BUTTON_POSITIVE).setText(R.string.yes);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(R.string.yes);
         }
         return dialog;
     }

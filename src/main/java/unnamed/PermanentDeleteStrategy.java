@@ -21,7 +21,7 @@ public class PermanentDeleteStrategy implements DeleteStrategy {
     @Override
     public boolean performDelete(Collection<MediaItem> items) {
         // Remove the records of the given items from the manifest
-        MediaManifest manifest = (MediaManifest) manifestHolder.b().a();
+        MediaManifest manifest = (MediaManifest) manifestHolder.toBlocking().value();
         // All removals run in one performUpdates call. Items with no record are skipped.
         manifest.performUpdates(10016, () -> {
             for (MediaItem media : items) {

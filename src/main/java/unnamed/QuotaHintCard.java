@@ -34,10 +34,10 @@ public class QuotaHintCard extends HintCard {
             // quota of 50 shows it at exactly 50 uploaded files. The count comes from the primary
             // media manifest through UploadedFileCountFunction and is cast to Integer.
             if (quota != 0 && (Integer) App.getManifestRepo()
-                    .b(MediaManifestType.PRIMARY)
-                    .a(UploadedFileCountFunction.getInstance())
-                    .b()
-                    .a() >= quota) {
+                    .mediaManifest(MediaManifestType.PRIMARY)
+                    .map(UploadedFileCountFunction.getInstance())
+                    .toBlocking()
+                    .value() >= quota) {
                 return true;
             }
         }

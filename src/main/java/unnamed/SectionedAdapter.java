@@ -122,7 +122,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // An unregistered viewType makes get return null, which throws here.
-        return factories.get(viewType).a(parent, viewType);
+        return factories.get(viewType).call(parent, viewType);
     }
 
     @Override

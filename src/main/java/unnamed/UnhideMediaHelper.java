@@ -38,15 +38,15 @@ public class UnhideMediaHelper {
                 String message = activity.getResources().getQuantityString(R.plurals.unhide_media, items.size());
 
                 AlertDialog.Builder unhide = new AlertDialog.Builder(activity);
-                unhide.a(R.string.unhide_media_title)
-                        .b(message)
-                        .a(R.string.yes, (dialogInterface, i) -> unhideMedia(folderId, items, manifest, callback, dialogInterface, i))
-                        .b(R.string.cancel, null);
+                unhide.setTitle(R.string.unhide_media_title)
+                        .setMessage(message)
+                        .setPositiveButton(R.string.yes, (dialogInterface, i) -> unhideMedia(folderId, items, manifest, callback, dialogInterface, i))
+                        .setNegativeButton(R.string.cancel, null);
 
                 // BadTokenException from show() is passed to ihv.e instead of propagating. Styling
                 // is applied after show().
                 try {
-                    AlertDialog dialog = unhide.b();
+                    AlertDialog dialog = unhide.create();
                     dialog.show();
                     DialogUtils.styleDialog(dialog, activity);
                 } catch (WindowManager.BadTokenException e) {

@@ -84,16 +84,16 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
         final View progressView = getLayoutInflater().inflate(2130968710, null);
         toolbar.addView(progressView);
 
-        final FragmentManager fm = f();
-        Fragment fragment = fm.a(R.id.dcim_gallery);
+        final FragmentManager fm = getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentById(R.id.dcim_gallery);
         // After recreation the restored fragment is already in the container, so the list is added
         // only on first creation, not stacked twice.
         if (fragment == null) {
             AlbumListFragment2 albumListFragment = new AlbumListFragment2();
-            albumListFragment.d(true);
-            fm.a()
-                    .a(R.id.dcim_gallery, albumListFragment)
-                    .b();
+            albumListFragment.setRetainInstance(true);
+            fm.beginTransaction()
+                    .add(R.id.dcim_gallery, albumListFragment)
+                    .commit();
         }
     }
 
@@ -113,7 +113,7 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
      * Returns false when the back press was handled here; otherwise the parent's result is used.
      */
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         // Once the state is saved, going back would throw, so fall back to the parent
         if (!stateSaved) {
             try {
@@ -124,7 +124,7 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
             }
         }
 
-        return super.h();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -134,15 +134,15 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
 
     @Override
     public void openAlbum(Bundle args) {
-        final FragmentManager fm = f();
-        final FragmentTransaction transaction = fm.a();
+        final FragmentManager fm = getSupportFragmentManager();
+        final FragmentTransaction transaction = fm.beginTransaction();
         // Fragment open transition
-        transaction.a(4097);
+        transaction.setTransition(4097);
         final DCIMGalleryFragment fragment = new DCIMGalleryFragment();
-        fragment.g(args);
-        transaction.a(R.id.dcim_gallery, fragment);
-        transaction.a((String) null);
-        transaction.c();
+        fragment.setArguments(args);
+        transaction.add(R.id.dcim_gallery, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -165,7 +165,7 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
     @Override
     public void onImportStart() {
         Logger.d("Gallery is emptied, popping!");
-        f().b();
+        getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -190,8 +190,8 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
         // For request code 8, every item in a shown gallery is selected and any open action mode
         // is closed.
         if (request == 8) {
-            FragmentManager fm = f();
-            final Fragment fragment = fm.a(R.id.dcim_gallery);
+            FragmentManager fm = getSupportFragmentManager();
+            final Fragment fragment = fm.findFragmentById(R.id.dcim_gallery);
             if (fragment instanceof DCIMGalleryFragment) {
                 ((DCIMGalleryFragment) fragment).setAllSelected(true);
             }
@@ -202,16 +202,16 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
     }
 
     public void refreshGallery() {
-        final FragmentManager fm = f();
-        final Fragment fragment = fm.a(R.id.dcim_gallery);
+        final FragmentManager fm = getSupportFragmentManager();
+        final Fragment fragment = fm.findFragmentById(R.id.dcim_gallery);
         if (fragment instanceof DCIMGalleryFragment) {
             ((DCIMGalleryFragment) fragment).reload();
         }
     }
 
     public void stopGalleryLoading() {
-        final FragmentManager fm = f();
-        final Fragment fragment = fm.a(R.id.dcim_gallery);
+        final FragmentManager fm = getSupportFragmentManager();
+        final Fragment fragment = fm.findFragmentById(R.id.dcim_gallery);
         if (fragment instanceof DCIMGalleryFragment) {
             ((DCIMGalleryFragment) fragment).setAllSelected(false);
         }

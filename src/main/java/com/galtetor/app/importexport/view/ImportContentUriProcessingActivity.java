@@ -224,8 +224,8 @@ public class ImportContentUriProcessingActivity extends BaseActivity {
 
         //Set the colors of the transition drawable
         Drawable[] colors = new Drawable[]{
-                new ColorDrawable(ContextCompat.c(this, R.color.unlocked_teal)),
-                new ColorDrawable(ContextCompat.c(this, R.color.green)),
+                new ColorDrawable(ContextCompat.getColor(this, R.color.unlocked_teal)),
+                new ColorDrawable(ContextCompat.getColor(this, R.color.green)),
         };
         //Set the top part of the view
         backgroundDrawable = new TransitionDrawable(colors);
@@ -288,13 +288,13 @@ public class ImportContentUriProcessingActivity extends BaseActivity {
         startService(ImportExportService.createIntent(this));
         Preferences.setPreferencesSharedFromOutside(this, true);
         ImportExportService.messageStream()
-                .bindTo(lifecycleTransformer())
-                .deliverOn(AndroidSchedulers.a())
-                .listen(ProcessingStringCallback.create(this));
+                .compose(lifecycleTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProcessingStringCallback.create(this));
         ImportExportService.progressStream()
-                .bindTo(lifecycleTransformer())
-                .deliverOn(AndroidSchedulers.a())
-                .listen(ProcessingResultCallback.create(this, jobs));
+                .compose(lifecycleTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProcessingResultCallback.create(this, jobs));
     }
 
     public void setStorageName(String name) {

@@ -155,9 +155,9 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
                 // An IOException while building the stream is only logged. The page is still
                 // tagged and added, but shows no document.
                 PdfLoader.openDocument(idStream)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .c(PdfDocumentLoadCallback.create(this, layout, item));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(PdfDocumentLoadCallback.create(this, layout, item));
             } catch (IOException e) {
                 Timber.d(e, "Exception while creating PDF view");
             }
@@ -249,7 +249,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
      */
     public void onPhotoScale(MediaItem item, MediaViewerPagerAdapter$SinglePageViewHolder holder, float scaleFactor, float x, float y) {
         if (listener != null) {
-            listener.onItemProgress(item, holder.image.getPhotoViewAttacher().g());
+            listener.onItemProgress(item, holder.image.getPhotoViewAttacher().getScale());
         }
     }
 
@@ -279,10 +279,10 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
         adapter.setSections(sections);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(container.getContext(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.c(true);
+        layoutManager.setMeasurementCacheEnabled(true);
         pageHolder.recyclerView.setLayoutManager(layoutManager);
         pageHolder.recyclerView.setAdapter(adapter);
-        pageHolder.recyclerView.a(new PageIndicatorScrollListener(this, pageHolder, layoutManager, adapter));
+        pageHolder.recyclerView.addOnScrollListener(new PageIndicatorScrollListener(this, pageHolder, layoutManager, adapter));
         // Starts at page 1 of getItemCount() minus 1, leaving out the filename row. For example,
         // three items give 1 of 3 when each section is one row.
         pageHolder.pageIndicator.setText(context.getString(R.string.info_page_indicator, 1, adapter.getItemCount() - 1));

@@ -14,11 +14,11 @@ import com.galtetor.app.R;
 
 import unnamed.AlbumCoverPicker;
 import unnamed.DisplayUtils;
-import unnamed.FadeItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.PathCallback;
 import unnamed.SlidingActivity;
-import unnamed.TitleBar;
+import android.support.v7.app.ActionBar;
 
 /**
  * Lets the user pick a cover for one album; the chosen path comes back through onPathSelected.
@@ -46,7 +46,7 @@ public class AlbumCoverActivity extends SlidingActivity implements PathCallback 
         // Binding has to follow setContentView, or the bound views are not there yet.
         ButterKnife.bind(this);
 
-        attachToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         // The same column count goes to the presenter and the grid so that both agree on the row
         // width.
@@ -54,21 +54,21 @@ public class AlbumCoverActivity extends SlidingActivity implements PathCallback 
 
         presenter = new AlbumCoverPicker(this, this, this, (String) getExtra("album"), columnCount);
         GridLayoutManager layoutManager = new GridLayoutManager(this, columnCount);
-        layoutManager.a(presenter.getAdapterSelection());
+        layoutManager.setSpanSizeLookup(presenter.getAdapterSelection());
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridSpacingItemDecoration(1));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new FadeItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(presenter.getAdapter());
 
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
     }
 
     @Override
     public void onPathSelected(String albumId) {
         // There may be no title bar, and then the title is left alone.
-        TitleBar actionBar = getTitleBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(albumId);
         }

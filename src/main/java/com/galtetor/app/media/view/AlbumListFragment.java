@@ -106,13 +106,13 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     albumInfo = HintManager.selectHint(getHostActivity(), HintScreen.ALBUM, App.getManifestRepo().getCurrent());
     GridLayoutManager layoutManager = new GridLayoutManager(getHostContext(), spanCount);
     mRecyclerView.setLayoutManager(layoutManager);
-    mRecyclerView.a(new GridSpacingItemDecoration(2));
+    mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2));
     mRecyclerView.setHasFixedSize(true);
     // The adapter's span lookup lets each section choose how many columns it spans.
-    layoutManager.a(adapter.createSpanSizeLookup());
+    layoutManager.setSpanSizeLookup(adapter.createSpanSizeLookup());
     // The touch helper attaches to the list. Removals and moves reach the presenter through the
     // listeners set next.
-    adapter.createItemTouchHelper().a(mRecyclerView);
+    adapter.createItemTouchHelper().attachToRecyclerView(mRecyclerView);
     adapter.setRemoveListener((OnSectionRemovedListener) presenter);
     adapter.setMoveListener((OnSectionMovedListener) presenter);
     mRecyclerView.setAdapter(adapter);

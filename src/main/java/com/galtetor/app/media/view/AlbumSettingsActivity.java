@@ -59,7 +59,7 @@ public class AlbumSettingsActivity extends SlidingActivity implements AlbumSetti
         // Binding has to follow setContentView so the bound views exist.
         ButterKnife.bind(this);
 
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         toolbar.setTitle(2131165306);
 
         // container is the content root view, handed to the presenter.

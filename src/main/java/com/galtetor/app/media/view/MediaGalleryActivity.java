@@ -39,12 +39,12 @@ import unnamed.BannerView;
 import unnamed.CloseableBannerListener;
 import unnamed.DisplayUtils;
 import unnamed.DocsGalleryTutorialPresenter;
-import unnamed.GalleryCallbackA;
-import unnamed.GalleryCallbackB;
-import unnamed.GalleryCallbackC;
+import unnamed.GalleryAlbumAction;
+import unnamed.GalleryImportAction;
+import unnamed.GalleryCameraAction;
 import unnamed.GalleryCallbackZ;
-import unnamed.GalleryClickListener2;
-import unnamed.GalleryItemAnimator;
+import unnamed.GalleryMoveCancelClickListener;
+import android.support.v7.widget.DefaultItemAnimator;
 import unnamed.GalleryMenuItemHandler;
 import unnamed.GalleryMenuItemListener;
 import unnamed.GalleryPresenter;
@@ -97,10 +97,10 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         presenter.bindToolbar(shareButton, exportButton, moveButton, deleteButton, fab);
 
         setSupportActionBar(toolbar);
-        toolbar.a(2131689472);
+        toolbar.inflateMenu(2131689472);
         toolbar.setOnMenuItemClickListener(GalleryMenuItemListener.create(this));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new GalleryItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Starts as a 4-column grid; setViewMode replaces the layout manager once a mode is
         // applied.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -157,26 +157,26 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     private void addDocsFabOptions() {
-        addFabItem(fab, R.id.action_b, 2130837787, 2131165826, GalleryCallbackC.create(this));
+        addFabItem(fab, R.id.action_b, 2130837787, 2131165826, GalleryCameraAction.create(this));
     }
 
-    public void onFabActionC() {
+    public void onFabCamera() {
         presenter.startCameraImport();
     }
 
     private void addTilesFabOptions() {
-        addFabItem(fab, R.id.action_c, 2130837876, 2131165285, GalleryCallbackB.create(this));
+        addFabItem(fab, R.id.action_c, 2130837876, 2131165285, GalleryImportAction.create(this));
     }
 
-    public void onFabActionB() {
+    public void onFabImport() {
         presenter.startPhotoImport();
     }
 
     private void addListFabOptions() {
-        addFabItem(fab, R.id.action_a, 2130837854, 2131165584, GalleryCallbackA.create(this));
+        addFabItem(fab, R.id.action_a, 2130837854, 2131165584, GalleryAlbumAction.create(this));
     }
 
-    public void onFabActionA() {
+    public void onFabAlbum() {
         presenter.startDocImport();
     }
 
@@ -290,7 +290,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         menuList.setAdapter(adapter);
 
         Button cancel = ButterKnife.findById(menu, R.id.cancel_btn);
-        cancel.setOnClickListener(GalleryClickListener2.create(this));
+        cancel.setOnClickListener(GalleryMoveCancelClickListener.create(this));
 
         bottomSheet.showWithSheetView(menu);
     }
@@ -306,7 +306,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         // numMedia picks the plural form and is also the first format argument. For example, 3 and
         // "Trip" fill the quantity string for three items.
         CharSequence msg = res.getQuantityString(2131230742, numMedia, numMedia, albumName);
-        Snackbar.make(container, msg, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(container, msg, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -341,7 +341,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         // All items are reported removed before the layout manager changes and re-inserted
         // afterwards. The item count is unchanged, e.g. 20 removed then 20 inserted.
         adapter.notifyItemRangeRemoved(0, adapter.getItemCount());
-        recyclerView.b(spacingDecoration);
+        recyclerView.removeItemDecoration(spacingDecoration);
 
         int columns;
         switch (mode) {
@@ -354,14 +354,14 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
                 // count of 4 gives tiles 3 columns.
                 columns = DisplayUtils.getColumnCount(this, 115) - 1;
                 recyclerView.setLayoutManager(new StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL));
-                recyclerView.a(spacingDecoration);
+                recyclerView.addItemDecoration(spacingDecoration);
                 break;
             case GRID:
             // Any other mode falls back to the grid layout.
             default:
                 columns = DisplayUtils.getColumnCount(this, 115);
                 recyclerView.setLayoutManager(new GridLayoutManager(this, columns));
-                recyclerView.a(spacingDecoration);
+                recyclerView.addItemDecoration(spacingDecoration);
         }
 
         Menu menu = toolbar.getMenu();

@@ -105,7 +105,7 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
         presenter = new MediaViewerPresenter(this, this, id, index, this);
         presenter.bindControls(shareButton, exportButton, moveButton, deleteButton);
         pagerAdapter.setPresenter(presenter);
-        toolbar.a(2131689485);
+        toolbar.inflateMenu(2131689485);
         toolbar.setOnMenuItemClickListener(ViewerMenuItemListener.create(this));
 
         overlayImage = new ImageView(this);
@@ -179,13 +179,13 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
 
     @Override
     public void showLoading() {
-        viewPager.a();
+        viewPager.enableScreenOn();
         Toast.makeText(this, 2131165805, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void hideLoading() {
-        viewPager.b();
+        viewPager.disableScreenOn();
         Toast.makeText(this, 2131165806, Toast.LENGTH_SHORT).show();
     }
 
@@ -214,7 +214,7 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
         super.setPageIndex(pos);
         // Already on that page: notify the listener directly
         if (viewPager.getCurrentItem() == pos) {
-            pageChangeListener.b(pos);
+            pageChangeListener.onPageSelected(pos);
         }
     }
 
