@@ -38,7 +38,7 @@ override val isVerified: Boolean
     get() = DISPLAY_NAME
 
   // Don't participate in thumbnail loading machinery
-override fun thumbnailFor(thumbOpts: ThumbnailOptions): Observable<File> = Observable.e()
+override fun thumbnailFor(thumbOpts: ThumbnailOptions): Observable<File> = Observable.empty()
 
   /**
    * Writes are discarded, so sortIndex always reads 0.
@@ -72,11 +72,11 @@ override fun thumbnailFor(thumbOpts: ThumbnailOptions): Observable<File> = Obser
 
     override fun progressFor(thumbOpts: ThumbnailOptions): Observable<Float>
     {
-        return Observable.e()
+        return Observable.empty()
     }
 
   override val progress: Observable<Float>
-    get() = Observable.e()
+    get() = Observable.empty()
 
   /**
    * Never available for thumbnails, which matches the empty results from thumbnailFor, progressFor

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 import android.view.View
 import android.widget.TextView
 import com.mopub.mobileads.MoPubView

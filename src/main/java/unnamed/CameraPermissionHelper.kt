@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 import android.Manifest
 import android.app.Activity
 import com.galtetor.app.base.widget.PermissionSnackbar

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 import android.animation.ValueAnimator
 import android.widget.FrameLayout
 import com.galtetor.app.docs.DocCameraActivity

@@ -1,19 +1,22 @@
 package unnamed
 
+import com.galtetor.app.R
+
 import com.galtetor.app.docs.DocPageAdjustView
 import com.galtetor.app.docs.DocPageCropActivity
+import org.opencv.core.Point
 import rx.functions.Action0
 
-class CropInitRunnable(private val activity: DocPageCropActivity, page: Page) : Action0 {
-  private val page: Page
+class CropInitRunnable(private val activity: DocPageCropActivity, page: Page2) : Action0 {
+  private val page: Page2
 
   init {
     this.page = page
   }
 
   override fun call() {
-    activity.findViewById<DocPageAdjustView>(R.id.image).setRotationTo(page.getRotation())
-    val quad = page.getQuad()
+    activity.findViewById<DocPageAdjustView>(R.id.image).setRotationTo(page.rotation)
+    val quad = page.quad
     if (quad != null) {
       activity.findViewById<DocPageAdjustView>(R.id.image).setQuadrilateral(quad)
     } else {

@@ -1,10 +1,13 @@
 package unnamed
 
+import com.galtetor.app.R
+
+import android.support.v7.widget.Toolbar
 import android.view.MenuItem
 import com.galtetor.app.docs.DocPageAdjustView
 import com.galtetor.app.docs.DocPageCropActivity
 
-class CropMenuListener(private val activity: DocPageCropActivity, private val page: Page) : MenuItemListener {
+class CropMenuListener(private val activity: DocPageCropActivity, private val page: Page2) : Toolbar.OnMenuItemClickListener {
   override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
     when (menuItem!!.itemId) {
       R.id.postsave_rotate -> {
@@ -20,8 +23,8 @@ class CropMenuListener(private val activity: DocPageCropActivity, private val pa
         if (!activity.isLoading) {
           // Rotation and quad reach the page only on done; leaving any other way keeps the page's
           // earlier values.
-          page.setRotation(activity.rotation)
-          page.setQuad(activity.findViewById<DocPageAdjustView>(R.id.image).getQuadrilateral())
+          page.rotation = activity.rotation
+          page.quad = activity.findViewById<DocPageAdjustView>(R.id.image).getQuadrilateral()
           activity.finish()
         }
         return true

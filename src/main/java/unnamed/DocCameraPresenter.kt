@@ -12,16 +12,15 @@ import org.opencv.core.Mat
 import rx.Observable
 import rx.Single
 import rx.schedulers.Schedulers
+import com.getkeepsafe.relinker.ReLinker
 
 class DocCameraPresenter(
     internal val view: DocCameraView,
     internal val activity: BaseLockActivity,
-    private val manifest: Single<MediaManifest> = MediaManifestCache.loadManifestFor(
-        App.manifestRepo
-    ),
-    internal val album: String = SpecialAlbum.MAIN.id,
+    private val manifest: Single<MediaManifest> = App.getManifestRepo().mediaManifest(),
+    internal val album: String = FolderType.MAIN.id,
     internal val cameraController: CameraController = CameraController(activity)
-) : Presenter(), fji {
+) : LifecycleCallbacks(), fji {
 
   companion object {
     /**
@@ -29,7 +28,7 @@ class DocCameraPresenter(
      * processed.
      */
     init {
-      brj.a(App.instance, "libopencv_java3.so")
+      ReLinker.loadLibrary(App.getInstance(), "libopencv_java3.so")
     }
   }
 
@@ -57,15 +56,15 @@ class DocCameraPresenter(
 
   override fun onShow() {
     PermissionRequester.request(activity, activity, *permissionHelper.requiredPermissions)
-        .c(PermissionResultCallback(this))
+        .subscribe(PermissionResultCallback(this))
     // Stale pages are dropped before counting, so the count and thumbnail match the remaining
     // pages.
-    PageRegistry.instance.removeMissing()
-    val captures = PageRegistry.instance.getPages()
+    PageRegistry.removeMissing()
+    val captures = PageRegistry.pages
     val captureSize = captures.size
     view.setPageCount(captureSize)
     if (captureSize > 0) {
-      view.showThumbnail(gze.e(PageRegistry.instance.getPages()).getFile())
+      view.showThumbnail(PageRegistry.pages.last().getFile())
     } else {
       view.showThumbnail(null)
     }
@@ -94,8 +93,8 @@ class DocCameraPresenter(
 
   fun resumePreview() {
     cameraController.toggleFlash()
-    view.setFlashVisible(cameraController.isFlashSupported())
-    view.setFlashOn(cameraController.isFlashOn())
+    view.setFlashVisible(cameraController.flashSupported)
+    view.setFlashOn(cameraController.flashOn)
   }
 
   fun toggleFlash() {
@@ -104,7 +103,7 @@ class DocCameraPresenter(
 
   fun zoomIn() {
     // One fifth of the maximum zoom, so a maximum of 60 gives 12.
-    setZoom(cameraController.getMaxZoom() / 5f)
+    setZoom(cameraController.maxZoom / 5f)
   }
 
   fun setZoom(zoom: Float) {
@@ -127,7 +126,7 @@ class DocCameraPresenter(
   fun changeMode(mode: DocType) {
     // Without pages the switch is immediate; with pages the user confirms first, because
     // onModeResult clears them.
-    if (PageRegistry.instance.getPages().isEmpty()) {
+    if (PageRegistry.pages.isEmpty()) {
       // applyMode takes the old mode before this.mode is overwritten.
       view.applyMode(this.mode, mode)
       this.mode = mode
@@ -137,7 +136,7 @@ class DocCameraPresenter(
   }
 
   fun onBack() {
-    if (PageRegistry.instance.getPages().isEmpty()) {
+    if (PageRegistry.pages.isEmpty()) {
       view.finish()
     } else {
       // A null new mode makes onModeResult finish instead of switching.
@@ -158,9 +157,9 @@ class DocCameraPresenter(
   fun handleBackPressed() {
     if (mode == DocType.PHOTO) {
       view.finish()
-    } else if (mode == DocType.CARD && PageRegistry.instance.getPages().size > 0) {
+    } else if (mode == DocType.CARD && PageRegistry.pages.size > 0) {
       // Card captures pending: back is ignored
-    } else if (mode == DocType.DOC && PageRegistry.instance.getPages().size > 0) {
+    } else if (mode == DocType.DOC && PageRegistry.pages.size > 0) {
       // DOC pages are kept and handed to the review screen instead of being discarded.
       activity.launchActivityForResult(
           DocReviewActivity.newIntent(activity, "other", album),
@@ -173,10 +172,10 @@ class DocCameraPresenter(
   fun saveDocument() {
     // Save stays disabled until the shutter callback enables it again.
     view.setSaveEnabled(false)
-    LifecycleBinder.bind(Observable.a(CaptureCallable(this)), activity)
-        .b(Schedulers.c())
-        .a(Schedulers.c())
-        .t()
+    LifecycleBinder.bind(Observable.fromCallable(CaptureCallable(this)), activity)
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe()
   }
 
   private fun detectDocument(frame: Mat): Mat {
@@ -184,7 +183,7 @@ class DocCameraPresenter(
     // The deep search runs only when the fast search finds nothing; the outline is drawn into the
     // same frame.
     if (quadrilateralOpt == null) {
-      quadrilateralOpt = findQuadrilateralEdge(frame, documentDetector, deepSearch = true)
+      quadrilateralOpt = findQuadrilateralEdge(frame, documentDetector, true)
     }
     quadrilateralOpt?.let {
       drawEdgeQuadrilateral(frame, frame, it, matCache = documentDetector)
@@ -193,14 +192,14 @@ class DocCameraPresenter(
   }
 
   private fun resetState() {
-    PageRegistry.instance.clearAll()
+    PageRegistry.clearAll()
     view.setPageCount(0)
     view.showThumbnail(null)
   }
 
   internal fun requestCameraReady() {
     // A null camera means start failed, so the error is shown and the controller stopped.
-    if (cameraController.getCamera() == null) {
+    if (cameraController.camera == null) {
       view.showError()
       cameraController.stop()
     } else {
@@ -225,20 +224,20 @@ class DocCameraPresenter(
   }
 
   internal fun addCapture(file: File) {
-    PageRegistry.instance.getPages().add(Page(file, null))
-    view.setPageCount(PageRegistry.instance.getPages().size)
+    PageRegistry.pages.add(Page2(file, null))
+    view.setPageCount(PageRegistry.pages.size)
     view.showThumbnail(file)
 
     // CARD mode opens review once two or more pages exist.
-    if (mode == DocType.CARD && PageRegistry.instance.getPages().size >= 2) {
+    if (mode == DocType.CARD && PageRegistry.pages.size >= 2) {
       activity.launchActivity(DocReviewActivity.newIntent(activity, "test", album, "New Document"))
     }
   }
 
   internal fun saveToManifest(file: File) {
     // The import itself happens in ManifestCallback once the manifest is available.
-    manifest.a()
-        .b(Schedulers.c())
-        .c(ManifestCallback(this, file))
+    manifest.toObservable()
+        .subscribeOn(Schedulers.io())
+        .subscribe(ManifestCallback(this, file))
   }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView

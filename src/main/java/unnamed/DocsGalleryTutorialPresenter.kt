@@ -12,9 +12,9 @@ class DocsGalleryTutorialPresenter @JvmOverloads constructor(
     /**
      * Steps run in list order, and each step's callback advances to the next one.
      */
-    private val items: List<TutorialStep> = gze.b(
-        TutorialStep("docs gallery start", gze.a(startTutorialItemId), Popover(2131165586, 2131165585)) { showNextStep() },
-        TutorialStep("docs gallery photo", gze.a(takePhotoItemId), Popover(2131165586, 2131165585)) { showNextStep() })
+    private val items: List<TutorialStep> = listOf(
+        TutorialStep("docs gallery start", listOf(startTutorialItemId), Popover(2131165586, 2131165585)) { showNextStep() },
+        TutorialStep("docs gallery photo", listOf(takePhotoItemId), Popover(2131165586, 2131165585)) { showNextStep() })
 
     private var position = 0
 

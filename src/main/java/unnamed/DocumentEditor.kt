@@ -11,13 +11,15 @@ import java.io.FileInputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import org.opencv.android.Utils
 import org.opencv.core.Mat
+import rx.android.schedulers.AndroidSchedulers.mainThread
+import rx.schedulers.Schedulers.io
 
 /**
  * Presenter for reviewing scanned pages and saving them as one document record in the album
  * albumId.
  */
 class DocumentEditor(internal var name: String, internal val type: String, internal val albumId: String,
-                     internal val manifest: MediaManifest = MediaManifestCache.loadManifestFor(App.manifestRepo).awaitSingle())
+                     internal val manifest: MediaManifest = App.getManifestRepo().mediaManifest().toBlocking().value())
     : DocReviewPresenter() {
 
     /**
@@ -28,7 +30,7 @@ class DocumentEditor(internal var name: String, internal val type: String, inter
     init {
         // Case-insensitive matches on the exact name or any name starting with it, such as "Scan
         // (2)" for "Scan".
-        val existing = manifest.records().ofType(DocumentRecord::class.java).filter(NameMatchFilter(this)).list().prepare().await(null)
+        val existing = manifest.records().ofType(DocumentRecord::class.java).filter(NameMatchFilter(this)).toList().toBlocking().firstOrDefault(null)
         // If the query yields null, name is kept unchanged.
         existing?.let(this::resolveUniqueName)
     }
@@ -64,7 +66,7 @@ class DocumentEditor(internal var name: String, internal val type: String, inter
      * Returns false and keeps the current name if any record already has newName, ignoring case.
      */
     override fun rename(newName: String): Boolean {
-        val rec = manifest.records().ofType(DocumentRecord::class.java).filter(NameFilter(newName)).prepare().await(null)
+        val rec = manifest.records().ofType(DocumentRecord::class.java).filter(NameFilter(newName)).toBlocking().firstOrDefault(null)
 
         return if (rec == null) {
             name = newName
@@ -161,12 +163,12 @@ class DocumentEditor(internal var name: String, internal val type: String, inter
 
         Utils.bitmapToMat(b, mat)
 
-        var q = OpenCVUtils.findQuadrilateralEdge(mat)
+        var q = findQuadrilateralEdge(mat)
 
         if (q == null) {
             // Second pass with drawContours = true, tried only when the first finds no
             // quadrilateral.
-            q = OpenCVUtils.findQuadrilateralEdge(mat, drawContours = true)
+            q = findQuadrilateralEdge(mat, null, true)
         }
 
         b.recycle()
@@ -184,7 +186,7 @@ class DocumentEditor(internal var name: String, internal val type: String, inter
             inPreferredConfig = Bitmap.Config.RGB_565
         }
         val b = BitmapFactory.decodeFile(page.file.absolutePath, options) ?: return
-        val c = DocumentTransformer.documentTransform(page.rotation, quad, b)
+        val c = documentTransform(page.rotation, quad, b)
 
         // Recycles only if the bitmap has not already been recycled.
         if (!b.isRecycled) {

@@ -2,7 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 
-import unnamed.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import org.opencv.android.Utils
 import org.opencv.core.Mat
 
@@ -20,8 +20,8 @@ fun documentTransform(rotation: Int, quad: NormalizedQuadrilateral, original: Bi
 
     perspectiveTransform(destMat, destMat, matQuad)
 
-    val output = pool?.a(destMat.m(), destMat.l(), config)
-            ?: Bitmap.createBitmap(destMat.m(), destMat.l(), config)
+    val output = pool?.get(destMat.cols(), destMat.rows(), config)
+            ?: Bitmap.createBitmap(destMat.cols(), destMat.rows(), config)
             ?: return original
     Utils.matToBitmap(destMat, output)
 

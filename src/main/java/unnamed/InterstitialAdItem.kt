@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 import android.app.Activity
 import android.view.View
 import android.widget.Button

@@ -1,5 +1,9 @@
 package unnamed
 
+import uk.co.senab.photoview.PhotoViewAttacher
+
+import com.galtetor.app.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,13 +53,13 @@ class MediaAdapter(private val media: MediaItem,
         holder.view.findViewById<ViewableMediaView>(ViewIds.image)
                 .viewableMedia = media
         holder.view.findViewById<ViewableMediaView>(ViewIds.image)
-                .photoViewAttacher.a(iij { _, _, _ ->
+                .photoViewAttacher.setOnViewTapListener(PhotoViewAttacher.OnViewTapListener { _, _, _ ->
             listener?.onItemDeselected(media)
         })
-        // Each event passes the attacher's g() value to the listener as progress.
+        // Each event passes the attacher's scale to the listener as progress.
         holder.view.findViewById<ViewableMediaView>(ViewIds.image)
-                .photoViewAttacher.a(iii { _, _, _ ->
-            listener?.onItemProgress(media, holder.view.findViewById<ViewableMediaView>(ViewIds.image).photoViewAttacher.g())
+                .photoViewAttacher.setOnScaleChangeListener(PhotoViewAttacher.OnScaleChangeListener { _, _, _ ->
+            listener?.onItemProgress(media, holder.view.findViewById<ViewableMediaView>(ViewIds.image).photoViewAttacher.scale)
         })
         // The tag maps the item view back to its media.
         holder.view.tag = media

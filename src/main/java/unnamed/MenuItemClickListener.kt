@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 import android.view.MenuItem
 import com.galtetor.app.docs.DocReviewActivity
 

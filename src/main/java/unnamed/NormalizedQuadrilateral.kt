@@ -13,10 +13,10 @@ data class NormalizedQuadrilateral(
      */
     fun toScaledQuadrilateral(scaleX: Int, scaleY: Int): Quadrilateral {
         return Quadrilateral(
-            Point(this.tl.a * scaleX, this.tl.b * scaleY),
-            Point(this.tr.a * scaleX, this.tr.b * scaleY),
-            Point(this.br.a * scaleX, this.br.b * scaleY),
-            Point(this.bl.a * scaleX, this.bl.b * scaleY)
+            Point(this.tl.x * scaleX, this.tl.y * scaleY),
+            Point(this.tr.x * scaleX, this.tr.y * scaleY),
+            Point(this.br.x * scaleX, this.br.y * scaleY),
+            Point(this.bl.x * scaleX, this.bl.y * scaleY)
         )
     }
 
@@ -28,10 +28,10 @@ data class NormalizedQuadrilateral(
          */
         fun normalize(q: Quadrilateral, width: Int, height: Int): NormalizedQuadrilateral {
             return NormalizedQuadrilateral(
-                Point(q.tl.a / width, q.tl.b / height),
-                Point(q.tr.a / width, q.tr.b / height),
-                Point(q.br.a / width, q.br.b / height),
-                Point(q.bl.a / width, q.bl.b / height)
+                Point(q.tl.x / width, q.tl.y / height),
+                Point(q.tr.x / width, q.tr.y / height),
+                Point(q.br.x / width, q.br.y / height),
+                Point(q.bl.x / width, q.bl.y / height)
             )
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 import android.content.DialogInterface
 import com.galtetor.app.docs.DocPageCropActivity
 import com.galtetor.app.docs.DocReviewActivity
@@ -7,7 +9,7 @@ import com.galtetor.app.docs.DocReviewActivity
 class PageActionHandler(val activity: DocReviewActivity) : PageListener {
 
     override fun onPageSelected(page: Page3) {
-        val index = DefaultPageRegistry.instance.indexOfPage(page.file)
+        val index = PageRegistry.indexOfPage(page.file)
         // A page missing from the registry (-1) opens no crop screen.
         if (index != -1) {
             val intent = DocPageCropActivity.newIntent(activity, index, false)

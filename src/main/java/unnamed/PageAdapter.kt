@@ -1,25 +1,27 @@
 package unnamed
 
+import com.galtetor.app.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.support.v4.view.PagerAdapter
 
-class PageAdapter @JvmOverloads constructor(private var pages: MutableList<ReviewPage>? = null) : PagerAdapter() {
+class PageAdapter @JvmOverloads constructor(private var pages: MutableList<Page3>? = null) : PagerAdapter() {
   private var listener: PageListener? = null
 
   fun setListener(listener: PageListener?) {
     this.listener = listener
   }
 
-  fun setPages(newPages: List<ReviewPage>) {
+  fun setPages(newPages: List<Page3>) {
     // Copied into a new list, so removals never change the caller's list.
     this.pages = newPages.toMutableList()
     notifyDataSetChanged()
   }
 
-  fun removePage(page: ReviewPage) {
+  fun removePage(page: Page3) {
     if (pages != null) removePageAt(pages!!.indexOf(page))
   }
 
@@ -29,7 +31,7 @@ class PageAdapter @JvmOverloads constructor(private var pages: MutableList<Revie
     notifyDataSetChanged()
   }
 
-  fun getPage(pageIndex: Int): ReviewPage? {
+  fun getPage(pageIndex: Int): Page3? {
     if (pages != null) {
       val page = pages!![pageIndex]
       if (page != null) {
@@ -42,7 +44,7 @@ class PageAdapter @JvmOverloads constructor(private var pages: MutableList<Revie
   override fun getItemPosition(obj: Any): Int {
     if (pages != null) {
       val view = obj as View
-      val page = view.tag as ReviewPage
+      val page = view.tag as Page3
       val index = pages!!.indexOf(page)
       // POSITION_NONE makes the pager destroy the views of removed pages after
       // notifyDataSetChanged.

@@ -22,7 +22,7 @@ object PageImageLoader {
         }
 
         // position indexes the registry's page list, so it must match the shown page order.
-        val currentPageModel = DefaultPageRegistry.instance.getPages()[position]
+        val currentPageModel = PageRegistry.pages[position]
         var displayRequest = request.setSize(width, height)
                 .setRotation(RotationUtil.toImageRotation(currentPageModel.rotation))
                 .setFitCenter()

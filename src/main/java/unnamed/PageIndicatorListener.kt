@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 import android.support.v4.view.ViewPager
 import android.widget.TextView
 import com.galtetor.app.docs.DocReviewActivity

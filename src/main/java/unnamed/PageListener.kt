@@ -4,6 +4,6 @@ package unnamed
  * Callbacks for selecting or deleting a review page.
  */
 interface PageListener {
-  fun onPageSelected(page: ReviewPage)
-  fun onPageDeleted(page: ReviewPage)
+  fun onPageSelected(page: Page3)
+  fun onPageDeleted(page: Page3)
 }

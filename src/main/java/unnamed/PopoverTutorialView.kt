@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 import android.graphics.RectF
 import android.util.DisplayMetrics
 import android.view.View

@@ -6,9 +6,9 @@ internal class PresenterRefreshTask constructor(private val presenter: DocCamera
     presenter.view.setCameraController(presenter.cameraController)
     presenter.view.showPreview()
     // Camera switching is offered only when more than one camera exists.
-    presenter.view.setSwitchCameraEnabled(presenter.cameraController.getCameraCount() > 1)
-    presenter.view.setFlashVisible(presenter.cameraController.isFlashSupported())
-    presenter.view.setFlashOn(presenter.cameraController.isFlashOn())
-    presenter.view.setZoomEnabled(presenter.cameraController.isZoomSupported())
+    presenter.view.setSwitchCameraEnabled(presenter.cameraController.cameraCount > 1)
+    presenter.view.setFlashVisible(presenter.cameraController.flashSupported)
+    presenter.view.setFlashOn(presenter.cameraController.flashOn)
+    presenter.view.setZoomEnabled(presenter.cameraController.zoomSupported)
   }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 internal class ToastErrorRunnable constructor(private val callback: ManifestCallback) : Runnable {
   override fun run() {
     // Posted to the main thread because it updates the view.

@@ -14,9 +14,8 @@ import android.widget.ImageView
 import kotlin.math.pow
 import kotlin.math.sqrt
 
-import unnamed.DoubleLimits
 import unnamed.NormalizedQuadrilateral
-import unnamed.Point2
+import org.opencv.core.Point
 import unnamed.dpToPx
 
 /**
@@ -200,10 +199,10 @@ class DocPageAdjustView(context: Context, attrs: AttributeSet) : ImageView(conte
         // Converts the shared points array in place, so it stays in bitmap coordinates after this
         // returns. A zero width or height gives infinite or NaN results.
         getInvertedDrawMatrix()?.mapPoints(points) // now points are in bitmap coords
-        val tl = Point2(points[topLeftXIndex].toDouble() / width, points[topLeftYIndex].toDouble() / height)
-        val tr = Point2(points[topRightXIndex].toDouble() / width, points[topRightYIndex].toDouble() / height)
-        val br = Point2(points[bottomRightXIndex].toDouble() / width, points[bottomRightYIndex].toDouble() / height)
-        val bl = Point2(points[bottomLeftXIndex].toDouble() / width, points[bottomLeftYIndex].toDouble() / height)
+        val tl = Point(points[topLeftXIndex].toDouble() / width, points[topLeftYIndex].toDouble() / height)
+        val tr = Point(points[topRightXIndex].toDouble() / width, points[topRightYIndex].toDouble() / height)
+        val br = Point(points[bottomRightXIndex].toDouble() / width, points[bottomRightYIndex].toDouble() / height)
+        val bl = Point(points[bottomLeftXIndex].toDouble() / width, points[bottomLeftYIndex].toDouble() / height)
         return NormalizedQuadrilateral(tl, tr, br, bl)
     }
 
@@ -302,7 +301,7 @@ class DocPageAdjustView(context: Context, attrs: AttributeSet) : ImageView(conte
     private fun selectNearestPoint(x: Float, y: Float) {
         val threshold = dpToPx(context, 100f)
         // Strict less-than keeps the first handle on ties.
-        var minDistance = DoubleLimits.INSTANCE.getMax()
+        var minDistance = Double.MAX_VALUE
         for (i in 0 until points.size - 1 step 2) {
             val distance = distance(points[i], points[i + 1], x, y)
             if (distance < minDistance) {

@@ -10,8 +10,8 @@ import com.galtetor.app.R
 import unnamed.BaseLockActivity
 import unnamed.CropInitRunnable
 import unnamed.CropMenuListener
-import unnamed.DrawableTints
-import unnamed.Images
+import android.support.v4.graphics.drawable.DrawableCompat
+import unnamed.ThumbnailGenerator
 import unnamed.PageRegistry
 import unnamed.requiredExtraDelegate
 
@@ -37,7 +37,7 @@ class DocPageCropActivity : BaseLockActivity() {
         setLoading(true)
         val page = PageRegistry.pages[pageIndex]
         val file = page.file
-        (if (encrypted) Images.display(file) else Images.displayPlain(file))
+        (if (encrypted) ThumbnailGenerator.fromFile(file) else ThumbnailGenerator.fromUncachedFile(file))
                 .setFullSize()
                 .setNoAnimate()
                 .setSuccessCallback(CropInitRunnable(this, page))
@@ -53,7 +53,7 @@ class DocPageCropActivity : BaseLockActivity() {
         for (i in 0 until toolbar.menu.size()) {
             val icon = toolbar.menu.getItem(i).icon
             if (icon != null) {
-                DrawableTints.setTint(icon, 0xffffffff.toInt())
+                DrawableCompat.setTint(icon, 0xffffffff.toInt())
             }
         }
         toolbar.setOnMenuItemClickListener(CropMenuListener(this, page))

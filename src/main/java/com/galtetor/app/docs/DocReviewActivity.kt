@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.galtetor.app.R
 
 import unnamed.CameraConstants
+import unnamed.Page3
 import unnamed.CropCurrentPageClickListener
 import unnamed.ConfirmDialog
 import unnamed.DialogUtils
@@ -17,7 +18,7 @@ import unnamed.DocReviewPresenter
 import unnamed.DocReviewPresenterImpl
 import unnamed.DocReviewView
 import unnamed.DocumentEditor
-import unnamed.DrawableTints
+import android.support.v4.graphics.drawable.DrawableCompat
 import unnamed.MenuItemClickListener
 import unnamed.NavigateBackClickListener
 import unnamed.PageActionHandler
@@ -27,7 +28,6 @@ import unnamed.PageImageLoader
 import unnamed.PageIndicatorListener
 import unnamed.PresenterActivity
 import unnamed.RenameClickListener
-import unnamed.ReviewPage
 import unnamed.ToolbarBackClickListener
 import unnamed.dpToPx
 import unnamed.getDrawable
@@ -71,7 +71,7 @@ class DocReviewActivity : PresenterActivity(), DocReviewView {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setTitle(R.string.toolbar_doc_review)
         val backIcon = getDrawable(this, R.drawable.ic_svc_back)
-        DrawableTints.setTint(backIcon, 0xffffffff.toInt())
+        DrawableCompat.setTint(backIcon, 0xffffffff.toInt())
         toolbar.navigationIcon = backIcon
         toolbar.setNavigationOnClickListener(NavigateBackClickListener(this))
         toolbar.inflateMenu(R.menu.menu_doc_review)
@@ -103,8 +103,8 @@ class DocReviewActivity : PresenterActivity(), DocReviewView {
             val pager = findViewById<ViewPager>(R.id.pager)
             val currentView = pager.getChildAt(pager.currentItem)
             if (currentView != null) {
-                // The page view's tag must be a ReviewPage, or this cast throws.
-                val page = currentView.tag as ReviewPage
+                // The page view's tag must be a Page3, or this cast throws.
+                val page = currentView.tag as Page3
                 val imageView = currentView.findViewById<ImageView>(R.id.image)
                 PageImageLoader.load(page, imageView, pager.currentItem)
             }
@@ -115,7 +115,7 @@ class DocReviewActivity : PresenterActivity(), DocReviewView {
         findViewById<TextView>(R.id.doc_name).text = name
     }
 
-    override fun showPages(pages: List<ReviewPage>) {
+    override fun showPages(pages: List<Page3>) {
         pagesAdapter.setPages(pages)
         if (pages.isNotEmpty()) {
             // ViewPager does not report its initial page as selected, so the indicator is notified
@@ -124,7 +124,7 @@ class DocReviewActivity : PresenterActivity(), DocReviewView {
         }
     }
 
-    override fun showPage(page: ReviewPage) {
+    override fun showPage(page: Page3) {
         pagesAdapter.removePage(page)
     }
 
