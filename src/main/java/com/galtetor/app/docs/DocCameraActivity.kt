@@ -103,8 +103,8 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
         navigation.setDefaultBackgroundColor(getColor(this, 2131558634))
         // Tab positions line up with DocType ordinals. updateMode selects a tab by ordinal, and
         // setCollectionCount maps the current tab back through DocType.values().
-        navigation.a(AHBottomNavigationItem(2131165323, 2130837874, 2131558523))
-        navigation.a(AHBottomNavigationItem(2131165322, 2130837853, 2131558519))
+        navigation.addItem(AHBottomNavigationItem(2131165323, 2130837874, 2131558523))
+        navigation.addItem(AHBottomNavigationItem(2131165322, 2130837853, 2131558519))
         navigation.setAccentColor(getColor(this, 2131558519))
         navigation.setInactiveColor(0x4DFFFFFF)
         navigation.setForceTint(true)
@@ -159,11 +159,11 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
         (getCachedView(ViewIds.flash_toggle) as ImageView).visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun setFlashEnabled(enabled: Boolean) {
+    override fun setFlashOn(enabled: Boolean) {
         (getCachedView(ViewIds.flash_toggle) as ImageView).setImageResource(if (enabled) 2130837835 else 2130837834)
     }
 
-    override fun setDeviceFlipped(flipDevice: Boolean) {
+    override fun setZoomEnabled(flipDevice: Boolean) {
         flipped = flipDevice
     }
 
@@ -171,11 +171,11 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
         (getCachedView(ViewIds.camera_preview) as OpenCvSurfaceView).setCameraController(cameraController)
     }
 
-    override fun setCaptureEnabled(enabled: Boolean) {
+    override fun setSaveEnabled(enabled: Boolean) {
         (getCachedView(ViewIds.capture) as ImageView).isEnabled = enabled
     }
 
-    override fun setFacingToggleVisible(show: Boolean) {
+    override fun setSwitchCameraEnabled(show: Boolean) {
         (getCachedView(ViewIds.facing_toggle) as ImageView).visibility = if (show) View.VISIBLE else View.GONE
     }
 
@@ -199,18 +199,18 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
         Toast.makeText(this, messageRes, Toast.LENGTH_LONG).show()
     }
 
-    override fun showModeChangeDialog(newMode: DocType?, previousMode: DocType) {
+    override fun confirmModeChange(newMode: DocType?, previousMode: DocType) {
         // If the dialog helper returns null, no buttons are wired. Each listener receives both
         // modes so it can apply the new one or restore the previous one.
         DialogUtils.showConfirmDialog(this, 2131165318, 2131165317)?.apply {
-            a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ModeSelectClickListener(this, this@DocCameraActivity, newMode, previousMode))
-            a(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(ModeConfirmClickListener(this, this@DocCameraActivity, newMode, previousMode))
+            getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ModeSelectClickListener(this, this@DocCameraActivity, newMode, previousMode))
+            getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(ModeConfirmClickListener(this, this@DocCameraActivity, newMode, previousMode))
             setOnCancelListener(DialogCancelListener(this, this@DocCameraActivity, newMode, previousMode))
         }
     }
 
-    override fun updateMode(previousMode: DocType, newMode: DocType) {
-        (getCachedView(ViewIds.mode_navigation) as AHBottomNavigation).a(
+    override fun applyMode(previousMode: DocType, newMode: DocType) {
+        (getCachedView(ViewIds.mode_navigation) as AHBottomNavigation).setCurrentItem(
                 Math.min((getCachedView(ViewIds.mode_navigation) as AHBottomNavigation).itemsCount - 1, newMode.ordinal),
                 false)
 
@@ -244,7 +244,7 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
         }
     }
 
-    override fun setCollectionCount(count: Int) {
+    override fun setPageCount(count: Int) {
         // In card mode, the side label changes once exactly one capture is collected.
         if (DocType.values()[(getCachedView(ViewIds.mode_navigation) as AHBottomNavigation).currentItem] == DocType.CARD && count == 1) {
             (getCachedView(ViewIds.card_side) as TextView).setText(2131165320)
@@ -261,7 +261,7 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
         }
     }
 
-    override fun setLastImage(file: File?) {
+    override fun showThumbnail(file: File?) {
         if (file == null) {
             (getCachedView(ViewIds.last_image) as ImageView).setImageBitmap(null)
         } else {
