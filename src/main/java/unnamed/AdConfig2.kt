@@ -8,8 +8,8 @@ object AdConfig2 {
   /** Default ad unit id */
   val defaultAdUnitId: String
 
-  val secondaryAdUnitId: String
-  val tertiaryAdUnitId: String
+  @JvmStatic val secondaryAdUnitId: String
+  @JvmStatic val tertiaryAdUnitId: String
 
   init {
       defaultAdUnitId = "YOUR_DEFAULT_AD_UNIT_ID"
@@ -17,15 +17,15 @@ object AdConfig2 {
       tertiaryAdUnitId = "YOUR_TERTIARY_AD_UNIT_ID"
     }
 
-  var adsSuppressed = false
+  @JvmStatic var adsSuppressed = false
 
   /**
    * Whether ads may be shown at the given location. Does not look at [adsSuppressed].
    */
-    fun canShowAds(context: Context, accountManager: AccountSession, location: AdLocation): Boolean {
+    @JvmStatic fun canShowAds(context: Context, accountManager: AccountSession, location: AdLocation): Boolean {
     // Album kind and location must both allow ads. After that, a non-exempt account whose level is
     // in the AdConfig type range qualifies at once.
-    return AlbumKindResolver.current().canSeeAds() && location.isLoadable(context, accountManager) && if (accountManager.accountLevel() in AdConfig.getTypeFirst()..AdConfig.getTypeFourth() && !accountManager.isLevelExempt()) {
+    return AlbumKindResolver.current().canSeeAds() && location.isLoadable(context, accountManager) && if (accountManager.accountLevel() in AdConfig.typeFirst..AdConfig.typeFourth && !accountManager.isLevelExempt()) {
       true
     } else {
       // Otherwise only once the install is at least 5 days old

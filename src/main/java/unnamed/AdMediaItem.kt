@@ -8,7 +8,7 @@ import rx.Observable
  */
 class AdMediaItem(private val index: Int) : MediaItem {
 
-  override fun fileFor(thumbOpts: ThumbnailOptions): Nothing? = null
+  override fun fileFor(thumbOpts: MediaVariant): Nothing? = null
 
   override val label: String?
       get() = LABEL
@@ -38,7 +38,7 @@ override val isVerified: Boolean
     get() = DISPLAY_NAME
 
   // Don't participate in thumbnail loading machinery
-override fun thumbnailFor(thumbOpts: ThumbnailOptions): Observable<File> = Observable.empty()
+override fun thumbnailFor(thumbOpts: MediaVariant): Observable<File> = Observable.empty()
 
   /**
    * Writes are discarded, so sortIndex always reads 0.
@@ -70,7 +70,7 @@ override fun thumbnailFor(thumbOpts: ThumbnailOptions): Observable<File> = Obser
    */
   override fun compareTo(media: MediaItem): Int = 0
 
-    override fun progressFor(thumbOpts: ThumbnailOptions): Observable<Float>
+    override fun progressFor(thumbOpts: MediaVariant): Observable<Float>
     {
         return Observable.empty()
     }
@@ -82,7 +82,7 @@ override fun thumbnailFor(thumbOpts: ThumbnailOptions): Observable<File> = Obser
    * Never available for thumbnails, which matches the empty results from thumbnailFor, progressFor
    * and progress.
    */
-  override fun isAvailableFor(options: ThumbnailOptions?): Boolean = false
+  override fun isAvailableFor(options: MediaVariant?): Boolean = false
 
   override fun reset() {
   }

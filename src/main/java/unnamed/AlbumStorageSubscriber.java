@@ -31,7 +31,7 @@ class AlbumStorageSubscriber extends Subscriber {
         try {
             this.presenter.store.begin();
             int count = this.presenter.store.getCount();
-            if (count > 0 && new BreakinAlertsHintCard().shouldShow(this.presenter.context, HintScreen.ALBUM)) {
+            if (count > 0 && new BreakinAlertsHintCard().shouldShow(this.presenter.context, HintLocation.ALBUM)) {
                 // The view update is posted to the main thread with the count read inside the
                 // bracket, so later store changes don't alter it.
                 AppExecutors.runOnMain(SpaceSavedRunnable.create(this, count));

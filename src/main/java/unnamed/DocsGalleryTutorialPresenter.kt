@@ -28,7 +28,7 @@ class DocsGalleryTutorialPresenter @JvmOverloads constructor(
         if (position >= items.size) {
             // Tutorial is finished
             analytics.track(Event.DOCS_TUTORIAL_FINISHED)
-            Preferences.setBooleanPref(App.instance(), "docs-gallery-tutorial-needed", false)
+            SharedPrefs.setBooleanPref(App.getInstance(), "docs-gallery-tutorial-needed", false)
             return
         }
 

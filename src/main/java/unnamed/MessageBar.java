@@ -1,5 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.animation.FastOutLinearInInterpolator;
+
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
+
+import android.support.v4.view.ViewPropertyAnimatorListener;
+
+import android.support.v4.view.ViewCompat;
+
 import android.support.design.widget.CoordinatorLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +77,7 @@ public class MessageBar {
 
         // The slide-in needs the view's height. Before the first layout it waits for the layout
         // listener.
-        if (ViewPositionHelper.isLaidOut(view)) {
+        if (ViewCompat.isLaidOut(view)) {
             animateIn();
         } else {
             view.addOnLayoutChangeListener(layoutListener);
@@ -87,9 +95,9 @@ public class MessageBar {
         view.removeOnLayoutChangeListener(layoutListener);
         // SlideInCallback first moves the view down by its height, so it slides from fully below
         // up to 0 over 250 ms.
-        ViewPositionHelper.animate(view)
+        ViewCompat.animate(view)
                 .translationY(0)
-                .setInterpolator(new SlideInInterpolator())
+                .setInterpolator(new LinearOutSlowInInterpolator())
                 .setDuration(250L)
                 .setListener(new SlideInCallback(this))
                 .start();
@@ -124,9 +132,9 @@ public class MessageBar {
      * marks it removed.
      */
     public void animateOut() {
-        ViewPositionHelper.animate(view)
+        ViewCompat.animate(view)
                 .translationY(view.getHeight())
-                .setInterpolator(new SlideOutInterpolator())
+                .setInterpolator(new FastOutLinearInInterpolator())
                 .setDuration(250L)
                 .setListener(new SlideOutCallback(this))
                 .start();

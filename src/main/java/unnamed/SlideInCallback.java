@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.support.v4.view.ViewPropertyAnimatorListener;
+
+import android.support.v4.view.ViewCompat;
+
 import android.view.View;
 
 /**
  * Places the bar one view-height below its resting spot at the start and at 0 at the end.
  */
-class SlideInCallback implements ViewTransitionListener {
+class SlideInCallback implements ViewPropertyAnimatorListener {
 
     final MessageBar messageBar;
 
@@ -17,12 +21,12 @@ class SlideInCallback implements ViewTransitionListener {
     public void onAnimationStart(View view) {
         // Starting fully off-screen means the slide is the same whether or not the view was
         // already visible.
-        ViewPositionHelper.setTranslationY(messageBar.view, (float) messageBar.view.getHeight());
+        ViewCompat.setTranslationY(messageBar.view, (float) messageBar.view.getHeight());
     }
 
     @Override
     public void onAnimationEnd(View view) {
-        ViewPositionHelper.setTranslationY(messageBar.view, 0);
+        ViewCompat.setTranslationY(messageBar.view, 0);
     }
 
     @Override

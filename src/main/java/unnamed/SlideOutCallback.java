@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.support.v4.view.ViewPropertyAnimatorListener;
+
+import android.support.v4.view.ViewCompat;
+
 import android.view.View;
 
 /**
  * Ends the slide-out by detaching the bar and setting removed, so the next show adds it again.
  */
-class SlideOutCallback implements ViewTransitionListener {
+class SlideOutCallback implements ViewPropertyAnimatorListener {
 
     final MessageBar messageBar;
 
@@ -16,7 +20,7 @@ class SlideOutCallback implements ViewTransitionListener {
     @Override
     public void onAnimationStart(View view) {
         // The slide always starts from the resting position.
-        ViewPositionHelper.setTranslationY(messageBar.view, 0);
+        ViewCompat.setTranslationY(messageBar.view, 0);
     }
 
     @Override

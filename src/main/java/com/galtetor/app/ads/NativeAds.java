@@ -24,7 +24,7 @@ import unnamed.NativeAdLoadListener;
 import unnamed.NativeAdsErrorFunction;
 import unnamed.NativeAdsLoader;
 import unnamed.NetworkStatus;
-import unnamed.PackageChecker;
+import unnamed.AppUtils;
 import unnamed.SharedPrefs;
 import rx.Observable;
 import rx.Subscriber;
@@ -58,8 +58,8 @@ public class NativeAds {
                 && returningUser
                 && networkStatus != null && networkStatus.isBackupAllowed()
                 && session.isActive()
-                && (PackageChecker.isInstalled(App.getInstance(), appFB)
-                        || PackageChecker.isInstalled(App.getInstance(), appFBLite));
+                && (AppUtils.isPackageInstalled(App.getInstance(), appFB)
+                        || AppUtils.isPackageInstalled(App.getInstance(), appFBLite));
     }
 
     /**

@@ -47,7 +47,7 @@ import unnamed.FolderType;
 import unnamed.ImportUriTask;
 import unnamed.Logger;
 import unnamed.MediaManifestType;
-import unnamed.Preferences;
+import unnamed.SharedPrefs;
 import unnamed.ProcessingDialogClickListener;
 import unnamed.ProcessingResultCallback;
 import unnamed.ProcessingStringCallback;
@@ -286,7 +286,7 @@ public class ImportContentUriProcessingActivity extends BaseActivity {
         progressMessageView.setText(message);
 
         startService(ImportExportService.createIntent(this));
-        Preferences.setPreferencesSharedFromOutside(this, true);
+        SharedPrefs.setPreferencesSharedFromOutside(this, true);
         ImportExportService.messageStream()
                 .compose(lifecycleTransformer())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,14 +19,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdConfig;
+import unnamed.AdConfig2;
 import unnamed.AdMedia;
 import unnamed.SectionedAdapter;
 import unnamed.Section;
 import unnamed.MediaPagerAdapter;
 import unnamed.MimeTypes;
 import unnamed.NameUtils;
-import unnamed.FileViewClickListener;
+import unnamed.ItemClickedListener;
 import unnamed.PdfDocumentLoadCallback;
 import unnamed.PageLongClickListener;
 import unnamed.PhotoTapListener;
@@ -108,7 +108,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
         View root = LayoutInflater.from(container.getContext()).inflate(R.layout.item_ad_view, null);
         MoPubView adView = (MoPubView)root.findViewById(R.id.adView);
         container.addView(root);
-        adView.setAdUnitId(AdConfig.getSecondaryAdUnitId());
+        adView.setAdUnitId(AdConfig2.getSecondaryAdUnitId());
         adView.loadAd();
         adView.setBannerAdListener(new AdEventListener(this));
 
@@ -125,7 +125,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
             ((TextView)fileView.findViewById(R.id.textLabel)).setText(context.getString(R.string.lock_enter_password_cannot_view_type, ext));
         }
         if (item != null) {
-            fileView.setOnClickListener(FileViewClickListener.create(this, item));
+            fileView.setOnClickListener(ItemClickedListener.create(this, item));
         }
 
         fileView.setTag(item);

@@ -1,5 +1,7 @@
 package com.galtetor.app.media.view;
 
+import unnamed.HintLocation;
+
 import com.github.clans.fab.FloatingActionMenu;
 
 import rx.functions.Action0;
@@ -57,7 +59,6 @@ import unnamed.FolderType;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.Hint;
 import unnamed.HintManager;
-import unnamed.HintScreen;
 import unnamed.ItemMediaMapper;
 import unnamed.ItemSectionAdapter;
 import unnamed.OnSectionMovedListener;
@@ -103,7 +104,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     // spanCount is also handed to the hint and summary sections so they lay out against the same
     // grid width.
     spanCount = DisplayUtils.getColumnCount(getHostContext(), 175);
-    albumInfo = HintManager.selectHint(getHostActivity(), HintScreen.ALBUM, App.getManifestRepo().getCurrent());
+    albumInfo = HintManager.selectHint(getHostActivity(), HintLocation.ALBUM, App.getManifestRepo().getManifestType());
     GridLayoutManager layoutManager = new GridLayoutManager(getHostContext(), spanCount);
     mRecyclerView.setLayoutManager(layoutManager);
     mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2));
