@@ -8,7 +8,7 @@ class CameraModeSwitchListener(val activity: DocCameraActivity) : AHBottomNaviga
     /**
      * Segment 0 is PHOTO, 1 is DOC, and any other id falls back to PHOTO.
      */
-    override fun onSegmentSelected(segmentId: Int, userInitiated: Boolean): Boolean {
+    override fun onTabSelected(segmentId: Int, userInitiated: Boolean): Boolean {
         activity.presenter.changeMode(when (segmentId) {
             0 -> {
                 DocType.PHOTO

@@ -13,8 +13,8 @@ internal class CreateDocumentRunnable(internal val saveTask: SaveDocumentTask) :
 
         val d = saveTask.owner.manifest.createDocumentRecord()
 
-        d.name = saveTask.owner.name
-        d.location = saveTask.owner.albumId
+        d.setName(saveTask.owner.name)
+        d.setLocation(saveTask.owner.albumId)
         // The document record is added only after every page blob has been imported.
         saveTask.owner.manifest.addRecord(d)
         blobs.forEach(d::addBlobRecord)

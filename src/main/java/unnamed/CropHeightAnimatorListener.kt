@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.galtetor.app.docs.DocCameraActivity
 
 class CropHeightAnimatorListener(private val activity: DocCameraActivity) : ValueAnimator.AnimatorUpdateListener {
-  override fun onAnimationUpdate(animation: ValueAnimator?) {
+  override fun onAnimationUpdate(animation: ValueAnimator) {
     // Animated values must be Floats; the fraction is truncated, so 12.9 becomes 12 pixels.
     val height = (animation!!.animatedValue as Float).toInt()
     val topParams = activity.findViewById<FrameLayout>(R.id.card_crop_top).layoutParams

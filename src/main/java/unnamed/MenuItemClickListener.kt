@@ -2,10 +2,11 @@ package unnamed
 
 import com.galtetor.app.R
 
+import android.support.v7.widget.Toolbar
 import android.view.MenuItem
 import com.galtetor.app.docs.DocReviewActivity
 
-class MenuItemClickListener(val activity: DocReviewActivity) : MenuItemListener {
+class MenuItemClickListener(val activity: DocReviewActivity) : Toolbar.OnMenuItemClickListener {
     /**
      * Only the done action is consumed; it saves through the presenter.
      */

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.support.v4.view.PagerAdapter
 
 class PageAdapter @JvmOverloads constructor(private var pages: MutableList<Page3>? = null) : PagerAdapter() {
-  private var listener: PageListener? = null
+  internal var listener: PageListener? = null
 
   fun setListener(listener: PageListener?) {
     this.listener = listener
@@ -64,7 +64,7 @@ class PageAdapter @JvmOverloads constructor(private var pages: MutableList<Page3
 
       // delete page listener
       val deleteView = layout.findViewById<ImageView>(R.id.delete)
-      ViewPositionHelper.expandTouchArea(deleteView, context.dpToPx(4f))
+      ViewLayoutUtils.expandTouchArea(deleteView, context.dpToPx(4f))
       deleteView.setOnClickListener(DeletePageClickListener(this, context, page))
 
       // load the page image and open the page on click

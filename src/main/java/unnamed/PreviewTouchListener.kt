@@ -12,10 +12,10 @@ class PreviewTouchListener(val activity: DocCameraActivity) : View.OnTouchListen
     override fun onTouch(v: View?, event: MotionEvent): Boolean =
             if (activity.flipped) {
                 // Both detectors must see every event, so neither call is short-circuited
-                val zoomHandled = activity.zoomDetector2.onTouchEvent(event)
-                val tapHandled = activity.tapDetector2.onTouchEvent(event)
+                val zoomHandled = activity.zoomDetector.onTouchEvent(event)
+                val tapHandled = activity.tapDetector.onTouchEvent(event)
                 zoomHandled || tapHandled
             } else {
-                activity.tapDetector2.onTouchEvent(event)
+                activity.tapDetector.onTouchEvent(event)
             }
 }

@@ -3,13 +3,13 @@ package unnamed
 import android.view.ScaleGestureDetector
 
 class ScaleGestureListener(val factory: ScaleDetectorFactory) : ScaleGestureDetector.OnScaleGestureListener {
-  override fun onScaleBegin(detector: ScaleGestureDetector?): Boolean {
+  override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
     return true
   }
 
-  override fun onScaleEnd(detector: ScaleGestureDetector?) {}
+  override fun onScaleEnd(detector: ScaleGestureDetector) {}
 
-  override fun onScale(detector: ScaleGestureDetector?): Boolean {
+  override fun onScale(detector: ScaleGestureDetector): Boolean {
     // A null detector makes the event count as unhandled.
     if (detector == null) return false
 

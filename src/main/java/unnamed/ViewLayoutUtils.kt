@@ -1,6 +1,9 @@
 package unnamed
 
+import android.graphics.Rect
 import android.os.Build
+import android.support.v4.view.ViewCompat
+import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewTreeObserver
 
@@ -9,10 +12,24 @@ object ViewLayoutUtils {
         runWhenLaidOut(view, action)
     }
 
+    /**
+     * Widens the area that takes touches for the view by the given pixels on each side, once its
+     * parent has laid it out.
+     */
+    fun expandTouchArea(view: View, extraPx: Float) {
+        val parent = view.parent as? View ?: return
+        parent.post {
+            val area = Rect()
+            view.getHitRect(area)
+            area.inset(-extraPx.toInt(), -extraPx.toInt())
+            parent.touchDelegate = TouchDelegate(area, view)
+        }
+    }
+
     private fun runWhenLaidOut(view: View, action: () -> Unit) {
-        // If ss.C reports the view ready, the action runs now. Otherwise it runs once, on the next
+        // If ViewCompat.isLaidOut reports the view ready, the action runs now. Otherwise it runs once, on the next
         // global layout.
-        if (ss.C(view)) {
+        if (ViewCompat.isLaidOut(view)) {
             action.invoke()
             return
         }

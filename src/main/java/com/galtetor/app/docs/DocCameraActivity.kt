@@ -78,10 +78,10 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
      * The presenter is created on first access, which happens in onCreate when it is registered as
      * the camera view listener.
      */
-    val presenter: DocCameraPresenter by lazy { DocCameraPresenterFactory(this).createPresenter() }
+    val presenter: DocCameraPresenter by lazy { DocCameraPresenterFactory(this).invoke() }
 
-    val tapDetector: GestureDetector by lazy { GestureDetectorFactory(this).createGestureDetector() }
-    val zoomDetector: ScaleGestureDetector by lazy { ScaleDetectorFactory(this).createScaleDetector() }
+    val tapDetector: GestureDetector by lazy { GestureDetectorFactory(this).invoke() }
+    val zoomDetector: ScaleGestureDetector by lazy { ScaleDetectorFactory(this).invoke() }
     private var cardAnimator: ValueAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

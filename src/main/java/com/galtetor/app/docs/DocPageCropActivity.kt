@@ -22,7 +22,8 @@ class DocPageCropActivity : BaseLockActivity() {
     private val pageIndex: Int by requiredExtraDelegate(PAGE_INDEX_KEY)
     private val encrypted: Boolean by requiredExtraDelegate(ENCRYPTED_KEY)
     private var loading = false
-    private var rotation: Int = 0
+    internal val isLoading: Boolean get() = loading
+    internal var rotation: Int = 0
 
     companion object {
         val PAGE_INDEX_KEY = "page-index"

@@ -35,12 +35,12 @@ import unnamed.getFormattedString
 import unnamed.getThemeData
 
 class DocReviewActivity : PresenterActivity(), DocReviewView {
-    private val presenter: DocReviewPresenter
+    internal val presenter: DocReviewPresenter
         get() = basePresenter as DocReviewPresenter
 
-    private val pagesAdapter = PageAdapter()
+    internal val pagesAdapter = PageAdapter()
     private val pageChangeListener = PageIndicatorListener(this)
-    private var currentPage = 0
+    internal var currentPage = 0
     private var progressDialog: ConfirmDialog? = null
 
     companion object {
