@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Media adapter that shows its items as a grid, a list or tiles.
  */
-public class AlbumGridAdapter extends ItemListAdapter<MediaItem> {
+public class AlbumGridAdapter extends ItemListAdapter<MediaItem, RecyclerView.ViewHolder> {
     private ViewMode viewMode = ViewMode.GRID;
     private ItemClickListener2 listener;
 
@@ -89,7 +89,7 @@ public class AlbumGridAdapter extends ItemListAdapter<MediaItem> {
         final MediaItem item = getItem(position);
         // Passes the item's selection state with its position. postInvalidate requests a redraw
         // and may be called off the UI thread.
-        holder.bind(item, getSelectedItems().contains(item), position);
+        holder.bind(item, getSelected().contains(item), position);
         holder.itemView.postInvalidate();
     }
 

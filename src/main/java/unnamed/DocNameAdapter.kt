@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView
 /**
  * A single folder card. Position is ignored, and every bind shows folderName.
  */
-class DocNameAdapter(private val folderName: String) : AdapterItem() {
+class DocNameAdapter(private val folderName: String) : Section<RecyclerView.ViewHolder>() {
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because createViewHolder always builds an ItemViewHolder.
         onBindViewHolder(holder as ItemViewHolder, position)

@@ -29,7 +29,7 @@ class GalleryActionModeCallback implements ActionMode.Callback {
 
   @Override
   public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-    Set<MediaItem> items = presenter.adapter.getSelectedItems();
+    Set<MediaItem> items = presenter.adapter.getSelected();
     int count = items.size();
     final BaseLockActivity activity = presenter.activity;
     mode.setTitle(activity.getString(R.string.title_media_selected, count));

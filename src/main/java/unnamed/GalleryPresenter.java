@@ -118,13 +118,13 @@ public class GalleryPresenter implements ItemClickListener2 {
         activity.launchActivity(MediaViewerActivity.createIntent(activity, albumName, dataIndex));
       } else {
         actionMode = view.startActionMode(actionModeCallback);
-        adapter.toggleSelection(dataIndex);
+        adapter.toggleItem(dataIndex);
         // invalidate makes the callback recompute the title and button states for the new
         // selection.
         actionMode.invalidate();
       }
     } else {
-      adapter.toggleSelection(dataIndex);
+      adapter.toggleItem(dataIndex);
       actionMode.invalidate();
     }
   }
@@ -137,7 +137,7 @@ public class GalleryPresenter implements ItemClickListener2 {
       return;
     }
     actionMode = view.startActionMode(actionModeCallback);
-    adapter.toggleSelection(dataIndex);
+    adapter.toggleItem(dataIndex);
     actionMode.invalidate();
   }
 
@@ -288,19 +288,19 @@ public class GalleryPresenter implements ItemClickListener2 {
 
   public void onSecondaryAction() {
     if (actionMode != null) {
-      actionHelper.showProgressDialog(adapter.getSelectedItems());
+      actionHelper.showProgressDialog(adapter.getSelected());
     }
   }
 
   public void onTertiaryAction() {
     if (actionMode != null) {
-      actionHelper.restoreItems(adapter.getSelectedItems());
+      actionHelper.restoreItems(adapter.getSelected());
     }
   }
 
   public void onQuaternaryAction() {
     if (actionMode != null) {
-      actionHelper.deleteItems(adapter.getSelectedItems(), actionMode);
+      actionHelper.deleteItems(adapter.getSelected(), actionMode);
     }
   }
 
@@ -312,7 +312,7 @@ public class GalleryPresenter implements ItemClickListener2 {
 
   public void onSenaryAction() {
     if (actionMode != null) {
-      actionHelper.showRemoveDialog(adapter.getSelectedItems(), actionMode);
+      actionHelper.showRemoveDialog(adapter.getSelected(), actionMode);
     }
   }
 
@@ -348,19 +348,19 @@ public class GalleryPresenter implements ItemClickListener2 {
 
   public void applyLabel(String id, String name) {
     if (actionMode != null) {
-      actionHelper.addItemsToAlbum(adapter.getSelectedItems(), id, name, actionMode);
+      actionHelper.addItemsToAlbum(adapter.getSelected(), id, name, actionMode);
     }
   }
 
   public void onMoreAction() {
-    actionHelper.showNewFolderDialog(adapter.getSelectedItems(), actionMode);
+    actionHelper.showNewFolderDialog(adapter.getSelected(), actionMode);
   }
 
   final void toggleSelectAll() {
     if (actionMode != null) {
       // Toggles between all and none. Example: 5 items with 1 matched by containsName means 4
       // selectable, so a selection of 4 is cleared.
-      if (adapter.getSelectedItems().size() == countImportable()) {
+      if (adapter.getSelected().size() == countImportable()) {
         adapter.clearSelection();
       } else {
         adapter.selectAll();

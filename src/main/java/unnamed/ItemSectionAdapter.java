@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Base adapter item for a single section whose view is created by a {@link Hint}.
  */
-public class ItemSectionAdapter extends AdapterItem {
+public class ItemSectionAdapter extends Section<RecyclerView.ViewHolder> {
     protected final BaseLockActivity context;
     protected final Hint viewFactory;
     protected final int columns;

@@ -16,7 +16,7 @@ import android.support.v7.widget.RecyclerView
  * happens without one.
  */
 class MediaAdapter(private val media: MediaItem,
-                   private val listener: MediaGroupListener?) : AdapterItem() {
+                   private val listener: MediaGroupListener?) : Section<RecyclerView.ViewHolder>() {
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         onBindViewHolder(holder as ItemViewHolder, position)
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import unnamed.ImportArgumentsCreator;
 
-public final class AutoParcel_ImportPhotosActivity_Arguments extends ImportPhotosActivity.Arguments {
+public final class AutoParcel_ImportPhotosActivity_Arguments extends ImportPhotosActivity$Arguments {
 
   /**
    * Class loader handed to readValue when the parcel is unpacked.
@@ -50,8 +50,8 @@ public final class AutoParcel_ImportPhotosActivity_Arguments extends ImportPhoto
     }
     // Any Arguments implementation can be equal, since the comparison goes through its accessors
     // rather than fields.
-    if (o instanceof ImportPhotosActivity.Arguments) {
-      ImportPhotosActivity.Arguments that = (ImportPhotosActivity.Arguments) o;
+    if (o instanceof ImportPhotosActivity$Arguments) {
+      ImportPhotosActivity$Arguments that = (ImportPhotosActivity$Arguments) o;
       return (this.forMessaging == that.isAllPhotos())
           && ((this.albumId == null) ? (that.getAlbumId() == null) : this.albumId.equals(that.getAlbumId()));
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.galtetor.app.R;
 
 import unnamed.BaseViewHolder;
-import unnamed.AdapterItem;
+import unnamed.Section;
 import unnamed.AlbumItemClickListener;
 import unnamed.AlbumItemOverflowClickListener;
 import unnamed.AlbumItemActionListener;
@@ -18,7 +18,7 @@ import unnamed.MediaVariant;
 /**
  * One album tile in the list; clicks go to the listener along with the album.
  */
-public class AlbumAdapterItem extends AdapterItem {
+public class AlbumAdapterItem extends Section<BaseViewHolder> {
 
     private final Album album;
     private final AlbumItemActionListener listener;

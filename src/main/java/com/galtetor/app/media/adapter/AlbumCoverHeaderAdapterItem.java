@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import com.galtetor.app.R;
 
 import unnamed.BaseViewHolder;
-import unnamed.AdapterItem;
+import unnamed.Section;
 import unnamed.AlbumCoverHeaderClickListener;
 import unnamed.SelectionModeListener;
 
 /**
  * Header row with a switch; each change is reported to the SelectionModeListener.
  */
-public class AlbumCoverHeaderAdapterItem extends AdapterItem {
+public class AlbumCoverHeaderAdapterItem extends Section<BaseViewHolder> {
 
     private final SelectionModeListener listener;
     private final int viewType;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.galtetor.app.R;
 
 import unnamed.BaseViewHolder;
-import unnamed.AdapterItem;
+import unnamed.Section;
 import unnamed.AlbumCoverThumbnailClickListener;
 import unnamed.ItemPositionListener;
 import unnamed.MediaItem;
@@ -15,7 +15,7 @@ import unnamed.MediaItem;
 /**
  * One selectable thumbnail; clicks report its position and media to the listener.
  */
-public class AlbumCoverThumbnailAdapterItem extends AdapterItem {
+public class AlbumCoverThumbnailAdapterItem extends Section<BaseViewHolder> {
 
     private final MediaItem media;
     private ItemPositionListener listener;

@@ -8,7 +8,7 @@ import unnamed.VideoArgumentsCreator;
 /**
  * An immutable pair of video path and MIME type. Both are non-null once built.
  */
-public final class AutoParcel_VideoPlayerActivity_Arguments extends VideoPlayerActivity.Arguments {
+public final class AutoParcel_VideoPlayerActivity_Arguments extends VideoPlayerActivity$Arguments {
     public static final Parcelable.Creator<AutoParcel_VideoPlayerActivity_Arguments> CREATOR = new VideoArgumentsCreator();
     /**
      * readValue uses this loader when reading the fields back from a parcel.
@@ -59,8 +59,8 @@ public final class AutoParcel_VideoPlayerActivity_Arguments extends VideoPlayerA
         boolean eql = true;
         if (o == this) {
             eql = true;
-        } else if (o instanceof VideoPlayerActivity.Arguments) {
-            VideoPlayerActivity.Arguments that = (VideoPlayerActivity.Arguments) o;
+        } else if (o instanceof VideoPlayerActivity$Arguments) {
+            VideoPlayerActivity$Arguments that = (VideoPlayerActivity$Arguments) o;
             // Compares with any Arguments through its getters, not only this class.
             eql = this.path.equals(that.getPath()) && this.mimeType.equals(that.getMimeType());
         } else {
