@@ -35,7 +35,7 @@ class AdTesterActivity : BaseLockActivity() {
 
         // Rows show in the order added here, because the layout manager is vertical and not
         // reversed.
-        val items = ArrayList<AdapterItem>()
+        val items = ArrayList<AdapterItem<*>>()
         items.add(BannerAdItem("Admob Banner Test Ad", "8aa553aab17d4e14bf09ad299d832d48"))
         items.add(InterstitialAdItem(this, "AdColony Fullscreen Ad", "de9dd3b88cc4497bb4846cbcf3741536"))
         items.add(InterstitialAdItem(this, "Misc Fullscreen Tag Test", "7e647cb09c3a4159af9eed6910104574"))
