@@ -265,7 +265,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     if (album == null) {
       activity.finish();
     } else {
-      Map params = MapUtil.mapOf(
+      Map params = Params.of(
           "photo count", album.getPhotoCount(),
           "video count", album.getVideoCount()
       );

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.ArrayMap;
+
 import android.content.Context;
 
 import com.galtetor.app.App;
@@ -39,7 +41,7 @@ public class HintManager {
      * Swipes are tracked under the secondary action event, told apart by type "swipe".
      */
     public static void logSwipe(Hint hint) {
-        Map<Object, Object> data = new CompactMap<>(2);
+        Map<Object, Object> data = new ArrayMap<>(2);
         data.put("type", "swipe");
         data.put("name", hint.getKey());
         App.getAnalytics().track("HINT_ALBUM_SECONDARY_ACTION", data);

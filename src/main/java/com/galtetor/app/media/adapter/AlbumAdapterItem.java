@@ -10,7 +10,7 @@ import com.galtetor.app.R;
 import unnamed.BaseViewHolder;
 import unnamed.Section;
 import unnamed.AlbumItemClickListener;
-import unnamed.AlbumItemOverflowClickListener;
+import unnamed.AlbumOverflowClickListener;
 import unnamed.AlbumItemActionListener;
 import unnamed.Album;
 import unnamed.MediaVariant;
@@ -64,7 +64,7 @@ public class AlbumAdapterItem extends Section<BaseViewHolder> {
         album.showThumbnail(holder.thumbnail, MediaVariant.THUMBNAIL, true);
 
         holder.container.setOnClickListener(AlbumItemClickListener.create(this));
-        holder.overflowButton.setOnClickListener(AlbumItemOverflowClickListener.create(this));
+        holder.overflowButton.setOnClickListener(AlbumOverflowClickListener.create(this));
     }
 
     public void onContainerClick(View container) {

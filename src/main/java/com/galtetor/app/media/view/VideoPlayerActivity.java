@@ -113,15 +113,15 @@ public class VideoPlayerActivity extends BaseLockActivity {
         mediaController.setAnchorView(mContainer);
         mContainer.setOnTouchListener(new VideoTouchListener(this));
         mContainer.setOnKeyListener(new VideoKeyListener(this));
-        // A non-null Integer from b_() becomes the position applied in onResume.
-        Integer restoredState = (Integer) b_();
+        // A non-null Integer from getLastCustomNonConfigurationInstance() becomes the position applied in onResume.
+        Integer restoredState = (Integer) getLastCustomNonConfigurationInstance();
         if (restoredState != null) {
             seekPosition = restoredState;
         }
     }
 
     @Override
-    public Object n_() {
+    public Object onRetainCustomNonConfigurationInstance() {
         // Reports the player's current playback position.
         return player.getPlayerControl().getCurrentPosition();
     }
