@@ -232,7 +232,7 @@ public class AlbumSettingsPresenter {
             App.getAnalytics().track("SS_ENABLED_FOLDER");
             // When the space-save run signals through RefreshCachedSizeAction, cachedSize and the
             // stats are read again.
-            this.spaceSaver.startSpaceSave(this.manifests).observeOn(AndroidSchedulers.mainThread()).subscribe(RefreshCachedSizeAction.create(this));
+            this.spaceSaver.startSpaceSave(new ManifestSource<>(this.manifests)).observeOn(AndroidSchedulers.mainThread()).subscribe(RefreshCachedSizeAction.create(this));
         }
     }
 

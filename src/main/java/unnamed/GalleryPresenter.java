@@ -67,7 +67,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     adapter = new AlbumGridAdapter(null);
     adapter.setListener(this);
     this.view.getRecyclerView().setAdapter(adapter);
-    actionHelper = new MediaSelectionController(activity, albumName, view, "gallery", manifestSource);
+    actionHelper = new MediaSelectionController(activity, albumName, view, "gallery", new ManifestSource<>(manifestSource));
     this.importEvents = Preconditions.checkNotNull(importEvents);
   }
 
@@ -169,7 +169,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     // blocks until the first emitted list of files is available
     List items = (List) album.observeFiles().map(FirstItemMapper.get()).toList().toBlocking().single();
     // A null or empty snapshot shows the empty state.
-    view.setEmpty((items == null || items.size() == 0));
+    view.setEmptyViewVisible((items == null || items.size() == 0));
     adapter.setItems(items);
     // Added ids are resolved against this manifest before being inserted in sort order.
     album.observeAddedFileIds()
@@ -230,15 +230,15 @@ public class GalleryPresenter implements ItemClickListener2 {
     // A null album resets the header to the placeholder with zero counts.
     if (album == null) {
       adapter.setItems(null);
-      view.setCounts(0, 0, 0);
-      view.setEmpty(true);
-      view.getCoverView().setImageResource(R.drawable.ic_placeholder_dark);
-      view.setPreviewVisible(false);
+      view.setStatistics(0, 0, 0);
+      view.setEmptyViewVisible(true);
+      view.getImageView().setImageResource(R.drawable.ic_placeholder_dark);
+      view.setHeaderTinted(false);
     } else {
-      view.setTitle(album.getDisplayName());
-      view.setPreviewVisible(album.showPreview(view.getCoverView()));
-      view.setCounts(album.getFileCount(), album.getPhotoCount(), album.getVideoCount());
-      view.setEmpty((album.getTotalCount() == 0));
+      view.setGalleryTitle(album.getDisplayName());
+      view.setHeaderTinted(album.showPreview(view.getImageView()));
+      view.setStatistics(album.getFileCount(), album.getPhotoCount(), album.getVideoCount());
+      view.setEmptyViewVisible((album.getTotalCount() == 0));
       final FolderType specialType = album.getSpecialType();
       // Only special folders override the empty-state text.
       if (specialType != null) {

@@ -122,9 +122,9 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
      */
     public void onBottomSheetStateChanged(BottomSheetLayout.State state) {
         if (state == BottomSheetLayout.State.HIDDEN) {
-            setFabVisible(true);
+            setFabEnabled(true);
         } else if (state == BottomSheetLayout.State.PREPARING) {
-            setFabVisible(false);
+            setFabEnabled(false);
         }
     }
 
