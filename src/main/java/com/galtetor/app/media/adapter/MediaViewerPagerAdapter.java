@@ -177,7 +177,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
     }
 
     @Override
-    protected View createView(ViewGroup container, List<MediaItem> items) {
+    public View createView(ViewGroup container, List<MediaItem> items) {
         View view;
         // A single verified item still gets the multi-page view. A single unverified item gets the
         // single-page view. A null or empty list gets a blank single-page view.
@@ -294,7 +294,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
     }
 
     @Override
-    protected int findPosition(View view) {
+    public int findPosition(View view) {
         // Views are matched back to groups through the tag set when the page was built. No match
         // gives POSITION_NONE, so the pager drops the page.
         if (groups == null) {
@@ -306,7 +306,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
     }
 
     @Override
-    protected void setPrimaryGroup(int position, Object object) {
+    public void setPrimaryGroup(int position, Object object) {
         // False only when a primary item was already set and the position is unchanged, so repeat
         // calls for the same page don't notify the listener again.
         boolean shouldReload = !(hasPrimaryItem && position == currentPosition);
