@@ -30,6 +30,36 @@ public abstract class ActionMenuState {
     public abstract void applyMenu(FloatingActionMenu menu);
 
     /**
+     * Binds the gallery's share, export, move and delete buttons and its floating menu.
+     */
+    public void bindButtons(ImageButton share, ImageButton export, ImageButton move, ImageButton delete,
+                            FloatingActionMenu menu) {
+        applyAll(share, export, move, delete, menu);
+    }
+
+    /**
+     * Sharing, exporting and editing follow the share button.
+     */
+    public boolean canEdit() {
+        return isFirstButtonVisible();
+    }
+
+    public boolean canMove() {
+        return isThirdButtonVisible();
+    }
+
+    public boolean canDelete() {
+        return isFourthButtonVisible();
+    }
+
+    /**
+     * Items open in the viewer only where the floating menu shows.
+     */
+    public boolean canOpenViewer() {
+        return isMenuVisible();
+    }
+
+    /**
      * Applies every element in a fixed order. Each apply method ignores a null argument, so
      * screens lacking some buttons can pass null.
      */

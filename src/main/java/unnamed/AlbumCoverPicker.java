@@ -49,7 +49,7 @@ public class AlbumCoverPicker implements SelectionModeListener, ItemPositionList
         // thread, where the adapter is touched.
         manifestSource.observe()
                 .observeOn(context.scheduler())
-                .map(manifest -> Album.of(activity, manifest, manifestId))
+                .map(manifest -> Album.getById(activity, manifest, manifestId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(album -> onFolderLoaded(activity, pathCallback, accountSession, album));

@@ -60,7 +60,7 @@ public class AlbumSettingsPresenter {
 
     void onManifestLoaded(BaseLockActivity baseLockActivity, MediaManifest mediaManifest) {
         // An id that no longer resolves closes the screen instead of showing it without an album.
-        this.album = Album.fromManifest(baseLockActivity, mediaManifest, this.albumId);
+        this.album = Album.getById(baseLockActivity, mediaManifest, this.albumId);
         if (this.album == null) {
             baseLockActivity.finish();
         } else {

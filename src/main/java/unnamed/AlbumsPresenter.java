@@ -111,7 +111,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
     }
 
     List<Album> loadFolders(MediaManifest manifest) {
-        return Album.getAll(context, manifest);
+        return Album.getAllAlbums(context, manifest);
     }
 
     void onFoldersLoaded(List<Album> albums) {
@@ -138,7 +138,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                             .delay(250, TimeUnit.MILLISECONDS)
                             // Only pass on once the trash has become empty
                             .filter(fileId -> {
-                                folder.reloadCounts();
+                                folder.recount();
                                 return folder.getTotalCount() <= 0;
                             })
                             .observeOn(AndroidSchedulers.mainThread())
@@ -169,12 +169,12 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
     }
 
     void renameFolder(Album filtered, String newName) {
-        filtered.setDisplayName(newName);
+        filtered.setName(newName);
         view.setSubtitle(filtered.getId());
     }
 
     Album toFolder(FolderRecord folderRecord) {
-        return Album.of(context, folderRecord);
+        return Album.create(context, folderRecord);
     }
 
     @Override
@@ -313,7 +313,9 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
 
     void onRenameConfirmed(ConfirmDialog dialog, Album albumClicked, View v, View button1) {
         EditText albumNameInput = ButterKnife.findById(dialog, R.id.confirm_input_text);
-        if (albumClicked.rename(albumNameInput.getText().toString())) {
+        String newName = albumNameInput.getText().toString();
+        if (Album.isValidName(newName)) {
+            albumClicked.setName(newName);
             dialog.dismiss();
             view.showMessage(albumClicked.getId());
             v.postInvalidate();

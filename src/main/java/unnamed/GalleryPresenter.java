@@ -157,7 +157,7 @@ public class GalleryPresenter implements ItemClickListener2 {
   }
 
   void onManifestLoaded(MediaManifest manifest) {
-    album = Album.load(activity, manifest, albumName);
+    album = Album.getById(activity, manifest, albumName);
     // A missing album leaves the screen unchanged here; trackAlbumView finishes the activity in
     // that case.
     if (album == null) {
@@ -257,7 +257,7 @@ public class GalleryPresenter implements ItemClickListener2 {
   }
 
   Album createAlbum(MediaManifest manifest) {
-    return Album.load(activity, manifest, albumName);
+    return Album.getById(activity, manifest, albumName);
   }
 
   void trackAlbumView(Album album) {

@@ -82,7 +82,7 @@ public class MediaSelectionController {
   /* package */ void addItemsExcludingFolder(BaseLockActivity context, String albumId, MediaManifest manifest) {
     // The current album and the trash album are never added by this pass. Folders that arrive
     // later through prependItem are not filtered.
-    for (Album album : Album.getAlbums(context, manifest)) {
+    for (Album album : Album.getAllAlbums(context, manifest)) {
       if (album.getId().equals(albumId) || album.getSpecialType() == AlbumType.TRASH) {
         continue;
       }
@@ -101,7 +101,7 @@ public class MediaSelectionController {
   }
 
   /* package */ static Album albumFor(BaseLockActivity context, FolderRecord record) {
-    return Album.fromRecord(context, record);
+    return Album.create(context, record);
   }
 
   /**
@@ -263,7 +263,7 @@ public class MediaSelectionController {
     String name = nameField.getText().toString().trim();
 
     if (Album.isValidName(name)) {
-      MediaManifest manifest = (MediaManifest) manifestSource.toBlocking().first();
+      MediaManifest manifest = (MediaManifest) manifestSource.toBlocking().value();
       FolderRecord record = manifest.createFolderRecordIfUniqueName(name);
 
       // A null record means the name is taken. The dialog stays open so the user can enter another

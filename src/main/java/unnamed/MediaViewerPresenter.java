@@ -110,7 +110,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
     }
 
     Album createViewerData(MediaManifest manifest) {
-        return Album.getOrCreate(activity, manifest, albumId);
+        return Album.getById(activity, manifest, albumId);
     }
 
     void onDataLoaded(final Album album) {
