@@ -1,10 +1,10 @@
 package unnamed
 
 object AdMedia {
-  fun createMedia(index: Int): MediaItem = AdMediaItem(index)
+  @JvmStatic fun createMedia(index: Int): MediaItem = AdMediaItem(index)
 
   /**
    * Both display name and label must be "ad", so any item using "ad" for both is treated as an ad.
    */
-  fun isAdMedia(media: MediaItem): Boolean = AdMediaItem.DISPLAY_NAME == media.displayName && AdMediaItem.LABEL == media.label
+  @JvmStatic fun isAdMedia(media: MediaItem): Boolean = AdMediaItem.DISPLAY_NAME == media.displayName && AdMediaItem.LABEL == media.label
 }

@@ -10,32 +10,23 @@ class AdMediaItem(private val index: Int) : MediaItem {
 
   override fun fileFor(thumbOpts: MediaVariant): Nothing? = null
 
-  override val label: String?
-      get() = LABEL
+  override fun getLabel(): String? = LABEL
 
-  override val displayName: String
-    get() = DISPLAY_NAME
+  override fun getDisplayName(): String = DISPLAY_NAME
 
-  override val width: Int
-    get() = 1
+  override fun getWidth(): Int = 1
 
-  override val height: Int
-    get() = 1
+  override fun getHeight(): Int = 1
 
-  override val dateTaken: Long
-    get() = 0L
+  override fun getDateTaken(): Long = 0L
 
-  override val dateModified: Long
-    get() = 0L
+  override fun getDateModified(): Long = 0L
 
-  override val dateAdded: Long
-    get() = dateTaken
+  override fun getDateAdded(): Long = getDateTaken()
 
-override val isVerified: Boolean
-  get() = false
+override fun isVerified(): Boolean = false
 
-  override val path: String
-    get() = DISPLAY_NAME
+  override fun getPath(): String = DISPLAY_NAME
 
   // Don't participate in thumbnail loading machinery
 override fun thumbnailFor(thumbOpts: MediaVariant): Observable<File> = Observable.empty()
@@ -43,27 +34,22 @@ override fun thumbnailFor(thumbOpts: MediaVariant): Observable<File> = Observabl
   /**
    * Writes are discarded, so sortIndex always reads 0.
    */
-  override var sortIndex: Int
-    get() = 0
-    set(value) {}
+  override fun getSortIndex(): Int = 0
 
-  override val isVideo: Boolean
-    get() = true
+  override fun setSortIndex(sortIndex: Int) {}
 
-  override val isFavorite: Boolean
-    get() = true
+  override fun isVideo(): Boolean = true
+
+  override fun isFavorite(): Boolean = true
 
   /**
    * Only mimeType varies between instances. It carries the index, for example index 3 gives "ad3".
    */
-  override val mimeType: String
-    get() = "ad$index"
+  override fun getMimeType(): String = "ad$index"
 
-  override val isHidden: Boolean
-    get() = false
+  override fun isHidden(): Boolean = false
 
-  override val isLocked: Boolean
-    get() = false
+  override fun isLocked(): Boolean = false
 
   /**
    * Reports equality with any item it is compared against.
@@ -75,8 +61,7 @@ override fun thumbnailFor(thumbOpts: MediaVariant): Observable<File> = Observabl
         return Observable.empty()
     }
 
-  override val progress: Observable<Float>
-    get() = Observable.empty()
+  override fun getProgress(): Observable<Float> = Observable.empty()
 
   /**
    * Never available for thumbnails, which matches the empty results from thumbnailFor, progressFor

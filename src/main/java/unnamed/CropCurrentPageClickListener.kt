@@ -12,7 +12,7 @@ class CropCurrentPageClickListener(private val activity: DocReviewActivity) : Vi
         if (activity.pagesAdapter.getPage(activity.findViewById<ViewPager>(ViewIds.pager).currentItem) != null) {
             val currentPos = activity.findViewById<ViewPager>(ViewIds.pager).currentItem
             // The pager position is the crop index.
-            val intent = DocPageCropActivity.newIntent(activity, currentPos, false)
+            val intent = DocPageCropIntents.createIntent(activity, currentPos, false)
             activity.launchActivity(intent)
         }
     }

@@ -55,7 +55,7 @@ class DocCameraPresenter(
   // Presenter
 
   override fun onShow() {
-    PermissionRequester.request(activity, activity, *permissionHelper.requiredPermissions)
+    PermissionRequester.request(activity, activity, *permissionHelper.getRequiredPermissions())
         .subscribe(PermissionResultCallback(this))
     // Stale pages are dropped before counting, so the count and thumbnail match the remaining
     // pages.
@@ -64,7 +64,7 @@ class DocCameraPresenter(
     val captureSize = captures.size
     view.setPageCount(captureSize)
     if (captureSize > 0) {
-      view.showThumbnail(PageRegistry.pages.last().getFile())
+      view.showThumbnail(PageRegistry.pages.last().file)
     } else {
       view.showThumbnail(null)
     }
@@ -186,7 +186,7 @@ class DocCameraPresenter(
       quadrilateralOpt = findQuadrilateralEdge(frame, documentDetector, true)
     }
     quadrilateralOpt?.let {
-      drawEdgeQuadrilateral(frame, frame, it, matCache = documentDetector)
+      drawEdgeQuadrilateral(frame, frame, it, cache = documentDetector)
     }
     return frame
   }

@@ -7,11 +7,11 @@ import com.galtetor.app.docs.DocPageCropActivity
 object DocPageCropIntents {
 
   fun getPageIndexExtra(): String {
-    return DocPageCropActivity.getPageIndexKey()
+    return DocPageCropActivity.PAGE_INDEX_KEY
   }
 
   fun getEncryptedExtra(): String {
-    return DocPageCropActivity.getEncryptedKey()
+    return DocPageCropActivity.ENCRYPTED_KEY
   }
 
   /**

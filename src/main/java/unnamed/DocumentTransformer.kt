@@ -26,5 +26,5 @@ fun documentTransform(rotation: Int, quad: NormalizedQuadrilateral, original: Bi
     Utils.matToBitmap(destMat, output)
 
     // Only positive rotations are applied; a failed rotate returns the original.
-    return if (rotation > 0) output.rotate(rotation) ?: original else output
+    return if (rotation > 0) BitmapUtils.rotate(output, rotation.toFloat()) ?: original else output
 }

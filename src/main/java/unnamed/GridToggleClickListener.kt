@@ -8,8 +8,8 @@ import com.galtetor.app.docs.DocCameraActivity
 class GridToggleClickListener(val activity: DocCameraActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // hidden is true when the grid is currently visible, so the click hides it.
-        val hidden = (activity.findCachedViewById(ViewIds.grid) as CameraGridView).visibility == View.VISIBLE
-        (activity.findCachedViewById(ViewIds.grid_toggle) as ImageView).setImageResource(if (hidden) 2130837840 else 2130837841)
-        (activity.findCachedViewById(ViewIds.grid) as CameraGridView).visibility = if (hidden) View.GONE else View.VISIBLE
+        val hidden = (activity.getCachedView(ViewIds.grid) as CameraGridView).visibility == View.VISIBLE
+        (activity.getCachedView(ViewIds.grid_toggle) as ImageView).setImageResource(if (hidden) 2130837840 else 2130837841)
+        (activity.getCachedView(ViewIds.grid) as CameraGridView).visibility = if (hidden) View.GONE else View.VISIBLE
     }
 }

@@ -12,7 +12,7 @@ class PageActionHandler(val activity: DocReviewActivity) : PageListener {
         val index = PageRegistry.indexOfPage(page.file)
         // A page missing from the registry (-1) opens no crop screen.
         if (index != -1) {
-            val intent = DocPageCropActivity.newIntent(activity, index, false)
+            val intent = DocPageCropIntents.createIntent(activity, index, false)
             activity.launchActivity(intent)
         }
     }

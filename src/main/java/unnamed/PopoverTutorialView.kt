@@ -96,4 +96,10 @@ class PopoverTutorialView(private val activity: BaseLockActivity,
         popover.setArrowVisibility(View.INVISIBLE)
         popover.setPunchoutClickListener { step.onClick() }
     }
+
+    private fun getLocationOnScreen(view: View): IntArray {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return location
+    }
 }

@@ -9,7 +9,7 @@ open class ViewPresenter<View> {
     /**
      * Null before attachView and after detachView, so callers must check for it.
      */
-    protected var view: View? = null
+    var view: View? = null
         private set
 
     open fun attachView(view: View) {

@@ -1,5 +1,7 @@
 package com.galtetor.app.docs
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.CardView
@@ -48,6 +50,17 @@ class DocReviewActivity : PresenterActivity(), DocReviewView {
         val AUTHORED_NAME = "authored-name"
         val AUTHORED_TYPE = "authored-type"
         val AUTHORED_ALBUM_ID = "authored-album-id"
+
+        /**
+         * Reviews the captured pages as a new document of the given type for the album.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun newIntent(context: Context, type: String, albumId: String, name: String = "New Document"): Intent =
+                Intent(context, DocReviewActivity::class.java)
+                        .putExtra(AUTHORED_TYPE, type)
+                        .putExtra(AUTHORED_ALBUM_ID, albumId)
+                        .putExtra(AUTHORED_NAME, name)
     }
 
     override fun createPresenter(): DocReviewPresenter {
