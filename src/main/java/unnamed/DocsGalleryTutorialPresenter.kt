@@ -3,7 +3,7 @@ package unnamed
 import com.galtetor.app.App
 
 class DocsGalleryTutorialPresenter @JvmOverloads constructor(
-    private val view: Tutorial.StepListener,
+    private val view: StepListener,
     startTutorialItemId: Int,
     takePhotoItemId: Int,
     private val analytics: Analytics = App.analytics()
@@ -18,16 +18,16 @@ class DocsGalleryTutorialPresenter @JvmOverloads constructor(
 
     private var position = 0
 
-    override fun onStart() { }
+    override fun onShow() { }
 
-    override fun onStop() { }
+    override fun onHide() { }
 
     override fun showNextStep() {
         // Past the last step, completion is tracked and the preference cleared; later calls repeat
         // both.
         if (position >= items.size) {
             // Tutorial is finished
-            analytics.track(Event.DOCS_TUTORIAL_FINISHED)
+            analytics.track(AnalyticsEvent.DOCS_TUTORIAL_COMPLETED)
             SharedPrefs.setBooleanPref(App.getInstance(), "docs-gallery-tutorial-needed", false)
             return
         }
@@ -37,9 +37,9 @@ class DocsGalleryTutorialPresenter @JvmOverloads constructor(
         val step = items[position]
 
         if (position == 0) {
-            analytics.track(Event.DOCS_TUTORIAL_STARTED)
+            analytics.track(AnalyticsEvent.DOCS_TUTORIAL_STARTED)
         }
-        analytics.track(Event.DOCS_TUTORIAL_STEP, "tag", step.tag)
+        analytics.track(AnalyticsEvent.DOCS_TUTORIAL_STEP, "tag", step.tag)
 
         view.showStep(step)
         // Incremented after showing, so with two steps the third call finishes the tutorial.

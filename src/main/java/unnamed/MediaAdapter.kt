@@ -51,7 +51,7 @@ class MediaAdapter(private val media: MediaItem,
         view.layoutParams = params
 
         holder.view.findViewById<ViewableMediaView>(ViewIds.image)
-                .viewableMedia = media
+                .setViewableMedia(media)
         holder.view.findViewById<ViewableMediaView>(ViewIds.image)
                 .photoViewAttacher.setOnViewTapListener(PhotoViewAttacher.OnViewTapListener { _, _, _ ->
             listener?.onItemDeselected(media)
