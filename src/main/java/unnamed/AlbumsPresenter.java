@@ -85,7 +85,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                 .flatMap(RecordDeletedMapper.instance())
                 .observeOn(session.scheduler())
                 .ofType(FolderRecord.class)
-                .map(DeletedRecordIdMapper.instance())
+                .map(RecordIdExtractor2.instance())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FolderNameAction.of(view));
 

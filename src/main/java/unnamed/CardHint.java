@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import com.galtetor.app.R;
 
 import android.content.Context;
@@ -48,10 +50,10 @@ public abstract class CardHint extends Hint {
         // Accented cards use the primary colour with light text at full opacity; others use the
         // theme's card background.
         if (isAccented()) {
-            backgroundView.setCardBackgroundColor(ColorCompat.getColor(activity, R.color.colorPrimary));
-            titleView.setTextColor(ColorCompat.getColor(activity, R.color.primary_text_light));
+            backgroundView.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+            titleView.setTextColor(ContextCompat.getColor(activity, R.color.primary_text_light));
             titleView.setAlpha(1f);
-            subtitleView.setTextColor(ColorCompat.getColor(activity, R.color.secondary_text_light));
+            subtitleView.setTextColor(ContextCompat.getColor(activity, R.color.secondary_text_light));
             subtitleView.setAlpha(1f);
         } else {
             backgroundView.setCardBackgroundColor(DisplayUtils.resolveThemeAttribute(activity, R.attr.colorBackgroundCard));

@@ -60,12 +60,12 @@ public class ImportPreManifestTask extends StorageTask {
             throw new IOException("File not found, or file did not exist, or file was a directory");
         }
 
-        if (!LegacyFiles.isKsdName(file.getName())) {
+        if (!GaltetorFiles.isKsdName(file.getName())) {
             Logger.warn("File is not a ksd file (file=%s)", file);
             throw new IOException("File was incorrect type for this task");
         }
 
-        final String baseName = LegacyFiles.getBaseName(file);
+        final String baseName = GaltetorFiles.getBaseName(file);
         BlobRecord2 record;
         try {
             // Grab the old thumbnails & previews if this is a video.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.graphics.ColorUtils;
+
 import com.galtetor.app.R;
 
 import android.view.LayoutInflater;
@@ -38,7 +40,7 @@ public class MediaDetailViewHolder extends BaseMediaViewHolder {
         if (selectedColor == -1) {
             int selectedColorParent = DisplayUtils.resolveThemeAttribute(itemContainer.getContext(), 2130772102);
             // Selected rows use the theme color at 0.26 alpha, so the row content shows through.
-            selectedColor = ColorUtils.withAlpha(selectedColorParent, 0.26F);
+            selectedColor = ColorUtils.setAlphaComponent(selectedColorParent, (int) (0.26F * 255));
         }
         if (unselectedColor == -1) {
             unselectedColor = DisplayUtils.getColor(itemContainer.getContext(), android.R.color.transparent);

@@ -75,7 +75,7 @@ public class MediaSelectionController {
                   .flatMap(RecordAddedMapper2.get())
                   .compose(context.lifecycleTransformer())
                   .ofType(FolderRecord.class)
-                  .map(ActivityFxlMapper.create(context))
+                  .map(record -> albumFor(context, (FolderRecord) record))
                   .subscribe(ItemAddCallback.create(this));
   }
 
@@ -83,7 +83,7 @@ public class MediaSelectionController {
     // The current album and the trash album are never added by this pass. Folders that arrive
     // later through prependItem are not filtered.
     for (Album album : Album.getAllAlbums(context, manifest)) {
-      if (album.getId().equals(albumId) || album.getSpecialType() == AlbumType.TRASH) {
+      if (album.getId().equals(albumId) || album.getSpecialType() == FolderType.TRASH) {
         continue;
       }
 
@@ -97,7 +97,7 @@ public class MediaSelectionController {
   }
 
   /* package */ static MediaItem viewableMediaFor(MediaManifest manifest, String id) {
-    return ((MediaRecord) manifest.getRecord(id)).viewableMedia();
+    return ((DocumentRecord) manifest.getRecord(id)).viewableMedia();
   }
 
   /* package */ static Album albumFor(BaseLockActivity context, FolderRecord record) {

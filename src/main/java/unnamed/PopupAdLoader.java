@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -50,7 +51,7 @@ public class PopupAdLoader {
     private static void showPopup(final BaseLockActivity activity, final NativeAd nativeAd, int textResId) {
         // The view is inflated without a parent because the dialog takes ownership of it.
         View view = LayoutInflater.from(activity).inflate(R.layout.popup_ad, null);
-        final ConfirmDialog dialog = new AlertDialogBuilder(activity).setView(view).create();
+        final ConfirmDialog dialog = new AlertDialog.Builder(activity).setView(view).create();
         // The ad is bound to the views before the dialog is shown, so the dialog never appears
         // empty.
         NativeAds.bindAd(nativeAd, view, R.id.ad_media_layout, R.id.ad_image, R.id.ad_text, R.id.ad_button, R.id.ad_icon);
