@@ -19,6 +19,6 @@ final class ActivityRecordMapper implements Func1 {
 
   @Override
   public Object call(Object record) {
-    return MediaSelectionController.mapRecord(activity, (FolderRecord) record);
+    return MediaSelectionController.albumFor(activity, (FolderRecord) record);
   }
 }

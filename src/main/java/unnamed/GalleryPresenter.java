@@ -306,7 +306,7 @@ public class GalleryPresenter implements ItemClickListener2 {
 
   public void onQuinaryAction() {
     if (actionMode != null) {
-      actionHelper.handleQuinaryAction();
+      actionHelper.showItems();
     }
   }
 

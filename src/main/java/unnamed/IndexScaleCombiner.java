@@ -17,7 +17,7 @@ final class IndexScaleCombiner implements Func2 {
   }
 
   @Override
-  public Object a(Object index, Object scale) {
-    return MediaSelectionController.scaleIndex((Integer) index, (Float) scale);
+  public Object call(Object index, Object scale) {
+    return MediaSelectionController.addProgress((Integer) index, (Float) scale);
   }
 }

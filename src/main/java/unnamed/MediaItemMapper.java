@@ -18,6 +18,6 @@ final class MediaItemMapper implements Func1 {
 
   @Override
   public Object call(Object item) {
-    return MediaSelectionController.mapItem((MediaItem) item);
+    return MediaSelectionController.fetchOriginal((MediaItem) item);
   }
 }

@@ -75,7 +75,7 @@ public class MediaSelectionController {
                   .flatMap(RecordAddedMapper2.get())
                   .compose(context.lifecycleTransformer())
                   .ofType(FolderRecord.class)
-                  .map(record -> albumFor(context, (FolderRecord) record))
+                  .map(ActivityRecordMapper.create(context))
                   .subscribe(ItemAddCallback.create(this));
   }
 
@@ -206,7 +206,7 @@ public class MediaSelectionController {
   }
 
   /* package */ void commitRestore(Set items) {
-    trashStore.share(items, albumId);
+    trashStore.send(items, albumId);
   }
 
   public void deleteItems(Set<MediaItem> items, ActionMode mode) {
@@ -216,7 +216,7 @@ public class MediaSelectionController {
   }
 
   /* package */ void commitDelete(Set items, ActionMode mode) {
-    deleteStore.unhide(items, albumId, folderName, FinishActionModeCallback.create(mode));
+    deleteStore.showUnhideDialog(items, albumId, folderName, FinishActionModeCallback.create(mode));
   }
 
   /* package */ static void finishActionMode(ActionMode mode) {
@@ -239,7 +239,7 @@ public class MediaSelectionController {
    * No permission check happens here. A null mode is allowed and is simply not finished.
    */
   public void addItemsToAlbum(Set<MediaItem> items, String folderId, String folderName, ActionMode mode) {
-    albumStore.moveToFolder(items, folderId);
+    albumStore.updateOrder(items, folderId);
     callback.showMessage(items.size(), folderName);
 
     if (mode != null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public interface MediaViewerContract extends MvpView {
+public interface MediaViewerContract extends MvpView, ViewerControls {
     void showLoading();
 
     void hideLoading();

@@ -137,7 +137,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         }
         view.setPages(sourceData);
         if (firstLoad) {
-            view.scrollToPage(index);
+            view.setPageIndex(index);
             firstLoad = false;
         }
         // Each removal moves the current item to the first item of the group that comes next.
@@ -153,7 +153,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
     }
 
     void selectInitialItem(Album album, String nextId) {
-        List<MediaItem> remainingItems = view.findGroup(nextId);
+        List<MediaItem> remainingItems = view.getItems(nextId);
         // An unknown id or an empty group leaves the current item unchanged.
         if (remainingItems != null && remainingItems.size() > 0) {
             album.setCurrentItem(remainingItems.get(0));
@@ -210,7 +210,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
 
     public void bindControls(ImageButton folderButton, ImageButton moveButton, ImageButton shareButton, ImageButton trashButton) {
         // The fifth control is not used in the viewer.
-        mediaActions.getPermissions().bind(folderButton, moveButton, shareButton, trashButton, null);
+        mediaActions.getPermissions().bindButtons(folderButton, moveButton, shareButton, trashButton, null);
     }
 
     public void startActions() {
@@ -230,7 +230,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
     }
 
     public void onActionsDone() {
-        mediaActions.endActions();
+        mediaActions.showItems();
     }
 
     public void onRenameItem(MediaItem item, String name, String folderId) {
@@ -251,7 +251,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
      */
     public void toggleAutoPlay() {
         if (autoPlaying) {
-            view.stopAutoPlay();
+            view.onPlaybackStop();
             autoPlaying = false;
         } else {
             autoPlaying = true;
@@ -277,7 +277,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         float speed = view.getGifSpeedFactor() / 2;
         speed = speed < 0.125f ? 0.125f : speed;
         view.setGifSpeedFactor(speed);
-        this.view.updateIndicator(view.getGifSpeedFactor());
+        this.view.setProgress(view.getGifSpeedFactor());
     }
 
     public void speedUpGif(ViewableMediaView view) {
@@ -285,7 +285,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         float speed = view.getGifSpeedFactor() * 2;
         speed = speed > 8f ? 8f : speed;
         view.setGifSpeedFactor(speed);
-        this.view.updateIndicator(view.getGifSpeedFactor());
+        this.view.setProgress(view.getGifSpeedFactor());
     }
 
     @Override
@@ -382,7 +382,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         if (autoPlaying) {
             toggleAutoPlay();
         } else {
-            view.toggleControls();
+            view.onPlaybackStart();
         }
     }
 
@@ -433,8 +433,8 @@ public class MediaViewerPresenter implements MediaGroupListener {
 
     @Override
     public void onScroll(float scrollProgress, boolean fromUser) {
-        view.setScrolling(fromUser);
-        view.updateIndicator(scrollProgress);
+        view.setBarsVisible(fromUser);
+        view.setProgress(scrollProgress);
     }
 
     @Override

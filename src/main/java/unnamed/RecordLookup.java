@@ -20,6 +20,6 @@ final class RecordLookup implements Func1 {
 
   @Override
   public Object call(Object s) {
-    return MediaSelectionController.lookupRecord(manifest, (String) s);
+    return MediaSelectionController.viewableMediaFor(manifest, (String) s);
   }
 }
