@@ -15,20 +15,20 @@ public class MediaPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     // Runs on each page selection. The title is set first, then button visibility is derived from
     // that page's items.
     activity.setToolbarTitle(MediaViewerActivity.getPagerAdapter(activity).getPageTitle(position));
 
-    List<MediaItem> mediaItems = MediaViewerActivity.getPagerAdapter(activity).getPageItems(position);
+    List<MediaItem> mediaItems = MediaViewerActivity.getPagerAdapter(activity).getGroup(position);
     // Only the first item decides whether the page is an ad. A null or empty list counts as a
     // non-ad page.
     if (mediaItems != null && mediaItems.size() > 0 && AdMedia.isAdMedia(mediaItems.get(0))) {
-      MediaViewerActivity.getActionButtons(activity).setVisibility(View.GONE);
+      MediaViewerActivity.getActionButtonContainer(activity).setVisibility(View.GONE);
     } else {
       MediaViewerActivity.getActionButtonContainer(activity).setVisibility(View.VISIBLE);
     }
@@ -42,6 +42,6 @@ public class MediaPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

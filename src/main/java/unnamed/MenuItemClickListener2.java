@@ -21,7 +21,7 @@ final class MenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener 
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         return this.controller.dispatchMenuItem(this.album, menuItem);
     }
 }

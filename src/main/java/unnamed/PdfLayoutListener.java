@@ -16,16 +16,16 @@ public class PdfLayoutListener extends PDFControlListener {
 
     @Override
     public void OnPDFBlankTapped() {
-        if (MediaViewerPagerAdapter.getListener(this.adapter) != null) {
-            MediaViewerPagerAdapter.getListenerForMedia(this.adapter).onMediaTapped(this.item);
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onItemDeselected(this.item);
         }
     }
 
     @Override
     public void OnPDFZoomEnd() {
-        if (MediaViewerPagerAdapter.getListenerForPage(this.adapter) != null) {
+        if (this.adapter.listener != null) {
             // Reports the zoom level read once the zoom gesture ends.
-            MediaViewerPagerAdapter.getListenerForView(this.adapter).onZoomChanged(this.item, this.layout.getCurrentZoomLevel());
+            this.adapter.listener.onItemProgress(this.item, this.layout.getCurrentZoomLevel());
         }
     }
 }

@@ -11,7 +11,7 @@ class SectionItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Returns 0 when there are no sections. It also returns 0 for a stale position:
         // getAdapterPosition yields -1 while an update is pending.
         if (adapter.sections == null) {
@@ -27,7 +27,7 @@ class SectionItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         Preconditions.checkNotNull(adapter.sections);
         boolean result;
         int fromPosition = viewHolder.getAdapterPosition();
@@ -52,7 +52,7 @@ class SectionItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         Preconditions.checkNotNull(adapter.sections);
         int position = viewHolder.getAdapterPosition();
         if (position >= 0 && position < adapter.sections.size()) {

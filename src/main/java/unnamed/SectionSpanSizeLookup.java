@@ -10,7 +10,7 @@ class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         // Returns 0 instead of throwing when there are no sections or the position is out of
         // range.
         return adapter.sections == null || position >= adapter.sections.size() ?

@@ -104,7 +104,7 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
         int index = (Integer) getExtra("index");
         presenter = new MediaViewerPresenter(this, this, id, index, this);
         presenter.bindControls(shareButton, exportButton, moveButton, deleteButton);
-        pagerAdapter.setPresenter(presenter);
+        pagerAdapter.setListener(presenter);
         toolbar.inflateMenu(2131689485);
         toolbar.setOnMenuItemClickListener(ViewerMenuItemListener.create(this));
 
@@ -172,7 +172,7 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
     @Override
     public void setPages(List<List<MediaItem>> items) {
         synchronized (lock) {
-            pagerAdapter.setItems(items);
+            pagerAdapter.setGroups(items);
             setPageIndex(viewPager.getCurrentItem());
         }
     }
@@ -347,11 +347,11 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
     @Override
     public List<MediaItem> getItems(String id) {
         List<MediaItem> items;
-        int page = pagerAdapter.indexOf(id);
+        int page = pagerAdapter.indexOfGroupId(id);
         if (page < 0) {
             items = null;
         } else {
-            items = pagerAdapter.removePage(page);
+            items = pagerAdapter.removeGroup(page);
             if (pagerAdapter.getCount() <= 0) {
                 finish();
             }
