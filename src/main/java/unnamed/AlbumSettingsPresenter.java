@@ -89,8 +89,8 @@ public class AlbumSettingsPresenter {
         }
         this.settingsView.setLoading(this.album.isPasswordProtected());
         // The switch shows on only when the album opts in and the saver is enabled as a whole.
-        this.settingsView.setSpaceSaverChecked(this.album.isSpaceSaveContents() && this.spaceSaver.isEnabled());
-        this.settingsView.setSpaceSaverStats(this.cachedSize, totalSpaceSavedFor);
+        this.settingsView.onEnabledChanged(this.album.isSpaceSaveContents() && this.spaceSaver.isEnabled());
+        this.settingsView.onBytesChanged(this.cachedSize, totalSpaceSavedFor);
     }
 
     public void trackView() {
@@ -217,7 +217,7 @@ public class AlbumSettingsPresenter {
             if (this.cachedSize > 0) {
                 // The target is 10% above the current cache, with the double truncated by the
                 // cast: a cachedSize of 1000 gives 1100.
-                this.settingsView.setSpaceSaverTarget((long) (((double) this.cachedSize) * 1.1d), "album_settings");
+                this.settingsView.onError((long) (((double) this.cachedSize) * 1.1d), "album_settings");
             } else {
                 disableSpaceSaver();
             }
@@ -228,7 +228,7 @@ public class AlbumSettingsPresenter {
             if (!this.spaceSaver.isEnabled()) {
                 this.spaceSaver.setEnabled(true);
             }
-            this.settingsView.setSpaceSaverChecked(true);
+            this.settingsView.onEnabledChanged(true);
             App.getAnalytics().track("SS_ENABLED_FOLDER");
             // When the space-save run signals through RefreshCachedSizeAction, cachedSize and the
             // stats are read again.
@@ -238,14 +238,14 @@ public class AlbumSettingsPresenter {
 
     void refreshCachedSize() {
         this.cachedSize = this.spaceSaver.spaceSavedFor(this.album);
-        this.settingsView.setSpaceSaverStats(this.cachedSize, this.spaceSaver.totalSpaceSavedFor(this.album));
+        this.settingsView.onBytesChanged(this.cachedSize, this.spaceSaver.totalSpaceSavedFor(this.album));
     }
 
     public void disableSpaceSaver() {
         this.album.setSpaceSaveContents(false);
-        this.settingsView.setSpaceSaverChecked(false);
+        this.settingsView.onEnabledChanged(false);
         // Stats are zeroed at once rather than recomputed.
-        this.settingsView.setSpaceSaverStats(0, 0);
+        this.settingsView.onBytesChanged(0, 0);
         App.getAnalytics().track("SS_DISABLED_FOLDER");
         // queueDownloads receives the manifest after the album flag is already false.
         this.manifests.subscribe(SpaceSaverAction.create(this.spaceSaver));
