@@ -20,6 +20,6 @@ public final class AlbumListReloadCallback implements Action0 {
 
     @Override
     public void call() {
-        this.fragment.reload();
+        this.fragment.refresh();
     }
 }

@@ -78,7 +78,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                 .ofType(FolderRecord.class)
                 .map(this::toFolder)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AlbumStoreAction.of(view));
+                .subscribe(AlbumStoreAction.create(view));
 
         manifestProvider
                 .observe()
@@ -87,7 +87,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                 .ofType(FolderRecord.class)
                 .map(RecordIdExtractor2.instance())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FolderNameAction.of(view));
+                .subscribe(FolderNameAction.create(view));
 
         manifestProvider
                 .observe()

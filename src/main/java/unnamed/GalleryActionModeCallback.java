@@ -23,7 +23,7 @@ class GalleryActionModeCallback implements ActionMode.Callback {
   public boolean onCreateActionMode(ActionMode mode, Menu menu) {
     MenuInflater inflater = mode.getMenuInflater();
     inflater.inflate(R.menu.gallery_actions, menu);
-    presenter.view.onActionModeStarted();
+    presenter.view.enterSelectionMode();
     return true;
   }
 
@@ -59,6 +59,6 @@ class GalleryActionModeCallback implements ActionMode.Callback {
     // The field is cleared first so that the next click or menu tap starts a fresh action mode.
     presenter.actionMode = null;
     presenter.adapter.clearSelection();
-    presenter.view.onActionModeFinished();
+    presenter.view.exitSelectionMode();
   }
 }

@@ -201,7 +201,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     if (position < 0) {
       position = adapter.getItemCount();
     }
-    adapter.insertItem(position, item);
+    adapter.addItem(position, item);
     // The album is updated along with the adapter so that the header counts match the grid.
     album.addMedia(item);
     bindAlbumHeader(album);
@@ -211,7 +211,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     int index = adapter.indexOfId(id);
     // Ids not present in the adapter are ignored.
     if (index >= 0) {
-      MediaItem item = (MediaItem) adapter.removeAt(index);
+      MediaItem item = (MediaItem) adapter.removeItem(index);
       album.removeMedia(item);
       bindAlbumHeader(album);
     }
@@ -363,7 +363,7 @@ public class GalleryPresenter implements ItemClickListener2 {
       if (adapter.getSelected().size() == countImportable()) {
         adapter.clearSelection();
       } else {
-        adapter.selectAll();
+        adapter.removeImportedItems();
       }
       actionMode.invalidate();
     }

@@ -47,6 +47,10 @@ public class CameraActivity extends BaseLockActivity implements CameraView {
   @Bind(R.id.capture) ImageView mCaptureButton;
   @Bind(R.id.done) TextView mDoneButton;
   private CameraPresenter presenter;
+
+  public static CameraPresenter getPresenter(CameraActivity activity) {
+    return activity.presenter;
+  }
   private boolean zoomEnabled;
   private GestureDetector gestureDetector;
   private ScaleGestureDetector scaleGestureDetector;

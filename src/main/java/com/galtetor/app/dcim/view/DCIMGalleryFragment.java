@@ -265,6 +265,14 @@ public class DCIMGalleryFragment extends BaseActivity
     }
   }
 
+  public static void refreshColumns(DCIMGalleryFragment fragment) {
+    fragment.updateColumns();
+  }
+
+  public static DcimGalleryAdapter getAdapter(DCIMGalleryFragment fragment) {
+    return fragment.adapter;
+  }
+
   private void updateColumns() {
     int gridWidth = gridView.getWidth();
     // At least 3 columns, one per 120 units of the converted width. Example: a converted width of

@@ -35,6 +35,10 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
     private Toolbar toolbar;
     private ImportActionModeCallback actionModeCallback;
     private ActionMode actionMode;
+
+    public static void setActionMode(ImportPhotosActivity activity, ActionMode actionMode) {
+        activity.actionMode = actionMode;
+    }
     private boolean stateSaved;
 
     /**

@@ -275,7 +275,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     if (albumInfo != null && item.equals(albumInfo))
       albumInfo = null;
     else if (summaryItem != null) {
-      Hint existing = summaryItem.getHint();
+      Hint existing = summaryItem.getDataSource();
       if (existing != null && item.equals(existing))
         summaryItem = null;
     }

@@ -202,7 +202,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         }
 
         // Runs on every resume once a tutorial exists, including the resume that created it.
-        if (tutorial != null) tutorial.resume();
+        if (tutorial != null) tutorial.onShow();
 
         presenter.subscribeData();
     }
