@@ -74,7 +74,7 @@ public class GalleryPresenter implements ItemClickListener2 {
   public void bindToolbar(ImageButton primary, ImageButton secondary, ImageButton tertiary,
       ImageButton quaternary, FloatingActionMenu floatingActionMenu) {
     actionHelper.getPermissions().bindButtons(primary, secondary, tertiary, quaternary, floatingActionMenu);
-    view.setActionState(actionHelper.getPermissions().getActionState());
+    view.setActionButtonsEnabled(actionHelper.getPermissions().canEdit(), actionHelper.getPermissions().canMove(), actionHelper.getPermissions().canDelete());
   }
 
   public void handleMenuItem(MenuItem menuItem) {
@@ -392,7 +392,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     if (!wasShowing && isShowing) {
       // The flag passed is false whenever exportCount is above zero.
       boolean didExport = counts.exportCount > 0;
-      view.showImportProgress(!didExport);
+      view.setSelectable(!didExport);
     }
   }
 }

@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ActionMode;
 import android.widget.ImageView;
 
+import java.util.List;
+
 /**
  * Gallery screen contract on top of MediaListView. startActionMode has the same signature as the
  * Activity method, so an activity can satisfy it directly.
@@ -15,17 +17,27 @@ public interface GalleryView extends MediaListView {
 
     ActionMode startActionMode(ActionMode.Callback callback);
 
-    void setTitle(String title);
+    void enterSelectionMode();
 
-    void setAlbumState(boolean isAlbum, boolean isSharedAlbum, boolean isDate);
+    void exitSelectionMode();
 
-    void setPosition(int position, int size, int mode);
+    void setAlbums(List<Album> albums);
 
-    void scrollToPosition(int position);
+    void refreshContent();
 
-    void setMenuVisible(boolean showMenu);
+    void setSelectionCount(int itemsSelected, String label);
 
-    void setSecondaryMenuVisible(boolean showMenu);
+    void setGalleryTitle(String title);
 
-    void setCanRotate(boolean canRotate);
+    void setStatistics(int items, int photos, int videos);
+
+    void setHeaderTinted(boolean enabled);
+
+    void setEmptyText(int messageId);
+
+    void setEmptyViewVisible(boolean showEmptyView);
+
+    void setFabEnabled(boolean enabled);
+
+    void setActionButtonsEnabled(boolean shareAndExportEnabled, boolean moveEnabled, boolean deleteEnabled);
 }
