@@ -8,10 +8,10 @@ import com.galtetor.app.docs.DocCameraActivity
  */
 class DialogCancelListener(val dialog: ConfirmDialog,
                            val activity: DocCameraActivity,
-                           val mode: DocType,
+                           val mode: DocType?,
                            val fallbackMode: DocType) : android.content.DialogInterface.OnCancelListener {
     override fun onCancel(di: DialogInterface?) {
-        activity.chooseMode(fallbackMode, fallbackMode)
+        activity.applyMode(fallbackMode, fallbackMode)
         dialog.dismiss()
     }
 }

@@ -8,11 +8,11 @@ import com.galtetor.app.docs.DocCameraActivity
  */
 class ModeConfirmClickListener(val dialog: ConfirmDialog,
                                val activity: DocCameraActivity,
-                               val mode: DocType,
+                               val mode: DocType?,
                                val fallbackMode: DocType) : View.OnClickListener {
     override fun onClick(v: View) {
         // The mode field is not passed here.
-        activity.chooseMode(fallbackMode, fallbackMode)
+        activity.applyMode(fallbackMode, fallbackMode)
         dialog.dismiss()
     }
 }

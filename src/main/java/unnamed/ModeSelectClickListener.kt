@@ -8,7 +8,7 @@ import com.galtetor.app.docs.DocCameraActivity
  */
 class ModeSelectClickListener(val dialog: ConfirmDialog,
                               val activity: DocCameraActivity,
-                              val mode: DocType,
+                              val mode: DocType?,
                               val fallbackMode: DocType) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.presenter.onModeResult(mode)

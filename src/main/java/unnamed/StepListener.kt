@@ -7,5 +7,5 @@ interface StepListener {
   /**
    * Shows the passed step.
    */
-  fun showStep(step: TutorialStep?)
+  fun showStep(step: TutorialStep)
 }

@@ -36,7 +36,7 @@ import unnamed.getDrawable
 import unnamed.getFormattedString
 import unnamed.getThemeData
 
-class DocReviewActivity : PresenterActivity(), DocReviewView {
+class DocReviewActivity : PresenterActivity<DocReviewView, DocReviewPresenter>(), DocReviewView {
     internal val presenter: DocReviewPresenter
         get() = basePresenter as DocReviewPresenter
 
