@@ -22,7 +22,7 @@ class SectionItemTouchCallback extends ItemTouchHelper.Callback {
             return 0;
         } else {
             Section section = adapter.sections.get(position);
-            return b(section.getDragFlags(), section.getSwipeFlags());
+            return makeMovementFlags(section.getDragFlags(), section.getSwipeFlags());
         }
     }
 
