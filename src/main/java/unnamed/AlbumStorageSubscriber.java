@@ -29,15 +29,15 @@ class AlbumStorageSubscriber extends Subscriber {
      */
     public void updateAlbumStorage(Void r4) {
         try {
-            this.presenter.store.begin();
-            int count = this.presenter.store.getCount();
+            this.presenter.syncManager.open();
+            int count = this.presenter.syncManager.countUnread();
             if (count > 0 && new BreakinAlertsHintCard().shouldShow(this.presenter.context, HintLocation.ALBUM)) {
                 // The view update is posted to the main thread with the count read inside the
                 // bracket, so later store changes don't alter it.
                 AppExecutors.runOnMain(SpaceSavedRunnable.create(this, count));
             }
         } finally {
-            this.presenter.store.end();
+            this.presenter.syncManager.close();
         }
     }
 

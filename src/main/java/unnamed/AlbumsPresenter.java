@@ -270,7 +270,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
     public void importFromCamera() {
         if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA) && mainFolderId != null) {
             App.getAnalytics().log("START_IMPORT", "source", "camera", "from", "Albums");
-            if (AlbumKindResolver.getKind() == AppFlavor.DOCS) {
+            if (AlbumKindResolver.getKind() == AppType.DOCS) {
                 context.launchActivity(DocCameraActivity.createAlbumIntent(context, mainFolderId));
             } else {
                 context.launchActivity(CameraActivity.newIntent(context, mainFolderId));

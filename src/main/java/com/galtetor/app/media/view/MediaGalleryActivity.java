@@ -133,7 +133,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
      * order plus the R.id.action_d option, which the docs tutorial targets.
      */
     private void setupFab() {
-        AppType type = AlbumKindResolver.getAppType();
+        AppType type = AlbumKindResolver.getKind();
         boolean photos = type == AppType.PHOTOS;
         if (photos) {
             setupPhotosFab();
@@ -331,7 +331,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         // A null mode means the default: LIST for the docs app type, GRID otherwise. Repeating the
         // current mode returns before the adapter is touched.
         if (mode == null) {
-            AppType appType = AlbumKindResolver.getAppType();
+            AppType appType = AlbumKindResolver.getKind();
             mode = appType == AppType.DOCS ? ViewMode.LIST : ViewMode.GRID;
         }
         if (mode == viewMode) return;
