@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,18 +25,18 @@ public class AppReviewHintCard extends HintCard {
     }
 
     @Override
-    public boolean shouldShow(Context context, HintState state) {
+    public boolean shouldShow(Context context, HintLocation state) {
         boolean shouldShow = false;
         App app = App.getInstance();
         RemoteConfigClient features = App.getFeatureFlags();
 
         if (!SharedPrefs.wasSupportRequestSentWithin(app, 14L) &&
                 features.isExperimentEnabled(app, "album-hint-app-review")) {
-            long lastCrashTime = SharedPrefs.getLastCrashTime(app).a(Long.MIN_VALUE);
+            long lastCrashTime = SharedPrefs.getLastCrashTime(app).or(Long.MIN_VALUE);
 
             // 7 days is 604,800,000 ms.
             if (lastCrashTime < System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
-                    && App.getWifiSync().b().a()) {
+                    && App.getWifiSync().getLatestStatus().isBackupAllowed()) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(EntitlementManager.getInstance().marketUrl()));
                 // This handler check happens before onPrimaryAction starts the market activity,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
 import com.galtetor.app.media.view.MediaGalleryActivity;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 

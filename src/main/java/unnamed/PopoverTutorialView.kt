@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 import android.graphics.RectF
 import android.util.DisplayMetrics
 import android.view.View
@@ -93,5 +95,11 @@ class PopoverTutorialView(private val activity: BaseLockActivity,
         val popover = PopoverView.show(activity, cutout, relativeTarget, step.popover)
         popover.setArrowVisibility(View.INVISIBLE)
         popover.setPunchoutClickListener { step.onClick() }
+    }
+
+    private fun getLocationOnScreen(view: View): IntArray {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return location
     }
 }

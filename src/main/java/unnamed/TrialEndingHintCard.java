@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
@@ -23,12 +25,12 @@ public class TrialEndingHintCard extends HintCard {
     }
 
     @Override
-    public boolean shouldShow(Context context, HintState state) {
+    public boolean shouldShow(Context context, HintLocation state) {
         PremiumState premiumState = App.getPremium();
         if (premiumState != null) {
-            fot<Integer> trialDaysLeft = premiumState.getTrialDaysLeft();
+            OptionalValue<Integer> trialDaysLeft = premiumState.getTrialDaysLeft();
             // The threshold is 5. a() is checked before b() is read.
-            return trialDaysLeft.a() && trialDaysLeft.b() <= 5;
+            return trialDaysLeft.isPresent() && trialDaysLeft.get() <= 5;
         }
         return false;
     }

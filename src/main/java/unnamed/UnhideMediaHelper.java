@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
+import rx.functions.Action0;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.WindowManager;
@@ -24,7 +28,7 @@ public class UnhideMediaHelper {
         this.ownerId = ownerId;
     }
 
-    public void showUnhideDialog(Collection<MediaItem> items, String folderId, String manifest, Action callback) {
+    public void showUnhideDialog(Collection<MediaItem> items, String folderId, String manifest, Action0 callback) {
         // A finishing activity gets neither a dialog nor a toast.
         if (!activity.isFinishing()) {
             if (items.size() == 0) {
@@ -34,15 +38,15 @@ public class UnhideMediaHelper {
                 String message = activity.getResources().getQuantityString(R.plurals.unhide_media, items.size());
 
                 AlertDialog.Builder unhide = new AlertDialog.Builder(activity);
-                unhide.a(R.string.unhide_media_title)
-                        .b(message)
-                        .a(R.string.yes, (dialogInterface, i) -> unhideMedia(folderId, items, manifest, callback, dialogInterface, i))
-                        .b(R.string.cancel, null);
+                unhide.setTitle(R.string.unhide_media_title)
+                        .setMessage(message)
+                        .setPositiveButton(R.string.yes, (dialogInterface, i) -> unhideMedia(folderId, items, manifest, callback, dialogInterface, i))
+                        .setNegativeButton(R.string.cancel, null);
 
                 // BadTokenException from show() is passed to ihv.e instead of propagating. Styling
                 // is applied after show().
                 try {
-                    AlertDialog dialog = unhide.b();
+                    AlertDialog dialog = unhide.create();
                     dialog.show();
                     DialogUtils.styleDialog(dialog, activity);
                 } catch (WindowManager.BadTokenException e) {
@@ -52,7 +56,7 @@ public class UnhideMediaHelper {
         }
     }
 
-    void unhideMedia(String folderId, Collection items, String manifest, Action callback, DialogInterface dialogInterface, int i) {
+    void unhideMedia(String folderId, Collection items, String manifest, Action0 callback, DialogInterface dialogInterface, int i) {
         MediaAnalytics.trackSelection(analytics, MediaAction.UNHIDE, folderId, items.size(), manifest);
 
         List<StorageTask> tasks = new ArrayList<>();

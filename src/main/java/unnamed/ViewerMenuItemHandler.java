@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.flipboard.bottomsheet.commons.MenuSheetView;
+
 import android.view.MenuItem;
 
 import com.galtetor.app.media.view.MediaViewerActivity;

@@ -47,7 +47,7 @@ import unnamed.FolderType;
 import unnamed.ImportUriTask;
 import unnamed.Logger;
 import unnamed.MediaManifestType;
-import unnamed.Preferences;
+import unnamed.SharedPrefs;
 import unnamed.ProcessingDialogClickListener;
 import unnamed.ProcessingResultCallback;
 import unnamed.ProcessingStringCallback;
@@ -224,8 +224,8 @@ public class ImportContentUriProcessingActivity extends BaseActivity {
 
         //Set the colors of the transition drawable
         Drawable[] colors = new Drawable[]{
-                new ColorDrawable(ContextCompat.c(this, R.color.unlocked_teal)),
-                new ColorDrawable(ContextCompat.c(this, R.color.green)),
+                new ColorDrawable(ContextCompat.getColor(this, R.color.unlocked_teal)),
+                new ColorDrawable(ContextCompat.getColor(this, R.color.green)),
         };
         //Set the top part of the view
         backgroundDrawable = new TransitionDrawable(colors);
@@ -286,15 +286,15 @@ public class ImportContentUriProcessingActivity extends BaseActivity {
         progressMessageView.setText(message);
 
         startService(ImportExportService.createIntent(this));
-        Preferences.setPreferencesSharedFromOutside(this, true);
+        SharedPrefs.setPreferencesSharedFromOutside(this, true);
         ImportExportService.messageStream()
-                .bindTo(lifecycleTransformer())
-                .deliverOn(AndroidSchedulers.a())
-                .listen(ProcessingStringCallback.create(this));
+                .compose(lifecycleTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProcessingStringCallback.create(this));
         ImportExportService.progressStream()
-                .bindTo(lifecycleTransformer())
-                .deliverOn(AndroidSchedulers.a())
-                .listen(ProcessingResultCallback.create(this, jobs));
+                .compose(lifecycleTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProcessingResultCallback.create(this, jobs));
     }
 
     public void setStorageName(String name) {

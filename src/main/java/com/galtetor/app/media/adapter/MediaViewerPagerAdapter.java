@@ -1,5 +1,7 @@
 package com.galtetor.app.media.adapter;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,14 +19,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdConfig;
+import unnamed.AdConfig2;
 import unnamed.AdMedia;
 import unnamed.SectionedAdapter;
 import unnamed.Section;
 import unnamed.MediaPagerAdapter;
 import unnamed.MimeTypes;
 import unnamed.NameUtils;
-import unnamed.FileViewClickListener;
+import unnamed.ItemClickedListener;
 import unnamed.PdfDocumentLoadCallback;
 import unnamed.PageLongClickListener;
 import unnamed.PhotoTapListener;
@@ -106,7 +108,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
         View root = LayoutInflater.from(container.getContext()).inflate(R.layout.item_ad_view, null);
         MoPubView adView = (MoPubView)root.findViewById(R.id.adView);
         container.addView(root);
-        adView.setAdUnitId(AdConfig.getSecondaryAdUnitId());
+        adView.setAdUnitId(AdConfig2.getSecondaryAdUnitId());
         adView.loadAd();
         adView.setBannerAdListener(new AdEventListener(this));
 
@@ -123,7 +125,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
             ((TextView)fileView.findViewById(R.id.textLabel)).setText(context.getString(R.string.lock_enter_password_cannot_view_type, ext));
         }
         if (item != null) {
-            fileView.setOnClickListener(FileViewClickListener.create(this, item));
+            fileView.setOnClickListener(ItemClickedListener.create(this, item));
         }
 
         fileView.setTag(item);
@@ -153,9 +155,9 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
                 // An IOException while building the stream is only logged. The page is still
                 // tagged and added, but shows no document.
                 PdfLoader.openDocument(idStream)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .c(PdfDocumentLoadCallback.create(this, layout, item));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(PdfDocumentLoadCallback.create(this, layout, item));
             } catch (IOException e) {
                 Timber.d(e, "Exception while creating PDF view");
             }
@@ -175,7 +177,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
     }
 
     @Override
-    protected View createView(ViewGroup container, List<MediaItem> items) {
+    public View createView(ViewGroup container, List<MediaItem> items) {
         View view;
         // A single verified item still gets the multi-page view. A single unverified item gets the
         // single-page view. A null or empty list gets a blank single-page view.
@@ -277,10 +279,10 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
         adapter.setSections(sections);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(container.getContext(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.c(true);
+        layoutManager.setMeasurementCacheEnabled(true);
         pageHolder.recyclerView.setLayoutManager(layoutManager);
         pageHolder.recyclerView.setAdapter(adapter);
-        pageHolder.recyclerView.a(new PageIndicatorScrollListener(this, pageHolder, layoutManager, adapter));
+        pageHolder.recyclerView.addOnScrollListener(new PageIndicatorScrollListener(this, pageHolder, layoutManager, adapter));
         // Starts at page 1 of getItemCount() minus 1, leaving out the filename row. For example,
         // three items give 1 of 3 when each section is one row.
         pageHolder.pageIndicator.setText(context.getString(R.string.info_page_indicator, 1, adapter.getItemCount() - 1));
@@ -292,7 +294,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
     }
 
     @Override
-    protected int findPosition(View view) {
+    public int findPosition(View view) {
         // Views are matched back to groups through the tag set when the page was built. No match
         // gives POSITION_NONE, so the pager drops the page.
         if (groups == null) {
@@ -304,7 +306,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
     }
 
     @Override
-    protected void setPrimaryGroup(int position, Object object) {
+    public void setPrimaryGroup(int position, Object object) {
         // False only when a primary item was already set and the position is unchanged, so repeat
         // calls for the same page don't notify the listener again.
         boolean shouldReload = !(hasPrimaryItem && position == currentPosition);

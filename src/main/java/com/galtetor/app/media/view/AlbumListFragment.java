@@ -1,5 +1,11 @@
 package com.galtetor.app.media.view;
 
+import unnamed.HintLocation;
+
+import com.github.clans.fab.FloatingActionMenu;
+
+import rx.functions.Action0;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,7 +35,6 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action;
 import unnamed.AdConfig2;
 import unnamed.AdLocation;
 import unnamed.Album;
@@ -54,12 +59,10 @@ import unnamed.FolderType;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.Hint;
 import unnamed.HintManager;
-import unnamed.HintScreen;
 import unnamed.ItemMediaMapper;
 import unnamed.ItemSectionAdapter;
 import unnamed.OnSectionMovedListener;
 import unnamed.OnSectionRemovedListener;
-import unnamed.OptionsSheet;
 import unnamed.PlaceholderAlbumItem;
 import unnamed.QuantityTextAdapter;
 import unnamed.Section;
@@ -101,16 +104,16 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     // spanCount is also handed to the hint and summary sections so they lay out against the same
     // grid width.
     spanCount = DisplayUtils.getColumnCount(getHostContext(), 175);
-    albumInfo = HintManager.selectHint(getHostActivity(), HintScreen.ALBUM, App.getManifestRepo().getCurrent());
+    albumInfo = HintManager.selectHint(getHostActivity(), HintLocation.ALBUM, App.getManifestRepo().getManifestType());
     GridLayoutManager layoutManager = new GridLayoutManager(getHostContext(), spanCount);
     mRecyclerView.setLayoutManager(layoutManager);
-    mRecyclerView.a(new GridSpacingItemDecoration(2));
+    mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2));
     mRecyclerView.setHasFixedSize(true);
     // The adapter's span lookup lets each section choose how many columns it spans.
-    layoutManager.a(adapter.createSpanSizeLookup());
+    layoutManager.setSpanSizeLookup(adapter.createSpanSizeLookup());
     // The touch helper attaches to the list. Removals and moves reach the presenter through the
     // listeners set next.
-    adapter.createItemTouchHelper().a(mRecyclerView);
+    adapter.createItemTouchHelper().attachToRecyclerView(mRecyclerView);
     adapter.setRemoveListener((OnSectionRemovedListener) presenter);
     adapter.setMoveListener((OnSectionMovedListener) presenter);
     mRecyclerView.setAdapter(adapter);
@@ -272,7 +275,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     if (albumInfo != null && item.equals(albumInfo))
       albumInfo = null;
     else if (summaryItem != null) {
-      Hint existing = summaryItem.getHint();
+      Hint existing = summaryItem.getDataSource();
       if (existing != null && item.equals(existing))
         summaryItem = null;
     }
@@ -305,8 +308,8 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
   }
 
   @Override
-  public void handleBusEvent(OptionsSheet optionsSheet) {
-    optionsSheet.removeAllOptions();
+  public void setFab(FloatingActionMenu optionsSheet) {
+    optionsSheet.removeAllMenuButtons();
     // PHOTOS gets the general options, and every other kind gets category folders.
     if (AlbumKindResolver.getKind() != AppType.PHOTOS)
       addCategoryItems(optionsSheet);
@@ -346,7 +349,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
       label.setOnClickListener(listener);
   }
 
-  private void addCategoryItems(OptionsSheet optionsSheet) {
+  private void addCategoryItems(FloatingActionMenu optionsSheet) {
     // Categories appear in this fixed order, with refresh added after them.
     FolderType[] types = new FolderType[]{FolderType.CARDS, FolderType.DOCUMENTS, FolderType.HEALTH, FolderType.FINANCIAL, FolderType.SIGNIFICANT_OTHER};
     for (FolderType type : types)
@@ -378,7 +381,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     presenter.importFromCamera();
   }
 
-  private void addOptionItems(OptionsSheet optionsSheet) {
+  private void addOptionItems(FloatingActionMenu optionsSheet) {
     addOption(optionsSheet, R.id.menu_refresh, 2130837859, 2131165283, AlbumListUpdateCallback.create(this));
     // Sync is only offered on KitKat and later.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -388,20 +391,20 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     addOption(optionsSheet, R.id.menu_reload, 2130837787, 2131165826, AlbumListReloadCallback.create(this));
   }
 
-  private void addOption(OptionsSheet optionsSheet, int id, int iconId, int labelId, Action action) {
+  private void addOption(FloatingActionMenu optionsSheet, int id, int iconId, int labelId, Action0 action) {
     Context context = optionsSheet.getContext();
     ThemedFab fab = new ThemedFab(context);
     fab.setId(id);
     fab.setImageResource(iconId);
     fab.setLabelText(context.getString(labelId));
-    optionsSheet.addOptionButton(fab);
+    optionsSheet.addMenuButton(fab);
     setFabClickListener(fab, AlbumListItemClickListener.create(this, action, optionsSheet));
   }
 
   /**
    * The action only runs once a presenter exists. The sheet closes either way.
    */
-  public void onOptionClick(Action action, OptionsSheet optionsSheet, View view) {
+  public void onOptionClick(Action0 action, FloatingActionMenu optionsSheet, View view) {
     if (presenter != null) {
       action.call();
     }
