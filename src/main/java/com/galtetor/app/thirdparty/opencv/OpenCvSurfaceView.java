@@ -1,5 +1,3 @@
-// Stand-in for the vendored OpenCV camera view (not in the tree): runs the camera through the
-// app's CameraController and passes its preview frames to the listener.
 package com.galtetor.app.thirdparty.opencv;
 
 import android.content.Context;
@@ -12,6 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.CameraController;
 
+/**
+ * The document camera's preview: runs the camera through the app's CameraController and passes its
+ * preview frames to the OpenCV listener.
+ */
 public class OpenCvSurfaceView extends CameraBridgeViewBase {
     private CameraController cameraController;
 
