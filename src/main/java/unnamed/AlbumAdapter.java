@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
@@ -124,7 +126,7 @@ public class AlbumAdapter extends ArrayAdapter<DCIMAlbum> implements LoaderManag
                 } catch (NullPointerException e) {
                 }
             } else {
-                ThumbnailGenerator.fromUncachedFile(f).d().a(holder.thumbnail);
+                ThumbnailGenerator.fromUncachedFile(f).setCacheResultOnly().into(holder.thumbnail);
             }
         }
 

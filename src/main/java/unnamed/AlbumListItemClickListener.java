@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.clans.fab.FloatingActionMenu;
+
+import rx.functions.Action0;
+
 import android.view.View;
 
 import com.galtetor.app.media.view.AlbumListFragment;
@@ -10,10 +14,10 @@ import com.galtetor.app.media.view.AlbumListFragment;
  */
 public final class AlbumListItemClickListener implements View.OnClickListener {
     private final AlbumListFragment fragment;
-    private final SimpleAction action;
-    private final AlbumOption option;
+    private final Action0 action;
+    private final FloatingActionMenu option;
 
-    private AlbumListItemClickListener(AlbumListFragment albumListFragment, SimpleAction action, AlbumOption albumOption) {
+    private AlbumListItemClickListener(AlbumListFragment albumListFragment, Action0 action, FloatingActionMenu albumOption) {
         this.fragment = albumListFragment;
         this.action = action;
         this.option = albumOption;
@@ -22,7 +26,7 @@ public final class AlbumListItemClickListener implements View.OnClickListener {
     /**
      * Each call returns a new listener. The arguments are stored without null checks.
      */
-    public static View.OnClickListener create(AlbumListFragment albumListFragment, SimpleAction action, AlbumOption albumOption) {
+    public static View.OnClickListener create(AlbumListFragment albumListFragment, Action0 action, FloatingActionMenu albumOption) {
         return new AlbumListItemClickListener(albumListFragment, action, albumOption);
     }
 

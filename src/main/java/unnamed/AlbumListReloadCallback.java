@@ -1,23 +1,25 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 import com.galtetor.app.media.view.AlbumListFragment;
 
 /**
  * Action that calls the fragment's reload. It keeps a reference to the fragment.
  */
-public final class AlbumListReloadCallback implements SimpleAction {
+public final class AlbumListReloadCallback implements Action0 {
     private final AlbumListFragment fragment;
 
     private AlbumListReloadCallback(AlbumListFragment albumListFragment) {
         this.fragment = albumListFragment;
     }
 
-    public static SimpleAction create(AlbumListFragment albumListFragment) {
+    public static Action0 create(AlbumListFragment albumListFragment) {
         return new AlbumListReloadCallback(albumListFragment);
     }
 
     @Override
     public void call() {
-        this.fragment.reload();
+        this.fragment.refresh();
     }
 }

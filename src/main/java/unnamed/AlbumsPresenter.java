@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -47,12 +49,12 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                            BreakinLogDao syncManager) {
         // Every collaborator except anchor is required; a null fails here rather than later inside
         // a stream.
-        this.view = Conditions.checkNotNull(view);
-        this.session = Conditions.checkNotNull(activityEvents);
-        this.context = Conditions.checkNotNull(context);
-        this.manifestProvider = Conditions.checkNotNull(manifestProvider);
-        this.storageMode = Conditions.checkNotNull(storageMode);
-        this.syncManager = Conditions.checkNotNull(syncManager);
+        this.view = Preconditions.checkNotNull(view);
+        this.session = Preconditions.checkNotNull(activityEvents);
+        this.context = Preconditions.checkNotNull(context);
+        this.manifestProvider = Preconditions.checkNotNull(manifestProvider);
+        this.storageMode = Preconditions.checkNotNull(storageMode);
+        this.syncManager = Preconditions.checkNotNull(syncManager);
         itemClickHandler = new AlbumMenuController(context, anchor);
     }
 
@@ -76,16 +78,16 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                 .ofType(FolderRecord.class)
                 .map(this::toFolder)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AlbumStoreAction.of(view));
+                .subscribe(AlbumStoreAction.create(view));
 
         manifestProvider
                 .observe()
                 .flatMap(RecordDeletedMapper.instance())
                 .observeOn(session.scheduler())
                 .ofType(FolderRecord.class)
-                .map(DeletedRecordIdMapper.instance())
+                .map(RecordIdExtractor2.instance())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FolderNameAction.of(view));
+                .subscribe(FolderNameAction.create(view));
 
         manifestProvider
                 .observe()
@@ -109,7 +111,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
     }
 
     List<Album> loadFolders(MediaManifest manifest) {
-        return Album.getAll(context, manifest);
+        return Album.getAllAlbums(context, manifest);
     }
 
     void onFoldersLoaded(List<Album> albums) {
@@ -136,7 +138,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                             .delay(250, TimeUnit.MILLISECONDS)
                             // Only pass on once the trash has become empty
                             .filter(fileId -> {
-                                folder.reloadCounts();
+                                folder.recount();
                                 return folder.getTotalCount() <= 0;
                             })
                             .observeOn(AndroidSchedulers.mainThread())
@@ -167,12 +169,12 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
     }
 
     void renameFolder(Album filtered, String newName) {
-        filtered.setDisplayName(newName);
+        filtered.setName(newName);
         view.setSubtitle(filtered.getId());
     }
 
     Album toFolder(FolderRecord folderRecord) {
-        return Album.of(context, folderRecord);
+        return Album.create(context, folderRecord);
     }
 
     @Override
@@ -268,7 +270,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
     public void importFromCamera() {
         if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA) && mainFolderId != null) {
             App.getAnalytics().log("START_IMPORT", "source", "camera", "from", "Albums");
-            if (AlbumKindResolver.getKind() == AppFlavor.DOCS) {
+            if (AlbumKindResolver.getKind() == AppType.DOCS) {
                 context.launchActivity(DocCameraActivity.createAlbumIntent(context, mainFolderId));
             } else {
                 context.launchActivity(CameraActivity.newIntent(context, mainFolderId));
@@ -311,7 +313,9 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
 
     void onRenameConfirmed(ConfirmDialog dialog, Album albumClicked, View v, View button1) {
         EditText albumNameInput = ButterKnife.findById(dialog, R.id.confirm_input_text);
-        if (albumClicked.rename(albumNameInput.getText().toString())) {
+        String newName = albumNameInput.getText().toString();
+        if (Album.isValidName(newName)) {
+            albumClicked.setName(newName);
             dialog.dismiss();
             view.showMessage(albumClicked.getId());
             v.postInvalidate();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
@@ -32,7 +34,7 @@ public class FreePremiumProgressHintCard extends HintCard {
     }
 
     @Override
-    public boolean shouldShow(Context context, HintState state) {
+    public boolean shouldShow(Context context, HintLocation state) {
         // A null premium state hides the card. That matters because getDescription dereferences it
         // without a check.
         return premiumManager != null && premiumManager.isTrialPaywallDue();
@@ -49,7 +51,7 @@ public class FreePremiumProgressHintCard extends HintCard {
     @Override
     protected String getDescription(Context context) {
         // The same day count chooses the plural form and fills the placeholder in the text.
-        int daysLeft = premiumManager.getFreePremiumDaysLeft().a(-1L).intValue();
+        int daysLeft = premiumManager.getFreePremiumDaysLeft().or(-1L).intValue();
         return context.getResources().getQuantityString(R.plurals.free_premium_progress_description, daysLeft, daysLeft);
     }
 

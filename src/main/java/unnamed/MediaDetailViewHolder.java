@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.graphics.ColorUtils;
+
+import com.galtetor.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +40,7 @@ public class MediaDetailViewHolder extends BaseMediaViewHolder {
         if (selectedColor == -1) {
             int selectedColorParent = DisplayUtils.resolveThemeAttribute(itemContainer.getContext(), 2130772102);
             // Selected rows use the theme color at 0.26 alpha, so the row content shows through.
-            selectedColor = ColorUtils.withAlpha(selectedColorParent, 0.26F);
+            selectedColor = ColorUtils.setAlphaComponent(selectedColorParent, (int) (0.26F * 255));
         }
         if (unselectedColor == -1) {
             unselectedColor = DisplayUtils.getColor(itemContainer.getContext(), android.R.color.transparent);
@@ -44,7 +48,7 @@ public class MediaDetailViewHolder extends BaseMediaViewHolder {
     }
 
     @Override
-    public void bind(MediaFile item, boolean selected, int position) {
+    public void bind(MediaItem item, boolean selected, int position) {
         // The detail row shows the name in nameText, so the thumbnail gets an empty filename.
         mediaView.setFilename("");
         mediaView.setMediaItem(item);

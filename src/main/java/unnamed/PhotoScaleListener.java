@@ -1,23 +1,24 @@
 package unnamed;
 
 import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
-import com.galtetor.app.media.adapter.MediaViewerPagerAdapter.SinglePageViewHolder;
+import uk.co.senab.photoview.PhotoAttacher;
+import com.galtetor.app.media.adapter.MediaViewerPagerAdapter$SinglePageViewHolder;
 
-public final class PhotoScaleListener implements ScaleChangeListener {
+public final class PhotoScaleListener implements PhotoAttacher.ScaleChangeListener {
     private final MediaViewerPagerAdapter adapter;
-    private final MediaFile item;
+    private final MediaItem item;
     /**
      * Kept so that onPhotoScale can reach the page whose image is being scaled.
      */
-    private final SinglePageViewHolder pageHolder;
+    private final MediaViewerPagerAdapter$SinglePageViewHolder pageHolder;
 
-    private PhotoScaleListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item, SinglePageViewHolder holder) {
+    private PhotoScaleListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item, MediaViewerPagerAdapter$SinglePageViewHolder holder) {
         this.adapter = mediaViewerPagerAdapter;
         this.item = item;
         this.pageHolder = holder;
     }
 
-    public static ScaleChangeListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item, SinglePageViewHolder holder) {
+    public static PhotoAttacher.ScaleChangeListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item, MediaViewerPagerAdapter$SinglePageViewHolder holder) {
         return new PhotoScaleListener(mediaViewerPagerAdapter, item, holder);
     }
 

@@ -1,19 +1,22 @@
 package unnamed;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 import android.view.View;
 
 import com.galtetor.app.media.adapter.MediaViewerPagerAdapter;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-public final class PhotoTapListener implements ViewTapListener {
+public final class PhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
     private final MediaViewerPagerAdapter adapter;
-    private final MediaFile item;
+    private final MediaItem item;
 
-    private PhotoTapListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+    private PhotoTapListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item) {
         this.adapter = mediaViewerPagerAdapter;
         this.item = item;
     }
 
-    public static ViewTapListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item) {
+    public static PhotoViewAttacher.OnViewTapListener create(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item) {
         return new PhotoTapListener(mediaViewerPagerAdapter, item);
     }
 

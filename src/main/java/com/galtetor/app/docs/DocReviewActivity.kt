@@ -1,5 +1,7 @@
 package com.galtetor.app.docs
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.CardView
@@ -10,6 +12,7 @@ import android.widget.TextView
 import com.galtetor.app.R
 
 import unnamed.CameraConstants
+import unnamed.Page3
 import unnamed.CropCurrentPageClickListener
 import unnamed.ConfirmDialog
 import unnamed.DialogUtils
@@ -17,7 +20,7 @@ import unnamed.DocReviewPresenter
 import unnamed.DocReviewPresenterImpl
 import unnamed.DocReviewView
 import unnamed.DocumentEditor
-import unnamed.DrawableTints
+import android.support.v4.graphics.drawable.DrawableCompat
 import unnamed.MenuItemClickListener
 import unnamed.NavigateBackClickListener
 import unnamed.PageActionHandler
@@ -27,20 +30,19 @@ import unnamed.PageImageLoader
 import unnamed.PageIndicatorListener
 import unnamed.PresenterActivity
 import unnamed.RenameClickListener
-import unnamed.ReviewPage
 import unnamed.ToolbarBackClickListener
 import unnamed.dpToPx
 import unnamed.getDrawable
 import unnamed.getFormattedString
 import unnamed.getThemeData
 
-class DocReviewActivity : PresenterActivity(), DocReviewView {
-    private val presenter: DocReviewPresenter
+class DocReviewActivity : PresenterActivity<DocReviewView, DocReviewPresenter>(), DocReviewView {
+    internal val presenter: DocReviewPresenter
         get() = basePresenter as DocReviewPresenter
 
-    private val pagesAdapter = PageAdapter()
+    internal val pagesAdapter = PageAdapter()
     private val pageChangeListener = PageIndicatorListener(this)
-    private var currentPage = 0
+    internal var currentPage = 0
     private var progressDialog: ConfirmDialog? = null
 
     companion object {
@@ -48,6 +50,17 @@ class DocReviewActivity : PresenterActivity(), DocReviewView {
         val AUTHORED_NAME = "authored-name"
         val AUTHORED_TYPE = "authored-type"
         val AUTHORED_ALBUM_ID = "authored-album-id"
+
+        /**
+         * Reviews the captured pages as a new document of the given type for the album.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun newIntent(context: Context, type: String, albumId: String, name: String = "New Document"): Intent =
+                Intent(context, DocReviewActivity::class.java)
+                        .putExtra(AUTHORED_TYPE, type)
+                        .putExtra(AUTHORED_ALBUM_ID, albumId)
+                        .putExtra(AUTHORED_NAME, name)
     }
 
     override fun createPresenter(): DocReviewPresenter {
@@ -71,7 +84,7 @@ class DocReviewActivity : PresenterActivity(), DocReviewView {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setTitle(R.string.toolbar_doc_review)
         val backIcon = getDrawable(this, R.drawable.ic_svc_back)
-        DrawableTints.setTint(backIcon, 0xffffffff.toInt())
+        DrawableCompat.setTint(backIcon, 0xffffffff.toInt())
         toolbar.navigationIcon = backIcon
         toolbar.setNavigationOnClickListener(NavigateBackClickListener(this))
         toolbar.inflateMenu(R.menu.menu_doc_review)
@@ -103,8 +116,8 @@ class DocReviewActivity : PresenterActivity(), DocReviewView {
             val pager = findViewById<ViewPager>(R.id.pager)
             val currentView = pager.getChildAt(pager.currentItem)
             if (currentView != null) {
-                // The page view's tag must be a ReviewPage, or this cast throws.
-                val page = currentView.tag as ReviewPage
+                // The page view's tag must be a Page3, or this cast throws.
+                val page = currentView.tag as Page3
                 val imageView = currentView.findViewById<ImageView>(R.id.image)
                 PageImageLoader.load(page, imageView, pager.currentItem)
             }
@@ -115,7 +128,7 @@ class DocReviewActivity : PresenterActivity(), DocReviewView {
         findViewById<TextView>(R.id.doc_name).text = name
     }
 
-    override fun showPages(pages: List<ReviewPage>) {
+    override fun showPages(pages: List<Page3>) {
         pagesAdapter.setPages(pages)
         if (pages.isNotEmpty()) {
             // ViewPager does not report its initial page as selected, so the indicator is notified
@@ -124,7 +137,7 @@ class DocReviewActivity : PresenterActivity(), DocReviewView {
         }
     }
 
-    override fun showPage(page: ReviewPage) {
+    override fun showPage(page: Page3) {
         pagesAdapter.removePage(page)
     }
 
