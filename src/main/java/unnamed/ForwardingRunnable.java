@@ -5,14 +5,14 @@ package unnamed;
  */
 class ForwardingRunnable implements Runnable {
 
-    final ds owner;
+    final CompatDelegateBase owner;
 
-    ForwardingRunnable(final ds owner) {
+    ForwardingRunnable(final CompatDelegateBase owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        this.owner.j();
+        this.owner.update();
     }
 }

@@ -4,5 +4,5 @@ public interface FragmentProvider {
     /**
      * Single accessor, so callers can get the fragment without knowing the implementing class.
      */
-    di getFragment();
+    AnimatorCompat getFragment();
 }

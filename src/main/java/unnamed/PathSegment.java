@@ -11,14 +11,14 @@ public class PathSegment {
     float[] params;
     char type;
 
-    private PathSegment(char command, float[] params) {
+    PathSegment(char command, float[] params) {
         this.type = command;
         this.params = params;
     }
 
     PathSegment(PathSegment source) {
         this.type = source.type;
-        this.params = eo.b(source.params, 0, source.params.length);
+        this.params = java.util.Arrays.copyOfRange(source.params, 0, source.params.length);
     }
 
     /**

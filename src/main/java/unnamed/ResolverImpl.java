@@ -1,21 +1,22 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.AppOpsManagerCompat;
 
 /**
- * Delegates both overloads straight to fw with the same arguments.
+ * Delegates both overloads straight to AppOpsManagerCompat with the same arguments.
  */
-class ResolverImpl extends fv {
+class ResolverImpl extends ContextStub {
     ResolverImpl() {
     }
 
     @Override
-    public String a(String requestType) {
-        return fw.a(requestType);
+    public String lookupString(String requestType) {
+        return AppOpsManagerCompat.permissionToOp(requestType);
     }
 
     @Override
-    public int a(Context origin, String identity, String contextTag) {
-        return fw.a(origin, identity, contextTag);
+    public int checkStatus(Context origin, String identity, String contextTag) {
+        return AppOpsManagerCompat.noteProxyOp(origin, identity, contextTag);
     }
 }

@@ -37,14 +37,14 @@ public class ViewElevationHelper {
 
     /** Apply a state list animator to animate elevation changes */
     public static void applyElevationAnimator(View appBar, float elevation) {
-        final int duration = appBar.getResources().getInteger(h.app_bar_elevation_anim_duration);
+        final int duration = appBar.getResources().getInteger(android.support.design.R.integer.app_bar_elevation_anim_duration);
         StateListAnimator appbarPropertyAnimator = new StateListAnimator();
 
         // StateListAnimator uses the first state set that matches. An enabled, collapsible bar
         // that is not collapsed gets 0 elevation. This entry must come before the plain enabled
         // entry, or that entry would always match first.
         appbarPropertyAnimator.addState(
-                new int[] { android.R.attr.enabled, c.state_collapsible, -c.state_collapsed },
+                new int[] { android.R.attr.enabled, android.support.design.R.attr.state_collapsible, -android.support.design.R.attr.state_collapsed },
                 ObjectAnimator.ofFloat(appBar, "elevation", 0).setDuration(duration));
 
         appbarPropertyAnimator.addState(new int[] { android.R.attr.enabled }, ObjectAnimator

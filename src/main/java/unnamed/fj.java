@@ -1,28 +1,28 @@
 package unnamed;
 
 class fj implements Runnable {
-   final fi a;
+   final DefaultAnimation a;
 
-   fj(fi a) {
+   fj(DefaultAnimation a) {
       this.a = a;
    }
 
    @Override
    public void run() {
       float u;
-      u = ((float)(a.e() - a.d)) * 1.0F / (float)a.e;
-      // A value above 1, or a.c without a parent, is forced to 1. That takes the finishing branch
+      u = ((float)(a.getTime() - a.startTime)) * 1.0F / (float)a.duration;
+      // A value above 1, or a.target without a parent, is forced to 1. That takes the finishing branch
       // instead of another 16 ms repost.
-      if (u > 1.0F || a.c.getParent() == null) {
+      if (u > 1.0F || a.target.getParent() == null) {
          u = 1.0F;
       }
 
-      a.f = u;
-      a.d();
-      if (a.f >= 1.0F) {
-         a.g();
+      a.fraction = u;
+      a.notifyUpdateListeners();
+      if (a.fraction >= 1.0F) {
+         a.dispatchEnd();
       } else {
-         a.c.postDelayed(a.i, 16L);
+         a.target.postDelayed(a.loopRunnable, 16L);
       }
    }
 }
