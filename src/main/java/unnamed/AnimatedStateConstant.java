@@ -14,7 +14,7 @@ import android.support.v4.util.ArrayMap;
  */
 class AnimatedStateConstant extends Drawable.ConstantState {
     int changingConfigurations;
-    eu drawable;
+    CompatVectorDrawable drawable;
     /**
      * The animators cloned for this state.
      */
@@ -36,16 +36,16 @@ class AnimatedStateConstant extends Drawable.ConstantState {
                 final Drawable.ConstantState constantState = copy.drawable.getConstantState();
                 if (res != null) {
                     // Uses res when given, so the new drawable resolves resources against it.
-                    drawable = (eu) constantState.newDrawable(res);
+                    drawable = (CompatVectorDrawable) constantState.newDrawable(res);
                 } else {
-                    drawable = (eu) constantState.newDrawable();
+                    drawable = (CompatVectorDrawable) constantState.newDrawable();
                 }
                 // Mutated so the clone does not share state with copy's drawable.
-                drawable = (eu) drawable.mutate();
+                drawable = (CompatVectorDrawable) drawable.mutate();
                 drawable.setCallback(owner);
                 // Copies the bounds so the clone draws at the same size.
                 drawable.setBounds(copy.drawable.getBounds());
-                drawable.a(false);
+                drawable.setAllowCaching(false);
             }
             if (copy.animators != null) {
                 // Each animator is cloned and retargeted to the same-named object inside the new
@@ -58,7 +58,7 @@ class AnimatedStateConstant extends Drawable.ConstantState {
                     final Animator clone = anim.clone();
                     final String targetName = copy.animatorTargets.get(anim);
                     // Requires copy.drawable to be non-null whenever copy.animators is.
-                    final Object target = drawable.a(targetName);
+                    final Object target = drawable.getTargetByName(targetName);
                     clone.setTarget(target);
                     animators.add(clone);
                     animatorTargets.put(clone, targetName);

@@ -164,7 +164,7 @@ class VectorDrawableState {
                 }
 
                 final Paint fillPaint = this.fillPaint;
-                fillPaint.setColor(AnimatedDrawable.applyAlpha(vPath.fillColor, vPath.fillAlpha));
+                fillPaint.setColor(CompatVectorDrawable.applyAlpha(vPath.fillColor, vPath.fillAlpha));
                 fillPaint.setColorFilter(filter);
                 canvas.drawPath(renderedPath, fillPaint);
             }
@@ -187,7 +187,7 @@ class VectorDrawableState {
 
                 strokePaint.setStrokeMiter(vPath.strokeMiterLimit);
                 strokePaint.setColor(
-                        AnimatedDrawable.applyAlpha(vPath.strokeColor, vPath.strokeAlpha));
+                        CompatVectorDrawable.applyAlpha(vPath.strokeColor, vPath.strokeAlpha));
                 strokePaint.setColorFilter(filter);
                 final float finalStrokeScale = minScale * matrixScale;
                 strokePaint.setStrokeWidth(vPath.strokeWidth * finalStrokeScale);

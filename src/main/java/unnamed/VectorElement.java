@@ -20,9 +20,9 @@ class VectorElement {
     public VectorElement(final VectorElement other) {
         this.elementName = other.elementName;
         this.elementId = other.elementId;
-        // Segments go through PathNodeUtils.deepCopy instead of sharing the source array
+        // Segments go through PathParser.deepCopy instead of sharing the source array
         // reference.
-        this.paths = PathNodeUtils.deepCopy(other.paths);
+        this.paths = PathParser.deepCopy(other.paths);
     }
 
     /**

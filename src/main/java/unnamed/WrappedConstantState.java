@@ -15,27 +15,27 @@ class WrappedConstantState extends Drawable.ConstantState {
 
     @Override
     public Drawable newDrawable() {
-        // The inner drawable's callback is set to wrapper.e, so it must be assigned to wrapper.a
+        // The inner drawable's callback is set to wrapper.callback, so it must be assigned to wrapper.delegate
         // first.
-        ek wrapper = new ek();
-        wrapper.a = this.wrapped.newDrawable();
-        wrapper.a.setCallback(wrapper.e);
+        ForwardingDrawable wrapper = new ForwardingDrawable();
+        wrapper.delegate = this.wrapped.newDrawable();
+        wrapper.delegate.setCallback(wrapper.callback);
         return wrapper;
     }
 
     @Override
     public Drawable newDrawable(Resources res) {
-        ek wrapper = new ek();
-        wrapper.a = this.wrapped.newDrawable(res);
-        wrapper.a.setCallback(wrapper.e);
+        ForwardingDrawable wrapper = new ForwardingDrawable();
+        wrapper.delegate = this.wrapped.newDrawable(res);
+        wrapper.delegate.setCallback(wrapper.callback);
         return wrapper;
     }
 
     @Override
     public Drawable newDrawable(Resources res, Resources.Theme theme) {
-        ek wrapper = new ek();
-        wrapper.a = this.wrapped.newDrawable(res, theme);
-        wrapper.a.setCallback(wrapper.e);
+        ForwardingDrawable wrapper = new ForwardingDrawable();
+        wrapper.delegate = this.wrapped.newDrawable(res, theme);
+        wrapper.delegate.setCallback(wrapper.callback);
         return wrapper;
     }
 
