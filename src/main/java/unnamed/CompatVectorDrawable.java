@@ -15,7 +15,6 @@ class CompatVectorDrawable extends Drawable {
     Drawable delegate;
     final VectorDrawableState renderer = new VectorDrawableState();
     private ColorFilter colorFilter;
-    private boolean allowCaching = true;
 
     CompatVectorDrawable() {
     }
@@ -28,8 +27,8 @@ class CompatVectorDrawable extends Drawable {
         return color;
     }
 
+    /** This drawable draws its paths straight to the canvas and keeps no bitmap cache to turn off. */
     void setAllowCaching(boolean allowCaching) {
-        this.allowCaching = allowCaching;
     }
 
     /** The group or path of this drawable with the given name, or null. */
