@@ -29,11 +29,11 @@ import rx.Observable;
  */
 public class Album {
     // Trash is compared apart from the rest; then by order, falling back to the creation time
-    static final Comparator<Album> ORDER_COMPARATOR = (lhs, rhs) -> CompareChain.start()
-            .compareBooleans(lhs.getSpecialType() == FolderType.TRASH, rhs.getSpecialType() == FolderType.TRASH)
-            .compareLongs(lhs.getOrder() >= 0 ? lhs.getOrder() : lhs.getCreatedTime(),
+    static final Comparator<Album> ORDER_COMPARATOR = (lhs, rhs) -> ComparisonResult.start()
+            .thenCompareFalseFirst(lhs.getSpecialType() == FolderType.TRASH, rhs.getSpecialType() == FolderType.TRASH)
+            .thenCompare(lhs.getOrder() >= 0 ? lhs.getOrder() : lhs.getCreatedTime(),
                     rhs.getOrder() >= 0 ? rhs.getOrder() : rhs.getCreatedTime())
-            .result();
+            .dif();
 
     private final FolderRecord record;
     private final MediaManifest manifest;
@@ -75,8 +75,8 @@ public class Album {
         displayName = resolveDisplayName(context);
         // Both feature flags are read once, so a later change to them is not seen by an existing
         // Album.
-        locked = session.isFeatureEnabled(Feature.FOLDER_LOCK);
-        showIcon = session.isFeatureEnabled(Feature.FOLDER_ICON);
+        locked = session.hasFeature(Feature.FOLDER_LOCK);
+        showIcon = session.hasFeature(Feature.FOLDER_ICON);
     }
 
     /**
@@ -104,7 +104,7 @@ public class Album {
      */
     public static List<Album> getAllAlbums(final Context context, Manifest manifest) {
         return manifest.records()
-                .collect(HashMap::new, (hashMap, record) -> {
+                .collect(() -> new HashMap<String, Album>(), (hashMap, record) -> {
                     if (record instanceof FolderRecord) {
                         getOrCreate(context, hashMap, (FolderRecord) record);
                     } else if (record instanceof DocumentRecord) {
@@ -677,8 +677,8 @@ public class Album {
         if (coverItem == null) {
             return;
         }
-        // The item's sort index is the request key.
-        ThumbnailGenerator.createRequest(coverItem, variant).withKey(coverItem.getSortIndex()).into(holder);
+        // The item's sort index holds its EXIF orientation code.
+        ThumbnailGenerator.createRequest(coverItem, variant).setRotation(RotationUtil.toDegrees(coverItem.getSortIndex())).into(holder);
     }
 
     /**

@@ -39,6 +39,7 @@ import unnamed.Logger;
 import unnamed.MediaItem;
 import unnamed.MediaVariant;
 import unnamed.MimeTypes;
+import unnamed.RotationUtil;
 import unnamed.SyncIndicator;
 import unnamed.SyncState;
 import unnamed.ThumbnailGenerator;
@@ -250,7 +251,7 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
                 ImageRequest request = ThumbnailGenerator.createRequest(mediaItem, MediaVariant.THUMBNAIL)
                         .setPlaceholder(getDrawable());
                 (fitCenter ? request.setFitCenter() : request.setCenterCrop())
-                        .setRotation(mediaItem.getSortIndex())
+                        .setRotation(RotationUtil.toDegrees(mediaItem.getSortIndex()))
                         .setSuccessCallback(GalleryPauseAction.create(this))
                         .setErrorCallback(GalleryExceptionAction.create(this))
                         .into(this);
