@@ -146,12 +146,12 @@ public class AccountSession {
    */
   public Completable authenticateWithCode(final String authCode) {
     if (!isAuthenticated()) {
-      return Completable.a(new IllegalStateException("Can't call authenticateWithCode when not logged in"));
+      return Completable.error(new IllegalStateException("Can't call authenticateWithCode when not logged in"));
     } else {
       return authenticatedAccountApi.get().authenticateAccessCode(getAppId(), authCode)
-          .e(responseTransformer())
-          .a(AuthErrorHandler.create(this))
-          .b(AuthResponseHandler.create(this)).d();
+          .map(responseTransformer())
+          .doOnError(AuthErrorHandler.create(this))
+          .doOnNext(AuthResponseHandler.create(this)).toCompletable();
     }
   }
 
@@ -182,9 +182,9 @@ public class AccountSession {
    */
   public Completable requestAccessCode(int authMethod) {
     return authenticatedAccountApi.get().requestAccessCode(getAppId(), authMethod)
-        .e(responseTransformer())
-        .a(AccessCodeErrorHandler.create(this))
-        .d();
+        .map(responseTransformer())
+        .doOnError(AccessCodeErrorHandler.create(this))
+        .toCompletable();
   }
 
   void handleAccessCodeError(Throwable throwable) {
@@ -208,9 +208,9 @@ public class AccountSession {
     final LocalAccount localAccount = accountComponent.getLocalAccount();
     return createAccountApi()
         .signUp(localAccount.getLocalPublicKey(), email, localAccount.getDeviceId(), Build.MODEL)
-        .a(IoErrorHandler.create())
-        .b(SignupResultHandler.create(this, email))
-        .d();
+        .doOnError(IoErrorHandler.create())
+        .doOnNext(SignupResultHandler.create(this, email))
+        .toCompletable();
   }
 
   /**
@@ -232,9 +232,9 @@ public class AccountSession {
     // Trial start is sent in whole seconds, e.g. 90500 ms becomes 90.
     return createAccountApi()
         .redeemAccessCode(code, 724, localAccount.isSkippedAccountCreation(), getTrialStatus(), TimeUnit.MILLISECONDS.toSeconds(getTrialStartMillis()))
-        .a(ErrorLogger2.create())
-        .b(ConsumerBinding.create(this, localAccount))
-        .d();
+        .doOnError(ErrorLogger2.create())
+        .doOnNext(ConsumerBinding.create(this, localAccount))
+        .toCompletable();
   }
 
   void onVerified(LocalAccount localAccount, AuthCredentials authCredentials) {
@@ -242,9 +242,9 @@ public class AccountSession {
   }
 
   public Completable logIn(String email) {
-    // An already verified account gets hrf.a() and no request is sent.
+    // An already verified account gets Completable.complete() and no request is sent.
     if (isVerified()) {
-      return Completable.a();
+      return Completable.complete();
     } else {
       // The skipped-creation flag and account email are written before the request, so they
       // persist even if it fails.
@@ -254,9 +254,9 @@ public class AccountSession {
       return getSignupApi()
           .requestAccessCode(getAppId(), PemEncoder.toPem(localAccount.getLocalPublicKey()),
               localAccount.getDeviceId(), email, "com.example.documents", Build.MODEL, getLocale().getLanguage(), platform)
-          .a(LoginErrorHandler2.create())
-          .b(AccessCodeSuccessHandler.create(localAccount))
-          .d();
+          .doOnError(LoginErrorHandler2.create())
+          .doOnNext(AccessCodeSuccessHandler.create(localAccount))
+          .toCompletable();
     }
   }
 
@@ -385,6 +385,14 @@ public class AccountSession {
         (isPendingLogin() && !isSkippedAccountCreation());
   }
 
+  /**
+   * The album list's add button is offered while nothing about the account needs the user first
+   * (a locked account or an unfinished login, see needsAttention).
+   */
+  public boolean isFabEnabled() {
+    return !needsAttention();
+  }
+
   private void clearVerifiedFlag() {
     if (isPendingLogin()) {
       setPendingLogin(false);
@@ -431,7 +439,7 @@ public class AccountSession {
     // Returns null on a non-success response or on IO, key-spec or algorithm errors. The key is
     // stored on the local account only after parsing succeeds.
     try {
-      Response<byte[]> response = authenticatedAccountApi.get().getPublicKey().u().b();
+      Response<byte[]> response = authenticatedAccountApi.get().getPublicKey().toBlocking().first();
       if (!response.isSuccessful()) {
         return null;
       } else {
@@ -456,7 +464,7 @@ public class AccountSession {
     // A non-success status becomes ApiException, which is logged, checked for 451 and rethrown.
     // IOException propagates uncaught.
     try {
-      Response<byte[]> response = authenticatedAccountApi.get().decryptData(encryptData).u().b();
+      Response<byte[]> response = authenticatedAccountApi.get().decryptData(encryptData).toBlocking().first();
       if (response.isSuccessful()) {
         return response.body();
       } else {

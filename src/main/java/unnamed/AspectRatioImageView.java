@@ -7,6 +7,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.galtetor.app.R;
+
 /**
  * ImageView that, when aspectRatioRespected is set, replaces one measured dimension so width
  * divided by height equals aspectRatio. The other axis keeps ImageView's own measurement.
@@ -39,9 +41,9 @@ public class AspectRatioImageView extends ImageView {
 	private void readAttributes(Context context, AttributeSet attrs) {
 		// Index 0 is sizedByWidth (default true) and index 1 is aspectRatioRespected (default
 		// false). The array is recycled once both are read.
-		TypedArray array = context.obtainStyledAttributes(attrs, Styleables.AspectRatioImageView);
-		aspectRatioRespected = array.getBoolean(1, false);
-		sizedByWidth = array.getBoolean(0, true);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
+		aspectRatioRespected = array.getBoolean(R.styleable.AspectRatioImageView_aspectRatioRespected, false);
+		sizedByWidth = array.getBoolean(R.styleable.AspectRatioImageView_sizedByWidth, true);
 		array.recycle();
 	}
 

@@ -33,12 +33,6 @@ public abstract class BaseActivity extends RxFragment {
   }
 
   /**
-   * Override to set up the shared floating action menu when this page is shown.
-   */
-  public void setFab(com.github.clans.fab.FloatingActionMenu fab) {
-  }
-
-  /**
    * Override to handle refresh calls.
    */
   public void refresh() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.galtetor.app.R;
 import com.galtetor.app.settings.view.BreakinAlertsSettingsActivity;
 
 /**

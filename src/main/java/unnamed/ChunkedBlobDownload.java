@@ -218,7 +218,7 @@ public class ChunkedBlobDownload implements TaskInfo {
 
             // Must happen before the working directory, which holds the assembled file, is
             // deleted.
-            request.getMipmapStore().putFile(assembledFile, getResolution());
+            request.getMipmapStore().storeFile(assembledFile, getResolution());
 
             // cleanup working directory
             if (workingDir.exists()) {
@@ -239,7 +239,7 @@ public class ChunkedBlobDownload implements TaskInfo {
      */
     private static long transferFile(File from, FileChannel to) throws IOException {
         final long length = from.length();
-        final ChunkSizePolicy sizePolicy = ChunkSizePolicy.forSize(256L);
+        final ChunkSizePolicy sizePolicy = ChunkSizePolicy.of(256L); // 256 MB per transferTo call
         // Each call moves at most the policy's chunk size, or the whole file when it is smaller.
         final long maxBytesPerChunk = Math.min(sizePolicy.getChunkSize(), from.length());
         try (final FileChannel from1 = new FileInputStream(from).getChannel()) {

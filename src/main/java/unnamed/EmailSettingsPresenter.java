@@ -77,8 +77,8 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
         // Show the account's username (family vault only)
         if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
             // The vault user is only read for FAMILY_VAULT, so other kinds never depend on it.
-            VaultUserRecord vaultUser = accountManifest.getVaultUser();
-            view.showUsername(vaultUser.getUsername());
+            // The vault user name is the account's display name (see VaultManager.changeVaultUsername).
+            view.showUsername(accountManifest.getUserSettings().getDisplayName());
         }
     }
 
@@ -122,7 +122,9 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
     public void addEmail(String email) {
         // On success the view refreshes before the email list. On failure the view shows its
         // restore error and the list is left as it was.
-        if (accountManifest.addEmail(email).a()) {
+        // An address the account already has is not added again.
+        if (!accountManifest.findEmail(email).isPresent()
+                && AccountComponent.lookupEmail(accountManifest, email) != null) {
             App.getAnalytics().track("EMAIL_ADD");
 
             view.refresh();

@@ -18,10 +18,12 @@ class LogoutTask implements Runnable
     {
         account.getLocalAccount().setState( AccountState.RELOGIN );
 
+        // The pair of credentials a login stores (see LocalAccount.applyLogin) is emptied, and
+        // any pending action with it; the next login stores both again.
         account.getLocalAccount().setAuthToken( "" );
-        account.getLocalAccount().setSecret( "" );
+        account.getLocalAccount().setAccountTrackingId( "" );
 
-        account.getLocalAccount().clear();
+        account.getLocalAccount().setPendingAction( null );
 
         // setFeatures keeps MESSAGING if it is held.
         account.setFeatures( AccountFeatures.singleFeature );

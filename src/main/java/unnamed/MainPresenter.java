@@ -141,7 +141,8 @@ public class MainPresenter extends LifecycleCallbacks implements Toolbar.OnMenuI
      * UPLOADING. With no transfers and 12 vs 12, the status is ERROR.
      */
     void updateSyncState(StorageUsage usage, StorageManifest manifest) {
-        final boolean countsMatch = manifest.uploadedFileCount() == account.getFileCount();
+        // The account's file count is its plan's file limit: reaching it stops the upload.
+        final boolean countsMatch = manifest.uploadedFileCount() == account.getLimit();
         if (usage.uploadCount > 0 && !countsMatch) {
             view.showScreen(PrivateCloudIconState.UPLOADING);
         } else if (usage.downloadCount > 0) {

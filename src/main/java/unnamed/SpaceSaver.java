@@ -127,7 +127,7 @@ public class SpaceSaver {
         // turned off.
         return manifest.records()
                 .ofType(BlobRecord2.class)
-                .filter(this::isRecordSupported)
+                .filter(SpaceSaver::isRecordSupported)
                 .map(BlobRecord2::size)
                 .reduce(0L, (sum, size) -> sum + size)
                 .toBlocking()
@@ -255,7 +255,7 @@ public class SpaceSaver {
                 .subscribeOn(Schedulers.computation())
                 .ofType(BlobRecord2.class)
                 .filter(file -> (!enabled || !canSpaceSave(file)) && file.isUploaded() &&
-                        !file.mipmap().fileFor(MediaVariant.ORIGINAL).exists())
+                        !file.mipmap().getFile(MediaVariant.ORIGINAL).exists())
                 .subscribe(file -> {
                     Logger.info("downloading: %s", file);
                     file.viewableMedia().progressFor(MediaVariant.ORIGINAL);
@@ -328,7 +328,7 @@ public class SpaceSaver {
             return;
         }
 
-        File original = file.mipmap().fileFor(MediaVariant.ORIGINAL);
+        File original = file.mipmap().getFile(MediaVariant.ORIGINAL);
         // The size has to be read from the original before the delete below, because afterwards
         // there is nothing left to measure.
         if (file.size() <= 0) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -28,5 +29,10 @@ public final class Stacktraces {
         || e instanceof SocketTimeoutException
         || e instanceof SocketException
         || e instanceof SSLException;
+  }
+
+  /** A read, write or connect that ran out of time (including socket timeouts). */
+  public static boolean isTimeout(IOException e) {
+    return e instanceof InterruptedIOException;
   }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observer;
+
 /**
  * Wraps a child observer. Values that arrive while the first value is still being delivered are
  * queued and sent in order.

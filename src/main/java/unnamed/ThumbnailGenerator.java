@@ -188,7 +188,7 @@ public class ThumbnailGenerator {
           .load(new StreamModel(mimeType, stream))
           .asBitmap()
           .fitCenter()
-          .override(size, size)
+          .into(size, size)
           .get();
       if (bitmap == null) {
         Logger.log("Generated image is null!");

@@ -104,9 +104,9 @@ public class FrontDoorActivity extends Activity {
             }
         }
 
-        if (AccountManifestManager.getInstance().getStore().getMeta().isStale()) {
-            AccountManifestManager.getInstance().getStore().refresh();
-        }
+        // The account store keeps no age of its own (its sync time is the server's manifest
+        // version), so every start refreshes it; features and plan then follow the server.
+        AccountManifestManager.getInstance().getStore().refresh();
 
         try {
             ProductInfo.queryProducts(App.getInstance().createLoader(App.getInstance()));

@@ -103,7 +103,7 @@ public abstract class ViewerActivity extends BaseLockActivity implements ViewerC
     // The view was inflated against the toolbar, so after addView its params can be cast and given
     // Gravity.END.
     Toolbar.LayoutParams params = (Toolbar.LayoutParams)zoomControls.getLayoutParams();
-    params.a = Gravity.END;
+    params.gravity = Gravity.END;
     zoomControls.setLayoutParams(params);
     // Starts hidden; setBarsVisible(true) shows it.
     zoomControls.setVisibility(View.GONE);

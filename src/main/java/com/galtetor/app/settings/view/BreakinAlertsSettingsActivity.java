@@ -58,7 +58,7 @@ public class BreakinAlertsSettingsActivity extends PremiumFeatureSettingsActivit
     setupToolbar(mToolbar);
     setFeatureDescription(R.string.break_ins_pay_wall_message);
 
-    mToolbar.a(R.menu.menu_break_ins);
+    mToolbar.inflateMenu(R.menu.menu_break_ins);
     mToolbar.setOnMenuItemClickListener(BreakinAlertsMenuListener.create(this));
     presenter = new BreakinAlertsPresenter(this, this);
     // Starts with no items. The list and the placeholder are filled in by onItemsLoaded.
