@@ -118,6 +118,14 @@ public class AccountSession {
     return accountComponent.getAccountFeatures().getPlan();
   }
 
+  /**
+   * The account's type as a number: the server code of its plan (see PlanType). The ad rules
+   * (AdConfig, AdConfig2) compare it with their fixed type codes.
+   */
+  public int getAccountType() {
+    return getPlanType().code();
+  }
+
   public AccountState getAccountState() {
     return getLocalAccount().getState();
   }

@@ -23,15 +23,15 @@ object AdConfig2 {
    * Whether ads may be shown at the given location. Does not look at [adsSuppressed].
    */
     @JvmStatic fun canShowAds(context: Context, accountManager: AccountSession, location: AdLocation): Boolean {
-    // Album kind and location must both allow ads. After that, a non-exempt account whose level is
-    // in the AdConfig type range qualifies at once.
-    return AlbumKindResolver.getKind().canSeeAds() && location.isLoadable(context, accountManager) && if (accountManager.accountLevel() in AdConfig.typeFirst..AdConfig.typeFourth && !accountManager.isLevelExempt()) {
+    // Album kind and location must both allow ads. After that, an account that shows ads (no
+    // NO_ADS feature) and whose type is in the AdConfig type range qualifies at once.
+    return AlbumKindResolver.getKind().canSeeAds() && location.isLoadable(context, accountManager) && if (accountManager.accountType in AdConfig.typeFirst..AdConfig.typeFourth && accountManager.showsAds()) {
       true
     } else {
       // Otherwise only once the install is at least 5 days old
       val installTimeMs = 1000L * SharedPrefs.getInstallTimestamp(context)
       val started5DaysAgo = System.currentTimeMillis() - installTimeMs >= TimeUnit.DAYS.toMillis(5)
-      started5DaysAgo && accountManager.isEligible()
+      started5DaysAgo && accountManager.showsAds()
     }
   }
 

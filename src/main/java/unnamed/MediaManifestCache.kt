@@ -59,14 +59,14 @@ class MediaManifestCache(private val networkMonitor: NetworkStatusMonitor) {
                     // Fetch thumbnails and previews for records without a local original or holding a video
                     manifest.records().
                             ofType(BlobRecord2::class.java).
-                            filter { !it.mipmap().getVariant(MediaVariant.ORIGINAL).exists() || MimeTypes.isVideo(it.mimetype()) }.
+                            filter { !it.mipmap().getFile(MediaVariant.ORIGINAL).exists() || MimeTypes.isVideo(it.mimetype()) }.
                             toBlocking().
                             forEach {
                                 // A failed download is logged so that the remaining records are
                                 // still processed.
                                 try {
-                                    it.mipmap().download(MediaVariant.THUMBNAIL, App.getFileStore())
-                                    it.mipmap().download(MediaVariant.PREVIEW, App.getFileStore())
+                                    it.mipmap().download2(MediaVariant.THUMBNAIL, App.getFileStore())
+                                    it.mipmap().download2(MediaVariant.PREVIEW, App.getFileStore())
                                 } catch (e: Exception) {
                                     Logger.e(e, "error downloading blob")
                                 }

@@ -95,6 +95,14 @@ class RemoteConfigClient(url:String = "https://service.example/",
                 ?.optBoolean("isActive", defaultVal) ?: defaultVal
     }
 
+    /** A top-level flag of the cached config; defaultVal when nothing is cached or the key is missing. */
+    fun getBoolean(context: Context, name: String, defaultVal: Boolean): Boolean =
+            loadCachedConfig(context)?.optBoolean(name, defaultVal) ?: defaultVal
+
+    /** A top-level object of the cached config, or null. */
+    fun getJsonObject(context: Context, name: String): JSONObject? =
+            loadCachedConfig(context)?.optJSONObject(name)
+
     fun getExperimentValues(context: Context, experimentName: String): JSONObject? {
         // By default, returns null if no experiment found or if experiment has no values field
         return loadCachedConfig(context)
