@@ -283,19 +283,19 @@ public class AccountSession {
       // This second initialization runs after setup, and a failure here aborts the login.
       App.getInstance().initKeyManager();
       App.getInstance().finishStartup();
-      App.getAnalytics().log("ACCOUNT_STATE_VERIFIED");
+      App.getAnalytics().track("ACCOUNT_STATE_VERIFIED");
     } catch (IllegalStateException e) {
       clearAccount();
       throw e;
     } catch (ApiException e) {
-      App.getAnalytics().log("SYS_ACCOUNT_API_ERROR", "code", e.getStatusCode());
+      App.getAnalytics().track("SYS_ACCOUNT_API_ERROR", "code", e.getStatusCode());
       clearAccount();
       throw e;
     } catch (KeyManager.KeyReader.AuthenticationRequiredException e) {
       if (getAccountState() == AccountState.LOCKED) {
-        App.getAnalytics().log("SYS_ACCOUNT_LOCK", "from", "access_code_key_handler");
+        App.getAnalytics().track("SYS_ACCOUNT_LOCK", "from", "access_code_key_handler");
       } else {
-        App.getAnalytics().log("SYS_WRONG_ACCOUNT");
+        App.getAnalytics().track("SYS_WRONG_ACCOUNT");
         clearAccount();
       }
       throw e;
