@@ -120,7 +120,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Application subclass that holds process-wide managers as statics. instance is set in onCreate,
+ * Application subclass that holds process-wide managers as statics. sInstance is set in onCreate,
  * and every create* method that reads it must run after that.
  */
 public class App extends Application {
@@ -130,11 +130,11 @@ public class App extends Application {
     }
 
     // MANAGERS
-    static App instance;
+    static App sInstance;
 
     static KeyManager keyManager;
 
-    static LazyValue<Analytics> analytics = LazyValue.of(CreateAnalyticsSupplier.getInstance());
+    static LazyValue<Analytics> sAnalytics = LazyValue.of(CreateAnalyticsSupplier.getInstance());
     static LazyValue<ServerClock> session = LazyValue.of(CreateSessionSupplier.getInstance());
     static LazyValue<SettingsStore> settings = LazyValue.of(CreateSettingsSupplier.getInstance());
 
@@ -146,7 +146,7 @@ public class App extends Application {
     static LazyValue<FilesConnectionManager> familyVault = LazyValue.of(FilesConnectionManagerSupplier.getInstance());
     static LazyValue<NetworkStatusMonitor> wifiSync = LazyValue.of(CreateWifiSyncSupplier.getInstance());
 
-    static LazyValue<MediaManifestCache> manifestRepo = LazyValue.of(CreateManifestRepoSupplier.getInstance());
+    static LazyValue<MediaManifestCache> sManifestRepo = LazyValue.of(CreateManifestRepoSupplier.getInstance());
 
     static LazyValue<PremiumState> premium = LazyValue.of(CreatePremiumSupplier.getInstance());
 
@@ -174,11 +174,11 @@ public class App extends Application {
     static boolean authRequired = false;
 
     public static Analytics createAnalytics() {
-        return new Analytics(Collections.singleton(AmplitudeAnalytics.create(instance)));
+        return new Analytics(Collections.singleton(AmplitudeAnalytics.create(sInstance)));
     }
 
     public static ServerClock createSession() {
-        return new ServerClock(instance);
+        return new ServerClock(sInstance);
     }
 
     public static SettingsStore createSettings() {
@@ -199,15 +199,15 @@ public class App extends Application {
     }
 
     public static BreakinLogDao createDeviceInfo() {
-        return new BreakinLogDao(instance);
+        return new BreakinLogDao(sInstance);
     }
 
     public static PinThemePrefs createTransfer() {
-        return new PinThemePrefs(instance, getAccount());
+        return new PinThemePrefs(sInstance, getAccount());
     }
 
     public static PinPrefs createMediaSync() {
-        return new PinPrefs(instance);
+        return new PinPrefs(sInstance);
     }
 
     public static FilesConnectionManager createFamilyVault() {
@@ -252,7 +252,7 @@ public class App extends Application {
     }
 
     public static NetworkStatusMonitor createWifiSync() {
-        return new NetworkStatusMonitor(instance);
+        return new NetworkStatusMonitor(sInstance);
     }
 
     public static MediaManifestCache createManifestRepo() {
@@ -262,7 +262,7 @@ public class App extends Application {
     public static PremiumState createPremium() {
         // Kinds that cannot buy premium get DisabledPremiumState instead.
         return AlbumKindResolver.getKind().canBuyPremium() ?
-                new PrimaryPremiumAspect(instance,
+                new PrimaryPremiumAspect(sInstance,
                         getConfig(),
                         AccountManifestManager.getInstance().getStore().getLocalAccount(),
                         getManifestRepo().getMediaManifest(MediaManifestType.PRIMARY), getLocalState(), getBilling()) :
@@ -270,7 +270,7 @@ public class App extends Application {
     }
 
     public static AccountSession createAccount() {
-        AccountSession session = new AccountSession(instance, AccountManifestManager.getInstance().getStore());
+        AccountSession session = new AccountSession(sInstance, AccountManifestManager.getInstance().getStore());
         Crashlytics.setUserIdentifier(session.getAppId());
         String trackToken = session.getTrackingId();
         // The tracking id is attached only when it is non-empty; the other keys are always set.
@@ -300,17 +300,40 @@ public class App extends Application {
         return builder.build();
     }
 
+    /** The name the Kotlin callers use for createLoader. */
+    public Cashier cashier(Context context) {
+        return createLoader(context);
+    }
+
     // Constants
     private static final String FAQ_CONTENT_VERSION = "faq-content-version";
 
     // Non-Managers
     public static App getInstance() {
-        return instance;
+        return sInstance;
+    }
+
+    // Shorter names the Kotlin callers use for the same managers.
+    public static App instance() {
+        return getInstance();
+    }
+
+    public static Analytics analytics() {
+        return getAnalytics();
+    }
+
+    public static MediaManifestCache manifestRepo() {
+        return getManifestRepo();
+    }
+
+    /** The PIN preferences (lock type, PIN, timeout), the same object getMediaSync returns. */
+    public static PinPrefs lockScreenSettings() {
+        return getMediaSync();
     }
 
     // MANAGERS
     public static Analytics getAnalytics() {
-        return analytics.get();
+        return sAnalytics.get();
     }
 
     public static ServerClock getSession() {
@@ -374,7 +397,7 @@ public class App extends Application {
     }
 
     public static MediaManifestCache getManifestRepo() {
-        return manifestRepo.get();
+        return sManifestRepo.get();
     }
 
     public static RemoteConfigClient getFeatureFlags() {
@@ -411,7 +434,7 @@ public class App extends Application {
     }
 
     public static File getFilesDirectory() {
-        File filesDir = instance.getFilesDir();
+        File filesDir = sInstance.getFilesDir();
         // The directory is created on each call, so callers can write into it without checking.
         filesDir.mkdirs();
         return filesDir;
@@ -419,7 +442,7 @@ public class App extends Application {
 
     public static File getCacheDirectory() {
         // Null when external storage is unavailable; the directory is only created when present.
-        File cacheDir = instance.getExternalCacheDir();
+        File cacheDir = sInstance.getExternalCacheDir();
         if (cacheDir != null) {
             cacheDir.mkdirs();
         }
@@ -431,7 +454,7 @@ public class App extends Application {
         home.addCategory(Intent.CATEGORY_HOME);
         // NEW_TASK is required because the activity is started from the application context.
         home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        instance.startActivity(home);
+        sInstance.startActivity(home);
     }
 
     public static String getVersionHeader() {
@@ -468,11 +491,11 @@ public class App extends Application {
         Logger.debug("onCreate");
         enableStrictMode();
 
-        instance = this;
-        // Need to set instance before getting analytics!
+        sInstance = this;
+        // Need to set sInstance before getting analytics!
         getAnalytics().track("APP_CREATE");
 
-        // Needs analytics, so it runs after instance is set.
+        // Needs analytics, so it runs after sInstance is set.
         installCrashHandler();
 
         String extStorageState = Environment.getExternalStorageState();
