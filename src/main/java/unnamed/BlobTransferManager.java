@@ -165,7 +165,7 @@ public class BlobTransferManager {
             return Observable.error(new NoInternetConnectionException());
         }
 
-        if (task.getManifestId().equals(MediaManifestType.FAKE.id)) {
+        if (task.getManifestId().equals(MediaManifestType.FAKE.getId())) {
             return Observable.error(new IllegalArgumentException("Fake pin sync is disabled"));
         }
 

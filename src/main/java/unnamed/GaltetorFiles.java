@@ -19,7 +19,7 @@ public class GaltetorFiles {
     }
 
     MigrationPrefs prefs = new MigrationPrefs(App.getInstance());
-    boolean primaryMigrated = prefs.isPreManifestV3Migrated(MediaManifestType.PRIMARY.id);
+    boolean primaryMigrated = prefs.isPreManifestV3Migrated(MediaManifestType.PRIMARY.getId());
 
     // True only when nothing is migrated yet, no manifest file of any kind exists, and legacy
     // encrypted files are present. The final ! applies to the blocking isEmpty result.
