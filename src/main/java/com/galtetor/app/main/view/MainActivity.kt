@@ -150,6 +150,9 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
         navAdapter.setItems(navItems)
     }
 
+    /** Rebuilds the vault rows of the drawer after a vault was added, renamed or switched. */
+    fun refreshVaultList() = populateNavDrawer()
+
     override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onPostCreate(savedInstanceState, persistentState)
         // Runs after state restore so the toggle icon matches whether the drawer is open.
