@@ -181,12 +181,12 @@ public class AccountFeatures extends AccountBaseRequest
         return getInt( 8, 200 );
     }
 
-    public OptionalValue<Long> getGraceWindow()
+    public Optional<Long> getGraceWindow()
     {
         // Stored in seconds; 0 or unset means absent. getDaysLeft treats the result as an
         // epoch-millis end time.
         final long windowSeconds = getLong( 22, 0 );
-        return windowSeconds != 0 ? OptionalValue.of( TimeUnit.SECONDS.toMillis( windowSeconds ) ) : OptionalValue
+        return windowSeconds != 0 ? Optional.of( TimeUnit.SECONDS.toMillis( windowSeconds ) ) : Optional
                 .<Long>absent();
     }
 
@@ -200,12 +200,12 @@ public class AccountFeatures extends AccountBaseRequest
         put( 23, value );
     }
 
-    public OptionalValue<Long> getDaysLeft()
+    public Optional<Long> getDaysLeft()
     {
-        final OptionalValue<Long> graceWindow = getGraceWindow();
+        final Optional<Long> graceWindow = getGraceWindow();
         if ( !graceWindow.isPresent() )
         {
-            return OptionalValue.absent();
+            return Optional.absent();
         }
 
         final long end = graceWindow.get();
@@ -213,7 +213,7 @@ public class AccountFeatures extends AccountBaseRequest
         // becomes 48h, giving 2 days.
         final long delta = end - System.currentTimeMillis() + TimeUnit.HOURS.toMillis( 12 );
         final long days = TimeUnit.MILLISECONDS.toDays( delta );
-        return OptionalValue.of( days );
+        return Optional.of( days );
     }
 
     public boolean isInvited()
@@ -231,21 +231,21 @@ public class AccountFeatures extends AccountBaseRequest
         getAccountComponent().execute( new LogoutTask( this ) );
     }
 
-    public OptionalValue<Long> getLastLoginTime()
+    public Optional<Long> getLastLoginTime()
     {
         // Missing (-1) or future timestamps give absent, so the elapsed time is never negative.
         final long epochSeconds = getLong( 5, -1 );
         final long epochMillis = TimeUnit.SECONDS.toMillis( epochSeconds );
-        return ( epochSeconds < 0 || epochMillis > System.currentTimeMillis() ? OptionalValue
-                .<Long>absent() : OptionalValue.of( epochMillis ) );
+        return ( epochSeconds < 0 || epochMillis > System.currentTimeMillis() ? Optional
+                .<Long>absent() : Optional.of( epochMillis ) );
     }
 
-    public OptionalValue<Long> getTimeSinceLastLogin()
+    public Optional<Long> getTimeSinceLastLogin()
     {
-        final OptionalValue<Long> lastLogin = getLastLoginTime();
+        final Optional<Long> lastLogin = getLastLoginTime();
 
         // Whole days only; 47 hours gives 1.
-        return !lastLogin.isPresent() ? OptionalValue.<Long>absent() : OptionalValue.of( (long)
+        return !lastLogin.isPresent() ? Optional.<Long>absent() : Optional.of( (long)
                 TimeSpan.ofMillis( System.currentTimeMillis() - lastLogin.get() ).toDays() );
     }
 

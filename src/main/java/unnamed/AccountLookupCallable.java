@@ -20,13 +20,13 @@ class AccountLookupCallable implements Callable {
   }
 
   /**
-   * Uses findEmail's result when its a() is true; otherwise falls back to the static lookupEmail
+   * Uses findEmail's result when its isPresent() is true; otherwise falls back to the static lookupEmail
    * for the same address.
    */
   public EmailAddress loadAccount() throws Exception {
-    fot<EmailAddress> emailAddressOptional = accountComponent.findEmail(email);
-    return emailAddressOptional.a()
-      ? emailAddressOptional.b()
+    Optional<EmailAddress> emailAddressOptional = accountComponent.findEmail(email);
+    return emailAddressOptional.isPresent()
+      ? emailAddressOptional.get()
       : AccountComponent.lookupEmail(accountComponent, email);
   }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.squareup.otto.Bus;
+
 import com.crashlytics.android.Crashlytics;
 import com.galtetor.app.App;
 import com.galtetor.app.service.GcmRegistrationIntentService;
@@ -17,14 +19,14 @@ import java.io.IOException;
 public class AccountManifestManager {
     private AccountComponent store;
     private File dataDir;
-    private EventBus2 executor;
+    private Bus executor;
 
     /**
      * Only builds the manager; store stays null and getStore returns null until initialize runs.
      */
     AccountManifestManager() {
         dataDir = App.getFilesDirectory();
-        executor = EventBus.getInstance();
+        executor = BusProvider.getBus();
         FilesConnectionManager.observeCache().subscribe(AccountEventListener.create(this));
     }
 

@@ -12,6 +12,7 @@ import com.galtetor.core.endpoints.account.SignupApi;
 import com.galtetor.core.security.KeyManager;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
@@ -29,7 +30,7 @@ import rx.functions.Func1;
 import timber.log.Timber;
 
 public class AccountSession {
-  private static final foq NEWLINE_JOINER = foq.a("\n").b("");
+  private static final Joiner NEWLINE_JOINER = Joiner.withSeparator("\n").withNullText("");
 
   private final Context context;
 
@@ -39,8 +40,8 @@ public class AccountSession {
    * Both APIs come from providers that call back into this session, building them with its app id
    * and private key.
    */
-  private final ggf<SignupApi> signupApi = ggf.a(SignupApiProvider.create(this));
-  private final ggf<AuthenticatedAccountApi> authenticatedAccountApi = ggf.a(AccountApiProvider.create(this));
+  private final Memoized<SignupApi> signupApi = Memoized.of(SignupApiProvider.create(this));
+  private final Memoized<AuthenticatedAccountApi> authenticatedAccountApi = Memoized.of(AccountApiProvider.create(this));
 
   private final String platform = "android";
 
@@ -64,7 +65,7 @@ public class AccountSession {
   }
 
   public SignupApi getSignupApi() {
-    return signupApi.a();
+    return signupApi.get();
   }
 
   public Locale getLocale() {
@@ -147,7 +148,7 @@ public class AccountSession {
     if (!isAuthenticated()) {
       return Completable.a(new IllegalStateException("Can't call authenticateWithCode when not logged in"));
     } else {
-      return authenticatedAccountApi.a().authenticateAccessCode(getAppId(), authCode)
+      return authenticatedAccountApi.get().authenticateAccessCode(getAppId(), authCode)
           .e(responseTransformer())
           .a(AuthErrorHandler.create(this))
           .b(AuthResponseHandler.create(this)).d();
@@ -180,7 +181,7 @@ public class AccountSession {
    * Non-success responses become ApiException and go to handleAccessCodeError.
    */
   public Completable requestAccessCode(int authMethod) {
-    return authenticatedAccountApi.a().requestAccessCode(getAppId(), authMethod)
+    return authenticatedAccountApi.get().requestAccessCode(getAppId(), authMethod)
         .e(responseTransformer())
         .a(AccessCodeErrorHandler.create(this))
         .d();
@@ -430,7 +431,7 @@ public class AccountSession {
     // Returns null on a non-success response or on IO, key-spec or algorithm errors. The key is
     // stored on the local account only after parsing succeeds.
     try {
-      Response<byte[]> response = authenticatedAccountApi.a().getPublicKey().u().b();
+      Response<byte[]> response = authenticatedAccountApi.get().getPublicKey().u().b();
       if (!response.isSuccessful()) {
         return null;
       } else {
@@ -455,7 +456,7 @@ public class AccountSession {
     // A non-success status becomes ApiException, which is logged, checked for 451 and rethrown.
     // IOException propagates uncaught.
     try {
-      Response<byte[]> response = authenticatedAccountApi.a().decryptData(encryptData).u().b();
+      Response<byte[]> response = authenticatedAccountApi.get().decryptData(encryptData).u().b();
       if (response.isSuccessful()) {
         return response.body();
       } else {
@@ -502,9 +503,9 @@ public class AccountSession {
     // An unverified account gets null instead of a signature.
     if (isVerified()) {
       // Newline-joined fields signed with the local private key, returned as Base64
-      String payload = NEWLINE_JOINER.a(account, data, getAppId(), getAuthToken(), null);
-      byte[] sig = sign(payload.getBytes(gfw.b));
-      return new String(Base64.encode(sig, Base64.DEFAULT), gfw.b);
+      String payload = NEWLINE_JOINER.join(account, data, getAppId(), getAuthToken(), null);
+      byte[] sig = sign(payload.getBytes(StandardCharsets.UTF_8));
+      return new String(Base64.encode(sig, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
     return null;
   }

@@ -43,21 +43,21 @@ public enum AccountTier {
     /**
      * Throws NumberFormatException if the string is not a decimal integer.
      */
-    public static fot<AccountTier> fromServerCode(String code) {
+    public static Optional<AccountTier> fromServerCode(String code) {
         return fromServerCode(Integer.parseInt(code, 10));
     }
 
     /**
-     * A code with no match falls through to fot.c(). UNKNOWN is returned only for
+     * A code with no match falls through to Optional.absent(). UNKNOWN is returned only for
      * Integer.MIN_VALUE.
      */
-    public static fot<AccountTier> fromServerCode(int code) {
+    public static Optional<AccountTier> fromServerCode(int code) {
         for (AccountTier tier : values()) {
             if (tier.serverCode == code) {
-                return fot.b(tier);
+                return Optional.of(tier);
             }
         }
 
-        return fot.c();
+        return Optional.absent();
     }
 }

@@ -28,14 +28,14 @@ public enum AccountType {
     }
 
     /**
-     * Returns fot.b with the constant whose id equals type, or fot.c() when none does, e.g. for 7.
+     * Returns Optional.of with the constant whose id equals type, or Optional.absent() when none does, e.g. for 7.
      */
-    public static fot<AccountType> of(long type) {
+    public static Optional<AccountType> of(long type) {
         for (AccountType at : values()) {
             if (at.getType() == type) {
-                return fot.b(at);
+                return Optional.of(at);
             }
         }
-        return fot.c();
+        return Optional.absent();
     }
 }

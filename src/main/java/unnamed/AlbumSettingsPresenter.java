@@ -46,11 +46,11 @@ public class AlbumSettingsPresenter {
     }
 
     public AlbumSettingsPresenter(BaseLockActivity baseLockActivity, AlbumSettingsView albumSettingsView, View view, String str, Single<MediaManifest> manifestSource, SpaceSaver space) {
-        this.activity = Checks.checkNotNull(baseLockActivity);
-        this.settingsView = Checks.checkNotNull(albumSettingsView);
-        this.rootView = Checks.checkNotNull(view);
-        this.albumId = (String) Checks.checkNotNull((Object) str);
-        this.manifests = Checks.checkNotNull(manifestSource);
+        this.activity = Preconditions.checkNotNull(baseLockActivity);
+        this.settingsView = Preconditions.checkNotNull(albumSettingsView);
+        this.rootView = Preconditions.checkNotNull(view);
+        this.albumId = (String) Preconditions.checkNotNull((Object) str);
+        this.manifests = Preconditions.checkNotNull(manifestSource);
         this.spaceSaver = space;
         this.manifests.a(AndroidSchedulers.a()).a(AlbumManifestAction.create(this, baseLockActivity));
         // Tied to the activity lifecycle. Each record modification is checked against this album

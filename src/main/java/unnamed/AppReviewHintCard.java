@@ -30,7 +30,7 @@ public class AppReviewHintCard extends HintCard {
 
         if (!SharedPrefs.wasSupportRequestSentWithin(app, 14L) &&
                 features.isExperimentEnabled(app, "album-hint-app-review")) {
-            long lastCrashTime = SharedPrefs.getLastCrashTime(app).a(Long.MIN_VALUE);
+            long lastCrashTime = SharedPrefs.getLastCrashTime(app).or(Long.MIN_VALUE);
 
             // 7 days is 604,800,000 ms.
             if (lastCrashTime < System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.galtetor.app.App;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,7 +51,7 @@ public class AuthStreamListener extends AbstractStreamListener {
 
     @Override
     public void onStreamReceivedPayload(StreamSink stream, byte[] data, int serverFlags, Object clientFlags) {
-        String response = new String(data, gfw.a);
+        String response = new String(data, StandardCharsets.US_ASCII);
 
         // The match is exact and case-sensitive. Any other reply fails with StreamError.UNKNOWN.
         if (response.equals("ok")) {

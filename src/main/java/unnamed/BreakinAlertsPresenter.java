@@ -22,12 +22,12 @@ public class BreakinAlertsPresenter extends LifecycleCallbacks implements BreakI
     }
 
     public BreakinAlertsPresenter(BaseLockActivity activity, AccountSession accountManager, FileCallback view) {
-        this.view = fou.a(view, "view");
+        this.view = Preconditions.checkNotNull(view, "view");
         // Settings and the alert log are both built from the activity.
         this.settings = new BreakInAlertPrefs(activity);
-        this.activity = fou.a(activity, "activity");
+        this.activity = Preconditions.checkNotNull(activity, "activity");
         this.alertsModel = new BreakinLogDao(activity);
-        this.accountManager = fou.a(accountManager, "account manager");
+        this.accountManager = Preconditions.checkNotNull(accountManager, "account manager");
     }
 
     public void onAlertsClicked() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.galtetor.app.App;
 import com.galtetor.core.endpoints.payments.PaymentManager;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,13 +43,13 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      */
     public EmailSettingsPresenter(AccountSettingsView view, TransactionSource transactionSource, AccountSession accountManager, AccountComponent accountManifest,
                                   PremiumState premiumAspect, bqe cashier, PaymentManager paymentManger) {
-        this.view = fou.a(view, "view");
-        this.transactionSource = fou.a(transactionSource);
-        this.accountManager = fou.a(accountManager, "account manager");
-        this.accountManifest = fou.a(accountManifest, "account manifest");
-        this.premiumAspect = fou.a(premiumAspect, "premium aspect");
-        this.cashier = fou.a(cashier, "Cashier");
-        this.paymentManager = fou.a(paymentManger);
+        this.view = Preconditions.checkNotNull(view, "view");
+        this.transactionSource = Preconditions.checkNotNull(transactionSource);
+        this.accountManager = Preconditions.checkNotNull(accountManager, "account manager");
+        this.accountManifest = Preconditions.checkNotNull(accountManifest, "account manifest");
+        this.premiumAspect = Preconditions.checkNotNull(premiumAspect, "premium aspect");
+        this.cashier = Preconditions.checkNotNull(cashier, "Cashier");
+        this.paymentManager = Preconditions.checkNotNull(paymentManger);
     }
 
     @Override
@@ -70,7 +71,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
                 (plan == PlanType.BASIC || plan == PlanType.TRIAL));
 
         // Register for content events
-        ghc.a(this);
+        BusProvider.register(this);
 
         // Show the account's username (family vault only)
         if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
@@ -84,7 +85,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
     public void onHide() {
         // Counterpart of the registration call in onShow, so the handlers at the bottom only run
         // between show and hide.
-        ghc.b(this);
+        BusProvider.unregister(this);
     }
 
     private void updateAccountLimit() {
@@ -98,15 +99,15 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
             case PAYING_UNLIMITED:
                 // For paying plans a day count is shown only while a trial is still active.
                 if (premiumAspect.isTrialActive()) {
-                    fot<Long> daysLeftOptional = premiumAspect.getPremiumDaysLeft();
-                    if (daysLeftOptional.a()) {
-                        daysLeft = daysLeftOptional.b().intValue();
+                    Optional<Long> daysLeftOptional = premiumAspect.getPremiumDaysLeft();
+                    if (daysLeftOptional.isPresent()) {
+                        daysLeft = daysLeftOptional.get().intValue();
                     }
                 }
                 break;
             case TRIAL:
-                if (premiumAspect.getTrialDaysLeft().a()) {
-                    daysLeft = premiumAspect.getTrialDaysLeft().b();
+                if (premiumAspect.getTrialDaysLeft().isPresent()) {
+                    daysLeft = premiumAspect.getTrialDaysLeft().get();
                 }
                 break;
         }
@@ -134,10 +135,10 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      * Resends an email verification in case the user made a typing mistake.
      */
     public void resendVerification(String email) {
-        fot<EmailAddress> emailOptional = accountManifest.findEmail(email);
+        Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
         // If the address is unknown or the reset is refused, nothing happens and the user sees no
         // message.
-        if (emailOptional.a() && emailOptional.b().resetVerification()) {
+        if (emailOptional.isPresent() && emailOptional.get().resetVerification()) {
             App.getAnalytics().track("EMAIL_RESEND_VERIFICATION");
             // Posted through runOnMain because the view may only change there.
             AppExecutors.runOnMain(view::showRestoreSuccess);
@@ -150,8 +151,8 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      * @param email The email to remove.
      */
     public void removeEmail(String email) {
-        fot<EmailAddress> emailOptional = accountManifest.findEmail(email);
-        if (emailOptional.a() && emailOptional.b().remove()) {
+        Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
+        if (emailOptional.isPresent() && emailOptional.get().remove()) {
             App.getAnalytics().track("EMAIL_REMOVE");
 
             // The dialog is dismissed only after a successful removal. refreshEmails posts its own
@@ -167,9 +168,9 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      * @param email The email address to promote.
      */
     public void makePrimary(String email) {
-        fot<EmailAddress> emailOptional = accountManifest.findEmail(email);
+        Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
         // If promotion fails, nothing is tracked or shown. The same holds for editEmail below.
-        if (emailOptional.a() && emailOptional.b().promoteToPrimary()) {
+        if (emailOptional.isPresent() && emailOptional.get().promoteToPrimary()) {
             App.getAnalytics().track("EMAIL_MAKE_PRIMARY");
 
             refreshEmails();
@@ -183,8 +184,8 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      * @param newEmail The new email to set for the given email.
      */
     public void editEmail(String email, String newEmail) {
-        fot<EmailAddress> emailOptional = accountManifest.findEmail(email);
-        if (emailOptional.a() && emailOptional.b().changeEmail(newEmail)) {
+        Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
+        if (emailOptional.isPresent() && emailOptional.get().changeEmail(newEmail)) {
             App.getAnalytics().track("EMAIL_EDIT");
 
             refreshEmails();
@@ -261,18 +262,18 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
         view.showUsername(accountName);
     }
 
-    @gpz
+    @Subscribe
     public void onItemUpdated(ItemManifestSnapshot message) {
         // Any item update, addition or deletion rebuilds the whole email list.
         refreshEmails();
     }
 
-    @gpz
+    @Subscribe
     public void onItemAdded(ItemManifestGroup message) {
         refreshEmails();
     }
 
-    @gpz
+    @Subscribe
     public void onItemDeleted(ItemManifestBatch message) {
         refreshEmails();
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -10,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class FaceDownLockSession {
 	private final AtomicBoolean registered = new AtomicBoolean(false);
 	private final Activity activity;
-	private final EventBus bus;
+	private final Bus bus;
 
 	FaceDownLockSession(Activity activity) {
 		this.activity = activity;

@@ -22,9 +22,9 @@ public class FakePinPresenter {
     }
 
     public FakePinPresenter(BaseLockActivity activity, LockScreenCallback view, AccountSession accountManager, ManifestSource<MediaManifest> manifestProvider) {
-        this.view = fou.a(view, "view");
-        this.activity = fou.a(activity, "activity");
-        this.manifestProvider = fou.a(manifestProvider);
+        this.view = Preconditions.checkNotNull(view, "view");
+        this.activity = Preconditions.checkNotNull(activity, "activity");
+        this.manifestProvider = Preconditions.checkNotNull(manifestProvider);
         this.fakePinSettings = new PinPrefs(activity);
 
         // Shows as checked only if the pref and the FAKE_PIN feature are both on.

@@ -49,7 +49,7 @@ public class FreePremiumProgressHintCard extends HintCard {
     @Override
     protected String getDescription(Context context) {
         // The same day count chooses the plural form and fills the placeholder in the text.
-        int daysLeft = premiumManager.getFreePremiumDaysLeft().a(-1L).intValue();
+        int daysLeft = premiumManager.getFreePremiumDaysLeft().or(-1L).intValue();
         return context.getResources().getQuantityString(R.plurals.free_premium_progress_description, daysLeft, daysLeft);
     }
 

@@ -54,10 +54,10 @@ public class GalleryPresenter implements ItemClickListener2 {
   public GalleryPresenter(BaseLockActivity activity, TransactionSource scheduler, ViewModeView view,
       SyncProgressController importState, String albumName, Single<MediaManifest> manifestSource,
       Observable<QueueCounts> importEvents) {
-    this.manifestSource = Checks.checkNotNull(manifestSource);
+    this.manifestSource = Preconditions.checkNotNull(manifestSource);
     this.importState = importState;
-    this.scheduler = Checks.checkNotNull(scheduler);
-    this.albumName = Checks.checkNotEmpty(albumName);
+    this.scheduler = Preconditions.checkNotNull(scheduler);
+    this.albumName = Preconditions.checkNotEmpty(albumName);
     this.view = view;
     this.activity = activity;
     // The adapter starts empty and is attached before any data loads; subscribeData fills it
@@ -66,7 +66,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     adapter.setListener(this);
     this.view.getRecyclerView().setAdapter(adapter);
     actionHelper = new MediaSelectionController(activity, albumName, view, "gallery", manifestSource);
-    this.importEvents = Checks.checkNotNull(importEvents);
+    this.importEvents = Preconditions.checkNotNull(importEvents);
   }
 
   public void bindToolbar(ImageButton primary, ImageButton secondary, ImageButton tertiary,

@@ -99,8 +99,8 @@ public class IoUtils {
             final MessageDigest digest,
             final FileSpecBuilder spec
     ) throws IOException {
-        fou.a(in, "inputStream");
-        fou.a(!dest.isDirectory(), "destination is a directory!");
+        Preconditions.checkNotNull(in, "inputStream");
+        Preconditions.checkArgument(!dest.isDirectory(), "destination is a directory!");
 
         EncryptingOutputStream out = null;
         FileOutputStream fos = null;
@@ -148,8 +148,8 @@ public class IoUtils {
      */
     public static long copyToFile(final InputStream in, final File dest) throws IOException {
         FileOutputStream fos = null;
-        fou.a(in);
-        fou.a(dest);
+        Preconditions.checkNotNull(in);
+        Preconditions.checkNotNull(dest);
         long total = 0;
         try {
             fos = new FileOutputStream(dest);

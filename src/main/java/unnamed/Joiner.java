@@ -18,7 +18,7 @@ public class Joiner {
         this.separator = Preconditions.checkNotNull(separator);
     }
 
-    private Joiner(Joiner prototype) {
+    Joiner(Joiner prototype) {
         this.separator = prototype.separator;
     }
 

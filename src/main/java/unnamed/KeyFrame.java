@@ -9,7 +9,7 @@ public class KeyFrame implements Iterable<Pair<Float, Float>> {
 
     public KeyFrame(final float... vertices) {
         // Values are x,y pairs, so the length must be even. For example, 6 floats give 3 vertices.
-        fou.b((vertices.length & 1) == 0, "Incomplete vertex list given, not divisible by 2!");
+        Preconditions.checkState((vertices.length & 1) == 0, "Incomplete vertex list given, not divisible by 2!");
         this.values = vertices;
     }
 

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import static unnamed.Checks.checkNotNull;
+import static unnamed.Preconditions.checkNotNull;
 
 /**
  * Reads the key from legacy key files.

@@ -47,15 +47,15 @@ public class ManifestSyncer implements NetworkIO {
     private final AtomicBoolean inFlight = new AtomicBoolean(false);
 
     public ManifestSyncer(Manifest manifest, SyncEventStore store, ServerClock serverClock, String accountId, String deviceId, String baseUrl, ApiClient apiClient, Converter converter, DeviceInfoSource deviceInfo) {
-        this.manifest = fou.a(manifest);
-        this.changeLog = fou.a(store);
-        this.serverClock = fou.a(serverClock);
-        this.accountId = (String) fou.a((Object) accountId);
-        this.converter = fou.a(converter);
+        this.manifest = Preconditions.checkNotNull(manifest);
+        this.changeLog = Preconditions.checkNotNull(store);
+        this.serverClock = Preconditions.checkNotNull(serverClock);
+        this.accountId = (String) Preconditions.checkNotNull((Object) accountId);
+        this.converter = Preconditions.checkNotNull(converter);
         // The factory is chosen by the manifest's runtime class, so records built from server data
         // match that manifest type.
         this.recordFactory = RecordFactory.factoryForClass(manifest.getClass());
-        this.deviceId = (String) fou.a((Object) deviceId);
+        this.deviceId = (String) Preconditions.checkNotNull((Object) deviceId);
         this.requestSender = new ManifestApi(deviceInfo, apiClient, baseUrl);
     }
 
@@ -334,7 +334,7 @@ public class ManifestSyncer implements NetworkIO {
     private void applyRecord(SyncEvent sr, ChangeSet dstChangeSet) {
         switch (sr.getType()) {
             case ADD: {
-                Map<Long, Object> fields = fou.a(sr.getFields());
+                Map<Long, Object> fields = Preconditions.checkNotNull(sr.getFields());
                 ManifestRecord record = this.manifest.getRecord(sr.getItemId());
                 if (record != null) {
                     record.setValues(fields);
@@ -368,7 +368,7 @@ public class ManifestSyncer implements NetworkIO {
             case UPDATE: {
                 ManifestRecord record = this.manifest.getRecord(sr.getItemId());
                 if (record != null) {
-                    Map<Long, Object> fields = fou.a(sr.getFields());
+                    Map<Long, Object> fields = Preconditions.checkNotNull(sr.getFields());
                     // Old values are captured and narrowed to the incoming keys before the
                     // overwrite, so each tracked modification has both its previous and new value.
                     Map<Long, Object> oldValues = record.getValues(false);

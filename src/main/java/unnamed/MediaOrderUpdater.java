@@ -10,13 +10,13 @@ public class MediaOrderUpdater implements MediaOrderUpdater2 {
     private final ManifestSource<MediaManifest> manifestProvider;
 
     public MediaOrderUpdater(ManifestSource<MediaManifest> manifestProvider) {
-        this.manifestProvider = Checks.checkNotNull(manifestProvider);
+        this.manifestProvider = Preconditions.checkNotNull(manifestProvider);
     }
 
     @Override
     public void updateOrder(Iterable<MediaItem> media, String destFolderId) {
-        Checks.checkNotNull(media);
-        Checks.checkNotNull((Object) destFolderId);
+        Preconditions.checkNotNull(media);
+        Preconditions.checkNotNull((Object) destFolderId);
 
         // Blocks the calling thread until the manifest source emits.
         final MediaManifest manifest = (MediaManifest) manifestProvider.toBlocking().first();

@@ -52,19 +52,19 @@ public class MediaSelectionController {
   public MediaSelectionController(BaseLockActivity context, String albumId, MediaListView callback, String folderName,
                                   ManifestSource<MediaManifest> manifestSource, ShareHelper trashStore,
                                   UnhideMediaHelper deleteStore, SendHelper restoreStore) {
-    this.callback = fou.a(callback);
-    this.albumId = fou.a(albumId);
-    this.context = fou.a(context);
-    this.folderName = fou.a(folderName);
-    this.manifestSource = fou.a(manifestSource);
+    this.callback = Preconditions.checkNotNull(callback);
+    this.albumId = Preconditions.checkNotNull(albumId);
+    this.context = Preconditions.checkNotNull(context);
+    this.folderName = Preconditions.checkNotNull(folderName);
+    this.manifestSource = Preconditions.checkNotNull(manifestSource);
     // Permissions depend on the album id alone, so they stay the same for the controller's
     // lifetime.
     this.permissions = ActionMenuState.create(albumId);
     this.albumHelper = DeleteStrategyFactory.create(manifestSource, context, albumId);
     this.albumStore = DeleteStrategyFactory.createService(manifestSource);
-    this.trashStore = fou.a(trashStore);
-    this.deleteStore = fou.a(deleteStore);
-    this.restoreStore = fou.a(restoreStore);
+    this.trashStore = Preconditions.checkNotNull(trashStore);
+    this.deleteStore = Preconditions.checkNotNull(deleteStore);
+    this.restoreStore = Preconditions.checkNotNull(restoreStore);
 
     // Subscribed only after every field is set, because the consumer and ItemAddCallback call back
     // into this controller.

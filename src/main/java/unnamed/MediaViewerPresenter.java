@@ -1,7 +1,7 @@
 package unnamed;
 
-import static unnamed.Checks.checkNotNull;
-import static unnamed.Checks.checkState;
+import static unnamed.Preconditions.checkNotNull;
+import static unnamed.Preconditions.checkState;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;

@@ -27,7 +27,7 @@ public class MessageBar {
     boolean removed;
 
     private MessageBar(ViewGroup parent) {
-        this.parent = Checks.checkNotNull(parent);
+        this.parent = Preconditions.checkNotNull(parent);
         // Inflated without attaching, so show decides when the view joins the parent.
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_bar_layout, parent, false);
         // Being clickable keeps taps from reaching views underneath.

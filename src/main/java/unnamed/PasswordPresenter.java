@@ -22,9 +22,9 @@ public class PasswordPresenter {
     }
 
     public PasswordPresenter(BreakinAlertsView view, AccountComponent accountLogManifest, AccountSession accountManager) {
-        this.view = fou.a(view, "view");
-        this.accountLogManifest = fou.a(accountLogManifest, "account log manifest");
-        this.accountManager = fou.a(accountManager, "account manager");
+        this.view = Preconditions.checkNotNull(view, "view");
+        this.accountLogManifest = Preconditions.checkNotNull(accountLogManifest, "account log manifest");
+        this.accountManager = Preconditions.checkNotNull(accountManager, "account manager");
 
         // Shows the first email, or an empty message when the list is null or empty.
         List<EmailAddress> emailAddress = accountLogManifest.getEmails();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Base64;
 
+import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
 
 public class PemEncoder {
@@ -10,7 +11,7 @@ public class PemEncoder {
      */
     public static String toPem(PublicKey key) {
         byte[] raw = Base64.encode(key.getEncoded(), Base64.NO_WRAP);
-        String repr = new String(raw, gfw.a);
+        String repr = new String(raw, StandardCharsets.US_ASCII);
 
         final int initial = "-----BEGIN PUBLIC KEY-----\n".length() + "\n-----END PUBLIC KEY-----".length();
         int length = raw.length / 64 + initial;

@@ -29,16 +29,16 @@ public enum PlanType
     /**
      * Return a wrapped type (if present) for the given code.
      */
-    public static OptionalValue<PlanType> fromCode( final int code )
+    public static Optional<PlanType> fromCode( final int code )
     {
         for ( final PlanType t : PlanType.values() )
         {
             if ( t.code() == code )
             {
-                return OptionalValue.of( t );
+                return Optional.of( t );
             }
         }
 
-        return OptionalValue.absent();
+        return Optional.absent();
     }
 }

@@ -10,15 +10,15 @@ public interface PremiumState {
 
     boolean isTrialPaywallDue();
 
-    OptionalValue<Long> getFreePremiumDaysLeft();
+    Optional<Long> getFreePremiumDaysLeft();
 
-    OptionalValue<Integer> getTrialDaysLeft();
+    Optional<Integer> getTrialDaysLeft();
 
     boolean isTrialActive();
 
     boolean isTrialExpiring();
 
-    OptionalValue<Long> getPremiumDaysLeft();
+    Optional<Long> getPremiumDaysLeft();
 
     boolean shouldShowRatingPrompt();
 

@@ -55,7 +55,7 @@ public class PrimaryPremiumAspect implements PremiumState {
         }
 
         if (settings.isTrialInProgress() && !settings.isHardDismissed()) {
-            final OptionalValue<Integer> daysLeft = getTrialDaysLeft();
+            final Optional<Integer> daysLeft = getTrialDaysLeft();
             // During the trial it shows when at most one day is left; e.g. 36 hours truncates to 1
             // day.
             return daysLeft.isPresent() && daysLeft.get() <= 1 && !shouldDelayPaywall();
@@ -72,19 +72,19 @@ public class PrimaryPremiumAspect implements PremiumState {
     }
 
     @Override
-    public OptionalValue<Long> getFreePremiumDaysLeft() {
+    public Optional<Long> getFreePremiumDaysLeft() {
         if (settings.getPlan() == PlanType.FREE_PREMIUM) {
-            OptionalValue<Long> timeSinceLogin = settings.getTimeSinceLastLogin();
+            Optional<Long> timeSinceLogin = settings.getTimeSinceLastLogin();
             // Free-premium days count only when time since last login is present and at most 30.
             if (timeSinceLogin.isPresent() && timeSinceLogin.get() <= 30L) {
                 return settings.getDaysLeft();
             }
         }
-        return OptionalValue.absent();
+        return Optional.absent();
     }
 
     @Override
-    public OptionalValue<Integer> getTrialDaysLeft() {
+    public Optional<Integer> getTrialDaysLeft() {
         if (billing.getState() == AccountState.VERIFIED) {
             long now = System.currentTimeMillis();
             long trialEndMillis = settings.getTrialEndMillis();
@@ -97,44 +97,44 @@ public class PrimaryPremiumAspect implements PremiumState {
                 // toDays truncates, so 2.9 days left gives 2; max keeps the result from going
                 // negative.
                 long days = TimeUnit.MILLISECONDS.toDays(trialStatusTimeLeft);
-                return OptionalValue.of((int) Math.max(0, days));
+                return Optional.of((int) Math.max(0, days));
             } else {
-                return OptionalValue.absent();
+                return Optional.absent();
             }
         } else {
             // For an unverified account, a zero start time means no trial was recorded.
-            if (settings.getTrialStartMillis() == 0) return OptionalValue.absent();
+            if (settings.getTrialStartMillis() == 0) return Optional.absent();
 
             long days = TimeUnit.DAYS.toMillis(14L);
             long extensionDays = TimeUnit.DAYS.toMillis(14L);
             // The trial lasts 14 days plus a 14-day extension, so 28 days from start; after that
             // the result goes negative.
             long delta = settings.getTrialStartMillis() + days + extensionDays - System.currentTimeMillis();
-            return OptionalValue.of((int)TimeUnit.MILLISECONDS.toDays(delta));
+            return Optional.of((int)TimeUnit.MILLISECONDS.toDays(delta));
         }
     }
 
     @Override
     public boolean isTrialActive() {
         // True when two or fewer premium days remain; TRIAL and BASIC plans never qualify.
-        OptionalValue<Long> daysLeft = getPremiumDaysLeft();
+        Optional<Long> daysLeft = getPremiumDaysLeft();
         return daysLeft.isPresent() && daysLeft.get() <= 2L;
     }
 
     @Override
     public boolean isTrialExpiring() {
         // Same check with a five-day window.
-        OptionalValue<Long> daysLeft = getPremiumDaysLeft();
+        Optional<Long> daysLeft = getPremiumDaysLeft();
         return daysLeft.isPresent() && daysLeft.get() <= 5L;
     }
 
 
     @Override
-    public OptionalValue<Long> getPremiumDaysLeft() {
+    public Optional<Long> getPremiumDaysLeft() {
         PlanType plan = settings.getPlan();
         // TRIAL and BASIC plans have no premium day count.
         if (plan == PlanType.TRIAL || plan == PlanType.BASIC) {
-            return OptionalValue.absent();
+            return Optional.absent();
         }
         return settings.getDaysLeft();
     }
@@ -144,8 +144,8 @@ public class PrimaryPremiumAspect implements PremiumState {
         if (!isBasicTrial()) {
             return false;
         }
-        OptionalValue<Integer> count = Preferences.getUpsellDowngradeOpenCount(context);
-        OptionalValue<Long> time = Preferences.getUpsellDowngradeTime(context);
+        Optional<Integer> count = Preferences.getUpsellDowngradeOpenCount(context);
+        Optional<Long> time = Preferences.getUpsellDowngradeTime(context);
         if (count.isPresent() && time.isPresent()) {
             long diff = System.currentTimeMillis() - Preferences.getUpsellDowngradeTime(context).get();
             // The prompt needs at least 15 opens and 30 days since the recorded downgrade time.

@@ -17,18 +17,18 @@ class ProfileMatchCallable implements Callable {
   }
 
   /**
-   * Matches the trimmed address case-insensitively against stored emails. A match returns fot.c()
+   * Matches the trimmed address case-insensitively against stored emails. A match returns Optional.absent()
    * at once; otherwise the untrimmed address goes to lookupEmail.
    */
-  public fot<EmailAddress> findProfile() throws Exception {
+  public Optional<EmailAddress> findProfile() throws Exception {
     String trimmed = email.trim();
-    fot<EmailAddress> emailAddressOptional;
+    Optional<EmailAddress> emailAddressOptional;
     for (EmailAddress emailAddress : accountComponent.getEmails()) {
       if (emailAddress.getEmail().equalsIgnoreCase(trimmed)) {
-        emailAddressOptional = fot.c();
+        emailAddressOptional = Optional.absent();
         return emailAddressOptional;
       }
     }
-    return fot.b(AccountComponent.lookupEmail(accountComponent, this.email));
+    return Optional.of(AccountComponent.lookupEmail(accountComponent, this.email));
   }
 }

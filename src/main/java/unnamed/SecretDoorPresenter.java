@@ -20,9 +20,9 @@ public class SecretDoorPresenter extends LifecycleCallbacks {
     public SecretDoorPresenter(BaseLockActivity activity,
                                SecretDoorFlagListener view,
                                SecretDoorPrefs settings) {
-        this.activity = NullChecks.checkNotNull(activity, "activity");
-        this.view = NullChecks.checkNotNull(view, "view");
-        this.settings = NullChecks.checkNotNull(settings, "settings");
+        this.activity = Preconditions.checkNotNull(activity, "activity");
+        this.view = Preconditions.checkNotNull(view, "view");
+        this.settings = Preconditions.checkNotNull(settings, "settings");
     }
 
     public void onSecretDoorClick() {

@@ -33,8 +33,8 @@ public class SettingsNavigator {
     public SettingsNavigator(BaseLockActivity activity,
                              SettingsItemListCallback view,
                              AccountSession account) {
-        this.activity = NullChecks.checkNotNull(activity, "activity");
-        this.view = NullChecks.checkNotNull(view, "view");
+        this.activity = Preconditions.checkNotNull(activity, "activity");
+        this.view = Preconditions.checkNotNull(view, "view");
         // The view gets the general, advanced and info groups in this order, each exactly once. A
         // later account change is not pushed again.
         this.view.onItemsAdded(SettingsItem.generalSettings(account));

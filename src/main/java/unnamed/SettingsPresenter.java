@@ -19,8 +19,8 @@ public class SettingsPresenter {
      */
     public SettingsPresenter(BaseLockActivity activity, LockScreenSettingsView view) {
         // The view is filled from the saved prefs as soon as the presenter is built.
-        this.activity = fou.a(activity, "activity");
-        this.view = fou.a(view, "view");
+        this.activity = Preconditions.checkNotNull(activity, "activity");
+        this.view = Preconditions.checkNotNull(view, "view");
         settings = new PinPrefs(activity);
         updateLockTypeLabels();
         showAppVersion();
@@ -89,7 +89,7 @@ public class SettingsPresenter {
         boolean enabled = settings.isFaceDownLock();
         view.setHidden(enabled);
         // Sends the new face down state as a FeatureConfigChange, not just a saved pref.
-        ghc.a().c(new FeatureConfigChange(Feature.FACE_DOWN_LOCK, enabled));
+        BusProvider.getBus().post(new FeatureConfigChange(Feature.FACE_DOWN_LOCK, enabled));
         App.getAnalytics().track(enabled ?
                 "SETTINGS_FACEDOWN_LOCK_ON" : "SETTINGS_FACEDOWN_LOCK_OFF");
     }

@@ -103,23 +103,23 @@ public final class SharedPrefs {
 
     /**
      * Returns the number of opens since the last recordUpsellDowngrade. For example, recorded at
-     * count 10 and now at 13 gives 3. Returns fot.c() if it was never recorded.
+     * count 10 and now at 13 gives 3. Returns Optional.absent() if it was never recorded.
      */
-    public static fot<Integer> getUpsellDowngradeOpenCount(final Context context) {
+    public static Optional<Integer> getUpsellDowngradeOpenCount(final Context context) {
         int lastDowngrade = prefs(context).getInt("upsell_downgrader_last_open_count", -1);
         if (lastDowngrade == -1) {
-            return fot.c();
+            return Optional.absent();
         } else {
-            return fot.b(Integer.valueOf(getAppOpenCount(context) - lastDowngrade));
+            return Optional.of(Integer.valueOf(getAppOpenCount(context) - lastDowngrade));
         }
     }
 
-    public static fot<Long> getUpsellDowngradeTime(final Context context) {
+    public static Optional<Long> getUpsellDowngradeTime(final Context context) {
         long lastDowngradeTime = getLongPref(context, "upsell_downgrader_last_time");
         if (lastDowngradeTime == -1) {
-            return fot.c();
+            return Optional.absent();
         } else {
-            return fot.b(Long.valueOf(lastDowngradeTime));
+            return Optional.of(Long.valueOf(lastDowngradeTime));
         }
     }
 
@@ -161,12 +161,12 @@ public final class SharedPrefs {
         return prefs(context).getInt("initial-install-version", -1);
     }
 
-    public static fot<Long> getLastCrashTime(final Context context) {
+    public static Optional<Long> getLastCrashTime(final Context context) {
         long time = prefs(context).getLong("last-crash-time", -1);
         if (time == -1) {
-            return fot.c();
+            return Optional.absent();
         } else {
-            return fot.b(Long.valueOf(time));
+            return Optional.of(Long.valueOf(time));
         }
     }
 

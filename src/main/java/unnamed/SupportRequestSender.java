@@ -66,13 +66,13 @@ public class SupportRequestSender {
                                 HttpClient client,
                                 Signer signer,
                                 String hostUrl) {
-        this.view = Migrations.checkNotNull(view);
-        this.session = Migrations.checkNotNull(session);
-        this.context = Migrations.checkNotNull(context);
-        this.primaryManifest = Migrations.checkNotNull(primaryManifest);
+        this.view = Preconditions.checkNotNull(view);
+        this.session = Preconditions.checkNotNull(session);
+        this.context = Preconditions.checkNotNull(context);
+        this.primaryManifest = Preconditions.checkNotNull(primaryManifest);
         // May be null. buildSupportRequest then leaves out the secondary manifest sections.
         this.secondaryManifest = secondaryManifest;
-        this.keyProvider = Migrations.checkNotNull(keyProvider);
+        this.keyProvider = Preconditions.checkNotNull(keyProvider);
         this.requestBuilder = new AccountsClient(client, signer, hostUrl);
 
         String prefilledEmail = session.getProfile().getEmail();

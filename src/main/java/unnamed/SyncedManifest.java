@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.core.io.InvalidFileStateException;
+import com.squareup.otto.Bus;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -37,7 +38,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
      * Must match items. addOrGet, loadItem, removeItem and reset update both.
      */
     final Map<String, TItem> itemsById = new HashMap();
-    final EventBus2 bus;
+    final Bus bus;
     private final File file;
     private final String name;
     private long syncTime;
@@ -51,7 +52,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
     private int batchDepth = 0;
     private boolean syncInProgress = false;
 
-    protected SyncedManifest(EventBus2 bus, String name, File root) {
+    protected SyncedManifest(Bus bus, String name, File root) {
         Preconditions.checkNotNull(bus, "bus");
         Preconditions.checkNotNull(name, "name");
         Preconditions.checkNotNull(root, "root");
@@ -177,7 +178,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
 
             // Inside a batch nothing is written yet. The item is saved when the batch ends.
             this.saveAndSync();
-            this.bus.c(ItemManifestGroup.of(Collections.singleton(item), this));
+            this.bus.post(ItemManifestGroup.of(Collections.singleton(item), this));
             existing = item;
         }
 
@@ -439,7 +440,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
                 this.pendingRemovals.clear();
 
                 for (Object removal : removals) {
-                    this.bus.c(removal);
+                    this.bus.post(removal);
                 }
             }
 

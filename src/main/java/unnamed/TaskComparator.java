@@ -18,11 +18,11 @@ final class TaskComparator implements Comparator<TaskInfo> {
     // Orders by transfer direction first, then by whether the original is transferred
     @Override public int compare(TaskInfo lhs, TaskInfo rhs) {
         // Tasks equal on both fields have no defined order among themselves in the priority queue.
-        return fon.a()
-                .b(lhs.isUpload(), rhs.isUpload())
-                .b(
+        return ComparisonResult.start()
+                .thenCompareFalseFirst(lhs.isUpload(), rhs.isUpload())
+                .thenCompareFalseFirst(
                         lhs.getResolution() == MediaVariant.ORIGINAL,
                         rhs.getResolution() == MediaVariant.ORIGINAL)
-                .b();
+                .dif();
     }
 }

@@ -17,10 +17,10 @@ public class ThemePickerPresenter implements ThemeListener {
                                 SelectionListener2 view,
                                 PinThemePrefs settings,
                                 Analytics analytics) {
-        this.activity = NullChecks.checkNotNull(activity);
-        this.view = NullChecks.checkNotNull(view);
-        this.settings = NullChecks.checkNotNull(settings);
-        this.analytics = NullChecks.checkNotNull(analytics);
+        this.activity = Preconditions.checkNotNull(activity);
+        this.view = Preconditions.checkNotNull(view);
+        this.settings = Preconditions.checkNotNull(settings);
+        this.analytics = Preconditions.checkNotNull(analytics);
         // Initial view state, in order: the dark mode switch, every ColorTheme, then the stored
         // pin theme.
         view.onToggled(settings.isDarkModeEnabled());

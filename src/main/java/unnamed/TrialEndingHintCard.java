@@ -26,9 +26,9 @@ public class TrialEndingHintCard extends HintCard {
     public boolean shouldShow(Context context, HintState state) {
         PremiumState premiumState = App.getPremium();
         if (premiumState != null) {
-            fot<Integer> trialDaysLeft = premiumState.getTrialDaysLeft();
+            Optional<Integer> trialDaysLeft = premiumState.getTrialDaysLeft();
             // The threshold is 5. a() is checked before b() is read.
-            return trialDaysLeft.a() && trialDaysLeft.b() <= 5;
+            return trialDaysLeft.isPresent() && trialDaysLeft.get() <= 5;
         }
         return false;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.galtetor.app.App;
 
 /**
- * Forced card shown while getTrialDaysLeft().a() holds. It uses a fixed lifetime open-count key
+ * Forced card shown while getTrialDaysLeft().isPresent() holds. It uses a fixed lifetime open-count key
  * instead of the inherited one.
  */
 public class TrialProgressHintCard extends CardHint {
@@ -42,7 +42,7 @@ public class TrialProgressHintCard extends CardHint {
 
     @Override
     public boolean shouldShow(Context context, HintState state) {
-        return premiumManager != null && premiumManager.getTrialDaysLeft().a();
+        return premiumManager != null && premiumManager.getTrialDaysLeft().isPresent();
     }
 
     @Override
@@ -57,10 +57,10 @@ public class TrialProgressHintCard extends CardHint {
 
     @Override
     protected String getSubtitle(Context context) {
-        fot<Integer> daysLeft = premiumManager.getTrialDaysLeft();
+        Optional<Integer> daysLeft = premiumManager.getTrialDaysLeft();
         // -1 is used when a() is false. It is still passed to getQuantityString, as both the
         // quantity and the format argument.
-        int daysLeftVal = daysLeft.a() ? daysLeft.b() : -1;
+        int daysLeftVal = daysLeft.isPresent() ? daysLeft.get() : -1;
         return context.getResources().getQuantityString(R.plurals.trial_progress_hint_subtitle, daysLeftVal, daysLeftVal);
     }
 

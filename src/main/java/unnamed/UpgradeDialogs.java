@@ -20,10 +20,10 @@ public final class UpgradeDialogs {
 
   public static void runOrShowUpgradeFor(Activity activity, AccountSession accountSession,
       Feature feature, Runnable ifPremium) {
-    NullChecks.checkNotNull(activity);
-    NullChecks.checkNotNull(feature);
-    NullChecks.checkNotNull(accountSession);
-    NullChecks.checkNotNull(ifPremium);
+    Preconditions.checkNotNull(activity);
+    Preconditions.checkNotNull(feature);
+    Preconditions.checkNotNull(accountSession);
+    Preconditions.checkNotNull(ifPremium);
 
     boolean premium = accountSession.hasAccess(feature);
     // Users whose album kind cannot buy premium get the action run anyway, never an upgrade

@@ -10,7 +10,7 @@ public class UrlModelLoader<T> implements ModelLoader<T, T> {
     final String url;
 
     public UrlModelLoader(String url) {
-        this.url = Migrations.checkNotNull(url);
+        this.url = Preconditions.checkNotNull(url);
     }
 
     @Override

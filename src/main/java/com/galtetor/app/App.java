@@ -107,10 +107,10 @@ import unnamed.UploadTracker;
 import unnamed.LazyValue;
 import unnamed.ServerClock;
 import unnamed.AnalyticsCrashHandler;
-import unnamed.EventBus;
+import unnamed.BusProvider;
 import unnamed.AppStatus;
-import unnamed.DeadEvent;
-import unnamed.Subscribe;
+import com.squareup.otto.DeadEvent;
+import com.squareup.otto.Subscribe;
 import unnamed.SettingsStore;
 import unnamed.CrashReporter;
 import unnamed.TrackerList;
@@ -555,7 +555,7 @@ public class App extends Application {
             AppExecutors
                     .execute(StartRootWatcherRunnable.create(this));
             SyncManager.getInstances().subscribe(AppConsumer.create(this));
-            EventBus.getDefault().register(this);
+            BusProvider.getBus().register(this);
         }
     }
 

@@ -5,7 +5,7 @@ import com.galtetor.app.App;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.Checks;
+import unnamed.Preconditions;
 import unnamed.NativeLibrary;
 import unnamed.NativeLibs;
 
@@ -18,7 +18,7 @@ public class FileIO {
    * @throws ErrnoException       on unexpected errors
    */
   public static boolean exists(File file) throws ErrnoException {
-    Checks.checkNotNull(file, "file");
+    Preconditions.checkNotNull(file, "file");
     // The native call returns an errno value, and zero means the path exists.
     int errno = fileExists(file.getAbsolutePath());
     if (errno == 0) {
@@ -38,7 +38,7 @@ public class FileIO {
    * @throws ErrnoException if the native call fails
    */
   public static long getSize(File file) throws ErrnoException {
-    Checks.checkNotNull(file, "file");
+    Preconditions.checkNotNull(file, "file");
     // Element 0 holds the errno and element 1 the size, which is meaningful only when element 0 is
     // zero.
     long[] result = fileSize(file.getAbsolutePath());
@@ -49,7 +49,7 @@ public class FileIO {
   }
 
   public static boolean isRegularFile(File file) throws ErrnoException {
-    Checks.checkNotNull(file, "file");
+    Preconditions.checkNotNull(file, "file");
     int errno = isFile(file.getAbsolutePath());
     if (errno == 0) {
       return true;

@@ -1,7 +1,7 @@
 package com.galtetor.core.security;
 
-import static unnamed.Checks.checkArgument;
-import static unnamed.Checks.checkNotNull;
+import static unnamed.Preconditions.checkArgument;
+import static unnamed.Preconditions.checkNotNull;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,7 +1,7 @@
 package com.galtetor.core.utilities;
 
-import static unnamed.Checks.checkArgument;
-import static unnamed.Checks.checkNotNull;
+import static unnamed.Preconditions.checkArgument;
+import static unnamed.Preconditions.checkNotNull;
 import static unnamed.IoUtils.closeQuietly;
 import static unnamed.IoUtils.toByteArray;
 

@@ -31,7 +31,7 @@ import unnamed.CameraTouchListener;
 import unnamed.CameraView;
 import unnamed.PinchZoomListener;
 import unnamed.ShutterHideListener;
-import unnamed.fou;
+import unnamed.Preconditions;
 
 /**
  * Camera screen that forwards UI state from CameraPresenter to views and user actions back to it.
@@ -55,7 +55,7 @@ public class CameraActivity extends BaseLockActivity implements CameraView {
    * two keys must stay equal.
    */
   public static Intent newIntent(Context context, String album) {
-    fou.a(album, "album");
+    Preconditions.checkNotNull(album, "album");
     Intent intent = new Intent(context, CameraActivity.class);
     intent.putExtra("album", album);
     return intent;

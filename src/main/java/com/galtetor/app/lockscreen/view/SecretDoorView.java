@@ -17,7 +17,7 @@ import com.galtetor.app.R;
 import unnamed.PinCreateCallback;
 import unnamed.FingerprintLockScreen;
 import unnamed.LockType;
-import unnamed.ArgumentChecks;
+import unnamed.Preconditions;
 
 /**
  * Hosts a FingerprintLockScreen that stays hidden until the logo is long-pressed.
@@ -40,7 +40,7 @@ public class SecretDoorView {
     public SecretDoorView(Context context, LockType model) {
         // Inflated with no parent, so the caller attaches it via getView().
         rootView = LayoutInflater.from(context).inflate(R.layout.view_secret_door_screen, null, false);
-        this.model = ArgumentChecks.checkNotNull(model);
+        this.model = Preconditions.checkNotNull(model);
         ButterKnife.bind(this, rootView);
         doorContent = new FingerprintLockScreen(mContainer.getContext(), this.model);
     }

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AdNoticeDialogFragment;
 import unnamed.DialogUtils;
 import unnamed.MainSettingsClickListener;
-import unnamed.OptionalValue;
+import unnamed.Optional;
 import unnamed.SettingsItem;
 import unnamed.SettingsItemListCallback;
 import unnamed.SettingsNavigator;
@@ -72,7 +72,7 @@ public class MainSettingsActivity extends SlidingActivity implements SettingsIte
     @Override protected void onResume() {
         super.onResume();
         App.getAnalytics().track("VIEW_SETTINGS");
-        OptionalValue<Long> days = App.getPremium().getDaysRemaining();
+        Optional<Long> days = App.getPremium().getDaysRemaining();
         if (days.isPresent()) {
             mPremumStatusTitle.setText(R.string.settings_premium_limited_time);
             mPremumStatusBody.setText(

@@ -28,7 +28,7 @@ import unnamed.ApiClient;
 import unnamed.AppSchedulers;
 import unnamed.BlobMipmap;
 import unnamed.BlobRecord2;
-import unnamed.Checks;
+import unnamed.Preconditions;
 import unnamed.DeviceInfoSource;
 import unnamed.DocumentRecord;
 import unnamed.FileKeyUtils;
@@ -495,7 +495,7 @@ public class StorageManifest extends Manifest {
             FileSpec fileSpec) throws IOException {
 
         // The parent must already be a record in this manifest.
-        Checks.checkArgument(containsRecord(parentId));
+        Preconditions.checkArgument(containsRecord(parentId));
         DocumentRecord documentRecord = createFileRecord();
         documentRecord.setName(fileName);
         documentRecord.setLocation(parentId);
