@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Func0;
+
 import com.galtetor.core.manifests.storage.StorageManifest;
 
 import java.io.File;
@@ -8,7 +10,7 @@ import java.io.File;
  * Defers an encrypted-file add. The document, encryptor and three files are captured now and
  * passed in fixed order when call runs.
  */
-public final class AddEncryptedFileTask implements Supplier {
+public final class AddEncryptedFileTask implements Func0 {
   private final StorageManifest manifest;
   private final DocumentRecord document;
   private final BlobRecord2 encryptor;
@@ -29,7 +31,7 @@ public final class AddEncryptedFileTask implements Supplier {
   /**
    * Source, target and keyFile are all File, so type checks cannot catch them being swapped.
    */
-  public static Supplier create(StorageManifest manifest, DocumentRecord document,
+  public static Func0 create(StorageManifest manifest, DocumentRecord document,
       BlobRecord2 encryptor, File source, File target, File keyFile) {
     return new AddEncryptedFileTask(manifest, document, encryptor, source, target, keyFile);
   }

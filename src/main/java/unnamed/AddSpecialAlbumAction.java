@@ -1,8 +1,10 @@
 package unnamed;
 
+import rx.functions.Func0;
+
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
-public final class AddSpecialAlbumAction implements Supplier<FolderRecord> {
+public final class AddSpecialAlbumAction implements Func0<FolderRecord> {
 
     private final MediaManifest manifest;
     private final FolderType album;
@@ -12,7 +14,7 @@ public final class AddSpecialAlbumAction implements Supplier<FolderRecord> {
         this.album = album;
     }
 
-    public static Supplier<FolderRecord> of(MediaManifest manifest, FolderType album) {
+    public static Func0<FolderRecord> of(MediaManifest manifest, FolderType album) {
         return new AddSpecialAlbumAction(manifest, album);
     }
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.getkeepsafe.manifests.ChangeSet$RecordChanges;
+import com.getkeepsafe.manifests.ChangeSet;
 import com.galtetor.app.App;
 import com.galtetor.app.media.view.AlbumCoverActivity;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
@@ -68,12 +68,12 @@ public class AlbumSettingsPresenter {
         }
     }
 
-    Boolean isCurrentRecord(ChangeSet$RecordChanges changeSet$RecordChanges) {
+    Boolean isCurrentRecord(ChangeSet.RecordChanges changeSet$RecordChanges) {
         // Returns false while album is null, so no change event counts as a match before loading.
         return this.album != null && this.album.getId().equals(changeSet$RecordChanges.record.id());
     }
 
-    void onRecordChanged(ChangeSet$RecordChanges changeSet$RecordChanges) {
+    void onRecordChanged(ChangeSet.RecordChanges changeSet$RecordChanges) {
         refreshView();
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import rx.functions.Func0;
+
 import com.galtetor.core.manifests.storage.StorageManifest;
 
 /**
  * Defers folder creation. Every argument is captured at construction and passed unchanged to the
  * manifest only when call runs.
  */
-public final class CreateFolderRecordTask implements Supplier {
+public final class CreateFolderRecordTask implements Func0 {
   private final StorageManifest manifest;
   private final String name;
   private final long firstNumber;
@@ -34,7 +36,7 @@ public final class CreateFolderRecordTask implements Supplier {
   /**
    * No argument is checked here, so a null name or folderType reaches the manifest as given.
    */
-  public static Supplier create(final StorageManifest manifest, final String name, final long firstNumber,
+  public static Func0 create(final StorageManifest manifest, final String name, final long firstNumber,
       final long secondNumber, final long thirdNumber, final String firstText, final String secondText,
       final boolean flag, final FolderType folderType) {
     return new CreateFolderRecordTask(manifest, name, firstNumber, secondNumber, thirdNumber, firstText,

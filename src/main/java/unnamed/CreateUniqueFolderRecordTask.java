@@ -1,12 +1,14 @@
 package unnamed;
 
+import rx.functions.Func0;
+
 import com.galtetor.core.manifests.storage.StorageManifest;
 
 /**
  * Defers unique-name folder creation. The name is fixed when the task is built, not when call
  * runs.
  */
-public final class CreateUniqueFolderRecordTask implements Supplier {
+public final class CreateUniqueFolderRecordTask implements Func0 {
   private final StorageManifest manifest;
   private final String name;
 
@@ -15,7 +17,7 @@ public final class CreateUniqueFolderRecordTask implements Supplier {
     this.name = name;
   }
 
-  public static Supplier create(final StorageManifest manifest, final String name) {
+  public static Func0 create(final StorageManifest manifest, final String name) {
     return new CreateUniqueFolderRecordTask(manifest, name);
   }
 

@@ -1,18 +1,20 @@
 package unnamed;
 
+import rx.functions.Func0;
+
 import com.galtetor.core.manifests.storage.StorageManifest;
 
 /**
  * Asks the captured manifest for its value anew on every call. Nothing is cached.
  */
-public final class DefaultSupplier implements Supplier {
+public final class DefaultSupplier implements Func0 {
   private final StorageManifest manifest;
 
   private DefaultSupplier(final StorageManifest manifest) {
     this.manifest = manifest;
   }
 
-  public static Supplier create(StorageManifest manifest) {
+  public static Func0 create(StorageManifest manifest) {
     return new DefaultSupplier(manifest);
   }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import rx.functions.Func0;
+
 import com.galtetor.core.manifests.storage.StorageManifest;
 
 /**
  * Carries values computed before the update so the record is created while the manifest runs the
  * update.
  */
-final class ImportCallable implements Supplier {
+final class ImportCallable implements Func0 {
     private final ImportFileTask importTask;
     private final StorageManifest manifest;
     private final FileSpec fileInfo;
@@ -21,7 +23,7 @@ final class ImportCallable implements Supplier {
         this.height = height;
     }
 
-    public static Supplier create(ImportFileTask importTask, StorageManifest manifest, FileSpec fileInfo, int rotation, int width, int height) {
+    public static Func0 create(ImportFileTask importTask, StorageManifest manifest, FileSpec fileInfo, int rotation, int width, int height) {
         return new ImportCallable(importTask, manifest, fileInfo, rotation, width, height);
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class InitializeSupplier implements Supplier {
+import rx.functions.Func0;
+
+final class InitializeSupplier implements Func0 {
    private final DocumentRecord record;
 
    private InitializeSupplier(DocumentRecord record) {
       this.record = record;
    }
 
-   public static Supplier create(DocumentRecord record) {
+   public static Func0 create(DocumentRecord record) {
       return new InitializeSupplier(record);
    }
 

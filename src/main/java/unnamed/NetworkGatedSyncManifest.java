@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Func0;
+
 import com.getkeepsafe.manifests.ChangeSet;
 import com.getkeepsafe.manifests.Manifest;
 import com.getkeepsafe.manifests.ManifestRecord;
@@ -9,13 +11,13 @@ import com.galtetor.core.manifests.storage.StorageManifest;
 import java.util.List;
 
 public class NetworkGatedSyncManifest extends ManifestSyncer {
-    private final Supplier<Boolean> syncEnabled;
+    private final Func0<Boolean> syncEnabled;
     private NetworkStatus lastNetworkStatus;
 
     /**
      * The supplier is read on every sync call, so a change to it applies from the next sync.
      */
-    public NetworkGatedSyncManifest(Manifest manifest, SyncEventStore changeLog, ServerClock serverClock, String userId, String manifestId, String backupToken, ApiClient apiClient, Converter converter, DeviceInfoSource deviceInfoSource, NetworkStatusMonitor networkStatusMonitor, Supplier<Boolean> syncEnabled) {
+    public NetworkGatedSyncManifest(Manifest manifest, SyncEventStore changeLog, ServerClock serverClock, String userId, String manifestId, String backupToken, ApiClient apiClient, Converter converter, DeviceInfoSource deviceInfoSource, NetworkStatusMonitor networkStatusMonitor, Func0<Boolean> syncEnabled) {
         super(manifest, changeLog, serverClock, userId, manifestId, backupToken, apiClient, converter, deviceInfoSource);
 
         networkStatusMonitor.observeStatus().subscribe(status -> onNetworkStatusChanged(status));

@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Func0;
+
 import com.getkeepsafe.manifests.ChangeSet;
 
 /**
  * Returns a fresh ChangeSet on every call, so separate collections never share one.
  */
-public final class NewChangeSetSupplier implements Supplier {
+public final class NewChangeSetSupplier implements Func0 {
   private static final NewChangeSetSupplier INSTANCE = new NewChangeSetSupplier();
 
   private NewChangeSetSupplier() {}
 
-  public static Supplier getInstance() {
+  public static Func0 getInstance() {
     return INSTANCE;
   }
 

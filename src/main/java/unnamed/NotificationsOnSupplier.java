@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class NotificationsOnSupplier implements Supplier<Boolean> {
+import rx.functions.Func0;
+
+public final class NotificationsOnSupplier implements Func0<Boolean> {
 
     private final UserSettings source;
 
@@ -8,7 +10,7 @@ public final class NotificationsOnSupplier implements Supplier<Boolean> {
         this.source = source;
     }
 
-    public static Supplier<Boolean> of(UserSettings source) {
+    public static Func0<Boolean> of(UserSettings source) {
         return new NotificationsOnSupplier(source);
     }
 

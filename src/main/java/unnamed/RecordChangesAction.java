@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.getkeepsafe.manifests.ChangeSet$RecordChanges;
+import com.getkeepsafe.manifests.ChangeSet;
 
 import rx.functions.Action1;
 
@@ -21,6 +21,6 @@ final class RecordChangesAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.presenter.onRecordChanged((ChangeSet$RecordChanges) obj);
+        this.presenter.onRecordChanged((ChangeSet.RecordChanges) obj);
     }
 }

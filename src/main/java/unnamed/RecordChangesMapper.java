@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.getkeepsafe.manifests.ChangeSet$RecordChanges;
+import com.getkeepsafe.manifests.ChangeSet;
 
 import rx.functions.Func1;
 
@@ -21,6 +21,6 @@ final class RecordChangesMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return this.presenter.isCurrentRecord((ChangeSet$RecordChanges) obj);
+        return this.presenter.isCurrentRecord((ChangeSet.RecordChanges) obj);
     }
 }

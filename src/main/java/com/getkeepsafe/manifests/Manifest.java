@@ -4,10 +4,10 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.BroadcastRelay;
-import unnamed.EventRelay;
-import unnamed.EventSink;
-import unnamed.ResultCall;
+import com.jakewharton.rxrelay.PublishRelay;
+import com.jakewharton.rxrelay.Relay;
+import rx.functions.Action1;
+import rx.functions.Func0;
 import rx.Observable;
 
 /**
@@ -48,7 +48,7 @@ public abstract class Manifest {
     }
 
     public void performUpdates(int reasonCode, final Runnable runnable, boolean sync) {
-        performUpdates(reasonCode, new ResultCall<Void>() {
+        performUpdates(reasonCode, new Func0<Void>() {
             @Override public Void call() {
                 runnable.run();
                 return null;
@@ -56,11 +56,11 @@ public abstract class Manifest {
         }, sync);
     }
 
-    public <R> R performUpdates(int reasonCode, ResultCall<R> action) {
+    public <R> R performUpdates(int reasonCode, Func0<R> action) {
         return performUpdates(reasonCode, action, true);
     }
 
-    public <R> R performUpdates(int reasonCode, ResultCall<R> action, boolean sync) {
+    public <R> R performUpdates(int reasonCode, Func0<R> action, boolean sync) {
         synchronized (lock) {
             // If any nested call asks for sync, the whole batch syncs; passing false never clears
             // the flag.
@@ -212,20 +212,20 @@ public abstract class Manifest {
         }
     }
 
-    protected final EventRelay<ManifestRecord, ManifestRecord> recordAddedRelay = BroadcastRelay.create().serialized();
-    protected final EventRelay<ChangeSet.RecordChanges, ChangeSet.RecordChanges> recordModifiedRelay = BroadcastRelay.create().serialized();
-    protected final EventRelay<ManifestRecord, ManifestRecord> recordDeletedRelay = BroadcastRelay.create().serialized();
+    protected final Relay<ManifestRecord, ManifestRecord> recordAddedRelay = PublishRelay.<ManifestRecord>create().toSerialized();
+    protected final Relay<ChangeSet.RecordChanges, ChangeSet.RecordChanges> recordModifiedRelay = PublishRelay.<ChangeSet.RecordChanges>create().toSerialized();
+    protected final Relay<ManifestRecord, ManifestRecord> recordDeletedRelay = PublishRelay.<ManifestRecord>create().toSerialized();
 
     public Observable<ManifestRecord> recordAddedObservable() {
-        return recordAddedRelay.asObservable().buffered();
+        return recordAddedRelay.asObservable().onBackpressureBuffer();
     }
 
     public Observable<ChangeSet.RecordChanges> recordModifiedObservable() {
-        return recordModifiedRelay.asObservable().buffered();
+        return recordModifiedRelay.asObservable().onBackpressureBuffer();
     }
 
     public Observable<ManifestRecord> recordDeletedObservable() {
-        return recordDeletedRelay.asObservable().buffered();
+        return recordDeletedRelay.asObservable().onBackpressureBuffer();
     }
 
     public <T> void trackChangedRecord(ManifestRecord record, long elementKey, T oldValue, T newValue) {
@@ -295,9 +295,9 @@ public abstract class Manifest {
                 final Observable<ManifestRecord> deletions = Observable.from(changeSet.deletions());
 
                 // Events go out in a fixed order: additions, then modifications, then deletions.
-                additions.subscribe((EventSink) recordAddedRelay);
-                modifications.subscribe((EventSink) recordModifiedRelay);
-                deletions.subscribe((EventSink) recordDeletedRelay);
+                additions.subscribe((Action1) recordAddedRelay);
+                modifications.subscribe((Action1) recordModifiedRelay);
+                deletions.subscribe((Action1) recordDeletedRelay);
             }
         }
     }

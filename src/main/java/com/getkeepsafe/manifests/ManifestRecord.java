@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import unnamed.ResultCall;
+import rx.functions.Func0;
 
 public abstract class ManifestRecord {
     public static final long ID_KEY = 1;
@@ -30,7 +30,7 @@ public abstract class ManifestRecord {
     public <T extends ManifestRecord> T initialize() {
         // Runs through the current manifest, so setting the new id and the syncable flag is
         // tracked as one update.
-        return (T)manifest.performUpdates(10002, new ResultCall<ManifestRecord>() {
+        return (T)manifest.performUpdates(10002, new Func0<ManifestRecord>() {
             @Override public ManifestRecord call() {
                 setId(generateId());
                 setSyncable(false);

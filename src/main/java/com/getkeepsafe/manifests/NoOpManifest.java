@@ -1,6 +1,6 @@
 package com.getkeepsafe.manifests;
 
-import unnamed.Supplier;
+import rx.functions.Func0;
 
 /**
  * Inert manifest: records are never stored, tracked, saved or synced, but update blocks still run.
@@ -25,7 +25,7 @@ public class NoOpManifest extends Manifest {
     }
 
     @Override
-    public <R> R performUpdates(int options, Supplier<R> callable, boolean disableSync) {
+    public <R> R performUpdates(int options, Func0<R> callable, boolean disableSync) {
         return callable.call();
     }
 
@@ -72,13 +72,13 @@ public class NoOpManifest extends Manifest {
     }
 
     @Override
-    protected DiskIO diskIO() {
+    public DiskIO diskIO() {
         // This manifest has no disk or network layer; both accessors return null.
         return null;
     }
 
     @Override
-    protected NetworkIO networkIO() {
+    public NetworkIO networkIO() {
         return null;
     }
 }

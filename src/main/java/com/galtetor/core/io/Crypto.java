@@ -6,13 +6,22 @@ import unnamed.NativeLibrary;
 import unnamed.NativeLibs;
 
 public class Crypto {
-  public static native void getKey(byte[] key);
+  // The native library isn't in the tree: NativeLibrary does its work in Java.
+  public static void getKey(byte[] key) {
+    NativeLibs.get().getKey(key);
+  }
 
-  public static native void getBadKey(byte[] badKey);
+  public static void getBadKey(byte[] badKey) {
+    NativeLibs.get().getBadKey(badKey);
+  }
 
-  public static native void processBlock(byte[] key, int offset, byte[] iv, byte[] in, int position);
+  public static void processBlock(byte[] data, int length, byte[] key, byte[] iv, int mode) {
+    NativeLibs.get().processBlock(data, length, key, iv, mode);
+  }
 
-  public static native void incrementCounter(byte[] iv, int i);
+  public static void incrementCounter(byte[] iv, int i) {
+    NativeLibs.get().incrementCounter(iv, i);
+  }
 
   static {
     // Runs once when the class initializes, before any native method can be called; the shared

@@ -65,13 +65,22 @@ public class FileIO {
     }
   }
 
-  private static native int fileExists(String path);
+  // The native library isn't in the tree: NativeLibrary does its work in Java.
+  private static int fileExists(String path) {
+    return NativeLibs.get().fileExists(path);
+  }
 
-  private static native long[] fileSize(String path);
+  private static long[] fileSize(String path) {
+    return NativeLibs.get().fileSize(path);
+  }
 
-  private static native int isFile(String path);
+  private static int isFile(String path) {
+    return NativeLibs.get().isFile(path);
+  }
 
-  static native String strerror(int errno);
+  static String strerror(int errno) {
+    return NativeLibs.get().strerror(errno);
+  }
 
   static {
     // Loaded once at class initialization, so strerror and the file checks can be called

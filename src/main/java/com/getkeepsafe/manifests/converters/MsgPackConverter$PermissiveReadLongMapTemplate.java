@@ -18,8 +18,8 @@ import org.msgpack.unpacker.Unpacker;
  * Long-keyed map template that skips non-integer keys on read instead of failing.
  */
 public class MsgPackConverter$PermissiveReadLongMapTemplate<V> extends AbstractTemplate<Map<Long, V>> {
-    private Template<Value> objectTemplate = Templates.ANY;
-    private Template<Long> keyTemplate = Templates.LONG;
+    private Template<Value> objectTemplate = Templates.TValue;
+    private Template<Long> keyTemplate = Templates.TLong;
     private Template<V> valueTemplate;
 
     public MsgPackConverter$PermissiveReadLongMapTemplate(Template<V> valueTemplate) {
@@ -42,7 +42,7 @@ public class MsgPackConverter$PermissiveReadLongMapTemplate<V> extends AbstractT
             Map<Long, V> map = (Map<Long, V>) target;
             int mapSize = map.size();
             // Keys are always written with the Long template, values with the supplied one.
-            packer.writeMapSize(mapSize);
+            packer.writeMapBegin(mapSize);
             Iterator<Map.Entry<Long, V>> entryIter = map.entrySet().iterator();
 
             while(entryIter.hasNext()) {
@@ -58,10 +58,10 @@ public class MsgPackConverter$PermissiveReadLongMapTemplate<V> extends AbstractT
     @Override
     public Map<Long, V> read(Unpacker unpacker, Map<Long, V> to, boolean required) throws IOException {
         // A nil yields null only when the value is not required.
-        if (!required && unpacker.isNil()) {
+        if (!required && unpacker.trySkipNil()) {
             to = null;
         } else {
-            int mapSize = unpacker.readMapSize();
+            int mapSize = unpacker.readMapBegin();
             // A supplied map is cleared and reused rather than replaced.
             if (to != null) {
                 to.clear();
@@ -75,9 +75,9 @@ public class MsgPackConverter$PermissiveReadLongMapTemplate<V> extends AbstractT
                 // The value is read even for skipped keys so the unpacker stays aligned on the
                 // next entry.
                 V value = this.valueTemplate.read(unpacker, null);
-                if (keyObject.isInteger()) {
+                if (keyObject.isIntegerValue()) {
                     // A repeated key keeps the last value read.
-                    to.put(keyObject.asInteger().longValue(), value);
+                    to.put(keyObject.asIntegerValue().getLong(), value);
                 }
             }
 

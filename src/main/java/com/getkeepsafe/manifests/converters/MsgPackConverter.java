@@ -24,9 +24,9 @@ public enum MsgPackConverter implements Converter {
      * Record maps use the permissive template, so field entries with non-integer keys are dropped
      * on read.
      */
-    private static final Template<Map<Long, Value>> RECORD_TEMPLATE = tPermissiveReadLongMap(Templates.ANY);
-    private static final Template<Map<String, Map<Long, Value>>> RECORD_MAP_TEMPLATE = Templates.map(Templates.STRING, RECORD_TEMPLATE);
-    private static final Template<List<Map<Long, Value>>> RECORD_LIST_TEMPLATE = Templates.list(RECORD_TEMPLATE);
+    private static final Template<Map<Long, Value>> RECORD_TEMPLATE = tPermissiveReadLongMap(Templates.TValue);
+    private static final Template<Map<String, Map<Long, Value>>> RECORD_MAP_TEMPLATE = Templates.tMap(Templates.TString, RECORD_TEMPLATE);
+    private static final Template<List<Map<Long, Value>>> RECORD_LIST_TEMPLATE = Templates.tList(RECORD_TEMPLATE);
     private static final MessagePack msgpack = new MessagePack();
 
     @Override
@@ -193,34 +193,34 @@ public enum MsgPackConverter implements Converter {
         final Object result;
 
         // A missing value and an explicit nil both map to null.
-        if (value == null || value.isNil()) {
+        if (value == null || value.isNilValue()) {
             result = null;
-        } else if (value.isBoolean()) {
-            result = value.asBoolean().booleanValue();
-        } else if (value.isInteger()) {
-            result = value.asInteger().longValue();
-        } else if (value.isFloat()) {
-            result = value.asFloat().doubleValue();
-        } else if (value.isArray()) {
+        } else if (value.isBooleanValue()) {
+            result = value.asBooleanValue().getBoolean();
+        } else if (value.isIntegerValue()) {
+            result = value.asIntegerValue().getLong();
+        } else if (value.isFloatValue()) {
+            result = value.asFloatValue().getDouble();
+        } else if (value.isArrayValue()) {
             final List<Object> list = new ArrayList<>();
             // Arrays recurse, so nested elements get the same widening.
-            for (Value msgPackValue : value.asArray()) {
+            for (Value msgPackValue : value.asArrayValue()) {
                 list.add(convertValue(msgPackValue));
             }
 
             result = list;
-        } else if (value.isMap()) {
-            final Map<Object, Object> map = new HashMap<>(value.asMap().size());
-            for (Entry<Value, Value> entry : value.asMap().entrySet()) {
+        } else if (value.isMapValue()) {
+            final Map<Object, Object> map = new HashMap<>(value.asMapValue().size());
+            for (Entry<Value, Value> entry : value.asMapValue().entrySet()) {
                 // Keys are converted like values, so a nested map may hold Long, String or other
                 // converted keys.
                 map.put(convertValue(entry.getKey()), convertValue(entry.getValue()));
             }
 
             result = map;
-        } else if (value.isRaw()) {
+        } else if (value.isRawValue()) {
             // Raw data is read back as a String.
-            result = value.asRaw().stringValue();
+            result = value.asRawValue().getString();
         } else {
             // Any type not handled above fails the whole read.
             throw new ClassCastException("Unexpected data type/format: " + value);

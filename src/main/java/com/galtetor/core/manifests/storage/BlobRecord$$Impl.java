@@ -3,7 +3,7 @@ package com.galtetor.core.manifests.storage;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BlobRecord;
+import unnamed.BlobRecord2;
 import unnamed.SetBlobModifiedTime;
 import unnamed.SetBlobId;
 import unnamed.SetBlobSyncable;
@@ -26,7 +26,7 @@ import unnamed.VerificationState;
  * and keys this class does not know are kept in extraValues. Setters never assign fields; every
  * change goes through manifest.performUpdates.
  */
-public class BlobRecord$$Impl extends BlobRecord {
+public class BlobRecord$$Impl extends BlobRecord2 {
 
   private static final VerificationStateConverter
       verificationStateConverter =

@@ -9,7 +9,7 @@ import com.galtetor.core.manifests.storage.StorageManifest;
 import java.io.File;
 
 @Record(manifest = StorageManifest.class, type = 3)
-public abstract class BlobRecord extends OrderedRecord {
+public abstract class BlobRecord2 extends OrderedRecord {
   private BlobMipmap blobMipmap;
   private File dataDirectory;
   private String manifestId;
