@@ -35,7 +35,7 @@ public abstract class DocumentRecord extends OrderedRecord {
   /**
    * Appends without checking for duplicates. addBlobRecord checks before calling this.
    */
-  public void cacheBlobRecordId(BlobRecord record) {
+  public void cacheBlobRecordId(BlobRecord2 record) {
     List<String> ids = getBlobRecordIds();
     ids.add(record.id());
     setBlobRecordIds(ids);
@@ -51,11 +51,11 @@ public abstract class DocumentRecord extends OrderedRecord {
    * "<docId>:" prefix is replaced. Example: document "d1" with no blobs gives "d1:100". Later
    * blobs get generateId().
    */
-  public void addBlobRecord(BlobRecord newRecord) {
+  public void addBlobRecord(BlobRecord2 newRecord) {
     if (!getBlobRecordIds().contains(newRecord.id())) {
       // Skip blobs whose hash is already present.
       for (String id : getBlobRecordIds()) {
-        BlobRecord existing = manifest.getRecord(id);
+        BlobRecord2 existing = manifest.getRecord(id);
         if (existing != null && existing.hash().equals(newRecord.hash())) {
           return;
         }
@@ -75,24 +75,24 @@ public abstract class DocumentRecord extends OrderedRecord {
    * Migration runs first and may write to the manifest. The method throws if no blob id exists
    * afterwards.
    */
-  public BlobRecord getFirstBlobRecord() {
+  public BlobRecord2 getFirstBlobRecord() {
     if (!(manifest instanceof StorageManifest)) {
       throw new IllegalStateException("Called getFirstBlobRecord when not attached to a manifest.");
     }
 
     migrateBlobIfNecessary();
     if (getBlobRecordIds().isEmpty()) {
-      throw new IllegalStateException("No BlobRecord exists for " + this);
+      throw new IllegalStateException("No BlobRecord2 exists for " + this);
     }
     return manifest.getRecord(getBlobRecordIds().get(0));
   }
 
-  public RecordStream<BlobRecord> blobRecords() {
+  public RecordStream<BlobRecord2> blobRecords() {
     if (!(manifest instanceof StorageManifest)) return RecordStream.empty();
 
     migrateBlobIfNecessary();
     // Ids that do not resolve to a BlobRecord are dropped by ofType.
-    return RecordStream.from(getBlobRecordIds()).map(this::lookupRecord).ofType(BlobRecord.class);
+    return RecordStream.from(getBlobRecordIds()).map(this::lookupRecord).ofType(BlobRecord2.class);
   }
 
   Object lookupRecord(String id) {
@@ -118,7 +118,7 @@ public abstract class DocumentRecord extends OrderedRecord {
   }
 
   public List<MediaItem> allViewableMedia() {
-    return blobRecords().map(BlobRecord::viewableMedia).toList().toBlocking().single();
+    return blobRecords().map(BlobRecord2::viewableMedia).toList().toBlocking().single();
   }
 
   @Override public <T extends ManifestRecord> T initialize() {
@@ -151,12 +151,12 @@ public abstract class DocumentRecord extends OrderedRecord {
     // Pick up blob records stored under the ids "<id>:100" to "<id>:110".
     for (int i = 100; i <= 110; i++) {
       ManifestRecord r = manifest.getRecord(id() + ":" + i);
-      if (r != null && r instanceof BlobRecord) {
-        cacheBlobRecordId((BlobRecord) r);
+      if (r != null && r instanceof BlobRecord2) {
+        cacheBlobRecordId((BlobRecord2) r);
       }
     }
 
-    BlobRecord blobRecord = migrateBlobRecord(this, manifest);
+    BlobRecord2 blobRecord = migrateBlobRecord(this, manifest);
 
     // Only add the migrated blob when no existing blob record was found.
     if (blobRecord != null && getBlobRecordIds().isEmpty()) {
@@ -168,16 +168,16 @@ public abstract class DocumentRecord extends OrderedRecord {
    * Copies only the document's extra values whose keys the blob also defines. Returns null when
    * nothing is copied or the copied hash is shorter than three characters.
    */
-  private static BlobRecord migrateBlobRecord(DocumentRecord record, Manifest manifest) {
+  private static BlobRecord2 migrateBlobRecord(DocumentRecord record, Manifest manifest) {
     if (!(manifest instanceof StorageManifest)) {
-      throw new IllegalStateException("Cannot create BlobRecord without attached manifest");
+      throw new IllegalStateException("Cannot create BlobRecord2 without attached manifest");
     }
 
     AppLog.d("migrateBlobRecord from %s", record);
     StorageManifest m = (StorageManifest) manifest;
-    BlobRecord result = null;
+    BlobRecord2 result = null;
 
-    BlobRecord blob = m.createBlobRecord();
+    BlobRecord2 blob = m.createBlobRecord();
     Map<Long, Object> values = new HashMap<>(record.extraValues);
     // retainAll on the key set removes the matching map entries too.
     values.keySet().retainAll(blob.getValues(false).keySet());

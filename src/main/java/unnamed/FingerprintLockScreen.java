@@ -119,7 +119,7 @@ public class FingerprintLockScreen extends BaseLockScreenContainer {
             fingerprintSubscription = FingerprintAuth.getInstance()
                 .doOnError(FingerprintErrorCallback.create(this))
                 .retry(AuthFailureFilter.getInstance())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FingerprintRetryCallback.create(this));
         }
     }

@@ -64,7 +64,7 @@ public class ManifestConverter {
 
   public static RecordPair toFileRecords(RecordFactory factory, ManifestItem item) {
     FileRecord document = factory.create(FileRecord.class);
-    final BlobRecord blob = factory.create(BlobRecord.class);
+    final BlobRecord2 blob = factory.create(BlobRecord2.class);
     // An item is syncable only if it may sync and has nothing pending, so an UPLOAD item is not.
     boolean syncable = item.canSync && item.toDoStatus == ToDoStatus.NOTHING;
     document.setSyncable(syncable);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+
 import com.getkeepsafe.manifests.ChangeSet;
 import com.getkeepsafe.manifests.Manifest;
 import com.getkeepsafe.manifests.ManifestRecord;
@@ -46,7 +48,7 @@ public class ManifestSyncer implements NetworkIO {
     protected final AtomicBoolean enabled = new AtomicBoolean(true);
     private final AtomicBoolean inFlight = new AtomicBoolean(false);
 
-    public ManifestSyncer(Manifest manifest, SyncEventStore store, ServerClock serverClock, String accountId, String deviceId, String baseUrl, ApiClient apiClient, Converter converter, DeviceInfoSource deviceInfo) {
+    public ManifestSyncer(Manifest manifest, SyncEventStore store, ServerClock serverClock, String accountId, String deviceId, String baseUrl, ApiClient apiClient, Converter converter, OkHttpClient deviceInfo) {
         this.manifest = Preconditions.checkNotNull(manifest);
         this.changeLog = Preconditions.checkNotNull(store);
         this.serverClock = Preconditions.checkNotNull(serverClock);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+
 import rx.functions.Func0;
 
 import com.getkeepsafe.manifests.ChangeSet;
@@ -17,7 +19,7 @@ public class NetworkGatedSyncManifest extends ManifestSyncer {
     /**
      * The supplier is read on every sync call, so a change to it applies from the next sync.
      */
-    public NetworkGatedSyncManifest(Manifest manifest, SyncEventStore changeLog, ServerClock serverClock, String userId, String manifestId, String backupToken, ApiClient apiClient, Converter converter, DeviceInfoSource deviceInfoSource, NetworkStatusMonitor networkStatusMonitor, Func0<Boolean> syncEnabled) {
+    public NetworkGatedSyncManifest(Manifest manifest, SyncEventStore changeLog, ServerClock serverClock, String userId, String manifestId, String backupToken, ApiClient apiClient, Converter converter, OkHttpClient deviceInfoSource, NetworkStatusMonitor networkStatusMonitor, Func0<Boolean> syncEnabled) {
         super(manifest, changeLog, serverClock, userId, manifestId, backupToken, apiClient, converter, deviceInfoSource);
 
         networkStatusMonitor.observeStatus().subscribe(status -> onNetworkStatusChanged(status));

@@ -114,8 +114,7 @@ import com.squareup.otto.Subscribe;
 import unnamed.SettingsStore;
 import unnamed.CrashReporter;
 import unnamed.TrackerList;
-import unnamed.DeviceInfoSource;
-import unnamed.DeviceInfoSourceBuilder;
+import okhttp3.OkHttpClient;
 import unnamed.Logger;
 import android.support.v4.content.ContextCompat;
 import rx.Observable;
@@ -156,7 +155,7 @@ public class App extends Application {
 
     static LazyValue<SpaceSaver> billing = LazyValue.of(SpaceSaverSupplier.getInstance());
 
-    static LazyValue<DeviceInfoSource> httpClient = LazyValue.of(DeviceInfoSourceSupplier.getInstance());
+    static LazyValue<OkHttpClient> httpClient = LazyValue.of(DeviceInfoSourceSupplier.getInstance());
 
     static LazyValue<RemoteConfigClient> featureFlags = LazyValue.of(RemoteConfigClientSupplier.getInstance());
 
@@ -289,9 +288,9 @@ public class App extends Application {
         return new SpaceSaver(AccountManifestManager.getInstance().getStore());
     }
 
-    public static DeviceInfoSource createHttpClient() {
+    public static OkHttpClient createHttpClient() {
         // Interceptors are added in this order: retry first, then the version header.
-        return new DeviceInfoSourceBuilder().socketFactory(TlsSocketFactoryProvider.getInstance().getSocketFactory())
+        return new OkHttpClient.Builder().socketFactory(TlsSocketFactoryProvider.getInstance().getSocketFactory())
                          .addInterceptor(new RetryInterceptor())
                          .addInterceptor(new VersionHeaderInterceptor())
                          .build();
@@ -371,7 +370,7 @@ public class App extends Application {
         return wifiSync.get();
     }
 
-    public static DeviceInfoSource getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         return httpClient.get();
     }
 

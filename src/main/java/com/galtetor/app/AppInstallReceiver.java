@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CleanMasterCallback;
-import unnamed.DeviceInfoSource;
+import okhttp3.OkHttpClient;
 import unnamed.ApiRequest;
 import unnamed.Logger;
 
@@ -79,7 +79,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
             Logger.error(e, "Failed to urlencode a transaction ID");
             return;
         }
-        DeviceInfoSource httpClient = new DeviceInfoSource();
+        OkHttpClient httpClient = new OkHttpClient();
         httpClient.newCall(new ApiRequest().url("http://ssdk.adkmob.com/postback/ds/?tid=" + urlTid)
                                     .build())
                   .enqueue(new CleanMasterCallback(this, tid));

@@ -25,11 +25,12 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiClient;
-import unnamed.AppSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.BlobMipmap;
 import unnamed.BlobRecord2;
 import unnamed.Preconditions;
-import unnamed.DeviceInfoSource;
+import okhttp3.OkHttpClient;
 import unnamed.DocumentRecord;
 import unnamed.FileKeyUtils;
 import unnamed.FileRecord;
@@ -46,7 +47,7 @@ import unnamed.NoteRecord;
 import unnamed.ServerClock;
 import unnamed.SyncEventStore;
 import unnamed.UserRecord;
-import unnamed.ValueSource;
+import rx.functions.Func0;
 import unnamed.VaultPreferences;
 import rx.Observable;
 
@@ -89,9 +90,9 @@ public class StorageManifest extends Manifest {
             String namespace,
             String storeName,
             ApiClient apiClient,
-            DeviceInfoSource source,
+            OkHttpClient source,
             NetworkStatusMonitor monitor,
-            ValueSource<Boolean> isNetworkSyncDisabled) {
+            Func0<Boolean> isNetworkSyncDisabled) {
         SyncEventStore syncEventStore = new SyncEventStore(databaseName);
 
         this.diskIO = diskIO;
@@ -119,14 +120,14 @@ public class StorageManifest extends Manifest {
         // Deletions are not filtered by validRecord, so every deleted blob reaches the cleanup,
         // batched so a burst of removals scans the manifest once.
         recordDeletedObservable()
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .ofType(BlobRecord2.class)
             .publish(StorageManifest::bufferUntilQuiet)
             .subscribe(this::deleteUnreferencedFiles);
 
         // Runs when an existing valid blob's change under key -32 sets that value to false.
         recordModifiedObservable()
-            .subscribeOn(AppSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .filter(StorageManifest::isBlobFlagCleared)
             .map(StorageManifest::asBlobRecord)
             .subscribe(StorageManifest::downloadOriginalAndPreviews);
@@ -134,7 +135,7 @@ public class StorageManifest extends Manifest {
         // A newly added valid blob that is already uploaded gets its variants downloaded straight
         // away.
         recordAddedObservable()
-            .subscribeOn(AppSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .ofType(BlobRecord2.class)
             .filter(BlobRecord2::isUploaded)
             .subscribe(StorageManifest::downloadPreviewsAndOriginal);
@@ -391,11 +392,11 @@ public class StorageManifest extends Manifest {
      * Counts only DocumentRecords that pass validRecord. The two counts below do the same.
      */
     public int fileCount() {
-        return records().ofType(DocumentRecord.class).count().toBlocking().singleValue();
+        return records().ofType(DocumentRecord.class).count().toBlocking().single();
     }
 
     public int nonUploadedFileCount() {
-        return records().ofType(DocumentRecord.class).filter(StorageManifest::isNotUploaded).count().toBlocking().singleValue();
+        return records().ofType(DocumentRecord.class).filter(StorageManifest::isNotUploaded).count().toBlocking().single();
     }
 
     private static Boolean isNotUploaded(DocumentRecord documentRecord) {
@@ -403,7 +404,7 @@ public class StorageManifest extends Manifest {
     }
 
     public int uploadedFileCount() {
-        return records().ofType(DocumentRecord.class).filter(DocumentRecord::isUploaded).count().toBlocking().singleValue();
+        return records().ofType(DocumentRecord.class).filter(DocumentRecord::isUploaded).count().toBlocking().single();
     }
 
     public void moveFile(DocumentRecord file, FolderRecord folder, long order) {
@@ -567,9 +568,9 @@ public class StorageManifest extends Manifest {
      */
     public void fullSync() {
         records()
-            .filter(ManifestRecord::isSyncable)
+            .filter(ManifestRecord::syncable)
             .collect(ChangeSet::new, ChangeSet::trackAddition)
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::sync);
     }
 
@@ -652,12 +653,12 @@ public class StorageManifest extends Manifest {
     }
 
     @Override
-    protected NetworkIO networkIO() {
+    public NetworkIO networkIO() {
         return this.networkIO;
     }
 
     @Override
-    protected DiskIO diskIO() {
+    public DiskIO diskIO() {
         return this.diskIO;
     }
 

@@ -40,7 +40,7 @@ import unnamed.AccountManifestManager;
 import unnamed.EncryptedStreams;
 import unnamed.ApiClient;
 import unnamed.ServerClock;
-import unnamed.DeviceInfoSource;
+import okhttp3.OkHttpClient;
 import unnamed.Logger;
 
 public class MediaManifest extends StorageManifest
@@ -56,7 +56,7 @@ public class MediaManifest extends StorageManifest
   }
 
   public MediaManifest(File manifestsDir, DiskIO diskIO, String manifestName, ServerClock serverClock, String rootBlobId, String name, String rootPath,
-                       ApiClient apiClient, DeviceInfoSource deviceInfoSource, NetworkStatusMonitor networkStatusMonitor, UserSettings userSettings)
+                       ApiClient apiClient, OkHttpClient deviceInfoSource, NetworkStatusMonitor networkStatusMonitor, UserSettings userSettings)
   {
     super(manifestsDir, diskIO, manifestName, serverClock, rootBlobId, name, rootPath, apiClient, deviceInfoSource, networkStatusMonitor, FlyResultSupplier.of(userSettings));
   }

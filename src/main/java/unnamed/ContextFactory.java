@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes the date that a request is signed with and sent under.
+ */
+public interface ContextFactory {
+    RequestDate create();
+}
