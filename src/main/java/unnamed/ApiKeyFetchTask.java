@@ -15,12 +15,12 @@ class ApiKeyFetchTask extends RetryTask<byte[]> {
     }
 
     @Override
-    public Object execute() throws Throwable {
+    public byte[] execute() throws Throwable {
         return this.sendRequest();
     }
 
     public byte[] sendRequest() throws Throwable {
-        return this.api.requestKey(this.payload);
+        return this.api.decryptBlob(this.payload);
     }
 
     @Override

@@ -19,7 +19,7 @@ class KeyDecipherTask extends RetryTask<byte[]> {
         }
 
         @Override
-        public Object execute() throws Throwable {
+        public byte[] execute() throws Throwable {
             return decryptData();
         }
 

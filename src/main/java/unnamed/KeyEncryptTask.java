@@ -16,7 +16,7 @@ class KeyEncryptTask extends RetryTask<byte[]> {
     }
 
     @Override
-    public Object execute() throws Throwable {
+    public byte[] execute() throws Throwable {
         return this.encryptData();
     }
 

@@ -5,7 +5,7 @@ import com.galtetor.core.security.KeyManager;
 /**
  * Reads the key with retries and reports whether keyManager accepted it.
  */
-public class KeyExistsCall extends RetryTask {
+public class KeyExistsCall extends RetryTask<Boolean> {
     final KeyManager keyManager;
     final KeyManager.KeyReader reader;
 
@@ -16,7 +16,7 @@ public class KeyExistsCall extends RetryTask {
     }
 
     @Override
-    public Object execute() throws Throwable {
+    public Boolean execute() throws Throwable {
         return this.checkKeyPresent();
     }
 

@@ -9,17 +9,17 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class KeyFile {
     @Expose
-    @SerializedName(a = "version")
+    @SerializedName("version")
     private long mVersion;
     @Expose
-    @SerializedName(a = "type-id")
+    @SerializedName("type-id")
     private int mTypeID;
     private byte[] key;
     @Expose
-    @SerializedName(a = "hash")
+    @SerializedName("hash")
     private String mKeyHash;
     @Expose
-    @SerializedName(a = "enciphered")
+    @SerializedName("enciphered")
     private String mEncipheredKey;
 
     public KeyFile() {
@@ -87,7 +87,7 @@ public final class KeyFile {
     }
 
     public static byte[] computeHash(byte[] key) {
-        return DigestUtils.sha1(key);
+        return HashUtils.sha1(key);
     }
 
     public static long getLatestVersion() {

@@ -31,7 +31,7 @@ public class KeyWriteTask extends RetryTask {
 
     public Void writeKeyFiles() throws java.lang.Throwable {
         byte[] ownKeySerialized = KeyManager.serializeKey(KeyManager.keyFileOf(keyManager));
-        byte[] ownKeyHash = DigestUtils.sha1(ownKeySerialized);
+        byte[] ownKeyHash = HashUtils.sha1(ownKeySerialized);
 
         for (File keyFile : (List<File>) KeyManager.keyFilesOf(keyManager)) {
             // Empty files are rewritten, and a missing file gets its parent directory created

@@ -21,13 +21,13 @@ import unnamed.AccountState;
 import unnamed.Analytics;
 import unnamed.HashUtils;
 import unnamed.HexUtils;
-import unnamed.JsonMapper;
-import unnamed.JsonMapperBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import unnamed.KeyExistsCall;
 import unnamed.KeyFile;
 import unnamed.KeyWriteTask;
 import unnamed.Logger;
-import unnamed.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Loads the user's key from the first KeyReader that yields one, or creates a random key only for
@@ -35,8 +35,8 @@ import unnamed.TextCharsets;
  * persists it. Construction either ends with a valid 32-byte key or throws.
  */
 public class KeyManager {
-    private static final Charset CHARSET = TextCharsets.DEFAULT;
-    private static final JsonMapper GSON = new JsonMapperBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final Charset CHARSET = StandardCharsets.UTF_8;
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private KeyFile keyFile;
 
     /**
@@ -134,7 +134,7 @@ public class KeyManager {
         String loadedKey = preferences.getString(keyPref, null),
                loadedHash = preferences.getString(hashPref, null),
                      key = HexUtils.encode(keyFile.getKey()),
-                     hash = HashUtils.digestHex(key.getBytes(TextCharsets.DEFAULT));
+                     hash = HashUtils.digestHex(key.getBytes(StandardCharsets.UTF_8));
 
         // Rewrites when the stored key is missing or different, or when the stored digest no
         // longer matches the stored key. Otherwise preferences are left untouched. apply() commits
