@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
+
 @Record(manifest = StorageManifest.class, type = 0)
 public abstract class DocumentRecord extends OrderedRecord {
   public static final long BLOB_RECORD_IDS_KEY = -1L;
@@ -87,21 +89,21 @@ public abstract class DocumentRecord extends OrderedRecord {
     return manifest.getRecord(getBlobRecordIds().get(0));
   }
 
-  public RecordStream<BlobRecord2> blobRecords() {
-    if (!(manifest instanceof StorageManifest)) return RecordStream.empty();
+  public Observable<BlobRecord2> blobRecords() {
+    if (!(manifest instanceof StorageManifest)) return Observable.empty();
 
     migrateBlobIfNecessary();
     // Ids that do not resolve to a BlobRecord are dropped by ofType.
-    return RecordStream.from(getBlobRecordIds()).map(this::lookupRecord).ofType(BlobRecord2.class);
+    return Observable.from(getBlobRecordIds()).map(this::lookupRecord).ofType(BlobRecord2.class);
   }
 
   Object lookupRecord(String id) {
     return manifest.getRecord(id);
   }
 
-  public RecordStream<NoteRecord> notesRecords() {
+  public Observable<NoteRecord> notesRecords() {
     if (!(manifest instanceof StorageManifest))  {
-      return RecordStream.empty();
+      return Observable.empty();
     }
     return manifest
         .records()
@@ -173,7 +175,7 @@ public abstract class DocumentRecord extends OrderedRecord {
       throw new IllegalStateException("Cannot create BlobRecord2 without attached manifest");
     }
 
-    AppLog.d("migrateBlobRecord from %s", record);
+    Logger.d("migrateBlobRecord from %s", record);
     StorageManifest m = (StorageManifest) manifest;
     BlobRecord2 result = null;
 

@@ -22,6 +22,7 @@ import java.util.concurrent.TimeoutException;
 import android.support.v4.util.ArrayMap;
 import rx.Observable;
 import rx.functions.Func1;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Keeps items in a list plus an id index, stores them in a file under root and drives sync.
@@ -47,7 +48,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
     private long savedTime;
     private boolean resyncRequested;
     private SyncManager<TItem> syncProcess;
-    ObservableSubject<SyncedManifest<TItem>> syncSubject;
+    BehaviorSubject<SyncedManifest<TItem>> syncSubject;
     private List<Object> pendingRemovals = new ArrayList();
     private int batchDepth = 0;
     private boolean syncInProgress = false;
@@ -280,11 +281,11 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
             sync = this.getSyncProcess();
             // No process, e.g. an unverified account, means nothing to wait for.
             if (sync == null) {
-                return Observable.e();
+                return Observable.empty();
             }
 
             if (this.syncSubject == null) {
-                this.syncSubject = ObservableSubject.a();
+                this.syncSubject = BehaviorSubject.create();
             }
 
             // The subject exists before this return, so callers can subscribe while the sync waits
@@ -299,7 +300,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
         }
 
         // Started only after the lock is released.
-        sync.sync().b(new ManifestSyncSubscriber(this));
+        sync.sync().subscribe(new ManifestSyncSubscriber(this));
         return this.syncSubject;
     }
 
@@ -317,7 +318,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
         try {
             // Waits for the first emission only. Execution errors and timeouts both surface as
             // InterruptedException that carries only the message.
-            this.startSync().c(1).u().d().get(timeout, unit);
+            this.startSync().take(1).toBlocking().toFuture().get(timeout, unit);
         } catch (ExecutionException | TimeoutException e) {
             throw new InterruptedException(e.getMessage());
         }
@@ -352,7 +353,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
         packed.put(ManifestKeys.SPARE_3, this.savedTime);
 
         try {
-            return ChunkHashParser.a(packed);
+            return ChunkHashParser.toBytes(packed);
         } catch (IOException e) {
             // Packing these maps, lists and numbers is treated as never failing.
             throw new AssertionError("Packing POJOs should always succeed.");
@@ -389,7 +390,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
 
             try {
                 fis = AtomicFileUtils.openIfValid(this.file);
-                objMap = ChunkHashParser.a(new BufferedInputStream(fis));
+                objMap = ChunkHashParser.read(new BufferedInputStream(fis));
             } catch (InvalidFileStateException e) {
                 Logger.e(e, "Illegal file-state - wtf");
             } catch (FileNotFoundException e) {
