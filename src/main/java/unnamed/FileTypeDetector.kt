@@ -1,3 +1,5 @@
+@file:JvmName("FileTypeDetector")
+
 package unnamed
 
 import java.io.ByteArrayInputStream

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import java.util.HashMap;
 import java.util.Map;
 

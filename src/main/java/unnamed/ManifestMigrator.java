@@ -249,7 +249,7 @@ public class ManifestMigrator {
                         // failure is logged and that file is skipped.
                         if (!original.isFile() && backup.isFile()) {
                             try {
-                                new RetryingFileCopy(3, new Class[]{IOException.class}, backup, original).run();
+                                new BackupRestoreTask(3, new Class[]{IOException.class}, backup, original).runWithRetry();
                             } catch (Throwable e) {
                                 Crashlytics.log("Unable to restore file from legacy backup");
                             }
@@ -342,14 +342,14 @@ public class ManifestMigrator {
 
                         // All blob records have hashes: keep one per hash and remove the others
                         boolean needsUpdate = false;
-                        for (List<BlobRecord2> grouped : CollectionFunctions.groupBy(found, BlobRecord2::hash).values()) {
+                        for (List<BlobRecord2> grouped : CollectionUtils.groupBy(found, BlobRecord2::hash).values()) {
                             // Within each hash group, an ID ending in ":100" is kept. Otherwise
                             // the earliest created one is kept. For example, x:50, x:100 and y
                             // with the same hash keep x:100.
-                            BlobRecord2 best = CollectionFunctions.find(grouped, record -> record.id().endsWith(":100"));
+                            BlobRecord2 best = CollectionUtils.find(grouped, record -> record.id().endsWith(":100"));
                             if (best == null) {
                                 // Otherwise pick by created time
-                                best = CollectionFunctions.min(grouped, OrderedRecord::createdTime);
+                                best = CollectionUtils.min(grouped, OrderedRecord::createdTime);
                             }
 
                             // Remove the duplicates

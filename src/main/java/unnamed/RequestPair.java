@@ -5,12 +5,12 @@ package unnamed;
  */
 public class RequestPair {
 
-    public final ChunkInfo chunkInfo;
+    public final ChunkInfo request;
 
-    public final FileSpec fileSpec;
+    public final FileSpec options;
 
     public RequestPair(ChunkInfo request, FileSpec file) {
-        this.chunkInfo = request;
-        this.fileSpec = file;
+        this.request = request;
+        this.options = file;
     }
 }

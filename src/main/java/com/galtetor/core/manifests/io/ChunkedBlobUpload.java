@@ -42,9 +42,9 @@ import unnamed.Logger;
 import unnamed.MapListUploader;
 import unnamed.MapLookup;
 import unnamed.MapUtils;
-import unnamed.MediaType;
+import okhttp3.MediaType;
 import unnamed.MediaVariant;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.RequestPair;
 import unnamed.ResponseBlobMapper;
 import unnamed.ResponseUploader;
@@ -364,7 +364,7 @@ public class ChunkedBlobUpload implements TaskInfo {
     // Only the full-upload path swallows errors here and ends empty; fast verify passes them to
     // the subscriber.
     if (!isFastVerify) {
-      result = result.onErrorResumeWith(Observable.empty());
+      result = result.onErrorResumeNext(Observable.<Float>empty());
     }
 
     return result;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.galtetor.core.manifests.storage.DocumentRecord;
+import unnamed.DocumentRecord;
 import unnamed.SetDocumentBlobRecordIds;
 import unnamed.SetDocumentModifiedTime;
 import unnamed.SetDocumentName;

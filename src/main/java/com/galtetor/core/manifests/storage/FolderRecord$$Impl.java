@@ -12,7 +12,7 @@ import unnamed.FolderModifiedTimeSetter;
 import unnamed.FolderNameSetter;
 import unnamed.FolderOrderSetter;
 import unnamed.FolderPasswordSetter;
-import com.galtetor.core.manifests.storage.FolderRecord;
+import unnamed.FolderRecord;
 import unnamed.FolderSpaceSaveSetter;
 import unnamed.FolderSpecialTypeSetter;
 import unnamed.FolderSyncContentsSetter;
