@@ -6,7 +6,7 @@ import rx.functions.Func1;
 /**
  * The album is fixed at creation, with one new instance per album; nothing is cached.
  */
-public final class AlbumFolderMapper implements Func1<FolderRecord, Object> {
+public final class AlbumFolderMapper implements Func1<FolderRecord, Boolean> {
 
     private final FolderType album;
 
@@ -14,12 +14,12 @@ public final class AlbumFolderMapper implements Func1<FolderRecord, Object> {
         this.album = album;
     }
 
-    public static Func1<FolderRecord, Object> of(FolderType album) {
+    public static Func1<FolderRecord, Boolean> of(FolderType album) {
         return new AlbumFolderMapper(album);
     }
 
     @Override
-    public Object call(FolderRecord folderRecord) {
-        return MediaManifest._lambda$null$0(album, folderRecord);
+    public Boolean call(FolderRecord folderRecord) {
+        return MediaManifest.matchesSpecialAlbum(album, folderRecord);
     }
 }

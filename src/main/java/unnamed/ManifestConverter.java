@@ -166,7 +166,7 @@ public class ManifestConverter {
       return records;
   }
 
-  public static void renumberFiles(List<FileRecord> files) {
+  public static void renumberFiles(List<? extends DocumentRecord> files) {
       renumberOrder(files);
   }
 

@@ -69,7 +69,7 @@ public class ManifestSyncer implements NetworkIO {
     @Override // com.getkeepsafe.manifests.NetworkIO
     public void sync(ChangeSet changeSet, boolean forceSync) {
         // A null change set only sends what is already queued; see prepareAndSend.
-        Observable.a(changeSet).a(Schedulers.c()).c(ChangeSetSyncAction.create(this, forceSync));
+        Observable.just(changeSet).observeOn(Schedulers.io()).subscribe(ChangeSetSyncAction.create(this, forceSync));
     }
 
     void syncChanges(boolean forceSync, ChangeSet changeSet) {
@@ -191,7 +191,7 @@ public class ManifestSyncer implements NetworkIO {
             long requestTs = System.currentTimeMillis();
             Timber.d("sendServerRequest: ts=%s, range=%s", Long.valueOf(ts), Long.valueOf(nextSequenceNumber));
             logRecords(events);
-            this.requestSender.updateManifest(this.accountId, ts, nextSequenceNumber, encoded).b(Schedulers.c()).a(SyncResponseAction.create(this, requestTs), SyncErrorAction.create(this));
+            this.requestSender.updateManifest(this.accountId, ts, nextSequenceNumber, encoded).subscribeOn(Schedulers.io()).subscribe(SyncResponseAction.create(this, requestTs), SyncErrorAction.create(this));
         }
     }
 
@@ -242,7 +242,7 @@ public class ManifestSyncer implements NetworkIO {
         byte[] body = response.body();
         List<Map<Long, Object>> rawRecords = this.converter.toRecordsData(body);
         List<SyncEvent> serverRecords = toRecords(rawRecords);
-        long rangeEnd = Long.valueOf(response.headers().a("X-Timestamp-Range")).longValue();
+        long rangeEnd = Long.valueOf(response.headers().get("X-Timestamp-Range")).longValue();
         if (serverRecords == null || serverRecords.isEmpty()) {
             this.mergedChanges = null;
             this.inFlight.set(false);
@@ -276,8 +276,8 @@ public class ManifestSyncer implements NetworkIO {
      * The two local times bracket the request, letting the clock relate both server stamps to it.
      */
     private void storeServerTimes(long requestTs, Response<byte[]> response) {
-        String t1 = response.headers().a("X-Server-Time1");
-        String t2 = response.headers().a("X-Server-Time2");
+        String t1 = response.headers().get("X-Server-Time1");
+        String t2 = response.headers().get("X-Server-Time2");
         this.serverClock.update(requestTs, t1, t2, System.currentTimeMillis());
     }
 

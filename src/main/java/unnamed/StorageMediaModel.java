@@ -48,7 +48,7 @@ public class StorageMediaModel implements MediaItem {
         // Without a StorageManifest the error is delivered through the returned observable, not
         // thrown.
         return !(blob.manifest() instanceof StorageManifest)
-                ? Observable.a(new IllegalStateException("Cannot download item without a manifest")) : blob.mipmap().download2(variant, manager);
+                ? Observable.<Float>error(new IllegalStateException("Cannot download item without a manifest")) : blob.mipmap().download2(variant, manager);
     }
 
     @Override
@@ -59,10 +59,10 @@ public class StorageMediaModel implements MediaItem {
     public Observable<Float> uploadWith(BlobTransferManager manager) {
         // an item that is already uploaded only succeeds when its original is still on disk
         return !(blob.manifest() instanceof StorageManifest)
-                ? Observable.a(new IllegalStateException("Cannot upload item without a manifest"))
+                ? Observable.<Float>error(new IllegalStateException("Cannot upload item without a manifest"))
                 : isVideo()
-                ? isAvailableFor(MediaVariant.ORIGINAL) ? Observable.e()
-                : Observable.a(new IllegalStateException("Upload attempted but original not present on disk."))
+                ? isAvailableFor(MediaVariant.ORIGINAL) ? Observable.<Float>empty()
+                : Observable.<Float>error(new IllegalStateException("Upload attempted but original not present on disk."))
                 : manager.upload(new UploadableMedia(blob));
     }
 
@@ -112,7 +112,7 @@ public class StorageMediaModel implements MediaItem {
     @Override
     public Observable<File> thumbnailFor(MediaVariant variant) {
         // The file is resolved only after the async load emits.
-        return blob.mipmap().loadAsync(variant).e(o -> ((BlobMipmap) o).getFile(variant));
+        return blob.mipmap().loadAsync(variant).map(o -> ((BlobMipmap) o).getFile(variant));
     }
 
     @Override
@@ -166,9 +166,9 @@ public class StorageMediaModel implements MediaItem {
     }
 
     @Override
-    public int compareTo(Object o) {
+    public int compareTo(MediaItem o) {
         // Throws ClassCastException when o is not a MediaItem.
-        return compareItems((MediaItem) o);
+        return compareItems(o);
     }
 
     public int compareItems(MediaItem item) {

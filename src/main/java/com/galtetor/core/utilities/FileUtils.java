@@ -244,7 +244,7 @@ public class FileUtils {
 
     public static byte[] readAllBytes(File file) throws IOException {
         // The contents end up in a single byte array, whose length is bounded by int.
-        if (FileIO.size(file) > Integer.MAX_VALUE) {
+        if (FileIO.getSize(file) > Integer.MAX_VALUE) {
             throw new IOException("Can't read a file larger than Integer.MAX_VALUE");
         }
 
@@ -274,7 +274,7 @@ public class FileUtils {
         long initialSize = 0;
         if (append) {
             if (FileIO.exists(file)) {
-                initialSize = FileIO.size(file);
+                initialSize = FileIO.getSize(file);
             }
         }
         FileOutputStream output = new FileOutputStream(file, append);
@@ -287,7 +287,7 @@ public class FileUtils {
 
             // After fsync the file must have grown by exactly contents.length. Without append,
             // initialSize is 0, so the size must equal contents.length.
-            if (FileIO.size(file) - initialSize != contents.length) {
+            if (FileIO.getSize(file) - initialSize != contents.length) {
                 throw new IOException("Incorrect file size after fsync!");
             }
 

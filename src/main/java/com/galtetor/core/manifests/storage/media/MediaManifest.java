@@ -125,7 +125,7 @@ public class MediaManifest extends StorageManifest
    * Migration runs first. MAIN and TRASH must exist before orphaned records are pointed at MAIN's
    * id.
    */
-  protected void performPostLoadActions()
+  public void performPostLoadActions()
   {
     super.performPostLoadActions();
     ManifestMigrator.migrate(this);
