@@ -59,7 +59,7 @@ public class AccountManifestManager {
     }
 
     public ApiClient getSettings() {
-        return store.getApiFactory().createClient();
+        return store.getLocalAccount().getSigner();
     }
 
     void initialize() {
@@ -67,7 +67,7 @@ public class AccountManifestManager {
         store.start();
 
         // GCM registration starts only when the account has no linked IDs yet.
-        if (store.getState().getLinkedIds().isEmpty()) {
+        if (store.getDeviceInfo().getGcmToken() == null) {
             // No linked IDs yet: start GCM registration.
             App app = App.getInstance();
             app.startService(new Intent(app, GcmRegistrationIntentService.class));
@@ -181,7 +181,7 @@ public class AccountManifestManager {
         IAccount account = App.getAccount();
         // The syncer is flushed and the front door opened only when refresh() returns true.
         if (account.refresh()) {
-            getStore().getSyncer().flush();
+            getStore().saveAndSync();
             // Navigate to the front door.
             Threads.runOnMain(new FrontDoorLauncher(this));
         }

@@ -459,7 +459,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
     }
 
     protected SyncManager<TItem> getSyncProcess() {
-        LocalAccount account = AccountManifestManager.getInstance().getStore().h();
+        LocalAccount account = AccountManifestManager.getInstance().getStore().getLocalAccount();
         // Created lazily, and only once the account is verified. Until then startSync returns
         // without syncing.
         if (this.syncProcess == null && account.isVerified()) {
