@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.BiConsumer;
+
 import java.io.File;
 import java.util.HashSet;
 import java.util.Set;

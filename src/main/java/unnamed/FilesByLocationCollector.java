@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.BiConsumer;
+
 import com.galtetor.core.manifests.storage.StorageManifest;
 
 import java.util.Map;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 import java.io.File;
 import java.util.Comparator;
 

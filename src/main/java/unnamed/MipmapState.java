@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.subjects.BehaviorSubject;
+
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 class MipmapState {
   public final AtomicBoolean inProgress = new AtomicBoolean(false);
   public final File file;
-  public BehaviorSubject2<Float> subject = BehaviorSubject2.create();
+  public BehaviorSubject<Float> subject = BehaviorSubject.create();
 
   MipmapState(File file) {
     this.file = file;
@@ -18,6 +20,6 @@ class MipmapState {
 
   public synchronized void reset() {
     inProgress.set(false);
-    subject = BehaviorSubject2.create();
+    subject = BehaviorSubject.create();
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jakewharton.rxrelay.BehaviorRelay;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -17,7 +19,7 @@ import rx.Observable;
  */
 public class NetworkStatusMonitor {
   private final Context context;
-  final ProgressRelay<NetworkStatus> statusSubject = ProgressRelay.create();
+  final BehaviorRelay<NetworkStatus> statusSubject = BehaviorRelay.create();
 
   private final BroadcastReceiver connectivityReceiver = new ConnectivityChangeReceiver(this);
 

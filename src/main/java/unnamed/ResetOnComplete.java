@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * Terminate hook that clears the in-progress flag and replaces the subject.
  */
-final class ResetOnComplete implements Action {
+final class ResetOnComplete implements Action0 {
   private final MipmapState state;
 
   private ResetOnComplete(MipmapState state) {
     this.state = state;
   }
 
-  public static Action create(MipmapState state) {
+  public static Action0 create(MipmapState state) {
     return new ResetOnComplete(state);
   }
 

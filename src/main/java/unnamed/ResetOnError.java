@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * Same reset as ResetOnComplete, used on the network download path.
  */
-final class ResetOnError implements Action {
+final class ResetOnError implements Action0 {
   private final MipmapState state;
 
   private ResetOnError(MipmapState state) {
     this.state = state;
   }
 
-  public static Action create(MipmapState state) {
+  public static Action0 create(MipmapState state) {
     return new ResetOnError(state);
   }
 

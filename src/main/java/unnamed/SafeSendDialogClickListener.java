@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 import android.content.DialogInterface;
 
 import java.util.Collection;
@@ -14,9 +16,9 @@ final class SafeSendDialogClickListener implements DialogInterface.OnClickListen
     private final String source;
     private final String key;
     private final Collection files;
-    private final Action callback;
+    private final Action0 callback;
 
-    private SafeSendDialogClickListener(UnhideMediaHelper owner, String source, Collection files, String key, Action callback) {
+    private SafeSendDialogClickListener(UnhideMediaHelper owner, String source, Collection files, String key, Action0 callback) {
         this.owner = owner;
         this.source = source;
         this.key = key;
@@ -28,7 +30,7 @@ final class SafeSendDialogClickListener implements DialogInterface.OnClickListen
      * Returned as the plain interface type so callers depend only on
      * DialogInterface.OnClickListener.
      */
-    public static DialogInterface.OnClickListener create(UnhideMediaHelper owner, String source, Collection files, String key, Action callback) {
+    public static DialogInterface.OnClickListener create(UnhideMediaHelper owner, String source, Collection files, String key, Action0 callback) {
         return new SafeSendDialogClickListener(owner, source, files, key, callback);
     }
 

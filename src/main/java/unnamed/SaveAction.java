@@ -1,12 +1,14 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 import java.util.Collection;
 
 /**
  * Deferred save task that holds the records until the scheduler runs it, then writes both manifest
  * files.
  */
-final class SaveAction implements Action {
+final class SaveAction implements Action0 {
   private final FallbackManifestIO mgr;
   private final Collection records;
 
@@ -15,7 +17,7 @@ final class SaveAction implements Action {
     this.records = records;
   }
 
-  public static Action create(FallbackManifestIO mgr, Collection records) {
+  public static Action0 create(FallbackManifestIO mgr, Collection records) {
     return new SaveAction(mgr, records);
   }
 

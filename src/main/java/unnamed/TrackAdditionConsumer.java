@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.BiConsumer;
+
 import com.getkeepsafe.manifests.ChangeSet;
 import com.getkeepsafe.manifests.ManifestRecord;
 
