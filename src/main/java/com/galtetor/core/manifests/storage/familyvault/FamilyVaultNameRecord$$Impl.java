@@ -3,7 +3,7 @@ package com.galtetor.core.manifests.storage.familyvault;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FamilyVaultNameRecord;
+import unnamed.NamedRecord;
 import unnamed.SetFamilyNameTask;
 import unnamed.SetFamilyIdTask;
 import unnamed.SetFamilySyncableTask;
@@ -12,7 +12,7 @@ import unnamed.SetFamilySyncableTask;
  * Folder-name record with fixed type 30. Known keys are 1 id, 6 owner, 20 name and -32 syncable,
  * with the type under 4. Any other key is kept in extraValues.
  */
-public class FamilyVaultNameRecord$$Impl extends FamilyVaultNameRecord
+public class FamilyVaultNameRecord$$Impl extends NamedRecord
 {
   public String id;
   public String name;

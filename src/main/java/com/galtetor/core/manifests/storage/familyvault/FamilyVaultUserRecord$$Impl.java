@@ -3,7 +3,7 @@ package com.galtetor.core.manifests.storage.familyvault;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FamilyVaultUserRecord;
+import unnamed.UserRecord;
 import unnamed.SetUserIdTask;
 import unnamed.SetUserSyncableTask;
 import unnamed.SetUserEmailTask;
@@ -13,7 +13,7 @@ import unnamed.SetUserUsernameTask;
  * Family user record with fixed type 31. Known keys are 1 id, -32 syncable, 23 email and 20
  * username. Any other key is kept in extraValues.
  */
-public class FamilyVaultUserRecord$$Impl extends FamilyVaultUserRecord
+public class FamilyVaultUserRecord$$Impl extends UserRecord
 {
   public String id;
   private final int type;

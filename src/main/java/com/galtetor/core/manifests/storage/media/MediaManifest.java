@@ -30,7 +30,6 @@ import unnamed.BlobRecord2;
 import unnamed.DocumentRecord;
 import unnamed.FolderRecord;
 import unnamed.MediaVariant;
-import unnamed.FlyResultSupplier;
 import unnamed.AddSpecialAlbumAction;
 import unnamed.MissingFileSizesMapper;
 import unnamed.MissingFileSizesConsumer;
@@ -58,7 +57,7 @@ public class MediaManifest extends StorageManifest
   public MediaManifest(File manifestsDir, DiskIO diskIO, String manifestName, ServerClock serverClock, String rootBlobId, String name, String rootPath,
                        ApiClient apiClient, OkHttpClient deviceInfoSource, NetworkStatusMonitor networkStatusMonitor, UserSettings userSettings)
   {
-    super(manifestsDir, diskIO, manifestName, serverClock, rootBlobId, name, rootPath, apiClient, deviceInfoSource, networkStatusMonitor, FlyResultSupplier.of(userSettings));
+    super(manifestsDir, diskIO, manifestName, serverClock, rootBlobId, name, rootPath, apiClient, deviceInfoSource, networkStatusMonitor, userSettings::isSyncEnabled);
   }
 
   /**
@@ -74,7 +73,7 @@ public class MediaManifest extends StorageManifest
     FallbackManifestIO diskIO = new FallbackManifestIO(type.getManifestFile(), type.getBackupManifestFile(), factory, MsgPackConverter.INSTANCE);
     if ((type == MediaManifestType.FAKE) || (App.getAccount().getState() == AccountState.LOCAL))
       return new MediaManifest(manifestDir, type.id, diskIO);
-    return new MediaManifest(manifestDir, diskIO, "manifest_" + type.id + ".db", App.getSession(), type.id, App.getAccount().getName(), AccountManifestManager.getInstance().getStore().getRoot().getPath(), AccountManifestManager.getInstance().getSettings(), App.getHttpClient(), App.getWifiSync(), App.getLocalState());
+    return new MediaManifest(manifestDir, diskIO, "manifest_" + type.id + ".db", App.getSession(), type.id, App.getAccount().getName(), AccountManifestManager.getInstance().getStore().getDirectory().getPath(), AccountManifestManager.getInstance().getSettings(), App.getHttpClient(), App.getWifiSync(), App.getLocalState());
   }
 
   public FolderRecord addSpecialAlbum(FolderType type)
