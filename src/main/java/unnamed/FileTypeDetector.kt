@@ -70,3 +70,23 @@ private fun ByteArray.matchesSignature(signature: Array<out Byte?>): Boolean {
         pair.second == null || pair.first == pair.second
     }
 }
+
+/**
+ * Up to count bytes from the stream after skipping offset bytes; fewer when the stream ends first.
+ */
+private fun InputStream.readBytes(offset: Int, count: Int): ByteArray {
+    var skipped = 0L
+    while (skipped < offset) {
+        val n = skip(offset - skipped)
+        if (n <= 0) break
+        skipped += n
+    }
+    val buffer = ByteArray(count)
+    var filled = 0
+    while (filled < count) {
+        val n = read(buffer, filled, count - filled)
+        if (n < 0) break
+        filled += n
+    }
+    return buffer.copyOf(filled)
+}

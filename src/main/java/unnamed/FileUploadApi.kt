@@ -11,15 +11,15 @@ import rx.Observable
 /**
  * API for uploads.
  */
-class FileUploadApi @JvmOverloads constructor(signer: ApiClient, authToken: String, client: OkHttpClient = App.httpClient()) {
+class FileUploadApi @JvmOverloads constructor(signer: ApiClient, authToken: String, client: OkHttpClient = App.getHttpClient()) {
     private val service: FileUploadService
 
     init {
         // Gzip is registered before signing, the same order ManifestApi uses.
-        val httpClient = client.x()
-                .a(GzipRequestInterceptor())
-                .a(RequestSigningInterceptor(signer, authToken))
-                .a()
+        val httpClient = client.newBuilder()
+                .addInterceptor(GzipRequestInterceptor())
+                .addInterceptor(RequestSigningInterceptor(signer, authToken))
+                .build()
         service = Retrofit.Builder()
                 .baseUrl("https://files2.securevault.example")
                 .client(httpClient)

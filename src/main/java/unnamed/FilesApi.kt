@@ -13,16 +13,16 @@ import rx.Observable
 class FilesApi
 @JvmOverloads constructor(signer: ApiClient,
                           authToken: String,
-                          client: OkHttpClient = App.httpClient()) {
+                          client: OkHttpClient = App.getHttpClient()) {
 
 
     private val service: FilesService
 
     init {
         // Only signing is added here, with no gzip step.
-        val httpClient = client.x()
-                .a(RequestSigningInterceptor(signer, authToken))
-                .a()
+        val httpClient = client.newBuilder()
+                .addInterceptor(RequestSigningInterceptor(signer, authToken))
+                .build()
         service = Retrofit.Builder()
                 .baseUrl("https://files2.securevault.example")
                 .client(httpClient)

@@ -16,10 +16,10 @@ class ManifestApi(client: OkHttpClient,
     private val service: ManifestService
 
     init {
-        val httpClient = client.x()
-                .a(GzipRequestInterceptor())
-                .a(RequestSigningInterceptor(signer, authToken))
-                .a()
+        val httpClient = client.newBuilder()
+                .addInterceptor(GzipRequestInterceptor())
+                .addInterceptor(RequestSigningInterceptor(signer, authToken))
+                .build()
         service = Retrofit.Builder()
                 .baseUrl("https://accounts.securevault.example")
                 .client(httpClient)

@@ -41,7 +41,7 @@ data class MediaManifestType private constructor(val id: String,
     companion object {
         @JvmField
         val PRIMARY = MediaManifestType(
-            id = AlbumKindResolver.getInstance().primaryManifestName(),
+            id = AlbumKindResolver.getKind().primaryManifestName(),
             legacyAppDirectory = ".vault_docs",
             legacyBackupDirectory = "PRIMARY")
 
@@ -69,7 +69,7 @@ data class MediaManifestType private constructor(val id: String,
 
         @JvmStatic
         val defaultType: MediaManifestType
-            get() = fromIdOrCreate(AlbumKindResolver.getInstance().defaultManifestId())
+            get() = fromIdOrCreate(AlbumKindResolver.getKind().defaultManifestId())
 
         private fun getMpackFileNameValue(): String = mpackFileName
         private fun getJsonFileNameValue(): String = jsonFileName

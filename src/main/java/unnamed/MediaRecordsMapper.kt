@@ -14,6 +14,6 @@ object MediaRecordsMapper: Func1<MediaManifest, Observable<NamedRecord>> {
      * record-modified events.
      */
     fun recordChanges(manifest: MediaManifest) = manifest.records()
-            .d(manifest.recordAddedObservable().e(manifest.recordModifiedObservable().e(RecordChangeMapper)))
-            .b(NamedRecord::class.java)
+            .concatWith(manifest.recordAddedObservable().mergeWith(manifest.recordModifiedObservable().map(RecordChangeMapper)))
+            .ofType(NamedRecord::class.java)
 }
