@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.squareup.sqlbrite.BriteDatabase;
+import com.squareup.sqlbrite.SqlBrite;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -20,15 +23,15 @@ import rx.schedulers.Schedulers;
  */
 public class SyncEventStore {
 
-    private final ReactiveDatabase database;
+    private final BriteDatabase database;
 
     public SyncEventStore(String userId) {
         this(App.getInstance(), App.getSettings(), userId);
     }
 
-    public SyncEventStore(Context context, ReactiveDatabaseFactory factory, String userId) {
+    public SyncEventStore(Context context, SqlBrite factory, String userId) {
         SyncEventDatabaseHelper dbHelper = new SyncEventDatabaseHelper(context, userId);
-        this.database = factory.wrapHelper(dbHelper, Schedulers.c());
+        this.database = factory.wrapDatabaseHelper(dbHelper, Schedulers.io());
     }
 
     public void addEvent(
@@ -131,7 +134,7 @@ public class SyncEventStore {
     }
 
     public void runInTransaction(Action1<SyncEventStore> transaction) {
-        try (DbTransaction tx = database.newTransaction()) {
+        try (BriteDatabase.Transaction tx = database.newTransaction()) {
             transaction.call(this);
             // This is reached only when the action returns normally. If it throws, the transaction
             // closes without being marked successful.
