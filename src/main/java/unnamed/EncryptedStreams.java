@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 
 import com.galtetor.app.App;
+import com.galtetor.app.R;
 
 import java.io.File;
 import java.io.FileInputStream;
