@@ -38,6 +38,6 @@ public final class AddEncryptedFileTask implements Func0 {
 
   @Override
   public Object call() {
-    return manifest._lambda$addEncryptedFile$16(document, encryptor, source, target, keyFile);
+    return manifest.addFileAndBlobs(document, encryptor, source, target, keyFile);
   }
 }

@@ -22,6 +22,6 @@ public final class AddSpecialAlbumAction implements Func0<FolderRecord> {
     public FolderRecord call() {
         // Nothing runs until call(). Each call invokes the manifest again; the result is not
         // cached.
-        return manifest._lambda$addSpecialAlbum$1(album);
+        return manifest.createSpecialAlbum(album);
     }
 }

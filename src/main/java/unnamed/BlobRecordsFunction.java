@@ -17,6 +17,6 @@ final class BlobRecordsFunction implements Func1 {
     * The input is cast to String, so any other type throws ClassCastException.
     */
    public Object call(Object o) {
-      return this.record._lambda$blobRecords$0((String)o);
+      return this.record.lookupRecord((String)o);
    }
 }

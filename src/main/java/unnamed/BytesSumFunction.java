@@ -18,6 +18,6 @@ public final class BytesSumFunction implements Func2 {
 
   @Override
   public Object call(final Object total, final Object bytes) {
-    return StorageManifest._lambda$bytesToDownload$18((Long) total, (Long) bytes);
+    return StorageManifest.sumLongs((Long) total, (Long) bytes);
   }
 }

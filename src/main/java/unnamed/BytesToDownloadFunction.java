@@ -17,6 +17,6 @@ public final class BytesToDownloadFunction implements Func1 {
 
   @Override
   public Object call(final Object blob) {
-    return StorageManifest._lambda$bytesToDownload$17((BlobRecord2) blob);
+    return StorageManifest.needsDownload((BlobRecord2) blob);
   }
 }

@@ -47,7 +47,7 @@ public final class CreateFolderRecordTask implements Func0 {
   public Object call() {
     // The three longs and two strings are positional, so keep this order matched to the manifest
     // method.
-    return manifest._lambda$createFolderRecord$8(name, firstNumber, secondNumber, thirdNumber, firstText,
+    return manifest.createFolderRecordWithFields(name, firstNumber, secondNumber, thirdNumber, firstText,
         secondText, flag, folderType);
   }
 }

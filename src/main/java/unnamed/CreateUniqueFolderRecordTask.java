@@ -23,6 +23,6 @@ public final class CreateUniqueFolderRecordTask implements Func0 {
 
   @Override
   public Object call() {
-    return manifest._lambda$createFolderRecordIfUniqueName$9(name);
+    return manifest.createUniqueFolderRecord(name);
   }
 }

@@ -21,6 +21,6 @@ public final class FilesByLocationCollector implements BiConsumer {
 
   @Override
   public void accept(final Object filesByLocation, final Object document) {
-    StorageManifest._lambda$filesByLocation$20((Map) filesByLocation, (DocumentRecord) document);
+    StorageManifest.addToLocationMap((Map) filesByLocation, (DocumentRecord) document);
   }
 }

@@ -18,6 +18,6 @@ public final class FilesByLocationFunction implements Func1 {
 
   @Override
   public Object call(final Object document) {
-    return StorageManifest._lambda$filesByLocation$19((DocumentRecord) document);
+    return StorageManifest.hasLocation((DocumentRecord) document);
   }
 }

@@ -20,6 +20,6 @@ public final class FolderWithNameFunction implements Func1 {
 
   @Override
   public Object call(final Object folder) {
-    return StorageManifest._lambda$folderWithName$10(name, (FolderRecord) folder);
+    return StorageManifest.hasName(name, (FolderRecord) folder);
   }
 }

@@ -21,6 +21,6 @@ public final class InitObservablesConsumer2 implements Action1 {
 
   @Override
   public void call(final Object records) {
-    manifest._lambda$initObservables$2((List) records);
+    manifest.deleteUnreferencedFiles((List) records);
   }
 }

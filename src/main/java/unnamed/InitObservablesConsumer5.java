@@ -17,6 +17,6 @@ public final class InitObservablesConsumer5 implements Action1 {
 
   @Override
   public void call(final Object blob) {
-    StorageManifest._lambda$initObservables$5((BlobRecord2) blob);
+    StorageManifest.downloadOriginalAndPreviews((BlobRecord2) blob);
   }
 }

@@ -17,6 +17,6 @@ public final class InitObservablesConsumer6 implements Action1 {
 
   @Override
   public void call(final Object blob) {
-    StorageManifest._lambda$initObservables$6((BlobRecord2) blob);
+    StorageManifest.downloadPreviewsAndOriginal((BlobRecord2) blob);
   }
 }

@@ -19,6 +19,6 @@ public final class InitObservablesFunction0 implements Func1 {
 
   @Override
   public Object call(final Object observable) {
-    return StorageManifest._lambda$initObservables$0((Observable) observable);
+    return StorageManifest.bufferUntilQuiet((Observable) observable);
   }
 }

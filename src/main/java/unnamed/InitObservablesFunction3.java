@@ -20,6 +20,6 @@ public final class InitObservablesFunction3 implements Func1 {
 
   @Override
   public Object call(final Object changes) {
-    return StorageManifest._lambda$initObservables$3((ChangeSet.RecordChanges) changes);
+    return StorageManifest.isBlobFlagCleared((ChangeSet.RecordChanges) changes);
   }
 }

@@ -19,6 +19,6 @@ public final class InitObservablesFunction4 implements Func1 {
 
   @Override
   public Object call(final Object changes) {
-    return StorageManifest._lambda$initObservables$4((ChangeSet.RecordChanges) changes);
+    return StorageManifest.asBlobRecord((ChangeSet.RecordChanges) changes);
   }
 }

@@ -17,6 +17,6 @@ final class InitializeSupplier implements Func0 {
     * Each call runs the record's initialize lambda again and returns its result.
     */
    public Object call() {
-      return this.record._lambda$initialize$2();
+      return this.record.initializeDocument();
    }
 }

@@ -19,6 +19,6 @@ public final class MatchingNameFunction implements Func1 {
 
   @Override
   public Object call(final Object blob) {
-    return StorageManifest._lambda$null$13(name, (BlobRecord2) blob);
+    return StorageManifest.hasIdPrefix(name, (BlobRecord2) blob);
   }
 }

@@ -19,6 +19,6 @@ public final class MergeDuplicateNamesComparator implements Comparator {
 
   @Override
   public int compare(final Object first, final Object second) {
-    return StorageManifest._lambda$mergeFoldersWithDuplicateNames$21((FolderRecord) first, (FolderRecord) second);
+    return StorageManifest.compareModifiedTime((FolderRecord) first, (FolderRecord) second);
   }
 }

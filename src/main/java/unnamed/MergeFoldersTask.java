@@ -25,6 +25,6 @@ public final class MergeFoldersTask implements Runnable {
 
   @Override
   public void run() {
-    manifest._lambda$mergeFolders$15(isForced, first, second);
+    manifest.mergeFolderContents(isForced, first, second);
   }
 }

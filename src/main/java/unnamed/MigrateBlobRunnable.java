@@ -15,6 +15,6 @@ final class MigrateBlobRunnable implements Runnable {
     * This delegates to the record, so every run repeats the migration check.
     */
    public void run() {
-      this.record._lambda$migrateBlobIfNecessary$3();
+      this.record.migrateBlobs();
    }
 }

@@ -19,6 +19,6 @@ public final class MissingFileSizesConsumer implements Action1<BlobRecord2> {
 
     @Override
     public void call(final BlobRecord2 blob) {
-        MediaManifest._lambda$setMissingFileSizes$3(blob);
+        MediaManifest.fillMissingFileSize(blob);
     }
 }

@@ -23,6 +23,6 @@ public final class MoveFileTask implements Runnable {
 
   @Override
   public void run() {
-    StorageManifest._lambda$moveFile$12(file, target, time);
+    StorageManifest.applyMove(file, target, time);
   }
 }

@@ -18,6 +18,6 @@ public final class NonUploadedCountFunction implements Func1 {
 
   @Override
   public Object call(final Object document) {
-    return StorageManifest._lambda$nonUploadedFileCount$11((DocumentRecord) document);
+    return StorageManifest.isNotUploaded((DocumentRecord) document);
   }
 }

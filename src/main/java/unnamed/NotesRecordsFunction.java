@@ -17,6 +17,6 @@ final class NotesRecordsFunction implements Func1 {
     * The input is cast to NoteRecord, so any other type throws ClassCastException.
     */
    public Object call(Object o) {
-      return this.record._lambda$notesRecords$1((NoteRecord)o);
+      return this.record.matchesNote((NoteRecord)o);
    }
 }

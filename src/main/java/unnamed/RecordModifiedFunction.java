@@ -20,6 +20,6 @@ public final class RecordModifiedFunction implements Func1 {
 
   @Override
   public Object call(final Object changes) {
-    return StorageManifest._lambda$recordModifiedObservable$7((ChangeSet.RecordChanges) changes);
+    return StorageManifest.isValidChange((ChangeSet.RecordChanges) changes);
   }
 }

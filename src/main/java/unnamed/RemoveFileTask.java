@@ -20,6 +20,6 @@ public final class RemoveFileTask implements Runnable {
 
   @Override
   public void run() {
-    manifest._lambda$removeFile$14(file);
+    manifest.removeFileAndRecords(file);
   }
 }

@@ -178,20 +178,20 @@ public class StorageManifest extends Manifest {
         return new HashSet<>(size());
     }
 
-    private static Boolean isBlobFlagCleared(ChangeSet.RecordChanges changes) {
+    public static Boolean isBlobFlagCleared(ChangeSet.RecordChanges changes) {
         return changes.record instanceof BlobRecord2
             && changes.changes.containsKey(-32L)
             && changes.changes.get(-32L).newValue.equals(false);
     }
 
-    private static BlobRecord2 asBlobRecord(ChangeSet.RecordChanges changes) {
+    public static BlobRecord2 asBlobRecord(ChangeSet.RecordChanges changes) {
         return (BlobRecord2) changes.record;
     }
 
     /**
      * The original comes first here. Thumbnail and preview follow only for previewable MIME types.
      */
-    private static void downloadOriginalAndPreviews(BlobRecord2 blobRecord) {
+    public static void downloadOriginalAndPreviews(BlobRecord2 blobRecord) {
         blobRecord.mipmap().download2(MediaVariant.ORIGINAL, App.getFileStore());
         if (MimeTypes.isPreviewable(blobRecord.mimetype())) {
             blobRecord.mipmap().download2(MediaVariant.THUMBNAIL, App.getFileStore());
@@ -203,7 +203,7 @@ public class StorageManifest extends Manifest {
      * Unlike downloadOriginalAndPreviews, the small variants come first and are requested whatever
      * the MIME type.
      */
-    private static void downloadPreviewsAndOriginal(BlobRecord2 merged) {
+    public static void downloadPreviewsAndOriginal(BlobRecord2 merged) {
         merged.mipmap().download2(MediaVariant.THUMBNAIL, App.getFileStore());
         merged.mipmap().download2(MediaVariant.PREVIEW, App.getFileStore());
         merged.mipmap().download2(MediaVariant.ORIGINAL, App.getFileStore());
@@ -286,7 +286,7 @@ public class StorageManifest extends Manifest {
         return super.recordModifiedObservable().filter(StorageManifest::isValidChange);
     }
 
-    private static Boolean isValidChange(ChangeSet.RecordChanges recordChanges) {
+    public static Boolean isValidChange(ChangeSet.RecordChanges recordChanges) {
         return validRecord(recordChanges.record);
     }
 
@@ -384,7 +384,7 @@ public class StorageManifest extends Manifest {
             .firstOrDefault(null);
     }
 
-    private static Boolean hasName(String name, FolderRecord folderRecord) {
+    public static Boolean hasName(String name, FolderRecord folderRecord) {
         return folderRecord.name().equalsIgnoreCase(name);
     }
 
@@ -399,7 +399,7 @@ public class StorageManifest extends Manifest {
         return records().ofType(DocumentRecord.class).filter(StorageManifest::isNotUploaded).count().toBlocking().single();
     }
 
-    private static Boolean isNotUploaded(DocumentRecord documentRecord) {
+    public static Boolean isNotUploaded(DocumentRecord documentRecord) {
         return !documentRecord.isUploaded();
     }
 
@@ -465,7 +465,7 @@ public class StorageManifest extends Manifest {
         removeRecord(fileRecord);
     }
 
-    private static Boolean hasIdPrefix(String prefix, BlobRecord2 blobRecord2) {
+    public static Boolean hasIdPrefix(String prefix, BlobRecord2 blobRecord2) {
         return blobRecord2.id().startsWith(prefix);
     }
 
@@ -554,11 +554,11 @@ public class StorageManifest extends Manifest {
             .single();
     }
 
-    private static Boolean needsDownload(BlobRecord2 blobRecord2) {
+    public static Boolean needsDownload(BlobRecord2 blobRecord2) {
         return blobRecord2.isUploaded() && !blobRecord2.mipmap().getFile(MediaVariant.ORIGINAL).exists();
     }
 
-    private static Long sumLongs(Long accumulator, Long value) {
+    public static Long sumLongs(Long accumulator, Long value) {
         return accumulator + value;
     }
 
@@ -592,11 +592,11 @@ public class StorageManifest extends Manifest {
             .collect(HashMap::new, StorageManifest::addToLocationMap);
     }
 
-    private static Boolean hasLocation(DocumentRecord documentRecord) {
+    public static Boolean hasLocation(DocumentRecord documentRecord) {
         return !TextUtils.isEmpty(documentRecord.location());
     }
 
-    private static void addToLocationMap(Map<String, List<DocumentRecord>> filesByLocation, DocumentRecord documentRecord) {
+    public static void addToLocationMap(Map<String, List<DocumentRecord>> filesByLocation, DocumentRecord documentRecord) {
         String locationId = documentRecord.location();
         if (filesByLocation.containsKey(locationId)) {
             filesByLocation.get(locationId).add(documentRecord);
@@ -648,7 +648,7 @@ public class StorageManifest extends Manifest {
 
     }
 
-    private static int compareModifiedTime(FolderRecord folder, FolderRecord other) {
+    public static int compareModifiedTime(FolderRecord folder, FolderRecord other) {
         return new Long(folder.modifiedTime()).compareTo(other.modifiedTime());
     }
 
