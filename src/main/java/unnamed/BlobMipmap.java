@@ -104,11 +104,11 @@ public class BlobMipmap {
                         .startWith(0f)
                         .onErrorResumeNext(manager.download(source, type))
                         .doOnTerminate(ResetOnComplete.create(mm))
-                        .forwardTo(mm.subject);
+                        .subscribe(mm.subject);
             } else {
                 manager.download(source, type)
                         .doOnTerminate(ResetOnError.create(mm))
-                        .forwardTo(mm.subject);
+                        .subscribe(mm.subject);
             }
 
             return mm.subject.asObservable();

@@ -15,8 +15,8 @@ class PoolWorker extends Thread {
                     task.run();
                 }
                 catch (RuntimeException e) {
-                    Log2.d("Exception caught in reusable thread.");
-                    Log2.d(e + "");
+                    Logger.d("Exception caught in reusable thread.");
+                    Logger.d(e + "");
                     e.printStackTrace();
                 }
                 task = null;

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.jakewharton.rxrelay.Relay;
+
 /**
  * Subscriptions go straight to source through SubscribeWrapper. Values pushed through call are
  * delivered one at a time.
  */
-public class SerializedSubject<T, R> extends Observable<T, R> {
-    private final Observable<T, R> source;
+public class SerializedSubject<T, R> extends Relay<T, R> {
+    private final Relay<T, R> source;
     private final SerializedEmitter<T> serializer;
 
-    public SerializedSubject(Observable<T, R> source) {
+    public SerializedSubject(Relay<T, R> source) {
         super(new SubscribeWrapper(source));
         this.source = source;
         serializer = new SerializedEmitter<T>(source);
@@ -18,5 +20,10 @@ public class SerializedSubject<T, R> extends Observable<T, R> {
     @Override
     public void call(T t) {
         serializer.call(t);
+    }
+
+    @Override
+    public boolean hasObservers() {
+        return source.hasObservers();
     }
 }

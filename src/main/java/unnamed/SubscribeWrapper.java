@@ -1,13 +1,14 @@
 package unnamed;
 
+import com.jakewharton.rxrelay.Relay;
 import rx.Subscriber;
 
 /**
  * Adapts the untyped OnSubscribe call into subscribe on the wrapped subject.
  */
 class SubscribeWrapper implements rx.Observable.OnSubscribe {
-    final Observable subject;
-    SubscribeWrapper(Observable subject) {
+    final Relay subject;
+    SubscribeWrapper(Relay subject) {
         this.subject = subject;
     }
 

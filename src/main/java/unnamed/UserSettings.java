@@ -19,7 +19,7 @@ public class UserSettings extends AccountBaseRequest {
         super(component, AccountType.SETTINGS);
         // The init task registers the refresher itself, so the refresher is posted once on every
         // construction path.
-        getComponent().post(new SettingsInitTask(this));
+        getAccountComponent().enqueue(new SettingsInitTask(this));
     }
 
     /*package*/ UserSettings(final AccountComponent component,
@@ -36,7 +36,7 @@ public class UserSettings extends AccountBaseRequest {
     }
 
     /*package*/ final void registerRefresher() {
-        getComponent().post(UserSettingsRefresh.of(this));
+        getAccountComponent().enqueue(UserSettingsRefresh.of(this));
     }
 
 
@@ -59,7 +59,7 @@ public class UserSettings extends AccountBaseRequest {
     }
 
     public void setNotificationsOnAsync(boolean val) {
-        getComponent().post(SettingsUpdateTask.of(this, val));
+        getAccountComponent().enqueue(SettingsUpdateTask.of(this, val));
     }
 
     /*package*/ void setNotificationsOn(boolean val) {
@@ -75,7 +75,7 @@ public class UserSettings extends AccountBaseRequest {
     }
 
     public void setSyncEnabledAsync(boolean val) {
-        getComponent().post(new SettingsToggleTask(this, val));
+        getAccountComponent().enqueue(new SettingsToggleTask(this, val));
     }
 
     public boolean isCloudBackupOn() {
