@@ -3,11 +3,11 @@ package com.galtetor.core.io;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import unnamed.DataSource;
-import unnamed.DataSpec;
+import com.google.android.exoplayer.upstream.DataSource;
+import com.google.android.exoplayer.upstream.DataSpec;
 import unnamed.EncryptedFileInputStream;
 import unnamed.EncryptedStreams;
-import unnamed.TransferListener;
+import com.google.android.exoplayer.upstream.TransferListener;
 
 /**
  * A {@link DataSource} for reading local files.

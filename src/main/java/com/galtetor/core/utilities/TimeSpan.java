@@ -48,7 +48,7 @@ public final class TimeSpan implements Parcelable, Comparable {
         this(timeUnit.toMicros(span));
     }
 
-    private TimeSpan(long micros) {
+    public TimeSpan(long micros) {
         this.micros = micros;
     }
 
