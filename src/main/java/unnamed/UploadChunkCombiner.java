@@ -19,7 +19,7 @@ public final class UploadChunkCombiner implements Func2 {
         return new UploadChunkCombiner(upload, request);
     }
 
-    @Override public Object a(Object bytes, Object chunkInfo) {
+    @Override public Object call(Object bytes, Object chunkInfo) {
         return upload.uploadSubchunk(request, (byte[]) bytes, (ChunkInfo) chunkInfo);
     }
 }
