@@ -16,13 +16,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * The account manifest: the local account, its features, the user's settings, this device and the
- * account's e-mail addresses, kept in one packed file and synced through the user log. The items
- * that every account has are created on first use. Work that talks to the server is queued on one
- * background thread (enqueue, awaitTasks); edits run as batches (execute, submit).
+ * The account manifest, kept as the user log (userlog.mpack in the files directory) and synced
+ * through the user-log endpoint: the local account, its features, the user's settings, this device
+ * and the account's e-mail addresses. The items that every account has are created on first use.
+ * Work that talks to the server is queued on one background thread (enqueue, awaitTasks); edits
+ * run as batches (execute, submit).
  */
 public class AccountComponent extends SyncedManifest<AccountBaseRequest> {
-    private static final String MANIFEST_NAME = "account.mpack";
+    private static final String MANIFEST_NAME = "userlog.mpack";
 
     private final File directory;
     private final ExecutorService tasks = Executors.newSingleThreadExecutor();
