@@ -33,7 +33,7 @@ public class KeyWriteTask extends RetryTask {
         byte[] ownKeySerialized = KeyManager.serializeKey(KeyManager.keyFileOf(keyManager));
         byte[] ownKeyHash = HashUtils.sha1(ownKeySerialized);
 
-        for (File keyFile : (List<File>) KeyManager.keyFilesOf(keyManager)) {
+        for (File keyFile : KeyManager.keyFilesOf(keyManager)) {
             // Empty files are rewritten, and a missing file gets its parent directory created
             // first.
             if (FileIO.exists(keyFile) && keyFile.length() > 0) {

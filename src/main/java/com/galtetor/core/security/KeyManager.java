@@ -93,7 +93,7 @@ public class KeyManager {
         if (keyFile == null) {
             // A fresh key is created only for an INITIAL account. For any other state, a missing
             // key fails construction rather than being replaced with a new one.
-            if (App.getAccount().getState() != AccountState.INITIAL) {
+            if (App.getAccount().getLocalAccount().getState() != AccountState.INITIAL) {
                 throw new IllegalStateException("No keys with a non-initial account");
             }
             Logger.info("No keys found, generating a new one");
@@ -158,6 +158,22 @@ public class KeyManager {
 
     public final List<File> getKeyFiles() {
         return this.keyFiles;
+    }
+
+    /** The key in use; read by the key tasks. */
+    public static KeyFile keyFileOf(KeyManager manager) {
+        return manager.keyFile;
+    }
+
+    /** Where the key is written, in reading order. */
+    public static List<File> keyFilesOf(KeyManager manager) {
+        return manager.keyFiles;
+    }
+
+    /** Takes the key a reader found as the key in use and returns it (null when none was found). */
+    public static KeyFile setKeyFileOf(KeyManager manager, KeyFile keyFile) {
+        manager.keyFile = keyFile;
+        return keyFile;
     }
 
     public static List<File> getKeyFileLocations(Context context, File backupDir) {
