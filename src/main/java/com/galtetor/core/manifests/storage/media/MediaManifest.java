@@ -73,7 +73,7 @@ public class MediaManifest extends StorageManifest
     FallbackManifestIO diskIO = new FallbackManifestIO(type.getManifestFile(), type.getBackupManifestFile(), factory, MsgPackConverter.INSTANCE);
     if ((type == MediaManifestType.FAKE) || (App.getAccount().getLocalAccount().getState() == AccountState.LOCAL))
       return new MediaManifest(manifestDir, type.id, diskIO);
-    return new MediaManifest(manifestDir, diskIO, "manifest_" + type.id + ".db", App.getSession(), type.id, App.getAccount().getName(), AccountManifestManager.getInstance().getStore().getDirectory().getPath(), AccountManifestManager.getInstance().getSettings(), App.getHttpClient(), App.getWifiSync(), App.getLocalState());
+    return new MediaManifest(manifestDir, diskIO, "manifest_" + type.id + ".db", App.getSession(), type.id, App.getAccount().getAppId(), App.getAccount().getAuthToken(), AccountManifestManager.getInstance().getSettings(), App.getHttpClient(), App.getWifiSync(), App.getLocalState());
   }
 
   public FolderRecord addSpecialAlbum(FolderType type)
