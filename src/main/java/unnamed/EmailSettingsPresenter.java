@@ -2,6 +2,7 @@ package unnamed;
 
 import com.galtetor.app.App;
 import com.galtetor.core.endpoints.payments.PaymentManager;
+import com.getkeepsafe.cashier.Cashier;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
     private final PremiumState premiumAspect;
     private final AccountSession accountManager;
     private final PaymentManager paymentManager;
-    private final bqe cashier;
+    private final Cashier cashier;
     private final TransactionSource transactionSource;
 
     /**
@@ -42,7 +43,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      * @param view The view to attach.
      */
     public EmailSettingsPresenter(AccountSettingsView view, TransactionSource transactionSource, AccountSession accountManager, AccountComponent accountManifest,
-                                  PremiumState premiumAspect, bqe cashier, PaymentManager paymentManger) {
+                                  PremiumState premiumAspect, Cashier cashier, PaymentManager paymentManger) {
         this.view = Preconditions.checkNotNull(view, "view");
         this.transactionSource = Preconditions.checkNotNull(transactionSource);
         this.accountManager = Preconditions.checkNotNull(accountManager, "account manager");
@@ -152,7 +153,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      */
     public void removeEmail(String email) {
         Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
-        if (emailOptional.isPresent() && emailOptional.get().remove()) {
+        if (emailOptional.isPresent() && emailOptional.get().markDeleted()) {
             App.getAnalytics().track("EMAIL_REMOVE");
 
             // The dialog is dismissed only after a successful removal. refreshEmails posts its own
@@ -200,12 +201,12 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
         view.setPremiumVisible(true);
         App.getAnalytics().track("TRANSACTION_RESTORE_START");
         paymentManager.observeInventory(cashier)
-                .a(transactionSource.getTransformer())
-                .b(Schedulers.c())
-                .b(result -> result.getStatus() == VerificationStatus.VALID)
-                .b((RestoreResult) null)
-                .g((Func1) null)
-                .c(this::handleRestoreResult);
+                .compose(transactionSource.<RestoreResult>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .filter(result -> result.getStatus() == VerificationStatus.VALID)
+                .firstOrDefault((RestoreResult) null)
+                .onErrorReturn((Func1) null)
+                .subscribe(this::handleRestoreResult);
     }
 
     void handleRestoreResult(RestoreResult result) {
@@ -236,10 +237,10 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
     private void refreshEmails() {
         // Expects at least one email. With an empty list, next() would throw
         // NoSuchElementException.
-        Iterator<EmailAddress> iterator = accountManifest.getAllEmails().iterator();
+        Iterator<EmailAddress> iterator = accountManifest.getEmails().iterator();
         // The first email counts as primary and is shown apart from the rest.
         EmailAddress primary = iterator.next();
-        List<AccountItemSnapshot> items = new ArrayList<>();
+        List<PinStatusSnapshot> items = new ArrayList<>();
 
         while (iterator.hasNext()) {
             items.add(PinStatusSnapshot.from(iterator.next()));
@@ -248,7 +249,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
         AppExecutors.runOnMain(() -> showEmails(primary, items));
     }
 
-    void showEmails(EmailAddress primary, List<AccountItemSnapshot> emails) {
+    void showEmails(EmailAddress primary, List<PinStatusSnapshot> emails) {
         view.showAccount(PinStatusSnapshot.from(primary));
         view.showAccountItems(emails);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.pm.PackageManager;
 import android.view.ActionMode;
 import android.view.MenuItem;
@@ -65,14 +67,14 @@ public class GalleryPresenter implements ItemClickListener2 {
     adapter = new AlbumGridAdapter(null);
     adapter.setListener(this);
     this.view.getRecyclerView().setAdapter(adapter);
-    actionHelper = new MediaSelectionController(activity, albumName, view, "gallery", manifestSource);
+    actionHelper = new MediaSelectionController(activity, albumName, view, "gallery", new ManifestSource<>(manifestSource));
     this.importEvents = Preconditions.checkNotNull(importEvents);
   }
 
   public void bindToolbar(ImageButton primary, ImageButton secondary, ImageButton tertiary,
       ImageButton quaternary, FloatingActionMenu floatingActionMenu) {
     actionHelper.getPermissions().bindButtons(primary, secondary, tertiary, quaternary, floatingActionMenu);
-    view.setActionState(actionHelper.getPermissions().getActionState());
+    view.setActionButtonsEnabled(actionHelper.getPermissions().canEdit(), actionHelper.getPermissions().canMove(), actionHelper.getPermissions().canDelete());
   }
 
   public void handleMenuItem(MenuItem menuItem) {
@@ -116,13 +118,13 @@ public class GalleryPresenter implements ItemClickListener2 {
         activity.launchActivity(MediaViewerActivity.createIntent(activity, albumName, dataIndex));
       } else {
         actionMode = view.startActionMode(actionModeCallback);
-        adapter.toggleSelection(dataIndex);
+        adapter.toggleItem(dataIndex);
         // invalidate makes the callback recompute the title and button states for the new
         // selection.
         actionMode.invalidate();
       }
     } else {
-      adapter.toggleSelection(dataIndex);
+      adapter.toggleItem(dataIndex);
       actionMode.invalidate();
     }
   }
@@ -135,27 +137,27 @@ public class GalleryPresenter implements ItemClickListener2 {
       return;
     }
     actionMode = view.startActionMode(actionModeCallback);
-    adapter.toggleSelection(dataIndex);
+    adapter.toggleItem(dataIndex);
     actionMode.invalidate();
   }
 
   public void subscribeData() {
     // Every emitted manifest reruns onManifestLoaded, which rebuilds the album and its
     // subscriptions.
-    manifestSource.a()
-        .a(scheduler.transformer())
-        .b(Schedulers.c())
-        .a(AndroidSchedulers.a())
-        .c(PresenterManifestConsumer.create(this));
+    manifestSource.toObservable()
+        .compose(scheduler.transformer())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(PresenterManifestConsumer.create(this));
     // Progress updates are tied to the activity lifecycle.
     importEvents
-        .a(activity.bindToLifecycle())
-        .a(AndroidSchedulers.a())
-        .c(PresenterEventConsumer.create(this));
+        .compose(activity.bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(PresenterEventConsumer.create(this));
   }
 
   void onManifestLoaded(MediaManifest manifest) {
-    album = Album.load(activity, manifest, albumName);
+    album = Album.getById(activity, manifest, albumName);
     // A missing album leaves the screen unchanged here; trackAlbumView finishes the activity in
     // that case.
     if (album == null) {
@@ -165,24 +167,24 @@ public class GalleryPresenter implements ItemClickListener2 {
     view.setViewMode(album.getDisplayType());
     bindAlbumHeader(album);
     // blocks until the first emitted list of files is available
-    List items = (List) album.observeFiles().e(FirstItemMapper.get()).w().u().c();
+    List items = (List) album.observeFiles().map(FirstItemMapper.get()).toList().toBlocking().single();
     // A null or empty snapshot shows the empty state.
-    view.setEmpty((items == null || items.size() == 0));
+    view.setEmptyViewVisible((items == null || items.size() == 0));
     adapter.setItems(items);
     // Added ids are resolved against this manifest before being inserted in sort order.
     album.observeAddedFileIds()
-        .a(scheduler.transformer())
-        .e(ViewableMediaMapper2.create(manifest))
-        .a(AndroidSchedulers.a())
-        .c(PresenterItemConsumer.create(GalleryPresenter.this));
+        .compose(scheduler.transformer())
+        .map(ViewableMediaMapper2.create(manifest))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(PresenterItemConsumer.create(GalleryPresenter.this));
     album.observeRemovedFileIds()
-        .a(scheduler.transformer())
-        .a(AndroidSchedulers.a())
-        .c(PresenterNameConsumer.create(this));
+        .compose(scheduler.transformer())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(PresenterNameConsumer.create(this));
     album.observeMediaChanges()
-        .a(scheduler.transformer())
-        .a(AndroidSchedulers.a())
-        .c(PresenterItemChangeConsumer.create(this));
+        .compose(scheduler.transformer())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(PresenterItemChangeConsumer.create(this));
   }
 
   void insertItem(MediaItem item) {
@@ -199,7 +201,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     if (position < 0) {
       position = adapter.getItemCount();
     }
-    adapter.insertItem(position, item);
+    adapter.addItem(position, item);
     // The album is updated along with the adapter so that the header counts match the grid.
     album.addMedia(item);
     bindAlbumHeader(album);
@@ -209,7 +211,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     int index = adapter.indexOfId(id);
     // Ids not present in the adapter are ignored.
     if (index >= 0) {
-      MediaItem item = (MediaItem) adapter.removeAt(index);
+      MediaItem item = (MediaItem) adapter.removeItem(index);
       album.removeMedia(item);
       bindAlbumHeader(album);
     }
@@ -228,15 +230,15 @@ public class GalleryPresenter implements ItemClickListener2 {
     // A null album resets the header to the placeholder with zero counts.
     if (album == null) {
       adapter.setItems(null);
-      view.setCounts(0, 0, 0);
-      view.setEmpty(true);
-      view.getCoverView().setImageResource(R.drawable.ic_placeholder_dark);
-      view.setPreviewVisible(false);
+      view.setStatistics(0, 0, 0);
+      view.setEmptyViewVisible(true);
+      view.getImageView().setImageResource(R.drawable.ic_placeholder_dark);
+      view.setHeaderTinted(false);
     } else {
-      view.setTitle(album.getDisplayName());
-      view.setPreviewVisible(album.showPreview(view.getCoverView()));
-      view.setCounts(album.getFileCount(), album.getPhotoCount(), album.getVideoCount());
-      view.setEmpty((album.getTotalCount() == 0));
+      view.setGalleryTitle(album.getDisplayName());
+      view.setHeaderTinted(album.showPreview(view.getImageView()));
+      view.setStatistics(album.getFileCount(), album.getPhotoCount(), album.getVideoCount());
+      view.setEmptyViewVisible((album.getTotalCount() == 0));
       final FolderType specialType = album.getSpecialType();
       // Only special folders override the empty-state text.
       if (specialType != null) {
@@ -247,15 +249,15 @@ public class GalleryPresenter implements ItemClickListener2 {
 
   public void loadAlbum() {
     // Builds the album once per manifest emission, for analytics or for finishing the activity.
-    manifestSource.a()
-        .a(scheduler.transformer())
-        .e(PresenterManifestMapper.create(this))
-        .b(Schedulers.c())
-        .c(PresenterAlbumConsumer.create(this));
+    manifestSource.toObservable()
+        .compose(scheduler.transformer())
+        .map(PresenterManifestMapper.create(this))
+        .subscribeOn(Schedulers.io())
+        .subscribe(PresenterAlbumConsumer.create(this));
   }
 
   Album createAlbum(MediaManifest manifest) {
-    return Album.load(activity, manifest, albumName);
+    return Album.getById(activity, manifest, albumName);
   }
 
   void trackAlbumView(Album album) {
@@ -263,7 +265,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     if (album == null) {
       activity.finish();
     } else {
-      Map params = MapUtil.mapOf(
+      Map params = Params.of(
           "photo count", album.getPhotoCount(),
           "video count", album.getVideoCount()
       );
@@ -286,31 +288,31 @@ public class GalleryPresenter implements ItemClickListener2 {
 
   public void onSecondaryAction() {
     if (actionMode != null) {
-      actionHelper.showProgressDialog(adapter.getSelectedItems());
+      actionHelper.showProgressDialog(adapter.getSelected());
     }
   }
 
   public void onTertiaryAction() {
     if (actionMode != null) {
-      actionHelper.restoreItems(adapter.getSelectedItems());
+      actionHelper.restoreItems(adapter.getSelected());
     }
   }
 
   public void onQuaternaryAction() {
     if (actionMode != null) {
-      actionHelper.deleteItems(adapter.getSelectedItems(), actionMode);
+      actionHelper.deleteItems(adapter.getSelected(), actionMode);
     }
   }
 
   public void onQuinaryAction() {
     if (actionMode != null) {
-      actionHelper.handleQuinaryAction();
+      actionHelper.showItems();
     }
   }
 
   public void onSenaryAction() {
     if (actionMode != null) {
-      actionHelper.showRemoveDialog(adapter.getSelectedItems(), actionMode);
+      actionHelper.showRemoveDialog(adapter.getSelected(), actionMode);
     }
   }
 
@@ -330,7 +332,7 @@ public class GalleryPresenter implements ItemClickListener2 {
       App.getAnalytics().trackWithProperties("START_IMPORT", "source", "camera", "from", "Gallery");
       // App kinds other than PHOTOS capture through the document camera in photo mode.
       if (AlbumKindResolver.getKind() != AppType.PHOTOS) {
-        activity.launchActivity(DocCameraActivity.createAlbumModeIntent(activity, albumName, CaptureMode.PHOTO));
+        activity.launchActivity(DocCameraActivity.createAlbumModeIntent(activity, albumName, DocType.PHOTO));
       } else {
         activity.launchActivity(CameraActivity.newIntent(activity, albumName));
       }
@@ -340,28 +342,28 @@ public class GalleryPresenter implements ItemClickListener2 {
   public void startDocScan() {
     if (activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
       App.getAnalytics().trackWithProperties("START_IMPORT", "source", "doc-scan", "from", "Gallery");
-      activity.launchActivity(DocCameraActivity.createAlbumModeIntent(activity, albumName, CaptureMode.DOC));
+      activity.launchActivity(DocCameraActivity.createAlbumModeIntent(activity, albumName, DocType.DOC));
     }
   }
 
   public void applyLabel(String id, String name) {
     if (actionMode != null) {
-      actionHelper.addItemsToAlbum(adapter.getSelectedItems(), id, name, actionMode);
+      actionHelper.addItemsToAlbum(adapter.getSelected(), id, name, actionMode);
     }
   }
 
   public void onMoreAction() {
-    actionHelper.showNewFolderDialog(adapter.getSelectedItems(), actionMode);
+    actionHelper.showNewFolderDialog(adapter.getSelected(), actionMode);
   }
 
   final void toggleSelectAll() {
     if (actionMode != null) {
       // Toggles between all and none. Example: 5 items with 1 matched by containsName means 4
       // selectable, so a selection of 4 is cleared.
-      if (adapter.getSelectedItems().size() == countImportable()) {
+      if (adapter.getSelected().size() == countImportable()) {
         adapter.clearSelection();
       } else {
-        adapter.selectAll();
+        adapter.removeImportedItems();
       }
       actionMode.invalidate();
     }
@@ -390,7 +392,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     if (!wasShowing && isShowing) {
       // The flag passed is false whenever exportCount is above zero.
       boolean didExport = counts.exportCount > 0;
-      view.showImportProgress(!didExport);
+      view.setSelectable(!didExport);
     }
   }
 }

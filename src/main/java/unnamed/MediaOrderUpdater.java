@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import rx.Single;
 
 /**
  * Moves each given item into the destination folder, with all moves made inside one manifest
  * update batch.
  */
 public class MediaOrderUpdater implements MediaOrderUpdater2 {
-    private final ManifestSource<MediaManifest> manifestProvider;
+    private final Single<MediaManifest> manifestProvider;
 
-    public MediaOrderUpdater(ManifestSource<MediaManifest> manifestProvider) {
+    public MediaOrderUpdater(Single<MediaManifest> manifestProvider) {
         this.manifestProvider = Preconditions.checkNotNull(manifestProvider);
     }
 
@@ -19,7 +20,7 @@ public class MediaOrderUpdater implements MediaOrderUpdater2 {
         Preconditions.checkNotNull((Object) destFolderId);
 
         // Blocks the calling thread until the manifest source emits.
-        final MediaManifest manifest = (MediaManifest) manifestProvider.toBlocking().first();
+        final MediaManifest manifest = (MediaManifest) manifestProvider.toBlocking().value();
         FolderRecord destFolder = (FolderRecord) manifest.getRecord(destFolderId);
         // An unknown folder id makes the whole call a no-op.
         if (destFolder != null) {

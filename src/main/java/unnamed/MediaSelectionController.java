@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.ActionMode;
@@ -33,10 +35,10 @@ public class MediaSelectionController {
   private final UnhideMediaHelper deleteStore;
   private final BaseLockActivity context;
   private final String albumId;
-  private final DeleteHelper albumHelper;
+  private final DeleteStrategy albumHelper;
   private final MediaOrderUpdater2 albumStore;
   private final String folderName;
-  private final SendHelper restoreStore;
+  private final SafeSendHelper restoreStore;
   private ProgressDialog progressDialog;
 
   public MediaSelectionController(BaseLockActivity context, String albumId, MediaListView callback,
@@ -45,13 +47,13 @@ public class MediaSelectionController {
     // needs the manifest id at construction time.
     this(context, albumId, callback, folderName, manifestSource, new ShareHelper(context, App.getAnalytics()),
          new UnhideMediaHelper(context, App.getAnalytics(),
-             ((MediaManifest) manifestSource.toBlocking().first()).manifestId()),
-         new SendHelper(context, App.getAnalytics()));
+             ((MediaManifest) manifestSource.toBlocking().value()).manifestId()),
+         new SafeSendHelper(context, App.getAnalytics()));
   }
 
   public MediaSelectionController(BaseLockActivity context, String albumId, MediaListView callback, String folderName,
                                   ManifestSource<MediaManifest> manifestSource, ShareHelper trashStore,
-                                  UnhideMediaHelper deleteStore, SendHelper restoreStore) {
+                                  UnhideMediaHelper deleteStore, SafeSendHelper restoreStore) {
     this.callback = Preconditions.checkNotNull(callback);
     this.albumId = Preconditions.checkNotNull(albumId);
     this.context = Preconditions.checkNotNull(context);
@@ -70,43 +72,43 @@ public class MediaSelectionController {
     // into this controller.
     manifestSource.subscribe(HelperManifestConsumer.create(this, context, albumId));
     manifestSource.observe()
-                  .c(RecordAddedMapper2.get())
-                  .a(context.lifecycleTransformer())
-                  .b(FolderRecord.class)
-                  .e(ActivityFxlMapper.create(context))
-                  .c(ItemAddCallback.create(this));
+                  .flatMap(RecordAddedMapper2.get())
+                  .compose(context.lifecycleTransformer())
+                  .ofType(FolderRecord.class)
+                  .map(ActivityRecordMapper.create(context))
+                  .subscribe(ItemAddCallback.create(this));
   }
 
   /* package */ void addItemsExcludingFolder(BaseLockActivity context, String albumId, MediaManifest manifest) {
     // The current album and the trash album are never added by this pass. Folders that arrive
     // later through prependItem are not filtered.
-    for (Album album : Album.getAlbums(context, manifest)) {
-      if (album.getId().equals(albumId) || album.getSpecialType() == AlbumType.TRASH) {
+    for (Album album : Album.getAllAlbums(context, manifest)) {
+      if (album.getId().equals(albumId) || album.getSpecialType() == FolderType.TRASH) {
         continue;
       }
 
       items.add(album);
       album.observeAddedFileIds()
-           .a(context.lifecycleTransformer())
-           .e(RecordLookup.create(manifest))
-           .a(AndroidSchedulers.a())
-           .c(AlbumItemAction.create(album));
+           .compose(context.lifecycleTransformer())
+           .map(RecordLookup.create(manifest))
+           .observeOn(AndroidSchedulers.mainThread())
+           .subscribe(AlbumItemAction.create(album));
     }
   }
 
   /* package */ static MediaItem viewableMediaFor(MediaManifest manifest, String id) {
-    return ((MediaRecord) manifest.getRecord(id)).viewableMedia();
+    return ((DocumentRecord) manifest.getRecord(id)).viewableMedia();
   }
 
   /* package */ static Album albumFor(BaseLockActivity context, FolderRecord record) {
-    return Album.fromRecord(context, record);
+    return Album.create(context, record);
   }
 
   /**
    * The bar's maximum is the item count. If the window is already gone, the dialog stays null, so
    * later setProgress calls do nothing.
    */
-  private void showProgressDialog(Collection<MediaItem> collection) {
+  public void showProgressDialog(Collection<MediaItem> collection) {
     try {
       progressDialog = new ProgressDialog(context);
       progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -140,12 +142,12 @@ public class MediaSelectionController {
     for (MediaItem item : collection) {
       if (!item.isAvailableFor(MediaVariant.ORIGINAL)) {
         showProgressDialog(collection);
-        Observable.a(collection)
-           .c(MediaItemMapper.get())
-           .a(context.lifecycleTransformer())
-           .b(0, IndexScaleCombiner.get())
-           .a(AndroidSchedulers.a())
-           .a(HelperIntConsumer.create(this),
+        Observable.from(collection)
+           .flatMap(MediaItemMapper.get())
+           .compose(context.lifecycleTransformer())
+           .scan(0, IndexScaleCombiner.get())
+           .observeOn(AndroidSchedulers.mainThread())
+           .subscribe(HelperIntConsumer.create(this),
                HelperErrorConsumer.create(this), HelperActionRunner.create(this, callback));
         return;
       }
@@ -155,7 +157,7 @@ public class MediaSelectionController {
   }
 
   /* package */ static Observable fetchOriginal(MediaItem item) {
-    return item.fetch(MediaVariant.ORIGINAL).c(1.0F);
+    return item.fetch(MediaVariant.ORIGINAL).defaultIfEmpty(1.0F);
   }
 
   /* package */ static Integer addProgress(Integer progress, Float fileProgress) {
@@ -204,7 +206,7 @@ public class MediaSelectionController {
   }
 
   /* package */ void commitRestore(Set items) {
-    trashStore.share(items, albumId);
+    trashStore.send(items, albumId);
   }
 
   public void deleteItems(Set<MediaItem> items, ActionMode mode) {
@@ -214,7 +216,7 @@ public class MediaSelectionController {
   }
 
   /* package */ void commitDelete(Set items, ActionMode mode) {
-    deleteStore.unhide(items, albumId, folderName, FinishActionModeCallback.create(mode));
+    deleteStore.showUnhideDialog(items, albumId, folderName, FinishActionModeCallback.create(mode));
   }
 
   /* package */ static void finishActionMode(ActionMode mode) {
@@ -237,7 +239,7 @@ public class MediaSelectionController {
    * No permission check happens here. A null mode is allowed and is simply not finished.
    */
   public void addItemsToAlbum(Set<MediaItem> items, String folderId, String folderName, ActionMode mode) {
-    albumStore.moveToFolder(items, folderId);
+    albumStore.updateOrder(items, folderId);
     callback.showMessage(items.size(), folderName);
 
     if (mode != null) {
@@ -261,7 +263,7 @@ public class MediaSelectionController {
     String name = nameField.getText().toString().trim();
 
     if (Album.isValidName(name)) {
-      MediaManifest manifest = (MediaManifest) manifestSource.toBlocking().first();
+      MediaManifest manifest = (MediaManifest) manifestSource.toBlocking().value();
       FolderRecord record = manifest.createFolderRecordIfUniqueName(name);
 
       // A null record means the name is taken. The dialog stays open so the user can enter another

@@ -1,5 +1,17 @@
 package unnamed;
 
+import rx.schedulers.Schedulers;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+import rx.Subscriber;
+
+import rx.functions.Func2;
+
+import rx.functions.Action1;
+
+import rx.functions.Func1;
+
 import static unnamed.Preconditions.checkNotNull;
 import static unnamed.Preconditions.checkState;
 
@@ -84,12 +96,12 @@ public class MediaViewerPresenter implements MediaGroupListener {
         videosSwiped = 0;
         totalSwiped = 0;
         videosPlayed = 0;
-        manifestSource.observe().compose(dataSource.bindToLifecycle()).map(new Mapper<MediaManifest, Album>() {
+        manifestSource.observe().compose(dataSource.bindToLifecycle()).map(new Func1<MediaManifest, Album>() {
             @Override
             public Album call(MediaManifest manifest) {
                 return createViewerData(manifest);
             }
-        }).observeOn(UiScheduler.get()).subscribe(new ResultAction<Album>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Album>() {
             @Override
             public void call(Album album) {
                 onDataLoaded(album);
@@ -98,7 +110,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
     }
 
     Album createViewerData(MediaManifest manifest) {
-        return Album.getOrCreate(activity, manifest, albumId);
+        return Album.getById(activity, manifest, albumId);
     }
 
     void onDataLoaded(final Album album) {
@@ -111,9 +123,9 @@ public class MediaViewerPresenter implements MediaGroupListener {
         // Blocks until the sorted list is built. Groups are ordered by their first item, so every
         // group must be non-empty.
         List<List<MediaItem>> sourceData = album.observeFiles()
-                .toSortedList(new Combiner<List<MediaItem>, List<MediaItem>, Integer>() {
+                .toSortedList(new Func2<List<MediaItem>, List<MediaItem>, Integer>() {
                     @Override
-                    public Integer apply(List<MediaItem> left, List<MediaItem> right) {
+                    public Integer call(List<MediaItem> left, List<MediaItem> right) {
                         return left.get(0).compareTo(right.get(0));
                     }
                 }).toBlocking().first();
@@ -125,14 +137,14 @@ public class MediaViewerPresenter implements MediaGroupListener {
         }
         view.setPages(sourceData);
         if (firstLoad) {
-            view.scrollToPage(index);
+            view.setPageIndex(index);
             firstLoad = false;
         }
         // Each removal moves the current item to the first item of the group that comes next.
         album.observeRemovedFileIds()
                 .compose(activity.bindToLifecycle())
-                .observeOn(UiScheduler.get())
-                .subscribe(new ResultAction<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String nextId) {
                         selectInitialItem(album, nextId);
@@ -141,7 +153,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
     }
 
     void selectInitialItem(Album album, String nextId) {
-        List<MediaItem> remainingItems = view.findGroup(nextId);
+        List<MediaItem> remainingItems = view.getItems(nextId);
         // An unknown id or an empty group leaves the current item unchanged.
         if (remainingItems != null && remainingItems.size() > 0) {
             album.setCurrentItem(remainingItems.get(0));
@@ -198,7 +210,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
 
     public void bindControls(ImageButton folderButton, ImageButton moveButton, ImageButton shareButton, ImageButton trashButton) {
         // The fifth control is not used in the viewer.
-        mediaActions.getPermissions().bind(folderButton, moveButton, shareButton, trashButton, null);
+        mediaActions.getPermissions().bindButtons(folderButton, moveButton, shareButton, trashButton, null);
     }
 
     public void startActions() {
@@ -218,7 +230,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
     }
 
     public void onActionsDone() {
-        mediaActions.endActions();
+        mediaActions.showItems();
     }
 
     public void onRenameItem(MediaItem item, String name, String folderId) {
@@ -239,7 +251,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
      */
     public void toggleAutoPlay() {
         if (autoPlaying) {
-            view.stopAutoPlay();
+            view.onPlaybackStop();
             autoPlaying = false;
         } else {
             autoPlaying = true;
@@ -265,7 +277,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         float speed = view.getGifSpeedFactor() / 2;
         speed = speed < 0.125f ? 0.125f : speed;
         view.setGifSpeedFactor(speed);
-        this.view.updateIndicator(view.getGifSpeedFactor());
+        this.view.setProgress(view.getGifSpeedFactor());
     }
 
     public void speedUpGif(ViewableMediaView view) {
@@ -273,7 +285,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         float speed = view.getGifSpeedFactor() * 2;
         speed = speed > 8f ? 8f : speed;
         view.setGifSpeedFactor(speed);
-        this.view.updateIndicator(view.getGifSpeedFactor());
+        this.view.setProgress(view.getGifSpeedFactor());
     }
 
     @Override
@@ -310,9 +322,9 @@ public class MediaViewerPresenter implements MediaGroupListener {
         fullResLoading = true;
         item.progressFor(MediaVariant.ORIGINAL)
                 .compose(activity.bindToLifecycle())
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(UiScheduler.get())
-                .subscribeWith(new StreamSubscriber<Float>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Float>() {
                     @Override
                     public void onCompleted() {
                         playVideo(item);
@@ -322,7 +334,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
                     public void onError(Throwable e) {
                         Logger.e(e, "error downloading full res file for %s", item);
                         DialogUtils.dismiss(progressDialog);
-                        view.showLoading(false);
+                        view.hideLoading();
                         view.showDownloadError();
                     }
 
@@ -349,7 +361,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         // Clearing currentItem stops a later cancel from resetting an item that has already
         // finished downloading.
         DialogUtils.dismiss(progressDialog);
-        view.showLoading(false);
+        view.hideLoading();
         currentItem = null;
         videosPlayed++;
 
@@ -370,7 +382,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         if (autoPlaying) {
             toggleAutoPlay();
         } else {
-            view.toggleControls();
+            view.onPlaybackStart();
         }
     }
 
@@ -385,27 +397,27 @@ public class MediaViewerPresenter implements MediaGroupListener {
             return;
         }
 
-        view.showLoading(true);
+        view.showLoading();
         currentItem = item;
 
         fullResLoading = true;
         item.progressFor(MediaVariant.ORIGINAL)
                 .compose(activity.bindToLifecycle())
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(UiScheduler.get())
-                .subscribeWith(new StreamSubscriber<Float>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Float>() {
                     @Override
                     public void onCompleted() {
                         item.refresh();
                         progressDialog = null;
-                        view.showLoading(false);
+                        view.hideLoading();
                         view.showError();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e, "error downloading full res file for %s", item);
-                        view.showLoading(false);
+                        view.hideLoading();
                         view.showDownloadError();
                     }
 
@@ -421,8 +433,8 @@ public class MediaViewerPresenter implements MediaGroupListener {
 
     @Override
     public void onScroll(float scrollProgress, boolean fromUser) {
-        view.setScrolling(fromUser);
-        view.updateIndicator(scrollProgress);
+        view.setBarsVisible(fromUser);
+        view.setProgress(scrollProgress);
     }
 
     @Override
@@ -438,7 +450,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         cancelPendingDownload();
         this.fullResLoading = false;
         view.setSaveable(spaceSaver.isMediaSaveable(item));
-        view.showLoading(false);
+        view.hideLoading();
     }
 
     public void cancelPendingDownload() {

@@ -26,7 +26,7 @@ public class PrimaryPremiumAspect implements PremiumState {
                                 UserSettings clock,
                                 SpaceSaver storageCheck) {
         // Construction fails unless EntitlementManager reports static manifests.
-        Preconditions.checkState(EntitlementManager.getInstance().hasStaticManifests(), "PrimaryPremiumAspect requires a primary manifest.");
+        Preconditions.checkState(AlbumKindResolver.getKind().hasStaticManifests(), "PrimaryPremiumAspect requires a primary manifest.");
         this.context = context;
         this.settings = settings;
         this.billing = billing;
@@ -68,7 +68,7 @@ public class PrimaryPremiumAspect implements PremiumState {
     @Override
     public boolean isTrialPaywallDue() {
         // Due when fewer than 20 free-premium days remain and the progress hint is not dismissed.
-        return getFreePremiumDaysLeft().isPresent() && getFreePremiumDaysLeft().get() < 20 && !Preferences.isFreePremiumProgressHintDismissed(context);
+        return getFreePremiumDaysLeft().isPresent() && getFreePremiumDaysLeft().get() < 20 && !SharedPrefs.isFreePremiumProgressHintDismissed(context);
     }
 
     @Override
@@ -144,12 +144,12 @@ public class PrimaryPremiumAspect implements PremiumState {
         if (!isBasicTrial()) {
             return false;
         }
-        Optional<Integer> count = Preferences.getUpsellDowngradeOpenCount(context);
-        Optional<Long> time = Preferences.getUpsellDowngradeTime(context);
+        Optional<Integer> count = SharedPrefs.getUpsellDowngradeOpenCount(context);
+        Optional<Long> time = SharedPrefs.getUpsellDowngradeTime(context);
         if (count.isPresent() && time.isPresent()) {
-            long diff = System.currentTimeMillis() - Preferences.getUpsellDowngradeTime(context).get();
+            long diff = System.currentTimeMillis() - SharedPrefs.getUpsellDowngradeTime(context).get();
             // The prompt needs at least 15 opens and 30 days since the recorded downgrade time.
-            if (Preferences.getUpsellDowngradeOpenCount(context).get() >= 15
+            if (SharedPrefs.getUpsellDowngradeOpenCount(context).get() >= 15
                     && diff >= TimeUnit.DAYS.toMillis(30)) {
                 return true;
             }
@@ -158,7 +158,7 @@ public class PrimaryPremiumAspect implements PremiumState {
         // If count or time is missing, a downgrade is recorded so a later check has values to
         // compare.
         if (!time.isPresent() || !count.isPresent()) {
-            Preferences.recordUpsellDowngrade(context);
+            SharedPrefs.recordUpsellDowngrade(context);
         }
 
         return false;
@@ -205,7 +205,7 @@ public class PrimaryPremiumAspect implements PremiumState {
                 }
             }
 
-            final long installMillis = Preferences.getInstallTimestamp(context);
+            final long installMillis = SharedPrefs.getInstallTimestamp(context);
             // -1 means no install time is stored, so the paywall is delayed and zero days are
             // reported.
             if (installMillis == -1) {
@@ -245,8 +245,8 @@ public class PrimaryPremiumAspect implements PremiumState {
     public boolean canUpgrade(boolean freeButtonVisible) {
         // Requires FREE_PREMIUM, a pending welcome dialog, and either the free button shown or
         // more than two app opens.
-        return (freeButtonVisible || Preferences.getAppOpenCount(context) > 2)
-                && Preferences.isWelcomeDialogRequired(context)
+        return (freeButtonVisible || SharedPrefs.getAppOpenCount(context) > 2)
+                && SharedPrefs.isWelcomeDialogRequired(context)
                 && settings.getPlan() == PlanType.FREE_PREMIUM;
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import unnamed.CleanMasterCallback;
 import okhttp3.OkHttpClient;
-import unnamed.ApiRequest;
+import okhttp3.Request;
 import unnamed.Logger;
 
 public class AppInstallReceiver extends BroadcastReceiver {
@@ -80,7 +80,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
             return;
         }
         OkHttpClient httpClient = new OkHttpClient();
-        httpClient.newCall(new ApiRequest().url("http://ssdk.adkmob.com/postback/ds/?tid=" + urlTid)
+        httpClient.newCall(new Request.Builder().url("http://ssdk.adkmob.com/postback/ds/?tid=" + urlTid)
                                     .build())
                   .enqueue(new CleanMasterCallback(this, tid));
     }

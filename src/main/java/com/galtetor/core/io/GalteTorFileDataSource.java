@@ -1,13 +1,14 @@
 package com.galtetor.core.io;
 
+import com.google.android.exoplayer.upstream.DataSource;
+import com.google.android.exoplayer.upstream.DataSpec;
+import com.google.android.exoplayer.upstream.TransferListener;
+
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import com.google.android.exoplayer.upstream.DataSource;
-import com.google.android.exoplayer.upstream.DataSpec;
 import unnamed.EncryptedFileInputStream;
 import unnamed.EncryptedStreams;
-import com.google.android.exoplayer.upstream.TransferListener;
 
 /**
  * A {@link DataSource} for reading local files.

@@ -1,5 +1,7 @@
 package com.galtetor.app.camera.view;
 
+import unnamed.Preconditions;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -31,7 +33,6 @@ import unnamed.CameraTouchListener;
 import unnamed.CameraView;
 import unnamed.PinchZoomListener;
 import unnamed.ShutterHideListener;
-import unnamed.Preconditions;
 
 /**
  * Camera screen that forwards UI state from CameraPresenter to views and user actions back to it.
@@ -46,6 +47,10 @@ public class CameraActivity extends BaseLockActivity implements CameraView {
   @Bind(R.id.capture) ImageView mCaptureButton;
   @Bind(R.id.done) TextView mDoneButton;
   private CameraPresenter presenter;
+
+  public static CameraPresenter getPresenter(CameraActivity activity) {
+    return activity.presenter;
+  }
   private boolean zoomEnabled;
   private GestureDetector gestureDetector;
   private ScaleGestureDetector scaleGestureDetector;

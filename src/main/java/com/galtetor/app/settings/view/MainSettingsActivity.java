@@ -58,7 +58,7 @@ public class MainSettingsActivity extends SlidingActivity implements SettingsIte
         setupToolbar(mToolbar);
         // Created after binding, because its callbacks add rows to the bound lists.
         presenter = new SettingsNavigator(this, this);
-        if (App.getPremium().shouldShowFreePremiumStarted(true)) {
+        if (App.getPremium().canUpgrade(true)) {
             // The tag string identifies the dialog fragment.
             DialogUtils.showDialogFragment(MainSettingsActivity.this,
                     new AdNoticeDialogFragment(), "FreePremiumStartedDialogFragment");
@@ -72,13 +72,13 @@ public class MainSettingsActivity extends SlidingActivity implements SettingsIte
     @Override protected void onResume() {
         super.onResume();
         App.getAnalytics().track("VIEW_SETTINGS");
-        Optional<Long> days = App.getPremium().getDaysRemaining();
+        Optional<Long> days = App.getPremium().getPremiumDaysLeft();
         if (days.isPresent()) {
             mPremumStatusTitle.setText(R.string.settings_premium_limited_time);
             mPremumStatusBody.setText(
                     getResources().getQuantityString(R.plurals.settings_premium_days_left, days.get().intValue(), days.get().intValue()));
             mPremumStatusLayout.setVisibility(View.VISIBLE);
-        } else if (App.getAccount().isPremium()) {
+        } else if (App.getAccount().isPaying()) {
             mPremumStatusTitle.setText(R.string.settings_premium_upsell_thank_you);
             mPremumStatusBody.setText(R.string.settings_premium_support);
             mPremumStatusLayout.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class MainSettingsActivity extends SlidingActivity implements SettingsIte
             }
             // For non-premium accounts, the premium entry is shown as an upgrade prompt instead of
             // its own title.
-            if (item == SettingsItem.PREMIUM && !App.getAccount().isPremium()) {
+            if (item == SettingsItem.PREMIUM && !App.getAccount().isPaying()) {
                 viewHolder.title.setText(R.string.settings_premium_upgrade);
             } else {
                 viewHolder.title.setText(item.title);
