@@ -72,7 +72,7 @@ public class AccountFeatures extends AccountBaseRequest
 
         if ( isEffectivelyTrial )
         {
-            put( 7, paidFeatures ); // FEATURES
+            setServerValue( 7, paidFeatures ); // FEATURES
         }
     }
 
@@ -89,14 +89,14 @@ public class AccountFeatures extends AccountBaseRequest
     public PlanType getPlan()
     {
         // A missing or unknown plan code falls back to BASIC.
-        int plan = (int) getLong( 11, 0 ); // PLAN_TYPE
+        int plan = (int) getServerLong( 11, 0 ); // PLAN_TYPE
 
         return PlanType.fromCode( plan ).or( PlanType.BASIC );
     }
 
     public String getAccountId()
     {
-        return getString( 9 );
+        return getServerString( 9 );
     }
 
     /**
@@ -144,7 +144,7 @@ public class AccountFeatures extends AccountBaseRequest
         }
 
         // Features stored on the account
-        final Object featureList = getValues().get( (long) 7 ); // FEATURES
+        final Object featureList = getServerData().get( (long) 7 ); // FEATURES
         if ( featureList != null )
         {
             // Stored elements may be any Number (the server path adds Long values), so they are
@@ -172,32 +172,32 @@ public class AccountFeatures extends AccountBaseRequest
             features = tmp;
         }
 
-        put( 7, features ); // FEATURES
+        setServerValue( 7, features ); // FEATURES
     }
 
     public int getLimit()
     {
         // Defaults to 200 when no limit is stored.
-        return getInt( 8, 200 );
+        return getServerInt( 8, 200 );
     }
 
     public Optional<Long> getGraceWindow()
     {
         // Stored in seconds; 0 or unset means absent. getDaysLeft treats the result as an
         // epoch-millis end time.
-        final long windowSeconds = getLong( 22, 0 );
+        final long windowSeconds = getServerLong( 22, 0 );
         return windowSeconds != 0 ? Optional.of( TimeUnit.SECONDS.toMillis( windowSeconds ) ) : Optional
                 .<Long>absent();
     }
 
     public boolean isPromptDismissed()
     {
-        return getBoolean( 23, false );
+        return getServerBoolean( 23, false );
     }
 
     public void setPromptDismissed( final boolean value )
     {
-        put( 23, value );
+        setServerValue( 23, value );
     }
 
     public Optional<Long> getDaysLeft()
@@ -218,7 +218,7 @@ public class AccountFeatures extends AccountBaseRequest
 
     public boolean isInvited()
     {
-        return getBoolean( 20, false );
+        return getServerBoolean( 20, false );
     }
 
     public void setInvited( boolean invited )
@@ -234,7 +234,7 @@ public class AccountFeatures extends AccountBaseRequest
     public Optional<Long> getLastLoginTime()
     {
         // Missing (-1) or future timestamps give absent, so the elapsed time is never negative.
-        final long epochSeconds = getLong( 5, -1 );
+        final long epochSeconds = getServerLong( 5, -1 );
         final long epochMillis = TimeUnit.SECONDS.toMillis( epochSeconds );
         return ( epochSeconds < 0 || epochMillis > System.currentTimeMillis() ? Optional
                 .<Long>absent() : Optional.of( epochMillis ) );
@@ -290,7 +290,7 @@ public class AccountFeatures extends AccountBaseRequest
 
     private TrialStatus getStoredTrialStatus()
     {
-        final int status = (int) getLong( 40, -1 );
+        final int status = (int) getServerLong( 40, -1 );
         // A missing or unknown stored code reads as NOT_STARTED.
         return TrialStatus.fromCode( status ).or( TrialStatus.NOT_STARTED );
     }
@@ -307,7 +307,7 @@ public class AccountFeatures extends AccountBaseRequest
 
     public long getTrialStartMillis()
     {
-        return TimeUnit.SECONDS.toMillis( getLong( 45, 0 ) );
+        return TimeUnit.SECONDS.toMillis( getServerLong( 45, 0 ) );
     }
 
     public long getTrialEndMillis()
@@ -320,12 +320,12 @@ public class AccountFeatures extends AccountBaseRequest
             return time + TimeUnit.DAYS.toMillis( 30 );
         }
 
-        return TimeUnit.SECONDS.toMillis( getLong( 41, 0 ) );
+        return TimeUnit.SECONDS.toMillis( getServerLong( 41, 0 ) );
     }
 
     public boolean isHardDismissed()
     {
-        return getBoolean( 43, false );
+        return getServerBoolean( 43, false );
     }
 
     public void setHardDismissed( final boolean value )

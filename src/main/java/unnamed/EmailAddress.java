@@ -16,7 +16,7 @@ public class EmailAddress extends AccountBaseRequest implements Comparable<Email
         super( accountComponent, AccountType.EMAIL );
 
         // Stored trimmed; getEmail trims again on read.
-        put( 10, emailAddress.trim() );
+        setServerValue( 10, emailAddress.trim() );
     }
 
     EmailAddress( final AccountComponent accountComponent, final Map<Long, Object> store )
@@ -32,14 +32,14 @@ public class EmailAddress extends AccountBaseRequest implements Comparable<Email
 
     public String getEmail()
     {
-        return getString( 10 ).trim();
+        return getServerString( 10 ).trim();
     }
 
     public boolean isVerified()
     {
         final int code = EmailVerificationStatus.VERIFIED.code;
         // A missing status counts as NEW.
-        final int current = getInt( 12, EmailVerificationStatus.NEW.code );
+        final int current = getServerInt( 12, EmailVerificationStatus.NEW.code );
         return current == code;
     }
 
@@ -49,11 +49,11 @@ public class EmailAddress extends AccountBaseRequest implements Comparable<Email
      */
     public boolean resetVerification()
     {
-        final int current = getInt( 12, EmailVerificationStatus.NEW.code );
+        final int current = getServerInt( 12, EmailVerificationStatus.NEW.code );
         final boolean notVerified = current != EmailVerificationStatus.VERIFIED.code;
         if ( notVerified )
         {
-            put( 12, EmailVerificationStatus.NEW.code );
+            setServerValue( 12, EmailVerificationStatus.NEW.code );
         }
 
         return notVerified;
@@ -62,12 +62,12 @@ public class EmailAddress extends AccountBaseRequest implements Comparable<Email
     public boolean isPrimary()
     {
         // A missing priority (-1) is never primary.
-        return getInt( 11, -1 ) == EmailPriority.PRIMARY.value;
+        return getServerInt( 11, -1 ) == EmailPriority.PRIMARY.value;
     }
 
     void setPriority( final EmailPriority priority )
     {
-        put( 11, priority.value );
+        setServerValue( 11, priority.value );
     }
 
     public boolean changeEmail( final String newEmail )
@@ -90,12 +90,12 @@ public class EmailAddress extends AccountBaseRequest implements Comparable<Email
     public boolean hasError()
     {
         // A missing error code counts as NO_ERROR.
-        return getInt( 13, EmailError.NO_ERROR.code ) != EmailError.NO_ERROR.code;
+        return getServerInt( 13, EmailError.NO_ERROR.code ) != EmailError.NO_ERROR.code;
     }
 
     public EmailError getError()
     {
-        return EmailError.fromCodeOrDefault( getInt( 13, EmailError.NO_ERROR.code ), EmailError.NO_ERROR );
+        return EmailError.fromCodeOrDefault( getServerInt( 13, EmailError.NO_ERROR.code ), EmailError.NO_ERROR );
     }
 
     @Override
@@ -108,13 +108,13 @@ public class EmailAddress extends AccountBaseRequest implements Comparable<Email
     public int compareTo( EmailAddress another )
     {
         // The first differing criterion decides, ending with email and then id.
-        return ComparisonResult.equal()
-                .onBooleansReversed( isDeleted(), another.isDeleted() )
-                .compare( getStatus(), another.getStatus() )
-                .compare( this.isPrimary(), another.isPrimary() )
-                .compare( this.isVerified(), another.isVerified() )
-                .compare( this.hasError(), another.hasError() )
-                .compare( this.getEmail(), another.getEmail() )
-                .compare( getId(), another.getId() ).result();
+        return ComparisonResult.start()
+                .thenCompareTrueFirst( isDeleted(), another.isDeleted() )
+                .thenCompare( getStatus(), another.getStatus() )
+                .thenCompare( this.isPrimary(), another.isPrimary() )
+                .thenCompare( this.isVerified(), another.isVerified() )
+                .thenCompare( this.hasError(), another.hasError() )
+                .thenCompare( this.getEmail(), another.getEmail() )
+                .thenCompare( getId(), another.getId() ).dif();
     }
 }

@@ -72,7 +72,7 @@ public class LocalAccount extends AccountBaseRequest {
     public void setupAsync(final String authToken, final String token) {
         // The login is applied by LoginTask when the component runs the update, not on this
         // thread.
-        getComponent().runUpdate(this, true, LoginTask.of(this, authToken, token));
+        getAccountComponent().execute(LoginTask.of(this, authToken, token));
     }
 
     /*package*/ void applyLogin(final String authToken,
@@ -88,7 +88,7 @@ public class LocalAccount extends AccountBaseRequest {
     }
 
     public void resetAsync() {
-        getComponent().runUpdate(this, true, ResetAccountTask.of(this));
+        getAccountComponent().execute(ResetAccountTask.of(this));
     }
 
     /*package*/ void reset() {
