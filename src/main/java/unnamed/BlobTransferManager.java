@@ -183,7 +183,7 @@ public class BlobTransferManager {
                 }
             }
 
-            progress = BehaviorSubject.a();
+            progress = BehaviorSubject.create();
 
             queue.add(task);
             progressSubjects.put(taskKey, progress);
@@ -237,14 +237,14 @@ public class BlobTransferManager {
             final TaskInfo task = queue.poll();
             final TaskKey taskKey = TaskKey.from(task);
 
-            final PublishSubject<Void> taskResult = PublishSubject.a();
+            final PublishSubject<Void> taskResult = PublishSubject.create();
             // Registered before subscribing so cancelMatching can find and cancel the running
             // task.
             activeTasks.put(taskKey, taskResult);
 
             Timber.d("startNext: %s", taskKey);
             task.getProgress()
-                    .b(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .g(taskResult)
                     .a(TaskFinishAction.of(BlobTransferManager.this, taskKey))
                     .a(TaskErrorAction.of(BlobTransferManager.this, task, taskKey))

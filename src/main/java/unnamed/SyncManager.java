@@ -31,7 +31,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
    final SyncedManifest<TItem> manifest;
    BehaviorSubject<SyncedManifest<TItem>> syncSubject;
    Subscription subscription;
-   static final PublishRelay<SyncedManifest<?>> instances = PublishRelay.a();
+   static final PublishRelay<SyncedManifest<?>> instances = PublishRelay.create();
    /**
     * Volatile because queueMerge and handleResponse read it outside the lock. It is never cleared,
     * so once set the instance stops syncing for good.
@@ -58,7 +58,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
    }
 
    public static Observable<SyncedManifest<?>> getInstances() {
-      return instances.o();
+      return instances.asObservable();
    }
 
    public SyncManager(SyncedManifest<TItem> manifest, String url, String authToken, ApiClient signer) {
@@ -224,7 +224,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
    }
 
    /**
-    * Joins an in-flight sync by returning its syncSubject, and returns hsf.e() after invalidate().
+    * Joins an in-flight sync by returning its syncSubject, and returns an empty stream after invalidate().
     * Otherwise it creates a fresh syncSubject and resets hasLocalChanges before the first round.
     */
    public Observable<SyncedManifest<TItem>> sync() {
@@ -235,9 +235,9 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
             result = this.syncSubject;
          } else if(this.invalidated) {
             Timber.i("Invalidated sync manager - not syncing");
-            result = Observable.e();
+            result = Observable.empty();
          } else {
-            this.syncSubject = BehaviorSubject.a();
+            this.syncSubject = BehaviorSubject.create();
             this.hasLocalChanges = false;
             result = this.syncInternal2();
          }
@@ -272,11 +272,11 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
             }
 
             subject.onError(e);
-            return Observable.a(e);
+            return Observable.error(e);
          }
       }
 
-      ApiRequestBuilder requestBuilder = this.createRequest(compressed).url(this.url).method(this.getHttpMethod(), RequestBody.create(MediaType.a("application/octet-stream"), serialized));
+      ApiRequestBuilder requestBuilder = this.createRequest(compressed).url(this.url).method(this.getHttpMethod(), RequestBody.create(MediaType.parse("application/octet-stream"), serialized));
       // The manifest version is only sent when nothing forces a full exchange
       if(!changed.get()) {
          requestBuilder = requestBuilder.header("X-Manifest-Version", String.valueOf(this.manifest.getSyncTime()));
@@ -285,7 +285,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
       Request request = requestBuilder.build(this.authToken);
       // handleResponse turns the reply into a result, and SyncSubscriber decides whether the sync
       // ends or another round starts.
-      this.subscription = ApiCall.execute(this.httpClient, request).b(Schedulers.c()).c(response -> this.handleResponse((Response) response)).b(new SyncSubscriber(this));
+      this.subscription = ApiCall.observe(this.httpClient, request).subscribeOn(Schedulers.io()).flatMap(response -> this.handleResponse((Response) response)).subscribe(new SyncSubscriber(this));
       return this.syncSubject;
    }
 
@@ -300,22 +300,22 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
     * result.
     */
    private Observable<SyncedManifest<TItem>> handleResponse(Response response) {
-      Timber.i("Handling sync response: %d %s", new Object[]{Integer.valueOf(response.b()), response.d()});
+      Timber.i("Handling sync response: %d %s", new Object[]{Integer.valueOf(response.code()), response.message()});
 
       Observable result;
       try {
          if(this.invalidated) {
             Timber.i("SyncManger invalidated, not merging server data");
-            result = Observable.a(this.manifest);
+            result = Observable.just(this.manifest);
             return result;
          }
 
-         if(response.c()) {
+         if(response.isSuccessful()) {
             Timber.i("Request succeeded, merging server data");
             // Reset before merging so that only conflicts from this reply count.
             this.hasLocalChanges = false;
-            byte[] body = response.g().bytes();
-            String manifestVersion = response.a("X-Manifest-Version");
+            byte[] body = response.body().bytes();
+            String manifestVersion = response.header("X-Manifest-Version");
             int newSyncTime = 0;
             if(manifestVersion != null) {
                // A non-numeric header throws here and is turned into an error result by the catch
@@ -325,38 +325,38 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
 
             List newData = this.deserialize(body);
             if(newData == null) {
-               result = Observable.a(this.manifest);
+               result = Observable.just(this.manifest);
                return result;
             }
 
             this.queueMerge(newData, (long)newSyncTime);
             // Completing without a value makes the subscriber start another sync
             if(this.hasLocalChanges) {
-               result = Observable.e();
+               result = Observable.empty();
                return result;
             }
-         } else if(response.b() == 304) {
+         } else if(response.code() == 304) {
             Timber.d("Sync returned 304 Not Modified");
-         } else if(response.b() >= 400 && response.b() < 500) {
-            if(response.b() != 401 && response.b() != 450) {
-               if(response.b() == 451) {
+         } else if(response.code() >= 400 && response.code() < 500) {
+            if(response.code() != 401 && response.code() != 450) {
+               if(response.code() == 451) {
                   AccountManifestManager.getInstance().handleLogout();
                } else {
-                  String s = response.g().string();
-                  Timber.e("Sync failed with status code %d: %s", new Object[]{Integer.valueOf(response.b()), s});
+                  String s = response.body().string();
+                  Timber.e("Sync failed with status code %d: %s", new Object[]{Integer.valueOf(response.code()), s});
                }
             }
-         } else if(response.b() >= 500 && response.b() < 600) {
+         } else if(response.code() >= 500 && response.code() < 600) {
             Timber.w("The server is messed up - just continue as-is and hope we can sync properly soon.");
          } else {
-            String body = response.g().string();
-            Timber.e("Sync failed with status-code %d: %s", new Object[]{Integer.valueOf(response.b()), body});
+            String body = response.body().string();
+            Timber.e("Sync failed with status-code %d: %s", new Object[]{Integer.valueOf(response.code()), body});
          }
 
-         result = Observable.a(this.manifest);
+         result = Observable.just(this.manifest);
          return result;
       } catch (Throwable e) {
-         result = Observable.a(e);
+         result = Observable.error(e);
       }
 
       return result;
