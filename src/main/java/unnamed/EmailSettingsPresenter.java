@@ -3,7 +3,6 @@ package unnamed;
 import com.galtetor.app.App;
 import com.galtetor.core.endpoints.payments.PaymentManager;
 import com.getkeepsafe.cashier.Cashier;
-import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import com.squareup.otto.Subscribe;
 
 /**
  * Handles interactions with account settings - managing registered emails.
@@ -153,7 +153,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
      */
     public void removeEmail(String email) {
         Optional<EmailAddress> emailOptional = accountManifest.findEmail(email);
-        if (emailOptional.isPresent() && emailOptional.get().markDeleted()) {
+        if (emailOptional.isPresent() && emailOptional.get().remove()) {
             App.getAnalytics().track("EMAIL_REMOVE");
 
             // The dialog is dismissed only after a successful removal. refreshEmails posts its own
@@ -201,12 +201,12 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
         view.setPremiumVisible(true);
         App.getAnalytics().track("TRANSACTION_RESTORE_START");
         paymentManager.observeInventory(cashier)
-                .compose(transactionSource.<RestoreResult>bindToLifecycle())
-                .subscribeOn(Schedulers.io())
-                .filter(result -> result.getStatus() == VerificationStatus.VALID)
-                .firstOrDefault((RestoreResult) null)
-                .onErrorReturn((Func1) null)
-                .subscribe(this::handleRestoreResult);
+                .a(transactionSource.getTransformer())
+                .b(Schedulers.c())
+                .b(result -> result.getStatus() == VerificationStatus.VALID)
+                .b((RestoreResult) null)
+                .g((Func1) null)
+                .c(this::handleRestoreResult);
     }
 
     void handleRestoreResult(RestoreResult result) {
@@ -237,10 +237,10 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
     private void refreshEmails() {
         // Expects at least one email. With an empty list, next() would throw
         // NoSuchElementException.
-        Iterator<EmailAddress> iterator = accountManifest.getEmails().iterator();
+        Iterator<EmailAddress> iterator = accountManifest.getAllEmails().iterator();
         // The first email counts as primary and is shown apart from the rest.
         EmailAddress primary = iterator.next();
-        List<PinStatusSnapshot> items = new ArrayList<>();
+        List<AccountItemSnapshot> items = new ArrayList<>();
 
         while (iterator.hasNext()) {
             items.add(PinStatusSnapshot.from(iterator.next()));
@@ -249,7 +249,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
         AppExecutors.runOnMain(() -> showEmails(primary, items));
     }
 
-    void showEmails(EmailAddress primary, List<PinStatusSnapshot> emails) {
+    void showEmails(EmailAddress primary, List<AccountItemSnapshot> emails) {
         view.showAccount(PinStatusSnapshot.from(primary));
         view.showAccountItems(emails);
     }

@@ -28,24 +28,24 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import com.getkeepsafe.cashier.Cashier;
-import com.github.ajalt.reprint.core.Reprint;
+import unnamed.BillingClient;
+import unnamed.FingerprintHelper;
 import unnamed.StartRootWatcherRunnable;
-import unnamed.CreateSessionSupplier;
-import unnamed.CreateSettingsSupplier;
-import unnamed.CreateManifestStoreSupplier;
-import unnamed.CreateFileStoreSupplier;
-import unnamed.CreateDeviceInfoSupplier;
-import unnamed.CreateTransferSupplier;
-import unnamed.CreateMediaSyncSupplier;
+import unnamed.ServerClockSupplier;
+import unnamed.SettingsStoreSupplier;
+import unnamed.UploadTrackerSupplier;
+import unnamed.BlobTransferManagerSupplier;
+import unnamed.BreakinLogDaoSupplier;
+import unnamed.PinThemePrefsSupplier;
+import unnamed.PinPrefsSupplier;
 import unnamed.FilesConnectionManagerSupplier;
-import unnamed.CreateWifiSyncSupplier;
-import unnamed.CreateManifestRepoSupplier;
+import unnamed.NetworkStatusMonitorSupplier;
+import unnamed.MediaManifestCacheSupplier;
 import unnamed.AppConsumer;
-import unnamed.CreatePremiumSupplier;
-import unnamed.CreateAccountSupplier;
-import unnamed.CreateBillingSupplier;
-import unnamed.CreateHttpClientSupplier;
+import unnamed.PremiumStateSupplier;
+import unnamed.AccountSessionSupplier;
+import unnamed.SpaceSaverSupplier;
+import unnamed.DeviceInfoSourceSupplier;
 import unnamed.RemoteConfigClientSupplier;
 import unnamed.PaymentManagerSupplier;
 import unnamed.RefreshPurchasesRunnable;
@@ -54,7 +54,7 @@ import unnamed.StreamEventFilter;
 import unnamed.StreamEventMapper;
 import unnamed.ManifestSync;
 import unnamed.StringLogger;
-import unnamed.CreateAnalyticsSupplier;
+import unnamed.AnalyticsSupplier;
 import unnamed.DisabledPremiumState;
 import unnamed.PremiumState;
 import unnamed.PrimaryPremiumAspect;
@@ -112,7 +112,8 @@ import unnamed.AppStatus;
 import com.squareup.otto.DeadEvent;
 import com.squareup.otto.Subscribe;
 import unnamed.SettingsStore;
-import io.fabric.sdk.android.Fabric;
+import unnamed.CrashReporter;
+import unnamed.TrackerList;
 import okhttp3.OkHttpClient;
 import unnamed.Logger;
 import android.support.v4.content.ContextCompat;
@@ -134,27 +135,27 @@ public class App extends Application {
 
     static KeyManager keyManager;
 
-    static LazyValue<Analytics> analytics = LazyValue.of(CreateAnalyticsSupplier.getInstance());
-    static LazyValue<ServerClock> session = LazyValue.of(CreateSessionSupplier.getInstance());
-    static LazyValue<SettingsStore> settings = LazyValue.of(CreateSettingsSupplier.getInstance());
+    static LazyValue<Analytics> analytics = LazyValue.of(AnalyticsSupplier.getInstance());
+    static LazyValue<ServerClock> session = LazyValue.of(ServerClockSupplier.getInstance());
+    static LazyValue<SettingsStore> settings = LazyValue.of(SettingsStoreSupplier.getInstance());
 
-    static LazyValue<UploadTracker> manifestStore = LazyValue.of(CreateManifestStoreSupplier.getInstance());
-    static LazyValue<BlobTransferManager> fileStore = LazyValue.of(CreateFileStoreSupplier.getInstance());
-    static LazyValue<BreakinLogDao> deviceInfo = LazyValue.of(CreateDeviceInfoSupplier.getInstance());
-    static LazyValue<PinThemePrefs> transfer = LazyValue.of(CreateTransferSupplier.getInstance());
-    static LazyValue<PinPrefs> mediaSync = LazyValue.of(CreateMediaSyncSupplier.getInstance());
+    static LazyValue<UploadTracker> manifestStore = LazyValue.of(UploadTrackerSupplier.getInstance());
+    static LazyValue<BlobTransferManager> fileStore = LazyValue.of(BlobTransferManagerSupplier.getInstance());
+    static LazyValue<BreakinLogDao> deviceInfo = LazyValue.of(BreakinLogDaoSupplier.getInstance());
+    static LazyValue<PinThemePrefs> transfer = LazyValue.of(PinThemePrefsSupplier.getInstance());
+    static LazyValue<PinPrefs> mediaSync = LazyValue.of(PinPrefsSupplier.getInstance());
     static LazyValue<FilesConnectionManager> familyVault = LazyValue.of(FilesConnectionManagerSupplier.getInstance());
-    static LazyValue<NetworkStatusMonitor> wifiSync = LazyValue.of(CreateWifiSyncSupplier.getInstance());
+    static LazyValue<NetworkStatusMonitor> wifiSync = LazyValue.of(NetworkStatusMonitorSupplier.getInstance());
 
-    static LazyValue<MediaManifestCache> manifestRepo = LazyValue.of(CreateManifestRepoSupplier.getInstance());
+    static LazyValue<MediaManifestCache> manifestRepo = LazyValue.of(MediaManifestCacheSupplier.getInstance());
 
-    static LazyValue<PremiumState> premium = LazyValue.of(CreatePremiumSupplier.getInstance());
+    static LazyValue<PremiumState> premium = LazyValue.of(PremiumStateSupplier.getInstance());
 
-    static LazyValue<AccountSession> account = LazyValue.of(CreateAccountSupplier.getInstance());
+    static LazyValue<AccountSession> account = LazyValue.of(AccountSessionSupplier.getInstance());
 
-    static LazyValue<SpaceSaver> billing = LazyValue.of(CreateBillingSupplier.getInstance());
+    static LazyValue<SpaceSaver> billing = LazyValue.of(SpaceSaverSupplier.getInstance());
 
-    static LazyValue<OkHttpClient> httpClient = LazyValue.of(CreateHttpClientSupplier.getInstance());
+    static LazyValue<OkHttpClient> httpClient = LazyValue.of(DeviceInfoSourceSupplier.getInstance());
 
     static LazyValue<RemoteConfigClient> featureFlags = LazyValue.of(RemoteConfigClientSupplier.getInstance());
 
@@ -174,7 +175,7 @@ public class App extends Application {
     static boolean authRequired = false;
 
     public static Analytics createAnalytics() {
-        return new Analytics(Collections.singleton(AmplitudeAnalytics.create(instance)));
+        return new Analytics(TrackerList.of(AmplitudeAnalytics.create(instance)));
     }
 
     public static ServerClock createSession() {
@@ -234,7 +235,7 @@ public class App extends Application {
         // Family vault events are looked up by their own key; every other source uses the default
         // manifest.
         if (source.getSource() != EventSource.FAMILY_VAULT) {
-            manifests = getManifestRepo().getManifestSource()
+            manifests = getManifestRepo().getDefaultMediaManifest()
                                          .observe();
         } else {
             String manifestId = FilesConnectionManager.keyOf(source);
@@ -264,21 +265,21 @@ public class App extends Application {
         return AlbumKindResolver.getKind().canBuyPremium() ?
                 new PrimaryPremiumAspect(instance,
                         getConfig(),
-                        AccountManifestManager.getInstance().getStore().getLocalAccount(),
+                        AccountManifestManager.getInstance().getStore().getFlags(),
                         getManifestRepo().getMediaManifest(MediaManifestType.PRIMARY), getLocalState(), getBilling()) :
                 new DisabledPremiumState();
     }
 
     public static AccountSession createAccount() {
         AccountSession session = new AccountSession(instance, AccountManifestManager.getInstance().getStore());
-        Crashlytics.setUserIdentifier(session.getAppId());
+        Crashlytics.setUserIdentifier(session.getUserId());
         String trackToken = session.getTrackingId();
         // The tracking id is attached only when it is non-empty; the other keys are always set.
         if (!TextUtils.isEmpty(trackToken)) {
             Crashlytics.setString("trackingId", trackToken);
         }
-        Crashlytics.setString("localAccountState", session.getAccountState().name());
-        Crashlytics.setString("accountStatus", session.getPlanType().name());
+        Crashlytics.setString("localAccountState", session.getLocalAccountState().name());
+        Crashlytics.setString("accountStatus", session.getAccountStatus().name());
         Crashlytics.setString("locale", Locale.getDefault().toString());
         return session;
     }
@@ -289,14 +290,14 @@ public class App extends Application {
 
     public static OkHttpClient createHttpClient() {
         // Interceptors are added in this order: retry first, then the version header.
-        return new OkHttpClient.Builder().sslSocketFactory(TlsSocketFactoryProvider.getInstance().getSocketFactory())
+        return new OkHttpClient.Builder().socketFactory(TlsSocketFactoryProvider.getInstance().getSocketFactory())
                          .addInterceptor(new RetryInterceptor())
                          .addInterceptor(new VersionHeaderInterceptor())
                          .build();
     }
 
-    public Cashier createLoader(Context context) {
-        Cashier.Builder builder = Cashier.newBuilder(context);
+    public BillingClient createLoader(Context context) {
+        BillingClient.Builder builder = BillingClient.newBuilder(context);
         return builder.build();
     }
 
@@ -346,11 +347,11 @@ public class App extends Application {
     }
 
     public static AccountFeatures getConfig() {
-        return AccountManifestManager.getInstance().getStore().getAccountFeatures();
+        return AccountManifestManager.getInstance().getStore().getFeatures();
     }
 
     public static UserSettings getLocalState() {
-        return AccountManifestManager.getInstance().getStore().getUserSettings();
+        return AccountManifestManager.getInstance().getStore().getLocalState();
     }
 
     public static BreakinLogDao getDeviceInfo() {
@@ -509,7 +510,7 @@ public class App extends Application {
             if (!SharedPrefs.hasMigratedStaticKey(this)) {
                 KeyFileLocations locs = new KeyFileLocations(this, getRootDir());
                 KeyFileRewriter fileRewriter = new KeyFileRewriter(locs.anonDataFile, locs.anonInternalFile, locs.anonExternalFile);
-                fileRewriter.canMigrate();
+                fileRewriter.rewrite();
                 SharedPrefs.setMigratedStaticKey(this);
             }
             // Every failure branch below returns early. That skips finishStartup, the fingerprint
@@ -528,11 +529,11 @@ public class App extends Application {
                     appStatus = AppStatus.SERVICE_UNAVAILABLE;
                 }
 
-                if (FileUtils.existingFiles(KeyManager.getKeyFileLocations(this, getRootDir())).isEmpty() && getAccount().isAuthenticated()) {
+                if (FileUtils.existingFiles(KeyManager.getKeyFileLocations(this, getRootDir())).isEmpty() && getAccount().isLoggedIn()) {
                     getAccount().clearAccount();
                 }
 
-                if (FileUtils.existingFiles(KeyManager.getKeyFileLocations(this, getRootDir())).isEmpty() && getAccount().isAuthenticated()) {
+                if (FileUtils.existingFiles(KeyManager.getKeyFileLocations(this, getRootDir())).isEmpty() && getAccount().isLoggedIn()) {
                     getAccount().clearAccount();
                 }
                 return;
@@ -549,7 +550,7 @@ public class App extends Application {
             }
 
             finishStartup();
-            Reprint.initialize(this);
+            FingerprintHelper.init(this);
             AppExecutors
                     .execute(StartRootWatcherRunnable.create(this));
             SyncManager.getInstances().subscribe(AppConsumer.create(this));
@@ -588,7 +589,7 @@ public class App extends Application {
 
         // Billing and media stats need the primary manifest. They only run for kinds with static
         // manifests and once the account has left INITIAL.
-        if (AlbumKindResolver.getKind().hasStaticManifests() && getAccount().getAccountState() != AccountState.INITIAL) {
+        if (AlbumKindResolver.getKind().hasStaticManifests() && getAccount().getLocalAccountState() != AccountState.INITIAL) {
             getBilling().onMediaManifest(getManifestRepo().getMediaManifest(MediaManifestType.PRIMARY), getFileStore());
             MediaAnalytics.trackMediaStats(getAnalytics(), this, getManifestRepo().getMediaManifest(MediaManifestType.PRIMARY));
         }
@@ -606,7 +607,7 @@ public class App extends Application {
     }
 
     public void refreshPurchases() {
-        if (getWifiSync().getLatestStatus().isBackupAllowed() && getAccount().getAccountState() != AccountState.INITIAL) {
+        if (getWifiSync().getLatestStatus().isBackupAllowed() && getAccount().getLocalAccountState() != AccountState.INITIAL) {
             // Errors from the inventory stream are swallowed by resuming with an empty stream.
             getPaymentManager().observeInventory(createLoader(this))
                                .onErrorResumeNext(Observable.empty())
@@ -615,7 +616,7 @@ public class App extends Application {
     }
 
     public boolean canUseVault() {
-        return getWifiSync().getLatestStatus().isBackupAllowed() && getAccount().canSync();
+        return getWifiSync().getLatestStatus().isBackupAllowed() && getAccount().isVaultEnabled();
     }
 
     private void runMigrations() {
@@ -631,7 +632,7 @@ public class App extends Application {
 
     public void prepareFaqContent(MigrationManager migrationManager) {
         // Pending migrations run before FAQ extraction.
-        if (migrationManager.needsMigration2()) {
+        if (migrationManager.needsMigration()) {
             migrationManager.migrate();
         }
 
@@ -676,7 +677,7 @@ public class App extends Application {
         Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.UncaughtExceptionHandler handler = new AnalyticsCrashHandler(getAnalytics(), systemHandler);
         Thread.setDefaultUncaughtExceptionHandler(handler);
-        Fabric.with(this, new Crashlytics());
+        CrashReporter.start(this, new Crashlytics());
         Logger.plant(new CrashlyticsLogTree());
     }
 
@@ -690,18 +691,18 @@ public class App extends Application {
             AccountComponent accountManifest = AccountManifestManager.getInstance().getStore();
             // One-shot: the flag is cleared before the network state is checked. Wifi-only is
             // therefore turned off at most once, even when the conditions below are not met.
-            if (!accountManifest.getLocalAccount().shouldDisableWifiSyncOnLogin()) {
+            if (!accountManifest.getFlags().shouldDisableWifiSyncOnLogin()) {
                 Logger.debug("already attempted disable wifi sync on login");
                 return;
             }
-            accountManifest.getLocalAccount().setShouldDisableWifiSyncOnLogin(false);
+            accountManifest.getFlags().setShouldDisableWifiSyncOnLogin(false);
 
             // turn off wifi only sync once
             NetworkStatus status = getWifiSync().getLatestStatus();
             // Only when wifi-only backup is on, the device is on mobile data without wifi, and
             // sync is enabled.
             if(status.backupOnWifi && status.mobileConnected && !status.wifiConnected
-                    && accountManifest.getUserSettings().isSyncEnabled()) {
+                    && accountManifest.getLocalState().isSyncEnabled()) {
                 Logger.debug("turning wifi only off");
                 getWifiSync().setBackupOnWifi(false);
             }
@@ -731,7 +732,7 @@ public class App extends Application {
         KeyManager km = getKeyManager();
         // keyManager is null until initKeyManager succeeds, so this is false before that.
         if (km != null && km.getKey() != null) {
-            AccountState state = account.getAccountState();
+            AccountState state = account.getLocalAccountState();
             // INITIAL and LOCKED both count as locked, even with a key present.
             if (state != AccountState.INITIAL
                     && state != AccountState.LOCKED) {
