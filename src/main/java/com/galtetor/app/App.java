@@ -28,8 +28,8 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.BillingClient;
-import unnamed.FingerprintHelper;
+import com.getkeepsafe.cashier.Cashier;
+import com.github.ajalt.reprint.core.Reprint;
 import unnamed.StartRootWatcherRunnable;
 import unnamed.ServerClockSupplier;
 import unnamed.SettingsStoreSupplier;
@@ -112,7 +112,7 @@ import unnamed.AppStatus;
 import com.squareup.otto.DeadEvent;
 import com.squareup.otto.Subscribe;
 import unnamed.SettingsStore;
-import unnamed.CrashReporter;
+import io.fabric.sdk.android.Fabric;
 import unnamed.TrackerList;
 import okhttp3.OkHttpClient;
 import unnamed.Logger;
@@ -296,8 +296,8 @@ public class App extends Application {
                          .build();
     }
 
-    public BillingClient createLoader(Context context) {
-        BillingClient.Builder builder = BillingClient.newBuilder(context);
+    public Cashier createLoader(Context context) {
+        Cashier.Builder builder = Cashier.newBuilder(context);
         return builder.build();
     }
 
@@ -550,7 +550,7 @@ public class App extends Application {
             }
 
             finishStartup();
-            FingerprintHelper.init(this);
+            Reprint.initialize(this);
             AppExecutors
                     .execute(StartRootWatcherRunnable.create(this));
             SyncManager.getInstances().subscribe(AppConsumer.create(this));
@@ -677,7 +677,7 @@ public class App extends Application {
         Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.UncaughtExceptionHandler handler = new AnalyticsCrashHandler(getAnalytics(), systemHandler);
         Thread.setDefaultUncaughtExceptionHandler(handler);
-        CrashReporter.start(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         Logger.plant(new CrashlyticsLogTree());
     }
 
