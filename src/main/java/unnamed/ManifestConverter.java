@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import com.google.gson.GsonBuilder;
+import rx.Observable;
 
 public class ManifestConverter {
 
@@ -146,7 +147,7 @@ public class ManifestConverter {
       // Removes nothing: each file list emitted by filesByLocation is renumbered in place, and the
       // input list is returned.
       StorageManifest.filesByLocation(Observable.from(records))
-          .flatMapIterable(MapValuesFunction.<List<FileRecord>>get())
+          .flatMapIterable(MapValuesFunction.<List<DocumentRecord>>get())
           .toBlocking()
           .forEach(RenumberConsumer.get());
 

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class RecordPair {
   public final FileRecord fileRecord;
-  public final BlobRecord blobRecord;
+  public final BlobRecord2 blobRecord;
 
-  public RecordPair(FileRecord fileRecord, BlobRecord blobRecord) {
+  public RecordPair(FileRecord fileRecord, BlobRecord2 blobRecord) {
     this.fileRecord = fileRecord;
     this.blobRecord = blobRecord;
   }
