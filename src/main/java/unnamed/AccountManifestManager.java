@@ -183,7 +183,7 @@ public class AccountManifestManager {
         if (account.refresh()) {
             getStore().saveAndSync();
             // Navigate to the front door.
-            Threads.runOnMain(new FrontDoorLauncher(this));
+            AppExecutors.runOnMain(new FrontDoorLauncher(this));
         }
     }
 }

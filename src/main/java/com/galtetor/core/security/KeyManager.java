@@ -93,7 +93,7 @@ public class KeyManager {
         if (keyFile == null) {
             // A fresh key is created only for an INITIAL account. For any other state, a missing
             // key fails construction rather than being replaced with a new one.
-            if (App.getAccount().getLocalAccount().getState() != AccountState.INITIAL) {
+            if (App.getAccount().getAccountState() != AccountState.INITIAL) {
                 throw new IllegalStateException("No keys with a non-initial account");
             }
             Logger.info("No keys found, generating a new one");

@@ -71,7 +71,7 @@ public class MediaManifest extends StorageManifest
     FileUtils.ensureDirectory(manifestDir);
     RecordFactory factory = RecordFactory.factoryForClass(StorageManifest.class);
     FallbackManifestIO diskIO = new FallbackManifestIO(type.getManifestFile(), type.getBackupManifestFile(), factory, MsgPackConverter.INSTANCE);
-    if ((type == MediaManifestType.FAKE) || (App.getAccount().getLocalAccount().getState() == AccountState.LOCAL))
+    if ((type == MediaManifestType.FAKE) || (App.getAccount().getAccountState() == AccountState.LOCAL))
       return new MediaManifest(manifestDir, type.id, diskIO);
     return new MediaManifest(manifestDir, diskIO, "manifest_" + type.id + ".db", App.getSession(), type.id, App.getAccount().getAppId(), App.getAccount().getAuthToken(), AccountManifestManager.getInstance().getSettings(), App.getHttpClient(), App.getWifiSync(), App.getLocalState());
   }
