@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import org.msgpack.type.MapValue;
 import org.msgpack.type.Value;
+import org.msgpack.type.ValueFactory;
 import rx.functions.Action1;
 
 /**
@@ -16,7 +17,7 @@ public class EventsStream extends AbstractStreamListener implements Runnable {
     /**
      * Events are maps whose integer key 0 holds the EventSource code.
      */
-    private static final Value TYPE_KEY = MsgPackValues.of(0);
+    private static final Value TYPE_KEY = ValueFactory.createIntegerValue(0);
 
     private final AtomicReference<StreamSink> stream = new AtomicReference<>(null);
     private final Action1<StreamEvent> callback;
@@ -57,13 +58,13 @@ public class EventsStream extends AbstractStreamListener implements Runnable {
         MapValue message;
         Value type;
 
-        if (!value.isMap()) {
+        if (!value.isMapValue()) {
             Logger.e("Unexpected event value: %s", value);
             closeWithError(101);
             return;
         }
 
-        message = value.asMap();
+        message = value.asMapValue();
         type = message.get(TYPE_KEY);
 
         if (type == null) {
@@ -72,13 +73,13 @@ public class EventsStream extends AbstractStreamListener implements Runnable {
             return;
         }
 
-        if (!type.isInt()) {
+        if (!type.isIntegerValue()) {
             Logger.e("Event source value is not an int value: message=%s", value);
             closeWithError(103);
             return;
         }
 
-        long code = type.asInteger().toLong();
+        long code = type.asIntegerValue().getLong();
 
         Optional<EventSource> maybeReal = EventSource.fromCode(code);
 

@@ -18,8 +18,8 @@ import timber.log.Timber;
  * in. After an unexpected close it reconnects with a growing delay.
  */
 public class FilesConnectionManager implements ConnectionListener {
-    private static final IntegerValue dataKey = ValueFactory.a(6);
-    static final Relay<StreamEvent, StreamEvent> cache = PublishRelay.a().b();
+    private static final IntegerValue dataKey = ValueFactory.createIntegerValue(6);
+    static final Relay<StreamEvent, StreamEvent> cache = PublishRelay.<StreamEvent>create().toSerialized();
     /**
      * An auth error in this set leaves wantsConnection true, so the close that follows schedules a
      * retry.
@@ -28,17 +28,17 @@ public class FilesConnectionManager implements ConnectionListener {
             EnumSet.of(StreamError.TIMEOUT, StreamError.BAD_CLIENT);
 
     public static Observable<StreamEvent> observeCache() {
-        return cache.o();
+        return cache.onBackpressureLatest();
     }
 
     public static String keyOf(StreamEvent event) {
         Value data = event.getPayload().get(dataKey);
-        // Returns null when h() is false on the payload entry, so callers must handle a null key.
-        if (!data.h()) {
+        // Returns null when the payload entry is not raw, so callers must handle a null key.
+        if (!data.isRawValue()) {
             return null;
         }
 
-        return data.m().p();
+        return data.asRawValue().getString();
     }
 
     final MultiplexedConnection socket;
@@ -61,7 +61,7 @@ public class FilesConnectionManager implements ConnectionListener {
     }
 
     public void subscribe() {
-        eventBus.observeStatus().c(NetworkStateCallback.create(this));
+        eventBus.observeStatus().subscribe(NetworkStateCallback.create(this));
     }
 
     void onNetworkState(NetworkStatus status) {
@@ -75,7 +75,7 @@ public class FilesConnectionManager implements ConnectionListener {
     }
 
     private void startConnecting() {
-        if (!config.isLoggedIn()) {
+        if (!config.isAuthenticated()) {
             Timber.d("Not starting.");
             return;
         }
