@@ -3,7 +3,7 @@ package unnamed
 import com.galtetor.app.App
 
 class DocsGalleryTutorialPresenter @JvmOverloads constructor(
-    private val view: Tutorial.StepListener,
+    private val view: StepListener,
     startTutorialItemId: Int,
     takePhotoItemId: Int,
     private val analytics: Analytics = App.analytics()
@@ -12,23 +12,23 @@ class DocsGalleryTutorialPresenter @JvmOverloads constructor(
     /**
      * Steps run in list order, and each step's callback advances to the next one.
      */
-    private val items: List<TutorialStep> = gze.b(
-        TutorialStep("docs gallery start", gze.a(startTutorialItemId), Popover(2131165586, 2131165585)) { showNextStep() },
-        TutorialStep("docs gallery photo", gze.a(takePhotoItemId), Popover(2131165586, 2131165585)) { showNextStep() })
+    private val items: List<TutorialStep> = listOf(
+        TutorialStep("docs gallery start", listOf(startTutorialItemId), Popover(2131165586, 2131165585)) { showNextStep() },
+        TutorialStep("docs gallery photo", listOf(takePhotoItemId), Popover(2131165586, 2131165585)) { showNextStep() })
 
     private var position = 0
 
-    override fun onStart() { }
+    override fun onShow() { }
 
-    override fun onStop() { }
+    override fun onHide() { }
 
     override fun showNextStep() {
         // Past the last step, completion is tracked and the preference cleared; later calls repeat
         // both.
         if (position >= items.size) {
             // Tutorial is finished
-            analytics.track(Event.DOCS_TUTORIAL_FINISHED)
-            Preferences.setBooleanPref(App.instance(), "docs-gallery-tutorial-needed", false)
+            analytics.track(AnalyticsEvent.DOCS_TUTORIAL_COMPLETED)
+            SharedPrefs.setBooleanPref(App.getInstance(), "docs-gallery-tutorial-needed", false)
             return
         }
 
@@ -37,9 +37,9 @@ class DocsGalleryTutorialPresenter @JvmOverloads constructor(
         val step = items[position]
 
         if (position == 0) {
-            analytics.track(Event.DOCS_TUTORIAL_STARTED)
+            analytics.track(AnalyticsEvent.DOCS_TUTORIAL_STARTED)
         }
-        analytics.track(Event.DOCS_TUTORIAL_STEP, "tag", step.tag)
+        analytics.track(AnalyticsEvent.DOCS_TUTORIAL_STEP, "tag", step.tag)
 
         view.showStep(step)
         // Incremented after showing, so with two steps the third call finishes the tutorial.

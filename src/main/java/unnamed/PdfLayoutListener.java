@@ -6,10 +6,10 @@ import com.radaee.reader.PDFControlListener;
 
 public class PdfLayoutListener extends PDFControlListener {
     final MediaViewerPagerAdapter adapter;
-    final MediaFile item;
+    final MediaItem item;
     final RadaeePdfLayout layout;
 
-    public PdfLayoutListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaFile item, RadaeePdfLayout radaeePdfLayout) {
+    public PdfLayoutListener(MediaViewerPagerAdapter mediaViewerPagerAdapter, MediaItem item, RadaeePdfLayout radaeePdfLayout) {
         this.adapter = mediaViewerPagerAdapter;
         this.item = item;
         this.layout = radaeePdfLayout;
@@ -17,16 +17,16 @@ public class PdfLayoutListener extends PDFControlListener {
 
     @Override
     public void OnPDFBlankTapped() {
-        if (MediaViewerPagerAdapter.getListener(this.adapter) != null) {
-            MediaViewerPagerAdapter.getListenerForMedia(this.adapter).onMediaTapped(this.item);
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onItemDeselected(this.item);
         }
     }
 
     @Override
     public void OnPDFZoomEnd() {
-        if (MediaViewerPagerAdapter.getListenerForPage(this.adapter) != null) {
+        if (this.adapter.listener != null) {
             // Reports the zoom level read once the zoom gesture ends.
-            MediaViewerPagerAdapter.getListenerForView(this.adapter).onZoomChanged(this.item, this.layout.getCurrentZoomLevel());
+            this.adapter.listener.onItemProgress(this.item, this.layout.getCurrentZoomLevel());
         }
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.view.View;
 
 import com.galtetor.app.App;
 
 /**
- * Forced card shown while getTrialDaysLeft().isPresent() holds. It uses a fixed lifetime open-count key
+ * Forced card shown while getTrialDaysLeft().a() holds. It uses a fixed lifetime open-count key
  * instead of the inherited one.
  */
 public class TrialProgressHintCard extends CardHint {
@@ -41,7 +43,7 @@ public class TrialProgressHintCard extends CardHint {
     }
 
     @Override
-    public boolean shouldShow(Context context, HintState state) {
+    public boolean shouldShow(Context context, HintLocation state) {
         return premiumManager != null && premiumManager.getTrialDaysLeft().isPresent();
     }
 

@@ -10,8 +10,8 @@ import com.galtetor.app.R
 import unnamed.BaseLockActivity
 import unnamed.CropInitRunnable
 import unnamed.CropMenuListener
-import unnamed.DrawableTints
-import unnamed.Images
+import android.support.v4.graphics.drawable.DrawableCompat
+import unnamed.ThumbnailGenerator
 import unnamed.PageRegistry
 import unnamed.requiredExtraDelegate
 
@@ -22,7 +22,8 @@ class DocPageCropActivity : BaseLockActivity() {
     private val pageIndex: Int by requiredExtraDelegate(PAGE_INDEX_KEY)
     private val encrypted: Boolean by requiredExtraDelegate(ENCRYPTED_KEY)
     private var loading = false
-    private var rotation: Int = 0
+    internal val isLoading: Boolean get() = loading
+    internal var rotation: Int = 0
 
     companion object {
         val PAGE_INDEX_KEY = "page-index"
@@ -37,7 +38,7 @@ class DocPageCropActivity : BaseLockActivity() {
         setLoading(true)
         val page = PageRegistry.pages[pageIndex]
         val file = page.file
-        (if (encrypted) Images.display(file) else Images.displayPlain(file))
+        (if (encrypted) ThumbnailGenerator.fromFile(file) else ThumbnailGenerator.fromUncachedFile(file))
                 .setFullSize()
                 .setNoAnimate()
                 .setSuccessCallback(CropInitRunnable(this, page))
@@ -53,7 +54,7 @@ class DocPageCropActivity : BaseLockActivity() {
         for (i in 0 until toolbar.menu.size()) {
             val icon = toolbar.menu.getItem(i).icon
             if (icon != null) {
-                DrawableTints.setTint(icon, 0xffffffff.toInt())
+                DrawableCompat.setTint(icon, 0xffffffff.toInt())
             }
         }
         toolbar.setOnMenuItemClickListener(CropMenuListener(this, page))
