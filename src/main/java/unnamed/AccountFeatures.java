@@ -132,7 +132,7 @@ public class AccountFeatures extends AccountBaseRequest
         }
 
         // Basic features depend on the global account from App, not on this instance's plan.
-        if ( App.getAccount().isBasic() )
+        if ( App.getAccount().getPlanType() == PlanType.BASIC )
         {
             for ( int basicFeature : basicFeatures )
             {
@@ -149,9 +149,9 @@ public class AccountFeatures extends AccountBaseRequest
         {
             // Stored elements may be any Number (the server path adds Long values), so they are
             // compared through intValue().
-            for ( Number feature : (List<Number>) featureList )
+            for ( Number stored : (List<Number>) featureList )
             {
-                if ( code == feature.intValue() )
+                if ( code == stored.intValue() )
                 {
                     return true;
                 }

@@ -40,7 +40,7 @@ public class BlobTransferManager {
      */
     private final Map<TaskKey, BehaviorSubject<Float>> progressSubjects = new HashMap<>();
     private final PriorityQueue<TaskInfo> queue = new PriorityQueue<>(11, TaskComparator.getInstance());
-    private final BehaviorRelay<StorageUsage> progressRelay = BehaviorRelay.a();
+    private final BehaviorRelay<StorageUsage> progressRelay = BehaviorRelay.create();
     private final Set<String> uploadingKeys = new HashSet<>();
     private final Set<String> downloadingKeys = new HashSet<>();
     /**
@@ -61,7 +61,7 @@ public class BlobTransferManager {
         progressRelay.call(new StorageUsage(0, 0, 0, 0));
         // Must be set before subscribing, because updateNetworkState reads the previous status.
         networkState = networkStatusMonitor.getLatestStatus();
-        networkStatusMonitor.observeStatus().c(NetworkStateListener.of(this));
+        networkStatusMonitor.observeStatus().subscribe(NetworkStateListener.of(this));
     }
 
     public BlobTransferManager(UploadTracker uploadTracker) {
@@ -100,7 +100,7 @@ public class BlobTransferManager {
     }
 
     public Observable<StorageUsage> getProgress() {
-        return progressRelay.g().o();
+        return progressRelay.asObservable().onBackpressureLatest();
     }
 
     public synchronized void cancelUploads() {
@@ -124,7 +124,7 @@ public class BlobTransferManager {
                 // Queued tasks have no task result yet, so the cancellation goes to their progress
                 // stream.
                 final BehaviorSubject<Float> progress = progressSubjects.get(task);
-                if (progress != null && !progress.b()) {
+                if (progress != null && !progress.hasCompleted()) {
                     progress.onError(new CancellationException());
                 }
                 removeTask(task);
@@ -162,11 +162,11 @@ public class BlobTransferManager {
      */
     private synchronized Observable<Float> enqueue(TaskInfo task) {
         if (!networkState.isBackupAllowed()) {
-            return Observable.a(new NoInternetConnectionException());
+            return Observable.error(new NoInternetConnectionException());
         }
 
         if (task.getManifestId().equals(MediaManifestType.FAKE.id)) {
-            return Observable.a(new IllegalArgumentException("Fake pin sync is disabled"));
+            return Observable.error(new IllegalArgumentException("Fake pin sync is disabled"));
         }
 
         final TaskKey taskKey = TaskKey.from(task);
@@ -177,7 +177,7 @@ public class BlobTransferManager {
                 // See if we exceed the quota
                 final int remainingUploadQuota = quota.pendingCount() - uploadingKeys.size();
                 if (remainingUploadQuota <= 0) {
-                    return Observable.a(new OverQuotaException(String.format(
+                    return Observable.error(new OverQuotaException(String.format(
                             "quota remaining: %s, uploading: %s",
                             quota.pendingCount(), uploadingKeys.size())));
                 }
@@ -245,10 +245,10 @@ public class BlobTransferManager {
             Timber.d("startNext: %s", taskKey);
             task.getProgress()
                     .subscribeOn(Schedulers.io())
-                    .g(taskResult)
-                    .a(TaskFinishAction.of(BlobTransferManager.this, taskKey))
-                    .a(TaskErrorAction.of(BlobTransferManager.this, task, taskKey))
-                    .a((Observer) progressSubjects.get(taskKey));
+                    .takeUntil(taskResult)
+                    .doOnCompleted(TaskFinishAction.of(BlobTransferManager.this, taskKey))
+                    .doOnError(TaskErrorAction.of(BlobTransferManager.this, task, taskKey))
+                    .subscribe((Observer) progressSubjects.get(taskKey));
         }
     }
 

@@ -35,6 +35,14 @@ public class EmailAddress extends AccountBaseRequest implements Comparable<Email
         return getServerString( 10 ).trim();
     }
 
+    /**
+     * The verification status code; a missing status counts as NEW.
+     */
+    public int getStatus()
+    {
+        return getServerInt( 12, EmailVerificationStatus.NEW.code );
+    }
+
     public boolean isVerified()
     {
         final int code = EmailVerificationStatus.VERIFIED.code;

@@ -38,9 +38,9 @@ class ItemAddNotifier implements Runnable {
         // and the rest as ItemManifestSnapshot.
         if (this.notify) {
             if (this.item.isDeleted()) {
-                this.manifest.bus.post(ItemManifestBatch.of(Collections.singleton(this.item), this.manifest));
+                this.manifest.bus.post(ItemManifestBatch.of(Collections.<ManifestItem2<?>>singleton(this.item), this.manifest));
             } else {
-                this.manifest.bus.post(ItemManifestSnapshot.of(Collections.singleton(this.item), this.manifest));
+                this.manifest.bus.post(ItemManifestSnapshot.of(Collections.<ManifestItem2<?>>singleton(this.item), this.manifest));
             }
         }
 

@@ -28,9 +28,9 @@ class ItemReplaceNotifier implements Runnable {
 
         // Always posted. Unlike ItemAddNotifier, no notify flag gates it.
         if (this.item.isDeleted()) {
-            this.manifest.bus.post(ItemManifestBatch.of(Collections.singleton(this.item), this.manifest));
+            this.manifest.bus.post(ItemManifestBatch.of(Collections.<ManifestItem2<?>>singleton(this.item), this.manifest));
         } else {
-            this.manifest.bus.post(ItemManifestSnapshot.of(Collections.singleton(this.item), this.manifest));
+            this.manifest.bus.post(ItemManifestSnapshot.of(Collections.<ManifestItem2<?>>singleton(this.item), this.manifest));
         }
 
     }

@@ -72,7 +72,7 @@ public class LocalAccount extends AccountBaseRequest {
     public void setupAsync(final String authToken, final String token) {
         // The login is applied by LoginTask when the component runs the update, not on this
         // thread.
-        getAccountComponent().execute(LoginTask.of(this, authToken, token));
+        getComponent().runUpdate(this, true, LoginTask.of(this, authToken, token));
     }
 
     /*package*/ void applyLogin(final String authToken,
@@ -88,7 +88,7 @@ public class LocalAccount extends AccountBaseRequest {
     }
 
     public void resetAsync() {
-        getAccountComponent().execute(ResetAccountTask.of(this));
+        getComponent().runUpdate(this, true, ResetAccountTask.of(this));
     }
 
     /*package*/ void reset() {
@@ -257,6 +257,18 @@ public class LocalAccount extends AccountBaseRequest {
 
     public void setAccountCreated(boolean val) {
         setLocalValue(205L, val);
+    }
+
+    /**
+     * One-shot flag read when the account manifest first syncs after a login: wifi-only backup is
+     * switched off once, then the flag is cleared.
+     */
+    public boolean shouldDisableWifiSyncOnLogin() {
+        return getLocalBoolean(204L, true);
+    }
+
+    public boolean setShouldDisableWifiSyncOnLogin(boolean val) {
+        return setLocalValue(204L, val);
     }
 
     // Builds the local account from the values kept in the account shared preferences.
