@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.ResponseBody
+
 import java.lang.reflect.Type
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -25,7 +27,7 @@ class ByteArrayConverterFactory : Converter.Factory() {
      */
     override fun responseBodyConverter(type: Type?,
                                        annotations: Array<out Annotation>?,
-                                       retrofit: Retrofit?): Converter<hek, *>? {
+                                       retrofit: Retrofit?): Converter<ResponseBody, *>? {
         return ByteArrayResponseConverter.instance
     }
 }

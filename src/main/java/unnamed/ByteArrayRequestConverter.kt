@@ -16,6 +16,6 @@ internal class ByteArrayRequestConverter : Converter<ByteArray, RequestBody> {
      * Every outgoing body is labelled application/octet-stream, whatever it holds.
      */
     fun toRequestBody(bytes: ByteArray): RequestBody {
-        return RequestBody.create(MediaType.a("application/octet-stream"), bytes)
+        return RequestBody.create(MediaType.parse("application/octet-stream"), bytes)
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import okhttp3.ResponseBody
+
 import retrofit2.Converter
 
-internal class ByteArrayResponseConverter : Converter<hek, ByteArray> {
-    override fun convert(body: hek) = toBytes(body)
+internal class ByteArrayResponseConverter : Converter<ResponseBody, ByteArray> {
+    override fun convert(body: ResponseBody) = toBytes(body)
 
     companion object {
         val instance =
@@ -13,7 +15,7 @@ internal class ByteArrayResponseConverter : Converter<hek, ByteArray> {
     /**
      * Reads the whole response body into memory at once.
      */
-    fun toBytes(body: hek): ByteArray {
+    fun toBytes(body: ResponseBody): ByteArray {
         return body.bytes()
     }
 }

@@ -20,7 +20,7 @@ class DowngradePresenter(
         private val downgradeEvents: DowngradeEvents,
         source: String,
         private val spaceSaver: SpaceSaver = App.spaceSaver(),
-        private val accountManager: AccountSession = App.accountManager(),
+        private val accountManager: AccountSession = AccountManager2(App.getAccount()),
         private val blobIOTaskQueue: BlobTransferManager = App.blobIOQueue(),
         private val networkMonitor: NetworkStatusMonitor = App.networkMonitor(),
         private val manifest: MediaManifest = App.manifests()

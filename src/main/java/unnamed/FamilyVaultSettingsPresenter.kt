@@ -9,7 +9,7 @@ import rx.android.schedulers.AndroidSchedulers
 
 class FamilyVaultSettingsPresenter(
         private val manifestSingle: Single<MediaManifest> = App.manifests().loadManifestFor(),
-        internal val accountManager: AccountManager2 = App.accountManager(),
+        internal val accountManager: AccountManager2 = AccountManager2(App.getAccount()),
         private val blobIOTaskQueue: BlobTransferManager = App.blobIOQueue(),
         internal val networkMonitor: NetworkStatusMonitor = App.networkMonitor(),
         private val familyVaultApi: FamilyVaultApi = FamilyVaultApi()

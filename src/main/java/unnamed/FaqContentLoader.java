@@ -27,8 +27,8 @@ public class FaqContentLoader {
     private final AppState appContext;
 
     public FaqContentLoader(FaqListView view, AppState appContext) {
-        this.view = Migrations.checkNotNull(view, "view");
-        this.appContext = Migrations.checkNotNull(appContext, "context");
+        this.view = Preconditions.checkNotNull(view, "view");
+        this.appContext = Preconditions.checkNotNull(appContext, "context");
 
         // Loading starts on a background thread during construction. Its results reach the view
         // only through main-thread posts.

@@ -8,17 +8,17 @@ import okhttp3.Response
  * Compresses request bodies using GZIP compression.
  */
 class GzipRequestInterceptor : Interceptor {
-    override fun a(chain: Interceptor.Chain): Response {
-        val request = chain.a()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         // Requests with no body, with a Content-Encoding already set, or with a known length below
         // gzipMinimumSize pass through unchanged. A negative length fails the >= 0 test, so bodies
         // of unknown length are always compressed.
-        return if (request.d() == null || request.a("Content-Encoding") != null
-                || (request.d().contentLength() >= 0 && request.d().contentLength() < gzipMinimumSize)) {
-            chain.a(request)
+        return if (request.body() == null || request.header("Content-Encoding") != null
+                || (request.body().contentLength() >= 0 && request.body().contentLength() < gzipMinimumSize)) {
+            chain.proceed(request)
         } else {
-            val builder = request.e().d("Content-Encoding", "gzip").b(request.b(), compressBody(request.d()))
-            chain.a(builder.a())
+            val builder = request.newBuilder().header("Content-Encoding", "gzip").method(request.method(), compressBody(request.body()))
+            chain.proceed(builder.build())
         }
     }
 

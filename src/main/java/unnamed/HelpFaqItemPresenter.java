@@ -18,11 +18,11 @@ public class HelpFaqItemPresenter extends ViewPresenter2 {
 
     public HelpFaqItemPresenter(Context context, HelpFaqView view, String title, String contentUri, String faqKey) {
         super(view, contentUri);
-        this.view = Migrations.checkNotNull(view, "view");
-        Migrations.checkNotNull(title, "title");
-        Migrations.checkNotNull(contentUri, "url");
-        this.faqKey = Migrations.checkNotNull(faqKey, "key");
-        Migrations.checkNotNull(context);
+        this.view = Preconditions.checkNotNull(view, "view");
+        Preconditions.checkNotNull(title, "title");
+        Preconditions.checkNotNull(contentUri, "url");
+        this.faqKey = Preconditions.checkNotNull(faqKey, "key");
+        Preconditions.checkNotNull(context);
         // The language code is sent with every feedback event.
         locale = context.getResources().getConfiguration().locale.getLanguage();
 

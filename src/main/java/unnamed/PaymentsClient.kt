@@ -13,7 +13,7 @@ import rx.Observable
  * Defaults are read at construction, so the auth token stays fixed for this client's lifetime.
  */
 open class PaymentsClient(
-        client: OkHttpClient = App.httpClient(),
+        client: OkHttpClient = App.getHttpClient(),
         signer: ApiClient = Manifests.getInstance().signer,
         authToken: String = Manifests.getInstance().store.localAccount().authToken) {
     private val api: PaymentsApi

@@ -12,28 +12,28 @@ class RequestSigningInterceptor @JvmOverloads constructor(
         private val clock: ContextFactory = DefaultClientFactory())
     : Interceptor {
 
-    override fun a(chain: Interceptor.Chain): Response {
-        val request = chain.a()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         // A request that already carries either header is passed on untouched, so it is never
         // signed twice.
-        val alreadySigned = request.a("Signature") != null
-                || request.a("Authorization") != null
+        val alreadySigned = request.header("Signature") != null
+                || request.header("Authorization") != null
         return if (alreadySigned) {
-            chain.a(request)
+            chain.proceed(request)
         } else {
-            val path = request.a().h()
+            val path = request.url().encodedPath()
             // The same date value is fed to the signer and sent in the Date header.
             val dateHeader = clock.create()
-            val signature = signer.sign(request.b(), dateHeader, authToken, path)
-            val builder = request.e().d("Date", dateHeader.toHeaderValue())
+            val signature = signer.sign(request.method(), dateHeader, authToken, path)
+            val builder = request.newBuilder().header("Date", dateHeader.toHeaderValue())
             // Without a token, the bare signature goes in Signature. With token t1 and signature
             // s1, Authorization is t1:s1.
             if (authToken == null) {
-                builder.d("Signature", signature)
+                builder.header("Signature", signature)
             } else {
-                builder.d("Authorization", "${authToken}:$signature")
+                builder.header("Authorization", "${authToken}:$signature")
             }
-            chain.a(builder.a())
+            chain.proceed(builder.build())
         }
     }
 }

@@ -12,8 +12,8 @@ import rx.Completable
  * change of kind applies without building a new instance.
  */
 class SignupRepository(
-    internal val accountManager: AccountManager2 = App.accountManager(),
-    client: OkHttpClient = App.httpClient()
+    internal val accountManager: AccountManager2 = AccountManager2(App.getAccount()),
+    client: OkHttpClient = App.getHttpClient()
 ) {
 
     /**
@@ -25,7 +25,7 @@ class SignupRepository(
 
     fun validateCode(code: String): Completable {
         return familyVaultSignupApi
-                .validateCode(code, accountManager.applicationId, PublicKeyExporter.export(accountManager.publicKey))
+                .validateCode(code, accountManager.applicationId, PemEncoder.toPem(accountManager.publicKey))
                 .e(responseCheck())
                 .d()
     }
@@ -71,7 +71,7 @@ class SignupRepository(
                 // The email action sits ahead of responseCheck on both branches, and completeLogin
                 // comes last.
                 familyVaultSignupApi.signup(accountManager.applicationId,
-                        PublicKeyExporter.export(accountManager.publicKey), accountManager.localAccountRecord.deviceId, email,
+                        PemEncoder.toPem(accountManager.publicKey), accountManager.localAccountRecord.deviceId, email,
                         Build.MODEL, accountManager.locale.language, inviteCode)
                         .b(FamilyVaultSignupEmailAction(this, email))
                         .e(responseCheck())
@@ -81,7 +81,7 @@ class SignupRepository(
             }
             else -> {
                 accountManager.signupApi.signup(accountManager.applicationId,
-                        PublicKeyExporter.export(accountManager.publicKey), accountManager.localAccountRecord.deviceId, email,
+                        PemEncoder.toPem(accountManager.publicKey), accountManager.localAccountRecord.deviceId, email,
                         Build.MODEL, accountManager.locale.language, marketingOptIn)
                         .b(AccountSignupEmailAction(this, email))
                         .e(responseCheck())

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.widget.Toast;
 
+import com.brivelor.safe.R;
 import com.galtetor.app.App;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 import com.galtetor.core.utilities.FileUtils;
@@ -17,6 +18,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Response;
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
@@ -42,11 +44,11 @@ public class SupportRequestSender {
      */
     public SupportRequestSender(SupportRequestView view) {
         this(App.getInstance(),
-                App.getAccount(),
+                new AccountManager2(App.getAccount()),
                 view,
-                App.getManifestRepo().getManifest(LegacyManifest.getDefaultType()),
+                App.getManifestRepo().mediaManifest(MediaManifestType.PRIMARY),
                 EntitlementManager.getInstance().hasStaticManifests() ?
-                        App.getManifestRepo().getManifest(LegacyManifest.FAKE) : null,
+                        App.getManifestRepo().mediaManifest(MediaManifestType.FAKE) : null,
                 App.getBilling(),
                 App.getHttpClient(),
                 AccountManifestManager.getInstance().getSettings(),
@@ -63,16 +65,16 @@ public class SupportRequestSender {
                                 Single<MediaManifest> primaryManifest,
                                 Single<MediaManifest> secondaryManifest,
                                 SpaceSaver keyProvider,
-                                HttpClient client,
-                                Signer signer,
+                                OkHttpClient client,
+                                ApiClient signer,
                                 String hostUrl) {
-        this.view = Migrations.checkNotNull(view);
-        this.session = Migrations.checkNotNull(session);
-        this.context = Migrations.checkNotNull(context);
-        this.primaryManifest = Migrations.checkNotNull(primaryManifest);
+        this.view = Preconditions.checkNotNull(view);
+        this.session = Preconditions.checkNotNull(session);
+        this.context = Preconditions.checkNotNull(context);
+        this.primaryManifest = Preconditions.checkNotNull(primaryManifest);
         // May be null. buildSupportRequest then leaves out the secondary manifest sections.
         this.secondaryManifest = secondaryManifest;
-        this.keyProvider = Migrations.checkNotNull(keyProvider);
+        this.keyProvider = Preconditions.checkNotNull(keyProvider);
         this.requestBuilder = new AccountsClient(client, signer, hostUrl);
 
         String prefilledEmail = session.getProfile().getEmail();
@@ -122,9 +124,9 @@ public class SupportRequestSender {
         }
 
         requestBuilder.submitTicket(buildSupportRequest(email, message))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(response -> onResponse((Response) response), error -> onError((Throwable) error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onResponse((Response) response), error -> onError((Throwable) error));
     }
 
     void showInvalidEmail() {
@@ -178,10 +180,10 @@ public class SupportRequestSender {
         appendSection(bodyBuilder, existingDirectoriesInfo());
         appendSection(bodyBuilder, freeSpaceInfo());
         appendSection(bodyBuilder, "Primary Manifest");
-        appendSection(bodyBuilder, ReportBuilder.buildStorageReport(primaryManifest.b().a(), keyProvider));
+        appendSection(bodyBuilder, ReportBuilder.buildStorageReport(primaryManifest.toBlocking().value(), keyProvider));
         if (secondaryManifest != null) {
             appendSection(bodyBuilder, "Secondary Manifest");
-            appendSection(bodyBuilder, ReportBuilder.buildStorageReport(secondaryManifest.b().a(), keyProvider));
+            appendSection(bodyBuilder, ReportBuilder.buildStorageReport(secondaryManifest.toBlocking().value(), keyProvider));
         }
         appendSection(bodyBuilder, ReportBuilder.buildPreferencesReport());
 
@@ -259,7 +261,7 @@ public class SupportRequestSender {
      */
     private String existingDirectoriesInfo() {
         File externalStorage = Environment.getExternalStorageDirectory();
-        File externalManifestFile = LegacyManifest.getDefaultType().getManifestFile();
+        File externalManifestFile = MediaManifestType.PRIMARY.getManifestFile();
         FilenameFilter filter = (dir, name) -> name.contains(".galtetor");
 
         StringBuilder builder = new StringBuilder();

@@ -21,7 +21,7 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
                            private val paymentManager: PaymentManager = App.paymentManager(),
                            private val cashier: Cashier = App.instance().cashier(activity),
                            protected val accountRecord: AccountRecord = App.accountInfo(),
-                           protected val accountManager: AccountManager = App.accountManager(),
+                           protected val accountManager: AccountManager = AccountManager2(App.getAccount()),
                            analytics: Analytics = App.analytics(),
                            private val variant: Int = Preferences.getAppOpenCount(activity))
     : BaseUpsellPresenter(source, events, analytics), PurchaseListener, UpsellFeatureListener {

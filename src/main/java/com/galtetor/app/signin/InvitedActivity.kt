@@ -8,12 +8,12 @@ import com.galtetor.app.main.view.MainActivity
 import kotlinx.android.synthetic.main.activity_signup.*
 import unnamed.AnalyticsEvent
 import unnamed.BaseLockActivity
-import unnamed.CreatePinFragment
+import unnamed.PinEntryFragment
 import unnamed.CreatePinPresenter
 import unnamed.CreatePinView
 import unnamed.EmailListener
-import unnamed.EnterEmailFragment
-import unnamed.EnterInvitationCodeFragment
+import unnamed.EmailFragment
+import unnamed.InvitationFragment
 import unnamed.InvitationListener
 import unnamed.InvitedBackClickListener
 import unnamed.MvpActivity
@@ -27,9 +27,9 @@ import unnamed.replaceFragment
  */
 class InvitedActivity : MvpActivity(), CreatePinView {
     companion object
-    private val enterInvitationCodeFragment by lazy { EnterInvitationCodeFragment() }
-    private val createPinFragment by lazy { CreatePinFragment() }
-    private val enterEmailFragment by lazy { EnterEmailFragment() }
+    private val enterInvitationCodeFragment by lazy { InvitationFragment() }
+    private val createPinFragment by lazy { PinEntryFragment.newInvitedFragment() }
+    private val enterEmailFragment by lazy { EmailFragment.newSignup() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class InvitedActivity : MvpActivity(), CreatePinView {
     override fun showInvitationCode(invitationCode: String) {
         enterEmailFragment.listener = presenter as EmailListener
         // The invitation code is handed to the email fragment through setEmail.
-        enterEmailFragment.setEmail(invitationCode)
+        enterEmailFragment.email = invitationCode
         replaceFragment(enterEmailFragment, R.id.container, R.anim.slide_in_right, R.anim.slide_out_left)
     }
 

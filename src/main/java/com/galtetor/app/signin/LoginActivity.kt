@@ -10,9 +10,9 @@ import kotlinx.android.synthetic.main.activity_signup.*
 import unnamed.AccessCodeFragmentFactory
 import unnamed.AnalyticsEvent
 import unnamed.BaseLockActivity
-import unnamed.CreatePinFragment
+import unnamed.PinEntryFragment
 import unnamed.EmailListener
-import unnamed.EnterEmailFragment
+import unnamed.EmailFragment
 import unnamed.LoginBackClickListener
 import unnamed.LoginPresenter
 import unnamed.LoginView
@@ -31,9 +31,9 @@ class LoginActivity : MvpActivity(), LoginView {
         private var accessCodeExtra = "access-code"
     }
 
-    private val enterEmailFragment by lazy { EnterEmailFragment() }
+    private val enterEmailFragment by lazy { EmailFragment.newLogin() }
     private val verifyAccessCodeFragment by lazy { AccessCodeFragmentFactory(this).createFragment() }
-    private val createPinFragment by lazy { CreatePinFragment() }
+    private val createPinFragment by lazy { PinEntryFragment.newLoginFragment() }
     private var arguments: Arguments? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,9 +8,9 @@ import com.galtetor.app.main.view.MainActivity
 import kotlinx.android.synthetic.main.activity_signup.*
 import unnamed.AnalyticsEvent
 import unnamed.BaseLockActivity
-import unnamed.CreatePinFragment
+import unnamed.PinEntryFragment
 import unnamed.EmailListener
-import unnamed.EnterEmailFragment
+import unnamed.EmailFragment
 import unnamed.MvpActivity
 import unnamed.PinListener
 import unnamed.SharedPrefs
@@ -26,8 +26,8 @@ import unnamed.replaceFragment
 class SignupActivity : MvpActivity(), EmailListener, SignupPinView {
     companion object
 
-    private val createPinFragment by lazy { CreatePinFragment() }
-    private val enterEmailFragment by lazy { EnterEmailFragment() }
+    private val createPinFragment by lazy { PinEntryFragment.newSignupFragment() }
+    private val enterEmailFragment by lazy { EmailFragment.newSignup() }
 
     override fun createPresenter(): SignupPinPresenter {
         return SignupPinPresenter()

@@ -29,7 +29,7 @@ public class FaqActivity extends WebActivity implements HelpFaqView {
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         super.onBackPressed();
         return true;
     }

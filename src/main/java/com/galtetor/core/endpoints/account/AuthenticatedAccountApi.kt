@@ -8,22 +8,22 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import unnamed.ByteArrayConverterFactory
 import unnamed.RequestSigningInterceptor
-import unnamed.Signer
+import unnamed.ApiClient
 import okhttp3.OkHttpClient
 import rx.Observable
 /**
  * Api for all authenticated account management apis
  */
-class AuthenticatedAccountApi @JvmOverloads constructor(signer: Signer, authToken: String, client: OkHttpClient = App.httpClient()) {
+class AuthenticatedAccountApi @JvmOverloads constructor(signer: ApiClient, authToken: String, client: OkHttpClient = App.getHttpClient()) {
 
     private val endpoints: AuthenticatedEndpoints
 
     init {
         // Every request from this instance goes through the interceptor with the given signer and
         // auth token.
-        val httpClient = client.x()
-                .a(RequestSigningInterceptor(signer, authToken))
-                .a()
+        val httpClient = client.newBuilder()
+                .addInterceptor(RequestSigningInterceptor(signer, authToken))
+                .build()
 
 
         // Converters are tried in order: Scalars comes before Gson so String responses are read as

@@ -6,17 +6,17 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.RequestSigningInterceptor
-import unnamed.Signer
+import unnamed.ApiClient
 import okhttp3.OkHttpClient
 import rx.Observable
-class SignupApi constructor(client: OkHttpClient = App.httpClient(), signer: Signer) {
+class SignupApi constructor(client: OkHttpClient = App.getHttpClient(), signer: ApiClient) {
 
     private val endpoints : SignupEndpoints
 
     init {
         // Signed with a null auth token, since signup and login return a token rather than needing
         // one.
-        val httpClient = client.x().a(RequestSigningInterceptor(signer, null)).a()
+        val httpClient = client.newBuilder().addInterceptor(RequestSigningInterceptor(signer, null)).build()
         // Only Gson is registered, so every non-Void response body is parsed as JSON.
         val retrofit = Retrofit.Builder()
                 .baseUrl("https://accounts.example")

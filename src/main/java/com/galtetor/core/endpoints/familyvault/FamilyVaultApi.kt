@@ -10,13 +10,13 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import rx.Observable
 import unnamed.Manifests
 import unnamed.RequestSigningInterceptor
-import unnamed.Signer
+import unnamed.ApiClient
 
 /**
  * Api for dealing with family vault.
  */
-class FamilyVaultApi(client: OkHttpClient = App.httpClient(),
-                     signer: Signer = Manifests.getInstance().signer,
+class FamilyVaultApi(client: OkHttpClient = App.getHttpClient(),
+                     signer: ApiClient = Manifests.getInstance().signer,
                      authToken: String = Manifests.getInstance().store.localAccount().authToken) {
 
     private val endpoints: Endpoints

@@ -8,9 +8,9 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import rx.Observable
 import unnamed.RequestSigningInterceptor
-import unnamed.Signer
+import unnamed.ApiClient
 
-class FamilyVaultSignupApi constructor(client: OkHttpClient = App.httpClient(), signer: Signer) {
+class FamilyVaultSignupApi constructor(client: OkHttpClient = App.getHttpClient(), signer: ApiClient) {
     private val endpoints: SignupEndpoints
 
     init {

@@ -6,12 +6,12 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.GzipRequestInterceptor
-import unnamed.HttpClient
+import okhttp3.OkHttpClient
 import rx.Observable
-class PlayVisionApi(client: HttpClient = App.getHttpClient()) {
+class PlayVisionApi(client: OkHttpClient = App.getHttpClient()) {
   private var endpoints: Endpoints = Retrofit.Builder()
       .baseUrl(CLOUD_VISION_URL)
-      .client(client.x().a(GzipRequestInterceptor()).a())
+      .client(client.newBuilder().addInterceptor(GzipRequestInterceptor()).build())
       .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
       .addConverterFactory(GsonConverterFactory.create())
       .build()

@@ -46,4 +46,80 @@ object PlayVisionModels {
       val locations: List<LocationInfo>?,
       val properties: List<Property>?
   )
+
+    data class Request(val requests: List<AnnotateImageRequest>)
+
+  /**
+   * imageContext defaults to null, so callers may leave it out.
+   */
+  data class AnnotateImageRequest(
+      val image: Image,
+      val features: List<Feature>,
+      val imageContext: ImageContext? = null
+  )
+
+    /**
+     * source defaults to null, so an image can be built from content alone.
+     */
+    data class Image(val content: String, val source: ImageSource? = null)
+
+    data class ImageSource(val gcsImageUri: String)
+
+    data class ImageContext(val latLongRect: LatLongRect, val languageHints: List<String>)
+
+    data class LatLongRect(val minLatLng: LatLng, val maxLatLng: LatLng)
+
+    data class LatLng(val latitude: Double, val longitude: Double)
+
+    enum class FeatureType { FACE_DETECTION, IMAGE_PROPERTIES, LANDMARK_DETECTION }
+
+    data class Response(val responses: List<AnnotateImageResponse>)
+
+  /**
+   * Every field is nullable and defaults to null, so a response holding only some annotation
+   * kinds still constructs; each annotation list and the error must be null-checked before use.
+   */
+  data class AnnotateImageResponse(
+      val faceAnnotations: List<FaceAnnotation>? = null,
+      val landmarkAnnotations: List<EntityAnnotation>? = null,
+      val logoAnnotations: List<EntityAnnotation>? = null,
+      val labelAnnotations: List<EntityAnnotation>? = null,
+      val textAnnotations: List<EntityAnnotation>? = null,
+      val safeSearchAnnotation: SafeSearchAnnotation? = null,
+      val imagePropertiesAnnotation: ImageProperties? = null,
+      val error: Status? = null
+  )
+
+    data class Landmark(val type: PlayVisionLandmarkType, val position: Position)
+
+    /**
+     * Only z is nullable; x and y are always required.
+     */
+    data class Position(val x: Int, val y: Int, val z: Int?)
+
+    data class ImageProperties(val dominantColors: DominantColorsAnnotation?)
+
+    data class LocationInfo(val latLng: LatLng)
+
+    data class Property(val name: String, val value: String)
+
+    /**
+     * Each content category carries its own separate likelihood rating.
+     */
+    data class SafeSearchAnnotation(val adult: PlayVisionLikelihood,
+                                    val spoof: PlayVisionLikelihood,
+                                    val medical: PlayVisionLikelihood,
+                                    val violence: PlayVisionLikelihood)
+
+    data class Status(val message: String)
+
+    data class Vertex(val x: Int, val y: Int)
+
+    data class DominantColorsAnnotation(val colors: List<ColorInfo>)
+
+    data class ColorInfo(val color: List<Color>, val score: Double, val pixelFraction: Double)
+
+    data class Color(val red: Double, val green: Double, val blue: Double, val alpha: Double)
+
+    data class BoundingPoly(val vertices: List<Vertex>)
 }
