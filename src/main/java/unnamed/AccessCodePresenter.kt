@@ -13,7 +13,7 @@ import timber.log.Timber
 class AccessCodePresenter(private val accessCode: String? = null,
                           private val analytics: Analytics = App.analytics(),
                           private val accountApi: SignupRepository = SignupRepository(),
-                          private val accountLogManifest: AccountComponent = Manifests.getInstance().accounts)
+                          private val accountLogManifest: AccountComponent = AccountManifestManager.getInstance().store)
     : ViewPresenter<AccessCodeView>()
 {
     override fun attachView(view: AccessCodeView)

@@ -9,7 +9,7 @@ internal class AccountLoginCallback(private val repository: SignupRepository) : 
 
     fun onLoginResponse(response: Response<LoginResponse>) {
         // Passes the token and tracking_id from the account login response to completeLogin.
-        repository.accountManager.completeLogin(response.body().token, response.body().tracking_id)
+        repository.accountManager.completeLogin(response.body()!!.token, response.body()!!.tracking_id)
 
     }
 }

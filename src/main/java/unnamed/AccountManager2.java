@@ -65,6 +65,14 @@ public class AccountManager2 {
         return session.getAppId();
     }
 
+    /**
+     * Reports a purchase that did not go through to the account server; finalCancellation is true
+     * when the user cancelled it. Makes network calls: call off the main thread.
+     */
+    public void cancelPurchase(boolean finalCancellation) {
+        session.cancelPurchase(finalCancellation);
+    }
+
     public int getCloudQuota() {
         return session.getLimit();
     }

@@ -4,7 +4,7 @@ import com.galtetor.app.App
 import com.galtetor.core.endpoints.familyvault.FamilyVaultApi
 
 abstract class BaseVaultPresenter(val api: FamilyVaultApi = FamilyVaultApi(),
-                                  val accountLogManifest: AccountComponent = Manifests.getInstance().accounts,
+                                  val accountLogManifest: AccountComponent = AccountManifestManager.getInstance().store,
                                   val manifests: MediaManifestCache = App.manifests()) : BasePresenter<CreateVaultView>() {
 
     open fun closeView() = view?.finish()

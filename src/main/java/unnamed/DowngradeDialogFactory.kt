@@ -11,9 +11,9 @@ class DowngradeDialogFactory {
         val confirmOnlyKey = "confirm-only"
 
         @JvmStatic
-        fun newInstance(source: String, showConfirmOnly: Boolean, accountStatus: AccountStatus): DowngradeDialogFragment {
+        fun newInstance(source: String, showConfirmOnly: Boolean, accountStatus: PlanType): DowngradeDialogFragment {
             val args = Bundle()
-            args.putString(UpsellConstants.SOURCE_KEY, source)
+            args.putString(SOURCE_KEY, source)
             args.putBoolean(confirmOnlyKey, showConfirmOnly)
             // Stored as an int code; the fragment maps it back and falls back to BASIC.
             args.putInt(accountStatusKey, accountStatus.code())

@@ -38,14 +38,14 @@ class DowngradeDialogFragment : PrivateDialogFragment(), DowngradeView {
 
     private val viewSwitcher: ViewSwitcher by bindView(R.id.viewSwitcher)
 
-    private val source: String by argumentDelegate(UpsellConstants.SOURCE_KEY)
+    private val source: String by argumentDelegate(SOURCE_KEY)
     /**
      * The status arrives as an int code in the arguments. A code that fromCode cannot map falls
      * back to BASIC.
      */
-    private val accountStatus: AccountStatus by lazy {
-        AccountStatus.fromCode(args.getArgument<Number>(DowngradeDialogFactory.accountStatusKey).toInt())
-                .or(AccountStatus.BASIC)
+    private val accountStatus: PlanType by lazy {
+        PlanType.fromCode(args.getArgument<Number>(DowngradeDialogFactory.accountStatusKey).toInt())
+                .or(PlanType.BASIC)
     }
     private val confirmOnly by argumentDelegate<Boolean>(DowngradeDialogFactory.confirmOnlyKey)
 
@@ -60,13 +60,13 @@ class DowngradeDialogFragment : PrivateDialogFragment(), DowngradeView {
         val activity = privateActivity
         // The four paid statuses use the paid pricing events. Every other status uses the trial
         // ones.
-        val events = if (accountStatus == AccountStatus.PRO || accountStatus == AccountStatus.PAYING
-                || accountStatus == AccountStatus.FREE_PREMIUM || accountStatus == AccountStatus.PAYING_UNLIMITED) {
-            UpsellConstants.paidFlowPricing
-        } else if (accountStatus == AccountStatus.TRIAL) {
-            UpsellConstants.trialFlowPricing
+        val events = if (accountStatus == PlanType.PRO || accountStatus == PlanType.PAYING
+                || accountStatus == PlanType.FREE_PREMIUM || accountStatus == PlanType.PAYING_UNLIMITED) {
+            paidFlowPricing
+        } else if (accountStatus == PlanType.TRIAL) {
+            trialFlowPricing
         } else {
-            UpsellConstants.trialFlowPricing
+            trialFlowPricing
         }
         DowngradePresenter(activity, this, this, events, source)
     }

@@ -108,7 +108,7 @@ class DowngradePresenter(
 
     private fun isPaidAccount(): Boolean {
         val status = accountManager.accountStatus
-        return status == AccountStatus.PRO || status == AccountStatus.PAYING || status == AccountStatus.FREE_PREMIUM || status == AccountStatus.PAYING_UNLIMITED
+        return status == PlanType.PRO || status == PlanType.PAYING || status == PlanType.FREE_PREMIUM || status == PlanType.PAYING_UNLIMITED
     }
 
     fun cancelDowngrade() {
@@ -159,10 +159,10 @@ class DowngradePresenter(
             // Adds to the map returned by the superclass rather than to a copy made here.
             val props = super.analyticsProperties
             props.putAll(mapOf(
-                    UpsellConstants.TYPE_KEY to type,
-                    UpsellConstants.SPACESAVER_ENABLED_KEY to spaceSaverEnabled,
-                    UpsellConstants.SPACESAVED_ITEMS_KEY to spaceSaver.countSavable(manifest),
-                    UpsellConstants.SYNCED_ITEMS_KEY to manifest.uploadedFileCount(),
+                    TYPE_KEY to type,
+                    SPACESAVER_ENABLED_KEY to spaceSaverEnabled,
+                    SPACESAVED_ITEMS_KEY to spaceSaver.countSavable(manifest),
+                    SYNCED_ITEMS_KEY to manifest.uploadedFileCount(),
                     "bytes to download" to manifest.bytesToDownload(),
                     "downgrade disabled" to downgradeStatus
             ))
@@ -178,7 +178,7 @@ class DowngradePresenter(
         val freeBytes = FileUtils.getAvailableStorageBytes()
         // Free space must cover the space saved, scaled by PRICE_MULTIPLIER. Otherwise only an
         // explanation is shown and nothing starts.
-        val requiredBytes = (spaceSaver.totalSpaceSaved(manifest) * UpsellConstants.PRICE_MULTIPLIER).toLong()
+        val requiredBytes = (spaceSaver.totalSpaceSaved(manifest) * PRICE_MULTIPLIER).toLong()
         if (freeBytes < requiredBytes) {
             val title = activity.getString(R.string.downgrade_title_in_progress)
             view.setTitle(title)

@@ -6,7 +6,7 @@ class DowngradeUpsellPresenter(
         private val activity: BaseLockActivity,
         private val view: UpsellView,
         source: String
-) : MediaDownloadPresenter(activity, view, UpsellConstants.premiumEvents, source) {
+) : MediaDownloadPresenter(activity, view, premiumEvents, source) {
 
     override fun showProduct() {
         super.showProduct()

@@ -9,6 +9,6 @@ internal class FamilyVaultLoginCallback(private val repository: SignupRepository
 
     fun onLoginResponse(response: Response<LoginResponse>) {
         // Passes the token and tracking_id from the family-vault login response to completeLogin.
-        repository.accountManager.completeLogin(response.body().token, response.body().tracking_id)
+        repository.accountManager.completeLogin(response.body()!!.token, response.body()!!.tracking_id)
     }
 }

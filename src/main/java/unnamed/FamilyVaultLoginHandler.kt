@@ -17,11 +17,11 @@ internal class FamilyVaultLoginHandler : Action1<Response<LoginResponse>> {
      */
     fun handleLoginResponse(response: Response<LoginResponse>) {
         if (response.isSuccessful) {
-            VaultPreferences.setActiveVault(response.body().vault)
+            VaultPreferences.setActiveVault(response.body()!!.vault)
             // Converting to a set collapses duplicate vault entries.
-            VaultPreferences.setAvailableVaults(response.body().vaults.toSet())
+            VaultPreferences.setAvailableVaults(response.body()!!.vaults.toSet())
             // The tutorial flag follows first_time from the server.
-            VaultPreferences.setTutorialRequired(response.body().first_time)
+            VaultPreferences.setTutorialRequired(response.body()!!.first_time)
         }
     }
 }

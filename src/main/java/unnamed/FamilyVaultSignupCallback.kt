@@ -9,6 +9,6 @@ internal class FamilyVaultSignupCallback(private val repository: SignupRepositor
 
     fun onSignupResponse(response: Response<SignupResponse>) {
         // Passes the token and tracking_id from the family-vault signup response to completeLogin.
-        repository.accountManager.completeLogin(response.body().token, response.body().tracking_id)
+        repository.accountManager.completeLogin(response.body()!!.token, response.body()!!.tracking_id)
     }
 }

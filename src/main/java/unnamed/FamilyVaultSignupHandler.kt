@@ -16,9 +16,9 @@ internal class FamilyVaultSignupHandler : Action1<Response<SignupResponse>> {
      */
     fun handleSignupResponse(response: Response<SignupResponse>) {
         if (response.isSuccessful) {
-            VaultPreferences.setActiveVault(response.body().vault)
+            VaultPreferences.setActiveVault(response.body()!!.vault)
             // Converting to a set collapses duplicate vault entries.
-            VaultPreferences.setAvailableVaults(response.body().vaults.toSet())
+            VaultPreferences.setAvailableVaults(response.body()!!.vaults.toSet())
         }
     }
 }

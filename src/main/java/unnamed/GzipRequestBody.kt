@@ -8,7 +8,7 @@ import okio.Okio
 import java.io.IOException
 
 internal class GzipRequestBody(private val body: RequestBody) : RequestBody() {
-    override fun contentType(): MediaType = body.contentType()
+    override fun contentType(): MediaType? = body.contentType()
 
     /**
      * Length is unknown until compressed, so -1 makes OkHttp stream the body chunked.

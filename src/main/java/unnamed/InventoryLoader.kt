@@ -1,25 +1,27 @@
 package unnamed
 
 import com.galtetor.core.endpoints.payments.PaymentManager
+import com.getkeepsafe.cashier.Cashier
+import rx.Emitter
 import rx.Observer
 import rx.functions.Action1
 /**
  * Loads the inventory of a BillingClient, passing the contents to an [Observer]
  */
-class InventoryLoader<T> : Action1<Observer<Pair<String, VerificationStatus>>> {
+class InventoryLoader<T> : Action1<Emitter<Pair<String, VerificationStatus>>> {
 
     /**
      * Internal so InventoryCallback can reach the manager and billing client.
      */
     internal val manager: PaymentManager
-    internal val helper: BillingClient
+    internal val helper: Cashier
 
-    constructor(manager: PaymentManager, helper: BillingClient) {
+    constructor(manager: PaymentManager, helper: Cashier) {
         this.manager = manager
         this.helper = helper
     }
 
-    override fun call(subscriber: Observer<Pair<String, VerificationStatus>>) {
+    override fun call(subscriber: Emitter<Pair<String, VerificationStatus>>) {
         loadInventory(subscriber)
     }
 

@@ -31,7 +31,7 @@ class LoginPresenter(
 
     override fun performSubmit(lifecycle: LifecycleHost, email: String, inviteCode: String?) {
         // Records whether the submitted address equals the account email loaded at attach time.
-        analytics.track(AnalyticsEvents.LOGIN_EMAIL_SUBMIT, "prefill-used" to (email == currentEmail))
+        analytics.track(AnalyticsEvent.LOGIN_EMAIL_SUBMIT, "prefill-used" to (email == currentEmail))
 
         accountApiActions.initiateLogin(email)
             .b(Schedulers.c())

@@ -14,8 +14,8 @@ import rx.Observable
  */
 open class PaymentsClient(
         client: OkHttpClient = App.getHttpClient(),
-        signer: ApiClient = Manifests.getInstance().signer,
-        authToken: String = Manifests.getInstance().store.localAccount().authToken) {
+        signer: ApiClient = AccountManifestManager.getInstance().settings,
+        authToken: String = AccountManifestManager.getInstance().store.localAccount.authToken) {
     private val api: PaymentsApi
 
     init {

@@ -10,7 +10,7 @@ class PlanLookup(private val activity: UpsellActivity) : () -> PlanType {
 
     override fun invoke(): PlanType {
         return PlanType
-                .fromCode(activity.getArgument(UpsellIntents.accountStatusKey))
+                .fromCode(activity.getArgument(accountStatusKey))
                 .or(PlanType.BASIC)
     }
 }

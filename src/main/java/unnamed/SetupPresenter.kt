@@ -1,6 +1,6 @@
 package unnamed
 
-class SetupPresenter(activity: BaseLockActivity, view: UpsellView, source: String) : UpsellPresenter(activity, view, source, UpsellConstants.basicEvents()) {
+class SetupPresenter(activity: BaseLockActivity, view: UpsellView, source: String) : UpsellPresenter(activity, view, source, basicEvents) {
     /**
      * The constructor's view is kept as view2 so showProduct can use it.
      */

@@ -1,3 +1,5 @@
+@file:JvmName("UpsellIntents")
+
 package unnamed
 
 import android.content.Context
@@ -18,10 +20,12 @@ fun hardUpsellIntent(context: Context, source: String, accountStatus: PlanType):
     return buildUpsellIntent(context, source, accountStatus, true)
 }
 
+fun defaultUpsellIntent(context: Context, source: String): Intent = upsellIntent(context, source)
+
 @JvmOverloads
 fun upsellIntent(context: Context,
                  source: String,
-                 accountStatus: PlanType = App.accountInfo().accountStatus()): Intent {
+                 accountStatus: PlanType = App.getConfig().plan): Intent {
 
     return buildUpsellIntent(context, source, accountStatus, false)
 }
@@ -33,6 +37,6 @@ private fun buildUpsellIntent(context: Context,
 
     return Intent(context, UpsellActivity::class.java)
         .putExtra(accountStatusKey, accountStatus.code())
-        .putExtra(UpsellConstants.SOURCE_KEY, source)
+        .putExtra(SOURCE_KEY, source)
         .putExtra(hardUpsellKey, hard)
 }

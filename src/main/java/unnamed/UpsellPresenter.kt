@@ -1,8 +1,12 @@
 package unnamed
 
 import android.content.Intent
+import com.getkeepsafe.cashier.BillingQueryError
+import com.getkeepsafe.cashier.BillingResponse
+import com.getkeepsafe.cashier.Cashier
 import com.getkeepsafe.cashier.Product
 import com.getkeepsafe.cashier.Purchase
+import com.getkeepsafe.cashier.PurchaseListener
 import com.getkeepsafe.cashier.googleplay.GooglePlayPurchase
 import com.galtetor.app.App
 import com.galtetor.app.monetization.model.ProductInfo
@@ -18,20 +22,20 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
                            private val view: UpsellView,
                            source: String,
                            events: PremiumEvents,
-                           private val paymentManager: PaymentManager = App.paymentManager(),
-                           private val cashier: Cashier = App.instance().cashier(activity),
-                           protected val accountRecord: AccountRecord = App.accountInfo(),
-                           protected val accountManager: AccountManager = AccountManager2(App.getAccount()),
-                           analytics: Analytics = App.analytics(),
+                           private val paymentManager: PaymentManager = App.getPaymentManager(),
+                           private val cashier: Cashier = Cashier.newBuilder(activity).build(),
+                           protected val accountRecord: AccountFeatures = App.getConfig(),
+                           protected val accountManager: AccountManager2 = AccountManager2(App.getAccount()),
+                           analytics: Analytics = App.getAnalytics(),
                            private val variant: Int = Preferences.getAppOpenCount(activity))
-    : BaseUpsellPresenter(source, events, analytics), PurchaseListener, UpsellFeatureListener {
+    : BaseUpsellPresenter(source, events, analytics), PurchaseListener, FeatureClickListener {
 
     /**
      * Always the annual product; buy, showProduct and the analytics properties all read this
      * getter.
      */
     protected val product: ProductInfo
-        get() = ProductInfo.annualProduct
+        get() = ProductInfo.getAnnualProduct()
 
     override fun onShow() {
         super.onShow()
@@ -61,7 +65,7 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
      */
     fun buy(listener: PurchaseListener = this) {
         trackEvent(events.buyEvent)
-        trackEvent(AnalyticsEvents.BUY_TAPPED)
+        trackEvent(AnalyticsEvent.BUY_TAPPED)
         cashier.purchase(product, null, listener)
     }
 
@@ -74,63 +78,63 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
     }
 
     private fun trackFeature(feature: String) {
-        analytics.trackEvent(AnalyticsEvents.FEATURE_TAPPED, "feature", feature)
+        analytics.track(AnalyticsEvent.FEATURE_TAPPED, "feature", feature)
     }
 
     override fun onPurchase(purchase: Purchase) {
         BaseLockActivity.clearLockRequiredIf(true)
-        analytics.track(AnalyticsEvents.PURCHASE_SUCCESS, getAnalyticsProperties())
+        analytics.track(AnalyticsEvent.PURCHASE_SUCCESS, getAnalyticsProperties())
         // Set before verification; handleAccountState clears it again if the purchase turns out
         // INVALID.
         accountRecord.isInvited = true
 
         // Any other Purchase type throws IllegalStateException here, after the success event and
         // the invited flag are already recorded.
-        check(purchase is GooglePlayPurchase) { "Purchase not from Google Play! " + purchase.a }
+        check(purchase is GooglePlayPurchase) { "Purchase not from Google Play! " + purchase.vendorId }
 
-        Preferences.setBoolean(App.instance(), "ad-questionnaire-needed", false)
+        Preferences.setBoolean(App.getInstance(), "ad-questionnaire-needed", false)
 
         // Re-enabled while verifying; every branch of handleAccountState disables it again.
         view.setButtonEnabled(true)
         paymentManager.verifyPurchase(purchase)
-            .b(Schedulers.c())
-            .a { handleAccountState(it) }
+            .subscribeOn(Schedulers.io())
+            .subscribe { handleAccountState(it) }
     }
 
     override fun onPurchaseError(product: Product, error: BillingQueryError) {
         BaseLockActivity.clearLockRequiredIf(true)
         val props = getAnalyticsProperties()
-        props["error-code"] = error.vendorCode
-        props["vendor-error-code"] = error.subcode
+        props["error-code"] = error.code
+        props["vendor-error-code"] = error.vendorCode
         props["vendor"] = product.vendorId
 
         // ALREADY_OWNED leaves isPurchaseCancelled untouched. Every other code overwrites it, and
         // it is true only for CANCELLED.
-        if (error.vendorCode != BillingResponse.ALREADY_OWNED) {
-            AppExecutors.execute {
-                accountManager.isPurchaseCancelled = error.vendorCode == BillingResponse.CANCELLED
+        if (error.code != BillingResponse.ALREADY_OWNED) {
+            AppExecutors.submit {
+                accountManager.cancelPurchase(error.code == BillingResponse.CANCELLED)
             }
         }
 
-        when (error.vendorCode) {
+        when (error.code) {
             BillingResponse.CANCELLED -> {
-                analytics.track(AnalyticsEvents.PURCHASE_CANCELLED, props)
+                analytics.track(AnalyticsEvent.PURCHASE_CANCELLED, props)
             }
 
             // Pending and retry go through the same inventory check as ALREADY_OWNED, so a
             // purchase that did complete can still be recognised.
             BillingResponse.PENDING, BillingResponse.RETRY -> {
-                analytics.track(AnalyticsEvents.PURCHASE_FAILED, props)
+                analytics.track(AnalyticsEvent.PURCHASE_FAILED, props)
                 verifyPurchase(product)
             }
 
             BillingResponse.ERROR -> {
-                analytics.track(AnalyticsEvents.PURCHASE_FAILED, props)
+                analytics.track(AnalyticsEvent.PURCHASE_FAILED, props)
                 view.showAlert(R.string.upsell_failure_title, R.string.upsell_failure_message, false)
             }
 
             BillingResponse.ALREADY_OWNED -> {
-                analytics.track(AnalyticsEvents.ALREADY_OWNED, props)
+                analytics.track(AnalyticsEvent.ALREADY_OWNED, props)
                 verifyPurchase(product)
             }
 
@@ -143,28 +147,28 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
 
     // Looks the product up in the current inventory; falls back to NEEDS_VERIFICATION
     private fun verifyPurchase(product: Product) {
-        analytics.track(AnalyticsEvents.VERIFY_STARTED)
+        analytics.track(AnalyticsEvent.VERIFY_STARTED)
         view.setButtonEnabled(true)
-        // Both fallbacks pair product.b with NEEDS_VERIFICATION, which handleAccountState shows
+        // Both fallbacks pair product.sku with NEEDS_VERIFICATION, which handleAccountState shows
         // with the same billing alert as INVALID but without touching isInvited.
         paymentManager.observeInventory(cashier)
-            .b(Schedulers.c())
-            .a(product.b to VerificationStatus.NEEDS_VERIFICATION) { it.first == product.b }
-            .g { product.b to VerificationStatus.NEEDS_VERIFICATION }
-            .c {
+            .subscribeOn(Schedulers.io())
+            .firstOrDefault(product.sku to VerificationStatus.NEEDS_VERIFICATION) { it.first == product.sku }
+            .onErrorReturn { product.sku to VerificationStatus.NEEDS_VERIFICATION }
+            .subscribe {
                 if (it.second == VerificationStatus.VALID) {
-                    App.analytics().track(AnalyticsEvents.VERIFY_VALID)
+                    App.getAnalytics().track(AnalyticsEvent.VERIFY_VALID)
                 } else {
-                    App.analytics().track(AnalyticsEvents.VERIFY_INVALID)
+                    App.getAnalytics().track(AnalyticsEvent.VERIFY_INVALID)
                 }
                 handleAccountState(it.second)
             }
     }
 
-    private fun handleAccountState(state: VerificationStatus) {
+    internal fun handleAccountState(state: VerificationStatus) {
         val props = getAnalyticsProperties()
         props["state"] = state.name
-        analytics.track(AnalyticsEvents.ACCOUNT_STATE, props)
+        analytics.track(AnalyticsEvent.ACCOUNT_STATE, props)
         when (state) {
             VerificationStatus.VALID -> {
                 try {
@@ -177,7 +181,7 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
                 analytics.addUserProperty(UserProperty.PREMIUM, true)
                 // View calls are posted to the main thread because this method blocks above and is
                 // reached from payment callbacks.
-                AppExecutors.runOnMain {
+                AppExecutors.runOnMainThread {
                     view.setButtonEnabled(false)
                     view.refresh()
                 }
@@ -189,14 +193,14 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
                     accountRecord.isInvited = false
                 }
 
-                AppExecutors.runOnMain {
+                AppExecutors.runOnMainThread {
                     view.setButtonEnabled(false)
                     view.showAlert(R.string.upsell_failure_title, R.string.upsell_failure_message_billing, false)
                 }
             }
 
             VerificationStatus.NEEDS_VERIFICATION -> {
-                AppExecutors.runOnMain {
+                AppExecutors.runOnMainThread {
                     view.setButtonEnabled(false)
                     view.showAlert(R.string.upsell_failure_title, R.string.upsell_failure_message_billing, false)
                 }
@@ -205,14 +209,14 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
     }
 
     override fun getAnalyticsProperties(): MutableMap<String, Any> {
-        val plan = if (product.isAnnual) "1_month" else "12_month"
+        val plan = if (product.annual) "1_month" else "12_month"
 
         // Callers add their own keys to the returned map, so it must stay mutable.
         val props = super.getAnalyticsProperties()
         props.putAll(mapOf(
-            UpsellConstants.UPSELL_PLAN_ID to plan,
-            UpsellConstants.UPSELL_PLAN_PRODUCT_ID to product.sku,
-            UpsellConstants.UPSELL_VARIANT to variant))
+            UPSELL_PLAN_ID to plan,
+            UPSELL_PLAN_PRODUCT_ID to product.sku,
+            UPSELL_VARIANT to variant))
         return props
 
     }

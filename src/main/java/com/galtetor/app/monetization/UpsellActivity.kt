@@ -27,13 +27,13 @@ import unnamed.FaqAdapter
 import unnamed.FaqEntry
 import unnamed.FeatureAdapter
 import unnamed.OpenPresenterClickListener
-import unnamed.PlanFactory
+import unnamed.PlanLookup
 import unnamed.PresenterFactory
 import unnamed.PresenterRefreshClickListener
 import unnamed.TintedIconDrawable
-import unnamed.UpsellConstants
+import unnamed.SOURCE_KEY
 import unnamed.UpsellFeature
-import unnamed.UpsellIntents
+import unnamed.hardUpsellKey
 import unnamed.UpsellPresenter
 import unnamed.UpsellView
 import unnamed.extraWithDefaultDelegate
@@ -48,16 +48,16 @@ class UpsellActivity : BaseLockActivity(), UpsellView {
      * Defaults to true when the intent has no such extra. While true, the back button is hidden
      * and a back press goes home instead of finishing.
      */
-    private val hardUpsell: Boolean by extraWithDefaultDelegate(UpsellIntents.getHardUpsellKey(), true)
+    private val hardUpsell: Boolean by extraWithDefaultDelegate(hardUpsellKey, true)
     /**
      * This extra must be present in the intent. It is passed to the downgrade dialog.
      */
-    private val source: String by requiredExtraDelegate(UpsellConstants.SOURCE_KEY)
-    private val accountStatus by lazy { PlanFactory(this).getPlan() }
+    internal val source: String by requiredExtraDelegate(SOURCE_KEY)
+    private val accountStatus by lazy { PlanLookup(this).invoke() }
     /**
      * Created on first use, which is when onCreate sets it as the feature adapter's listener.
      */
-    private val presenter: UpsellPresenter by lazy { PresenterFactory(this).createPresenter() }
+    internal val presenter: UpsellPresenter by lazy { PresenterFactory(this).invoke() }
     private var progressDialog: Dialog? = null
 
     override fun setTitleRes(@DrawableRes resId: Int) {

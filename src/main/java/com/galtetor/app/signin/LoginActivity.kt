@@ -32,9 +32,9 @@ class LoginActivity : MvpActivity(), LoginView {
     }
 
     private val enterEmailFragment by lazy { EmailFragment.newLogin() }
-    private val verifyAccessCodeFragment by lazy { AccessCodeFragmentFactory(this).createFragment() }
+    private val verifyAccessCodeFragment by lazy { AccessCodeFragmentFactory(this).invoke() }
     private val createPinFragment by lazy { PinEntryFragment.newLoginFragment() }
-    private var arguments: Arguments? = null
+    internal var arguments: Arguments? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

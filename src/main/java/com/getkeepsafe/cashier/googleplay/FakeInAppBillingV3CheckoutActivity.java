@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.brivelor.safe.R;
 import com.getkeepsafe.cashier.Product;
 
 import java.util.UUID;
@@ -16,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BuyClickListener;
-import unnamed.Layouts;
 import unnamed.ViewIds;
 
 /**
@@ -58,7 +58,7 @@ public class FakeInAppBillingV3CheckoutActivity extends Activity {
             developerPayload = intent.getStringExtra("dev-payload");
         }
 
-        setContentView(Layouts.activity_fake_iabv3_checkout);
+        setContentView(R.layout.activity_fake_iabv3_checkout);
         final TextView pname = findView(ViewIds.product_name);
         final TextView pdesc = findView(ViewIds.product_description);
         final TextView ppriceTV = findView(ViewIds.product_price);
@@ -89,7 +89,7 @@ public class FakeInAppBillingV3CheckoutActivity extends Activity {
 
     private String buildPurchaseJson() throws JSONException {
         final JSONObject json = new JSONObject();
-        json.put("autoRenewing", product.autoRenewing);
+        json.put("autoRenewing", product.isSubscription);
         // orderId and purchaseToken are new random UUIDs, so every call produces a distinct
         // purchase.
         json.put("orderId", UUID.randomUUID().toString());

@@ -3,6 +3,7 @@ package com.galtetor.app.monetization.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.getkeepsafe.cashier.Cashier;
 import com.getkeepsafe.cashier.Product;
 
 import java.math.RoundingMode;
@@ -12,7 +13,6 @@ import java.util.Currency;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.BillingProvider;
 import unnamed.EntitlementManager;
 import unnamed.BillingSkuListener;
 import unnamed.ProductInfoCreator;
@@ -37,9 +37,9 @@ public class ProductInfo extends Product {
         return (ProductInfo) productsBySku.get(EntitlementManager.getInstance().annualProductSku());
     }
 
-    public static void queryProducts(BillingProvider client) {
+    public static void queryProducts(Cashier client) {
         // Requests a single SKU, taken from the cached annual product.
-        List<String> skuList = Collections.singletonList(getAnnualProduct().b);
+        List<String> skuList = Collections.singletonList(getAnnualProduct().sku);
         client.requestProducts(null, skuList, new BillingSkuListener(client));
     }
 
@@ -50,12 +50,12 @@ public class ProductInfo extends Product {
 
     public String getFormattedPrice() {
         NumberFormat formatter = NumberFormat.getCurrencyInstance();
-        formatter.setCurrency(Currency.getInstance(d));
+        formatter.setCurrency(Currency.getInstance(currency));
         formatter.setRoundingMode(RoundingMode.DOWN);
         // Non-annual values are divided by 12. For example, 59,990,000 / 12 = 4,999,166 (integer
         // division). Dividing by 1E6 gives 4.999166, which shows as 4.99 for a two-decimal
         // currency because rounding is DOWN.
-        long toDisplay = h;
+        long toDisplay = microsPrice;
         if (!annual) {
             toDisplay /= 12;
         }

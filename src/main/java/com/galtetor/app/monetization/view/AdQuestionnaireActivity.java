@@ -90,7 +90,7 @@ public class AdQuestionnaireActivity extends BaseLockActivity implements AdQuest
     @Override
     public void onQuestionnaireCancelled() {
         // Cancelling leads to the upsell screen with source "remove_ads".
-        launchIntent(UpsellIntents.create(this, "remove_ads"));
+        launchIntent(UpsellIntents.defaultUpsellIntent(this, "remove_ads"));
     }
 
     @OnClick(2131624139) public void onClickRemoveAds() {

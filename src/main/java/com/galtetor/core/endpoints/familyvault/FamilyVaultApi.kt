@@ -8,7 +8,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rx.Observable
-import unnamed.Manifests
+import unnamed.AccountManifestManager
 import unnamed.RequestSigningInterceptor
 import unnamed.ApiClient
 
@@ -16,8 +16,8 @@ import unnamed.ApiClient
  * Api for dealing with family vault.
  */
 class FamilyVaultApi(client: OkHttpClient = App.getHttpClient(),
-                     signer: ApiClient = Manifests.getInstance().signer,
-                     authToken: String = Manifests.getInstance().store.localAccount().authToken) {
+                     signer: ApiClient = AccountManifestManager.getInstance().settings,
+                     authToken: String = AccountManifestManager.getInstance().store.localAccount.authToken) {
 
     private val endpoints: Endpoints
 

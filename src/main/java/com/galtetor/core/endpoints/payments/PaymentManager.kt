@@ -5,14 +5,13 @@ import android.content.SharedPreferences
 import com.getkeepsafe.cashier.googleplay.GooglePlayPurchase
 import com.galtetor.app.App
 import unnamed.Analytics
-import unnamed.BillingClient
-import unnamed.BillingQueryError
+import com.getkeepsafe.cashier.BillingQueryError
+import com.getkeepsafe.cashier.Cashier
 import unnamed.ErrorToStatusMapper
 import unnamed.InventoryLoader
-import unnamed.LazyMessageArg
+import unnamed.LazyString
 import unnamed.Logger
 import unnamed.PaymentsClient
-import unnamed.RestoreResult
 import unnamed.VerificationResponseMapper
 import unnamed.VerificationStatus
 import rx.Emitter
@@ -21,42 +20,42 @@ import rx.Single
 import rx.functions.Action1
 class PaymentManager(private val preferences: SharedPreferences = App.getInstance().getSharedPreferences("com.brivelor.safe.purchases", Context.MODE_PRIVATE),
     private val paymentApi: PaymentsClient = PaymentsClient(),
-    private val analytics: Analytics = App.getAnalytics()) {
+    internal val analytics: Analytics = App.getAnalytics()) {
 
   /**
-   * Cache of verification states keyed by purchase.b, mirroring the preferences file; every read
+   * Cache of verification states keyed by purchase.sku, mirroring the preferences file; every read
    * and write synchronizes on this map.
    */
   private val states = HashMap<String, VerificationStatus>()
 
-  class InventoryException(error: BillingQueryError) : Exception("Encountered error ${error.a}:${error.b} while obtaining inventory")
+  class InventoryException(error: BillingQueryError) : Exception("Encountered error ${error.code}:${error.vendorCode} while obtaining inventory")
 
   init {
     // Runs in the constructor so stored states are cached before the first verifyPurchase call.
     loadStates()
   }
 
-  fun observeInventory(cashier: BillingClient): Observable<RestoreResult<String, VerificationStatus>> {
-    return Observable.a(InventoryLoader(this, cashier), Emitter.BackpressureMode.BUFFER)
+  fun observeInventory(cashier: Cashier): Observable<Pair<String, VerificationStatus>> {
+    return Observable.create(InventoryLoader<Any>(this, cashier), Emitter.BackpressureMode.BUFFER)
   }
 
   fun verifyPurchase(purchase: GooglePlayPurchase): Single<VerificationStatus> {
     var oldState = VerificationStatus.NEEDS_VERIFICATION
     synchronized(states) {
       // A key with no cached state counts as NEEDS_VERIFICATION.
-      oldState = states[purchase.b] ?: VerificationStatus.NEEDS_VERIFICATION
+      oldState = states[purchase.sku] ?: VerificationStatus.NEEDS_VERIFICATION
     }
 
     // Only NEEDS_VERIFICATION reaches the network; any other cached state is returned at once with
     // no request.
     return if (oldState == VerificationStatus.NEEDS_VERIFICATION) {
-      paymentApi.verifyPayment(purchase)
-          .c()
-          .a(VerificationResponseMapper(this))
-          .b(ErrorToStatusMapper)
-          .b(Action1<VerificationStatus> { saveState(purchase, it) })
+      paymentApi.verifyPurchase(purchase)
+          .toSingle()
+          .map(VerificationResponseMapper(this))
+          .onErrorReturn(ErrorToStatusMapper)
+          .doOnSuccess(Action1<VerificationStatus> { saveState(purchase, it) })
     } else {
-      Single.a(oldState)
+      Single.just(oldState)
     }
   }
 
@@ -66,11 +65,11 @@ class PaymentManager(private val preferences: SharedPreferences = App.getInstanc
    */
   private fun saveState(purchase: GooglePlayPurchase, state: VerificationStatus) {
     synchronized(states) {
-      Logger.d("%s", LazyMessageArg({ "Saving purchase info: sku = ${purchase.b}, state = $state" }))
-      states[purchase.b] = state
+      Logger.d("%s", LazyString({ "Saving purchase info: sku = ${purchase.sku}, state = $state" }))
+      states[purchase.sku] = state
       preferences.edit().apply {
         // Stored as an Int code, the only value type loadStates reads back.
-        putInt(purchase.b, state.code)
+        putInt(purchase.sku, state.code)
         apply()
       }
     }
