@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.support.design.widget.TextInputEditText
+import android.support.v7.app.AlertDialog
 import android.support.design.widget.TextInputLayout
 import android.text.Html
 import android.text.method.LinkMovementMethod
@@ -124,7 +125,7 @@ class AccessCodeFragment : PresenterFragment<AccessCodePresenter>(),
         content.findViewById<TextView>(R.id.description).text = Html.fromHtml(formattedMessage)
         // Needed for links in the HTML text to respond to taps.
         content.findViewById<TextView>(R.id.description).movementMethod = LinkMovementMethod.getInstance()
-        val builder = DialogBuilder(activity)
+        val builder = AlertDialog.Builder(activity)
         builder.setView(content)
         builder.setPositiveButton(R.string.okay, FrontDoorDialogListener(this))
         val dialog = builder.create()

@@ -121,14 +121,14 @@ class DowngradePresenter(
     }
 
     fun onStatusUpdate(status: StorageUsage) {
-        if (status.remainingBytes > 0) {
+        if (status.downloadCount > 0) {
             downgradeStatus = "remaining dl > 0"
             view.setConfirmEnabled(false)
             // Example: the first update has 800 remaining, so total = 800 and progress is 0%.
             // Later 200 remain, so done = 600 and progress is 75%. Here total > 0, so the division
             // is safe.
-            totalBytes = Math.max(totalBytes, status.remainingBytes)
-            val done = totalBytes - status.remainingBytes
+            totalBytes = Math.max(totalBytes, status.downloadCount)
+            val done = totalBytes - status.downloadCount
             val percentSolid: Double = 100.0 * done / totalBytes
             view.showProgress(done, totalBytes, percentSolid.toInt())
         } else if (manifest.bytesToDownload() > 0) {

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.support.annotation.DrawableRes
 import android.support.annotation.PluralsRes
 import android.support.annotation.StringRes
+import android.support.v7.app.AlertDialog
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,6 @@ import com.galtetor.app.monetization.model.ProductInfo
 import kotlinx.android.synthetic.main.activity_upsell.*
 import unnamed.BackClickListener
 import unnamed.BaseLockActivity
-import unnamed.DialogBuilder
 import unnamed.DialogUtils
 import unnamed.DismissFinishListener
 import unnamed.DismissToMainListener
@@ -152,9 +152,9 @@ class UpsellActivity : BaseLockActivity(), UpsellView {
         // Showing a dialog once the window token is gone throws BadTokenException. The dialog is
         // then silently skipped.
         try {
-            val builder = DialogBuilder(this)
-            builder.view(view, 0, 0, 0, 0)
-            builder.cancelable(true)
+            val builder = AlertDialog.Builder(this)
+            builder.setView(view)
+            builder.setCancelable(true)
             builder.show()
         } catch (e: WindowManager.BadTokenException) {
         }

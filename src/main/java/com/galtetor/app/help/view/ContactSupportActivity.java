@@ -63,7 +63,7 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
         ButterKnife.bind(this);
 
         mToolbar.setTitle(2131165533);
-        mToolbar.a(2131689483);
+        mToolbar.inflateMenu(2131689483);
         setupToolbar(mToolbar);
         mToolbar.setOnMenuItemClickListener(ContactSupportMenuListener.create(this));
         presenter = new SupportRequestSender(this);
@@ -74,7 +74,7 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
         if(menuItem.getItemId() == R.id.menu_item_send) {
             // The send is handed to AppExecutors, and the click is reported as handled without
             // waiting for it.
-            AppExecutors.execute(ContactSupportRunnable.create(this));
+            AppExecutors.submit(ContactSupportRunnable.create(this));
             handled = true;
         }
         return handled;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
@@ -32,8 +33,6 @@ import com.galtetor.core.utilities.FileUtils;
 
 import java.text.NumberFormat;
 
-import unnamed.ConfirmDialog;
-import unnamed.DialogBuilder;
 import unnamed.DialogUtils;
 import unnamed.DisplayUtils;
 import unnamed.SlidingActivity;
@@ -445,12 +444,12 @@ public class PrivateCloudActivity extends SlidingActivity implements PrivateClou
     @OnClick(R.id.delete_private_cloud_container)
     @SuppressLint("InflateParams")
     public void onDeletePrivateCloudClick() {
-        DialogBuilder dialogBuilder = new DialogBuilder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(this.getLayoutInflater().inflate(R.layout.private_cloud_delete_dialog, null));
         dialogBuilder.setPositiveButton(R.string.private_cloud_delete_confirm, ActivityNegativeClickListener.create(this));
         dialogBuilder.setNegativeButton(R.string.private_cloud_delete_later, StaticDismissClickListener.instance());
 
-        ConfirmDialog alert = dialogBuilder.create();
+        AlertDialog alert = dialogBuilder.create();
 
         // BadTokenException is thrown when the activity window is no longer valid. Returning skips
         // the button styling below.

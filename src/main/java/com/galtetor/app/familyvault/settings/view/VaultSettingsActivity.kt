@@ -12,10 +12,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.ViewFlipper
 import java.text.NumberFormat
-import unnamed.ConfirmDialog
+import android.support.v7.app.AlertDialog
 import unnamed.DialogUtils
 import unnamed.FamilyVaultSettingsPresenter
-import unnamed.PluralUtils
+import unnamed.DisplayUtils
 import unnamed.PresenterScreenActivity
 import unnamed.SortableItemAdapter
 import unnamed.TransactionSource
@@ -33,7 +33,7 @@ class VaultSettingsActivity : PresenterScreenActivity(), VaultSettingsView {
 
     private var ownerId = ""
     private var myId = ""
-    private var progressDialog: ConfirmDialog? = null
+    private var progressDialog: AlertDialog? = null
 
     private val isCurrentUserOwner get() = myId == ownerId
     private val membersAdapter = SortableItemAdapter()
@@ -138,9 +138,9 @@ class VaultSettingsActivity : PresenterScreenActivity(), VaultSettingsView {
         // English 1 takes the "one" form and 40 the "other".
         val percentStr = NumberFormat.getNumberInstance().format(percent)
         findViewById<TextView>(ViewIds.sync_status_text).text = if (encryption) {
-            PluralUtils.getQuantityString(this, R.plurals.vault_settings_sync_status_encryption, percent, percentStr)
+            DisplayUtils.getQuantityString(this, R.plurals.vault_settings_sync_status_encryption, percent, percentStr)
         } else {
-            PluralUtils.getQuantityString(this, R.plurals.vault_settings_sync_status_sync, percent, percentStr)
+            DisplayUtils.getQuantityString(this, R.plurals.vault_settings_sync_status_sync, percent, percentStr)
         }
         // Flipper children as used here: 0 while loading, 1 during progress, 2 once sync has
         // finished or paused.
