@@ -11,7 +11,7 @@ import rx.schedulers.Schedulers
 import timber.log.Timber
 
 class AccessCodePresenter(private val accessCode: String? = null,
-                          private val analytics: Analytics = App.analytics(),
+                          private val analytics: Analytics = App.getAnalytics(),
                           private val accountApi: SignupRepository = SignupRepository(),
                           private val accountLogManifest: AccountComponent = AccountManifestManager.getInstance().store)
     : ViewPresenter<AccessCodeView>()

@@ -26,8 +26,8 @@ public class AdQuestionnairePresenter implements AdCategoryBinder {
   }
 
   public AdQuestionnairePresenter(AdQuestionnaireView view, Analytics analytics) {
-    this.view = NullChecks.checkNotNull(view, "View is null");
-    this.analytics = NullChecks.checkNotNull(analytics, "analytics");
+    this.view = Preconditions.checkNotNull(view, "View is null");
+    this.analytics = Preconditions.checkNotNull(analytics, "analytics");
 
     // Starts empty and validated so Done begins disabled.
     selectedCategories = new HashSet<>();

@@ -5,7 +5,7 @@ import com.galtetor.core.endpoints.familyvault.FamilyVaultApi
 
 abstract class BaseVaultPresenter(val api: FamilyVaultApi = FamilyVaultApi(),
                                   val accountLogManifest: AccountComponent = AccountManifestManager.getInstance().store,
-                                  val manifests: MediaManifestCache = App.manifests()) : BasePresenter<CreateVaultView>() {
+                                  val manifests: MediaManifestCache = App.getManifestRepo()) : ViewPresenter<CreateVaultView>() {
 
     open fun closeView() = view?.finish()
 

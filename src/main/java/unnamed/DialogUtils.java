@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -7,7 +8,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.text.InputType;
+import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,19 +18,24 @@ import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.galtetor.app.R;
+
 import timber.log.Timber;
 
 /**
  * Builds and shows the app's dialogs. A title or message of -1 is left out. Dialogs that take
- * input hold one EditText with the id dialog_input_text (2131624364); callers replace the positive
- * button's listener to read it. Every show returns null when the window is gone
- * (BadTokenException) instead of throwing.
+ * input hold one EditText with the id dialog_input_text (dialog_edit_text for showEditTextDialog);
+ * callers replace the positive button's listener to read it, which keeps the dialog open. Every
+ * show returns null when nothing was shown: the activity is finishing or its window is gone
+ * (BadTokenException).
  */
 public final class DialogUtils {
-    /** ViewIds.dialog_input_text: the text field of every input dialog. */
-    public static final int INPUT_ID = 2131624364;
 
     private DialogUtils() {
+    }
+
+    private static boolean canShow(Context context) {
+        return context != null && !(context instanceof Activity && ((Activity) context).isFinishing());
     }
 
     private static AlertDialog.Builder builder(Context context, int title, CharSequence message) {
@@ -49,6 +57,9 @@ public final class DialogUtils {
     }
 
     private static AlertDialog show(AlertDialog.Builder builder) {
+        if (!canShow(builder.getContext())) {
+            return null;
+        }
         AlertDialog dialog = builder.create();
         try {
             dialog.show();
@@ -65,8 +76,9 @@ public final class DialogUtils {
         return show(builder(context, title, text(context, message)).setPositiveButton(android.R.string.ok, null));
     }
 
+    /** A message with OK and Cancel; the caller handles OK. */
     public static AlertDialog showMessageDialog(Context context, int message) {
-        return showMessageDialog(context, -1, message);
+        return showConfirmDialog(context, -1, message);
     }
 
     public static AlertDialog showMessage(Context context, int title, int message) {
@@ -142,10 +154,14 @@ public final class DialogUtils {
 
     // Input dialogs.
 
-    private static AlertDialog inputDialog(Context context, int title, int message, boolean password) {
+    private static AlertDialog inputDialog(Context context, int title, int message, int hint, int fieldId,
+                                           boolean password) {
         EditText input = new EditText(context);
-        input.setId(INPUT_ID);
+        input.setId(fieldId);
         input.setSingleLine(true);
+        if (hint != -1) {
+            input.setHint(hint);
+        }
         if (password) {
             input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
@@ -155,8 +171,13 @@ public final class DialogUtils {
                 .setNegativeButton(android.R.string.cancel, null));
     }
 
-    public static AlertDialog showInputDialog(Context context, int title, int message) {
-        return inputDialog(context, title, message, false);
+    private static AlertDialog inputDialog(Context context, int title, int message, boolean password) {
+        return inputDialog(context, title, message, -1, R.id.dialog_input_text, password);
+    }
+
+    /** hint is the field's hint, or -1 for none. */
+    public static AlertDialog showInputDialog(Context context, int title, int hint) {
+        return inputDialog(context, title, -1, hint, R.id.dialog_input_text, false);
     }
 
     public static AlertDialog createInputDialog(Context context, int title, int message) {
@@ -172,7 +193,7 @@ public final class DialogUtils {
     }
 
     public static AlertDialog showEditTextDialog(Context context, int title, int message) {
-        return inputDialog(context, title, message, false);
+        return inputDialog(context, title, message, -1, R.id.dialog_edit_text, false);
     }
 
     public static AlertDialog showPasswordDialog(Context context, int title, int message) {
@@ -214,20 +235,30 @@ public final class DialogUtils {
 
     // Dialog fragments: a fragment shown after the activity saved its state is dropped.
 
-    public static void showDialogFragment(FragmentActivity activity, DialogFragment fragment, String tag) {
-        try {
-            fragment.show(activity.getSupportFragmentManager(), tag);
-        } catch (IllegalStateException e) {
-            Timber.w(e, "error showing dialog fragment %s", tag);
+    public static void showDialogFragment(Activity activity, DialogFragment fragment, String tag) {
+        if (canShow(activity)) {
+            ((FragmentActivity) activity).getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(fragment, tag)
+                    .commitAllowingStateLoss();
         }
     }
 
-    public static void showDialog(FragmentActivity activity, DialogFragment fragment, String tag) {
+    public static void showDialog(Activity activity, DialogFragment fragment, String tag) {
         showDialogFragment(activity, fragment, tag);
     }
 
-    public static void show(FragmentActivity activity, DialogFragment fragment, String tag) {
+    public static void show(Activity activity, DialogFragment fragment, String tag) {
         showDialogFragment(activity, fragment, tag);
+    }
+
+    /** Opens the soft keyboard on the activity's focused input. */
+    public static void show(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
+        }
     }
 
     // Styling of a shown dialog: its buttons take the theme's accent colour.

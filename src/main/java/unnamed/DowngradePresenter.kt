@@ -19,14 +19,14 @@ class DowngradePresenter(
         private val view: DowngradeView,
         private val downgradeEvents: DowngradeEvents,
         source: String,
-        private val spaceSaver: SpaceSaver = App.spaceSaver(),
-        private val accountManager: AccountSession = AccountManager2(App.getAccount()),
-        private val blobIOTaskQueue: BlobTransferManager = App.blobIOQueue(),
-        private val networkMonitor: NetworkStatusMonitor = App.networkMonitor(),
-        private val manifest: MediaManifest = App.manifests()
-                .loadManifest(if (AlbumKindResolver.getAlbumKind().hasStaticManifests()) MediaManifestType.PRIMARY else App.manifests().currentManifestType())
+        private val spaceSaver: SpaceSaver = App.getBilling(),
+        private val accountManager: AccountSession = App.getAccount(),
+        private val blobIOTaskQueue: BlobTransferManager = App.getFileStore(),
+        private val networkMonitor: NetworkStatusMonitor = App.getWifiSync(),
+        private val manifest: MediaManifest = App.getManifestRepo()
+                .mediaManifest(if (AlbumKindResolver.getKind().hasStaticManifests()) MediaManifestType.PRIMARY else App.getManifestRepo().manifestType)
                 .toBlocking().value(),
-        analytics: Analytics = App.analytics()
+        analytics: Analytics = App.getAnalytics()
 ) : BaseUpsellPresenter(source, downgradeEvents, analytics) {
 
     /**
@@ -64,7 +64,7 @@ class DowngradePresenter(
         // Nothing to download leaves the view as is; otherwise startDowngrade re-checks free space
         // each call.
         if (bytes > 0) {
-            startDowngrade(App.instance().canUseVault())
+            startDowngrade(App.getInstance().canUseVault())
         }
     }
 
@@ -84,7 +84,7 @@ class DowngradePresenter(
     fun confirmDowngrade() {
         // While bytes remain, OK only (re)starts the download instead of downgrading.
         if (manifest.bytesToDownload() > 0) {
-            startDowngrade(App.instance().canUseVault())
+            startDowngrade(App.getInstance().canUseVault())
         } else {
             trackEvent(events.downgradeEvent)
             spaceSaver.setEnabled(false)
@@ -97,10 +97,10 @@ class DowngradePresenter(
             }
             view.dismissAndFinish()
 
-            if (App.getFeatureFlags().isInExperiment(App.instance(), "ad-questionnaire")) {
+            if (App.getFeatureFlags().isInExperiment(App.getInstance(), "ad-questionnaire")) {
                 // The flag is set before launching the questionnaire, which starts from the
                 // finishing activity.
-                SharedPrefs.setBooleanPref(App.instance(), "ad-questionnaire-needed", true)
+                SharedPrefs.setBooleanPref(App.getInstance(), "ad-questionnaire-needed", true)
                 activity.launchActivity(AdQuestionnaireActivity.createIntent(activity))
             }
         }

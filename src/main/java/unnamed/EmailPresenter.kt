@@ -9,7 +9,7 @@ import com.galtetor.core.account.api.ApiException
  * perform the actual request.
  */
 abstract class EmailPresenter(
-    protected val accountManager: AccountSession = AccountManager2(App.getAccount()),
+    protected val accountManager: AccountSession = App.getAccount(),
 ) : ViewPresenter<EmailView>() {
 
     protected var currentEmail: String? = null

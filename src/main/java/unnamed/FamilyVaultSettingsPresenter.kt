@@ -8,12 +8,12 @@ import rx.schedulers.Schedulers
 import rx.android.schedulers.AndroidSchedulers
 
 class FamilyVaultSettingsPresenter(
-        private val manifestSingle: Single<MediaManifest> = App.manifests().loadManifestFor(),
+        private val manifestSingle: Single<MediaManifest> = App.getManifestRepo().mediaManifest(),
         internal val accountManager: AccountManager2 = AccountManager2(App.getAccount()),
-        private val blobIOTaskQueue: BlobTransferManager = App.blobIOQueue(),
-        internal val networkMonitor: NetworkStatusMonitor = App.networkMonitor(),
+        private val blobIOTaskQueue: BlobTransferManager = App.getFileStore(),
+        internal val networkMonitor: NetworkStatusMonitor = App.getWifiSync(),
         private val familyVaultApi: FamilyVaultApi = FamilyVaultApi()
-) : BasePresenter<VaultSettingsView>() {
+) : ViewPresenter<VaultSettingsView>() {
     /**
      * Holds the owner shown in the dialog. It is set by the load and change handlers and is empty
      * when there is no owner.

@@ -9,7 +9,7 @@ class InviteDoneClickListener(private val activity: VaultInviteActivity) : Dialo
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         // Opens the main screen and finishes this one, so back won't return here.
-        activity.launchActivity(MainActivity.newIntent(activity))
+        activity.launchActivity(MainActivity.createIntent(activity))
         activity.finish()
     }
 }

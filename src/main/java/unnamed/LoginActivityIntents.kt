@@ -9,7 +9,7 @@ object LoginActivityIntents {
      * Read from LoginActivity on each access, so writer and reader share one key.
      */
     val extraKey: String
-        get() = com.galtetor.app.signin.LoginActivity.getAccessCode()
+        get() = com.galtetor.app.signin.LoginActivity.accessCodeExtra
     /**
      * The extra is added only when accessCode is non-null.
      */

@@ -7,7 +7,7 @@ import rx.schedulers.Schedulers
 import timber.log.Timber
 
 class LoginPresenter(
-    private val analytics: Analytics = App.analytics(),
+    private val analytics: Analytics = App.getAnalytics(),
     private val accountApiActions: SignupRepository = SignupRepository(),
 ) : EmailPresenter() {
 

@@ -2,6 +2,7 @@ package unnamed
 
 import com.galtetor.app.App
 import com.galtetor.core.endpoints.payments.PaymentManager
+import com.getkeepsafe.cashier.Cashier
 import com.galtetor.core.manifests.storage.media.MediaManifest
 
 /**
@@ -9,12 +10,12 @@ import com.galtetor.core.manifests.storage.media.MediaManifest
  * loaded.
  */
 open class MediaDownloadPresenter(activity: BaseLockActivity, private val view: UpsellView, events: PremiumEvents, source: String,
-                                  private val spaceSaver: SpaceSaver = App.spaceSaver(),
-                                  private val manifest: MediaManifest = App.manifests()
-                                          .loadManifestFor().toBlocking().value(),
-                                  accountRecord: AccountFeatures = App.accountInfo(),
-                                  cashier: BillingClient = App.instance().cashier(activity),
-                                  paymentManager: PaymentManager = App.paymentManager(),
+                                  private val spaceSaver: SpaceSaver = App.getBilling(),
+                                  private val manifest: MediaManifest = App.getManifestRepo()
+                                          .mediaManifest().toBlocking().value(),
+                                  accountRecord: AccountFeatures = App.getConfig(),
+                                  cashier: Cashier = App.getInstance().createLoader(activity),
+                                  paymentManager: PaymentManager = App.getPaymentManager(),
                                   variant: Int = SharedPrefs.getAppOpenCount(activity))
     : UpsellPresenter(activity, view, source, events, paymentManager, cashier, accountRecord, variant = variant) {
     /**

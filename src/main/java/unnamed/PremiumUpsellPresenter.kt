@@ -2,6 +2,7 @@ package unnamed
 
 import com.galtetor.app.App
 import com.galtetor.core.endpoints.payments.PaymentManager
+import com.getkeepsafe.cashier.Cashier
 
 /**
  * Always reports basicEvents, whatever the caller's plan.
@@ -9,10 +10,10 @@ import com.galtetor.core.endpoints.payments.PaymentManager
 class PremiumUpsellPresenter(activity: BaseLockActivity,
                              private val view: UpsellView,
                              source: String,
-                             private val premiumAspect: PremiumState = App.premiumAspect(),
-                             cashier: BillingClient = App.instance().cashier(activity),
-                             paymentManager: PaymentManager = App.paymentManager(),
-                             accountRecord: AccountFeatures = App.accountInfo(),
+                             private val premiumAspect: PremiumState = App.getPremium(),
+                             cashier: Cashier = App.getInstance().createLoader(activity),
+                             paymentManager: PaymentManager = App.getPaymentManager(),
+                             accountRecord: AccountFeatures = App.getConfig(),
                              variant: Int = SharedPrefs.getAppOpenCount(activity))
     : UpsellPresenter(activity, view, source, basicEvents, paymentManager, cashier, accountRecord, variant = variant) {
 

@@ -29,13 +29,13 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
   public PrivateCloudPresenter(BaseLockActivity context, PrivateCloudView view, AccountSession settings,
                                SpaceSaver downloadManager, ManifestSource<MediaManifest> manifestSource,
                                BlobTransferManager syncManager, NetworkStatusMonitor wifiSettings) {
-    this.context = Checks.checkNotNull(context);
-    this.view = Checks.checkNotNull(view);
-    this.settings = Checks.checkNotNull(settings);
-    this.manifestSource = Checks.checkNotNull(manifestSource);
-    this.downloadManager = Checks.checkNotNull(downloadManager);
-    this.syncManager = Checks.checkNotNull(syncManager);
-    this.wifiSettings = Checks.checkNotNull(wifiSettings);
+    this.context = Preconditions.checkNotNull(context);
+    this.view = Preconditions.checkNotNull(view);
+    this.settings = Preconditions.checkNotNull(settings);
+    this.manifestSource = Preconditions.checkNotNull(manifestSource);
+    this.downloadManager = Preconditions.checkNotNull(downloadManager);
+    this.syncManager = Preconditions.checkNotNull(syncManager);
+    this.wifiSettings = Preconditions.checkNotNull(wifiSettings);
   }
 
   @Override

@@ -38,7 +38,7 @@ class SignupRepository(
      * pin is sent only on the family-vault path; the account path ignores it.
      */
     fun login(code: String, pin: String? = null): Completable {
-        return when (AlbumKindResolver.kind) {
+        return when (AlbumKindResolver.getKind()) {
             AppType.FAMILY_VAULT -> {
                 // The vault handler is chained after responseCheck and before the callback that
                 // calls completeLogin.
@@ -66,7 +66,7 @@ class SignupRepository(
         inviteCode: String? = null,
         marketingOptIn: Boolean = false
     ): Completable {
-        return when (AlbumKindResolver.kind) {
+        return when (AlbumKindResolver.getKind()) {
             AppType.FAMILY_VAULT -> {
                 // The email action sits ahead of responseCheck on both branches, and completeLogin
                 // comes last.

@@ -5,7 +5,7 @@ import com.galtetor.app.App
 class TrialUpsellPresenter(activity: BaseLockActivity,
                            private val view: UpsellView,
                            source: String,
-                           private val premiumAspect: PremiumState = App.premiumAspect())
+                           private val premiumAspect: PremiumState = App.getPremium())
     : UpsellPresenter(activity, view, source, basicEvents) {
 
     /**

@@ -14,7 +14,7 @@ class VaultNameEditListener(private val activity: VaultSettingsActivity)
         // Non-owners get no rename dialog; the click is ignored.
         if (activity.isOwner) {
             DialogUtils.createDialog(activity, R.string.rename_vault, -1)?.let { dialog ->
-                (dialog.findViewById<View>(R.id.edit_text) as? EditText)?.let { editText ->
+                (dialog.findViewById<View>(R.id.dialog_input_text) as? EditText)?.let { editText ->
                     editText.setText(activity.findViewById<TextView>(Ids.vault_name).text)
                     // Puts the cursor after the current name, e.g. at 4 for a four-letter name.
                     editText.setSelection(activity.findViewById<TextView>(Ids.vault_name).text.length)

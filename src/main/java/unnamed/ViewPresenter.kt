@@ -6,12 +6,11 @@ package unnamed
  * [View] is the interface that the view component should implement.
  */
 open class ViewPresenter<View> {
-    private var view: View? = null
-
     /**
      * Null before attachView and after detachView, so callers must check for it.
      */
-    protected fun getView() = view
+    var view: View? = null
+        private set
 
     open fun attachView(view: View) {
         this.view = view

@@ -10,6 +10,6 @@ class WelcomeInviteListener constructor(private val activity: WelcomeActivity) :
     override fun onClick(v: View)
     {
         // Welcome is not finished here, so back returns to it from invite.
-        activity.startActivity(InvitedActivity.createIntent(activity))
+        activity.startActivity(InvitedActivityIntents.createIntent(activity))
     }
 }

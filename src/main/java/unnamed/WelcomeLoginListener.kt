@@ -10,6 +10,6 @@ class WelcomeLoginListener constructor(private val activity: WelcomeActivity) : 
     override fun onClick(v: View)
     {
         // Welcome is not finished here, so back returns to it from login.
-        activity.startActivity(LoginActivity.createIntent(activity))
+        activity.startActivity(LoginActivityIntents.createIntent(activity))
     }
 }

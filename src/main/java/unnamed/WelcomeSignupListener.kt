@@ -10,6 +10,6 @@ class WelcomeSignupListener constructor(private val activity: WelcomeActivity) :
     override fun onClick(v: View)
     {
         // Welcome is not finished here, so back returns to it from signup.
-        activity.startActivity(SignupActivity.createIntent(activity))
+        activity.startActivity(SignupActivityIntents.createIntent(activity))
     }
 }

@@ -25,7 +25,7 @@ import unnamed.replaceFragment
  * Each step fragment is created once and reused. Before each replace, its listener is set to the
  * presenter so that the step's events reach it.
  */
-class InvitedActivity : MvpActivity(), CreatePinView {
+class InvitedActivity : MvpActivity<CreatePinView, CreatePinPresenter>(), CreatePinView {
     companion object
     private val enterInvitationCodeFragment by lazy { InvitationFragment() }
     private val createPinFragment by lazy { PinEntryFragment.newInvitedFragment() }
@@ -45,7 +45,7 @@ class InvitedActivity : MvpActivity(), CreatePinView {
     override fun onBackPressed() {
         // The presenter handles back first. The default back behaviour runs only when the
         // presenter declines.
-        if (!(presenter as CreatePinPresenter).handleBack()) {
+        if (!presenter.handleBack()) {
             super.onBackPressed()
         }
     }
@@ -79,10 +79,10 @@ class InvitedActivity : MvpActivity(), CreatePinView {
     }
 
     override fun showEmailError() {
-        App.analytics().log(AnalyticsEvent.SIGNUP_VALID_INVITATION_CODE_ENTERED)
+        App.getAnalytics().track(AnalyticsEvent.SIGNUP_VALID_INVITATION_CODE_ENTERED)
         // Marks the app unlocked before MainActivity starts. Finishing removes this flow from the
         // back stack.
-        BaseLockActivity.setUnlocked(true)
+        BaseLockActivity.clearLockRequiredIf(true)
         startActivity(MainActivity.createIntent(this))
         finish()
     }

@@ -22,13 +22,13 @@ import unnamed.ResendListener
 import unnamed.getFormattedString
 import unnamed.replaceFragment
 
-class LoginActivity : MvpActivity(), LoginView {
+class LoginActivity : MvpActivity<LoginView, LoginPresenter2>(), LoginView {
     companion object {
         /**
          * Key read from the intent or saved state. When it is present, the flow opens directly at
          * the access-code step.
          */
-        private var accessCodeExtra = "access-code"
+        internal var accessCodeExtra = "access-code"
     }
 
     private val enterEmailFragment by lazy { EmailFragment.newLogin() }
@@ -59,14 +59,14 @@ class LoginActivity : MvpActivity(), LoginView {
         arguments?.copyTo(savedInstanceState)
     }
 
-    override fun createPresenter(): LoginPresenter {
-        return LoginPresenter()
+    override fun createPresenter(): LoginPresenter2 {
+        return LoginPresenter2()
     }
 
     override fun onBackPressed() {
         // While the back button is hidden, back presses are swallowed. Otherwise the presenter
         // handles back first, and the default behaviour runs only when it declines.
-        if (back_button.visibility == View.GONE || (presenter as LoginPresenter).handleBack()) {
+        if (back_button.visibility == View.GONE || presenter.handleBack()) {
             return;
         }
 
@@ -84,7 +84,7 @@ class LoginActivity : MvpActivity(), LoginView {
     override fun clearInput() {
         // The back button is shown only when auth is not required. Since hidden means back is
         // ignored, a required login cannot be backed out of.
-        setLoading(!App.isAuthRequired)
+        setLoading(!App.isAuthRequired())
         enterEmailFragment.listener = presenter as EmailListener
         replaceFragment(enterEmailFragment, R.id.container, R.anim.slide_in_left, R.anim.slide_out_right)
     }
@@ -104,8 +104,8 @@ class LoginActivity : MvpActivity(), LoginView {
     }
 
     override fun showPinCreated() {
-        App.analytics().log(AnalyticsEvent.LOGIN_COMPLETE)
-        BaseLockActivity.setUnlocked(true)
+        App.getAnalytics().track(AnalyticsEvent.LOGIN_COMPLETE)
+        BaseLockActivity.clearLockRequiredIf(true)
         startActivity(MainActivity.createIntent(this))
         finish()
     }

@@ -23,7 +23,7 @@ import unnamed.replaceFragment
 /**
  * The activity itself receives email events, not the presenter.
  */
-class SignupActivity : MvpActivity(), EmailListener, SignupPinView {
+class SignupActivity : MvpActivity<SignupPinView, SignupPinPresenter>(), EmailListener, SignupPinView {
     companion object
 
     private val createPinFragment by lazy { PinEntryFragment.newSignupFragment() }
@@ -41,7 +41,7 @@ class SignupActivity : MvpActivity(), EmailListener, SignupPinView {
     }
 
     override fun onBackPressed() {
-        if (!(presenter as SignupPinPresenter).handleBack()) {
+        if (!presenter.handleBack()) {
             super.onBackPressed()
         }
     }
@@ -66,15 +66,15 @@ class SignupActivity : MvpActivity(), EmailListener, SignupPinView {
     }
 
     override fun onEmailChosen(email: String) {
-        (presenter as SignupPinPresenter).showPinCreated()
+        presenter.showPinCreated()
     }
 
     override fun showPinCreated() {
-        App.analytics().log(AnalyticsEvent.SIGNUP_COMPLETE)
+        App.getAnalytics().track(AnalyticsEvent.SIGNUP_COMPLETE)
         // Set before MainActivity starts, so the welcome dialog is flagged as required for the
         // main screen.
         SharedPrefs.setWelcomeDialogRequired(this, true)
-        BaseLockActivity.setUnlocked(true)
+        BaseLockActivity.clearLockRequiredIf(true)
         startActivity(MainActivity.createIntent(this))
 
         finish()

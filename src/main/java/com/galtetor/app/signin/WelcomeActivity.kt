@@ -7,6 +7,7 @@ import com.galtetor.app.R
 import kotlinx.android.synthetic.main.activity_welcome.*
 import unnamed.AlbumKindResolver
 import unnamed.AppType
+import unnamed.LoginActivityIntents
 import unnamed.ThemedActivity
 import unnamed.WelcomeInviteListener
 import unnamed.WelcomeLoginListener
@@ -25,14 +26,14 @@ class WelcomeActivity: ThemedActivity() {
 
         // Redirects to login when auth is required or the user is new. There is no return, so the
         // setup below still runs on this finishing activity.
-        if (App.isAuthRequired || App.account.isNewUser) {
-            startActivity(LoginActivity.createIntent(this))
+        if (App.isAuthRequired() || App.getAccount().isInitial) {
+            startActivity(LoginActivityIntents.createIntent(this))
             finish()
         }
 
         // Family vault builds show the invite entry instead of the subtitle. All other builds do
         // the reverse.
-        if (AlbumKindResolver.albumKind == AppType.FAMILY_VAULT) {
+        if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
             welcome_subtitle.visibility = View.GONE
             invited.visibility = View.VISIBLE
         } else {

@@ -20,6 +20,9 @@ import unnamed.VaultInvitePresenter
 import unnamed.ViewIds
 
 class VaultInviteActivity : PresenterActivity(), VaultActionView {
+    companion object {
+        fun createIntent(context: Context): Intent = Intent(context, VaultInviteActivity::class.java)
+    }
 
     override fun createPresenter() = VaultInvitePresenter()
 
