@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.support.design.widget.TextInputEditText
 import android.view.View
 

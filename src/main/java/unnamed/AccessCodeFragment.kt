@@ -24,7 +24,7 @@ class AccessCodeFragment : PresenterFragment<AccessCodePresenter>(),
 
     private var submitLabel: String? = null
     private var resendLabel: String? = null
-    private var listener : ResendListener? = null
+    internal var listener : ResendListener? = null
 
     companion object {
         /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import com.galtetor.app.App
 import com.galtetor.core.account.api.ApiException
 import com.galtetor.core.manifests.storage.media.MediaManifest

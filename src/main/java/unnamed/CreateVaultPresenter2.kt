@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 class CreateVaultPresenter2(private val nextAction: VaultAction) : BaseVaultPresenter() {
     override fun attachView(t: CreateVaultView?) {
         super.attachView(t)

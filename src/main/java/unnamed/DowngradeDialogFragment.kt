@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle

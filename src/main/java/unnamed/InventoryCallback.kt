@@ -1,10 +1,10 @@
 package unnamed
 
-import com.getkeepsafe.cashier.googleplay.GooglePlayPurchase
-import com.galtetor.core.endpoints.payments.PaymentManager
 import com.getkeepsafe.cashier.BillingQueryError
 import com.getkeepsafe.cashier.BillingQueryListener
 import com.getkeepsafe.cashier.SkuQueryResult
+import com.getkeepsafe.cashier.googleplay.GooglePlayPurchase
+import com.galtetor.core.endpoints.payments.PaymentManager
 import rx.Observer
 
 /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import rx.schedulers.Schedulers
 import rx.android.schedulers.AndroidSchedulers
 

@@ -11,6 +11,6 @@ class PinContainerCallback(private val fragment: PinEntryFragment) : PinCreateCa
     }
 
     override fun onCancelled() {
-        fragment.j().onBackPressed()
+        fragment.activity.onBackPressed()
     }
 }

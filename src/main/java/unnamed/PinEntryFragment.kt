@@ -5,14 +5,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.trello.rxlifecycle.components.support.RxFragment
 
-class PinEntryFragment : gso() {
+class PinEntryFragment : RxFragment() {
 
     /**
      * Read lazily from the bundle that newFragment fills. A fragment built without that argument
      * has a null type, gets no title and is not treated as login.
      */
-    private val type by lazy { h().getString(PinFragmentFactory.presenterTypeKey) }
+    private val type by lazy { arguments.getString(PinFragmentFactory.presenterTypeKey) }
 
     private val lockScreenContainer by lazy {
         // Signup and invited flows show a dedicated title while the PIN is created
@@ -21,7 +22,7 @@ class PinEntryFragment : gso() {
             invitedType -> 2131165792
             else -> null
         }
-        val context: Context = j()
+        val context: Context = activity
         // type == loginType is passed as skipConfirm; CreatePinState2 decides which path each
         // value takes.
         CreatePinLockScreenContainer(context, type == loginType, titleRes)
@@ -32,10 +33,10 @@ class PinEntryFragment : gso() {
     private val lockScreenListener = PinContainerCallback(this)
 
     init {
-        d(true)
+        retainInstance = true
     }
 
-    override fun a(inflater: LayoutInflater?,
+    override fun onCreateView(inflater: LayoutInflater?,
                    container: ViewGroup?,
                    savedInstanceState: Bundle?): View {
 
@@ -70,7 +71,7 @@ class PinEntryFragment : gso() {
             val fragment = PinEntryFragment()
             val args = Bundle()
             args.putString(presenterTypeKey, type)
-            fragment.g(args)
+            fragment.arguments = args
             return fragment
         }
     }

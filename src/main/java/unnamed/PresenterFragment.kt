@@ -3,7 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 
-abstract class PresenterFragment<V, out P : ViewPresenter<V>> : BaseFragment() {
+abstract class PresenterFragment<V> : BaseFragment() {
   /**
    * Created on first access, so createPresenter runs once per fragment instance even across view
    * recreation.
@@ -23,11 +23,11 @@ abstract class PresenterFragment<V, out P : ViewPresenter<V>> : BaseFragment() {
     presenter.detachView()
   }
 
-  protected val presenter: P get() = presenterLazy.value
+  val presenter: ViewPresenter<V> get() = presenterLazy.value
 
   /**
    * Creates this fragment's presenter.
    */
-  abstract fun createPresenter(): P
+  abstract fun createPresenter(): ViewPresenter<V>
 
 }

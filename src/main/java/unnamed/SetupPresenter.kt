@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 class SetupPresenter(activity: BaseLockActivity, view: UpsellView, source: String) : UpsellPresenter(activity, view, source, basicEvents) {
     /**
      * The constructor's view is kept as view2 so showProduct can use it.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.content.Intent
 import com.getkeepsafe.cashier.BillingQueryError
 import com.getkeepsafe.cashier.BillingResponse
@@ -27,7 +28,7 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
                            protected val accountRecord: AccountFeatures = App.getConfig(),
                            protected val accountManager: AccountManager2 = AccountManager2(App.getAccount()),
                            analytics: Analytics = App.getAnalytics(),
-                           private val variant: Int = Preferences.getAppOpenCount(activity))
+                           private val variant: Int = SharedPrefs.getAppOpenCount(activity))
     : BaseUpsellPresenter(source, events, analytics), PurchaseListener, FeatureClickListener {
 
     /**
@@ -92,7 +93,7 @@ open class UpsellPresenter(private val activity: BaseLockActivity,
         // the invited flag are already recorded.
         check(purchase is GooglePlayPurchase) { "Purchase not from Google Play! " + purchase.vendorId }
 
-        Preferences.setBoolean(App.getInstance(), "ad-questionnaire-needed", false)
+        SharedPrefs.setBooleanPref(App.getInstance(), "ad-questionnaire-needed", false)
 
         // Re-enabled while verifying; every branch of handleAccountState disables it again.
         view.setButtonEnabled(true)

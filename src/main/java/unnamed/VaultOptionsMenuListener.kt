@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.support.v7.app.AlertDialog
 import android.view.MenuItem
 import android.view.WindowManager

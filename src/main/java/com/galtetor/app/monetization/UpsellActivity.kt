@@ -48,12 +48,12 @@ class UpsellActivity : BaseLockActivity(), UpsellView {
      * Defaults to true when the intent has no such extra. While true, the back button is hidden
      * and a back press goes home instead of finishing.
      */
-    private val hardUpsell: Boolean by extraWithDefaultDelegate(hardUpsellKey, true)
+    internal val hardUpsell: Boolean by extraWithDefaultDelegate(hardUpsellKey, true)
     /**
      * This extra must be present in the intent. It is passed to the downgrade dialog.
      */
     internal val source: String by requiredExtraDelegate(SOURCE_KEY)
-    private val accountStatus by lazy { PlanLookup(this).invoke() }
+    internal val accountStatus by lazy { PlanLookup(this).invoke() }
     /**
      * Created on first use, which is when onCreate sets it as the feature adapter's listener.
      */
@@ -198,6 +198,10 @@ class UpsellActivity : BaseLockActivity(), UpsellView {
     }
 
     override fun onResume() {
+        // The lock screen is skipped when this screen does not require an unlock.
+        if (!requiresUnlock()) {
+            BaseLockActivity.clearLockRequiredIf(true)
+        }
         super.onResume()
         presenter.onShow()
     }
@@ -220,12 +224,12 @@ class UpsellActivity : BaseLockActivity(), UpsellView {
         }
     }
 
-    override fun requiresUnlock(): Boolean {
+    fun requiresUnlock(): Boolean {
         return false
     }
 
-    override fun themeResId(): Int {
-        return super.baseThemeResId()
+    fun themeResId(): Int {
+        return super.getLightThemeRes()
     }
 
     override fun onBackPressed() {

@@ -54,7 +54,7 @@ class InvitedActivity : MvpActivity<CreatePinView, CreatePinPresenter>(), Create
         step.setText(getFormattedString(R.string.account_setup_step, current, max))
     }
 
-    override fun setLoading(active: Boolean) {
+    override fun setNavigationEnabled(active: Boolean) {
         // The back button is shown only while active is true.
         back_button.visibility = if (active) View.VISIBLE else View.GONE
     }

@@ -14,7 +14,7 @@ import unnamed.PinEntryFragment
 import unnamed.EmailListener
 import unnamed.EmailFragment
 import unnamed.LoginBackClickListener
-import unnamed.LoginPresenter
+import unnamed.LoginPresenter2
 import unnamed.LoginView
 import unnamed.MvpActivity
 import unnamed.PinListener
@@ -77,28 +77,28 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter2>(), LoginView {
         step.setText(getFormattedString(R.string.account_setup_step, current, max))
     }
 
-    override fun setLoading(active: Boolean) {
+    override fun setNavigationEnabled(active: Boolean) {
         back_button.visibility = if (active) View.VISIBLE else View.GONE
     }
 
     override fun clearInput() {
         // The back button is shown only when auth is not required. Since hidden means back is
         // ignored, a required login cannot be backed out of.
-        setLoading(!App.isAuthRequired())
+        setNavigationEnabled(!App.isAuthRequired())
         enterEmailFragment.listener = presenter as EmailListener
         replaceFragment(enterEmailFragment, R.id.container, R.anim.slide_in_left, R.anim.slide_out_right)
     }
 
-    override fun showEmail(email: String) {
+    override fun showEmail(email: String?) {
         // Back is available on the access-code step.
-        setLoading(true);
+        setNavigationEnabled(true);
         verifyAccessCodeFragment.listener = presenter as ResendListener
         replaceFragment(verifyAccessCodeFragment, R.id.container, R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     override fun showPinEntry() {
         // Hiding back here also disables the system back press during PIN creation.
-        setLoading(false)
+        setNavigationEnabled(false)
         createPinFragment.listener = presenter as PinListener
         replaceFragment(createPinFragment, R.id.container, R.anim.slide_in_right, R.anim.slide_out_left)
     }

@@ -46,7 +46,7 @@ class SignupActivity : MvpActivity<SignupPinView, SignupPinPresenter>(), EmailLi
         }
     }
 
-    override fun setLoading(active: Boolean) {
+    override fun setNavigationEnabled(active: Boolean) {
         back_button.visibility = if (active) View.VISIBLE else View.GONE
     }
 
@@ -65,7 +65,7 @@ class SignupActivity : MvpActivity<SignupPinView, SignupPinPresenter>(), EmailLi
         replaceFragment(enterEmailFragment, R.id.container, R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
-    override fun onEmailChosen(email: String) {
+    override fun onEmailChosen(email: String?) {
         presenter.showPinCreated()
     }
 

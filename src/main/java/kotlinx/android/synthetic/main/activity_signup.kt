@@ -10,5 +10,5 @@ import com.galtetor.app.R
  * Extensions plugin generated:
  * each looks the view up in the activity by its id.
  */
-val Activity.back_button: View get() = findViewById(R.id.back_button)
-val Activity.step: TextView get() = findViewById(R.id.step)
+val Activity.back_button: View get() = findViewById<View>(R.id.back_button)!!
+val Activity.step: TextView get() = findViewById<TextView>(R.id.step)!!

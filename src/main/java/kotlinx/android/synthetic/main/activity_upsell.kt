@@ -12,13 +12,13 @@ import com.galtetor.app.R
  * Extensions plugin generated:
  * each looks the view up in the activity by its id.
  */
-val Activity.banner: ImageView get() = findViewById(R.id.banner)
-val Activity.headlineView: TextView get() = findViewById(R.id.headlineView)
-val Activity.subtitle: TextView get() = findViewById(R.id.subtitle)
-val Activity.price: TextView get() = findViewById(R.id.price)
-val Activity.downgradeContainer: View get() = findViewById(R.id.downgradeContainer)
-val Activity.faqList: RecyclerView get() = findViewById(R.id.faqList)
-val Activity.benefitList: RecyclerView get() = findViewById(R.id.benefitList)
-val Activity.buy: View get() = findViewById(R.id.buy)
-val Activity.downgrade: View get() = findViewById(R.id.downgrade)
-val Activity.back: View get() = findViewById(R.id.back)
+val Activity.banner: ImageView get() = findViewById<ImageView>(R.id.banner)!!
+val Activity.headlineView: TextView get() = findViewById<TextView>(R.id.headlineView)!!
+val Activity.subtitle: TextView get() = findViewById<TextView>(R.id.subtitle)!!
+val Activity.price: TextView get() = findViewById<TextView>(R.id.price)!!
+val Activity.downgradeContainer: View get() = findViewById<View>(R.id.downgradeContainer)!!
+val Activity.faqList: RecyclerView get() = findViewById<RecyclerView>(R.id.faqList)!!
+val Activity.benefitList: RecyclerView get() = findViewById<RecyclerView>(R.id.benefitList)!!
+val Activity.buy: View get() = findViewById<View>(R.id.buy)!!
+val Activity.downgrade: View get() = findViewById<View>(R.id.downgrade)!!
+val Activity.back: View get() = findViewById<View>(R.id.back)!!

@@ -9,7 +9,7 @@ import com.galtetor.app.R
  * Extensions plugin generated:
  * each looks the view up in the activity by its id.
  */
-val Activity.signup: View get() = findViewById(R.id.signup)
-val Activity.invited: View get() = findViewById(R.id.invited)
-val Activity.login: View get() = findViewById(R.id.login)
-val Activity.welcome_subtitle: View get() = findViewById(R.id.welcome_subtitle)
+val Activity.signup: View get() = findViewById<View>(R.id.signup)!!
+val Activity.invited: View get() = findViewById<View>(R.id.invited)!!
+val Activity.login: View get() = findViewById<View>(R.id.login)!!
+val Activity.welcome_subtitle: View get() = findViewById<View>(R.id.welcome_subtitle)!!

@@ -2,11 +2,11 @@ package com.galtetor.core.endpoints.payments
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.getkeepsafe.cashier.BillingQueryError
+import com.getkeepsafe.cashier.Cashier
 import com.getkeepsafe.cashier.googleplay.GooglePlayPurchase
 import com.galtetor.app.App
 import unnamed.Analytics
-import com.getkeepsafe.cashier.BillingQueryError
-import com.getkeepsafe.cashier.Cashier
 import unnamed.ErrorToStatusMapper
 import unnamed.InventoryLoader
 import unnamed.LazyString

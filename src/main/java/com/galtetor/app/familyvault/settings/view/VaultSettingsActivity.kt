@@ -1,5 +1,6 @@
 package com.galtetor.app.familyvault.settings.view
 
+import com.galtetor.app.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
