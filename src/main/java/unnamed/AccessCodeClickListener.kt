@@ -9,6 +9,6 @@ class AccessCodeClickListener constructor(private val presenter: AccessCodeFragm
     override fun onClick(v: View)
     {
         // Looks up the field on each click, so the currently typed code is sent.
-        presenter.getAccessCodePresenter().login(fragmentView.findViewById<TextInputEditText>(R.id.access_code).trimmedText)
+        (presenter.presenter as AccessCodePresenter).login(fragmentView.findViewById<TextInputEditText>(R.id.access_code)!!.trimmedText)
     }
 }

@@ -19,7 +19,7 @@ import com.galtetor.app.R
 import java.util.HashMap
 import java.util.Locale
 
-class AccessCodeFragment : PresenterFragment<AccessCodePresenter>(),
+class AccessCodeFragment : PresenterFragment<AccessCodeView>(),
         AccessCodeView {
 
     private var submitLabel: String? = null
@@ -39,7 +39,10 @@ class AccessCodeFragment : PresenterFragment<AccessCodePresenter>(),
         return AccessCodePresenter(accessCode = arguments?.getString(factory.argKey, null))
     }
 
-    override fun getPresenterView(): AccessCodeFragment {
+    override val lifecycle: BaseFragment
+        get() = this
+
+    fun getPresenterView(): AccessCodeFragment {
         return this
     }
 
@@ -51,9 +54,9 @@ class AccessCodeFragment : PresenterFragment<AccessCodePresenter>(),
         val view = inflater.inflate(R.layout.fragment_access_code, container, false)
         // Listeners bind to the inflated view directly; findCachedView returns null until
         // onCreateView has returned.
-        view.findViewById<TextInputEditText>(R.id.access_code).addTextChangedListener(AccessCodeTextWatcher(this, view))
-        view.findViewById<Button>(R.id.submit).setOnClickListener(AccessCodeClickListener(this, view))
-        view.findViewById<Button>(R.id.resend_code).setOnClickListener(RecoveryClickListener(this))
+        view.findViewById<TextInputEditText>(R.id.access_code)!!.addTextChangedListener(AccessCodeTextWatcher(this, view))
+        view.findViewById<Button>(R.id.submit)!!.setOnClickListener(AccessCodeClickListener(this, view))
+        view.findViewById<Button>(R.id.resend_code)!!.setOnClickListener(RecoveryClickListener(this))
         return view
     }
 
@@ -74,7 +77,7 @@ class AccessCodeFragment : PresenterFragment<AccessCodePresenter>(),
         (findCachedView(R.id.resend_code) as Button).setEnabled(!isLoading)
     }
 
-    override fun setResendLoading(sending: Boolean) {
+    override fun setEmailSending(sending: Boolean) {
         notifyLoading(sending)
         (findCachedView(R.id.progress_bar_resend) as ProgressBar).setVisibility(if (sending) View.VISIBLE else View.GONE)
         if (resendLabel == null) resendLabel = (findCachedView(R.id.resend_code) as Button).text.toString()
@@ -96,11 +99,16 @@ class AccessCodeFragment : PresenterFragment<AccessCodePresenter>(),
         (findCachedView(R.id.submit) as Button).setEnabled(enabled)
     }
 
+    /** Submit is enabled only while the entered code can be sent. */
+    override fun setInputEnabled(enabled: Boolean) {
+        setFormEnabled(enabled)
+    }
+
     override fun setRetryVisible(visible: Boolean) {
         (findCachedView(R.id.resend_code) as Button).setEnabled(visible)
     }
 
-    override fun showError(message: Int?, vararg params: Any) {
+    override fun showMessage(message: Int?, vararg params: Any) {
         // A null message clears the error instead of setting one.
         if (message == null) {
             (findCachedView(R.id.access_code_text_layout) as TextInputLayout).error = null
@@ -111,7 +119,7 @@ class AccessCodeFragment : PresenterFragment<AccessCodePresenter>(),
         }
     }
 
-    override fun showHelp() {
+    override fun showAuthenticationRequired() {
         // The UI language fills the help link, falling back to US when locale is null.
         val locale = this.resources.configuration.locale ?: Locale.US
         // ENGLISH keeps the format itself from being localized; only the language code varies.
@@ -122,9 +130,9 @@ class AccessCodeFragment : PresenterFragment<AccessCodePresenter>(),
         val formattedMessage = String.format(message, formattedUrl)
         val content = LayoutInflater.from(context).inflate(R.layout.dialog_recovery, null)
                 ?: throw AssertionError("fix your layout")
-        content.findViewById<TextView>(R.id.description).text = Html.fromHtml(formattedMessage)
+        content.findViewById<TextView>(R.id.description)!!.text = Html.fromHtml(formattedMessage)
         // Needed for links in the HTML text to respond to taps.
-        content.findViewById<TextView>(R.id.description).movementMethod = LinkMovementMethod.getInstance()
+        content.findViewById<TextView>(R.id.description)!!.movementMethod = LinkMovementMethod.getInstance()
         val builder = AlertDialog.Builder(activity)
         builder.setView(content)
         builder.setPositiveButton(R.string.okay, FrontDoorDialogListener(this))
@@ -138,7 +146,7 @@ class AccessCodeFragment : PresenterFragment<AccessCodePresenter>(),
     }
 
     override fun setEmail(accessCode: String) {
-        val existingCode = (findCachedView(R.id.access_code) as TextInputEditText).getTrimmedText()
+        val existingCode = (findCachedView(R.id.access_code) as TextInputEditText).trimmedText
         // Existing user input is never overwritten; only an empty field is filled.
         if (existingCode.isNullOrBlank()) {
             (findCachedView(R.id.access_code) as TextInputEditText).setText(accessCode)
@@ -150,9 +158,9 @@ class AccessCodeFragment : PresenterFragment<AccessCodePresenter>(),
         listener?.onResend()
     }
 
-    override fun showResendResult(resent: Boolean) {
+    fun showResendResult(resent: Boolean) {
         // Error and input are cleared before the toast confirms the result.
-        showError(null)
+        showMessage(null)
         (findCachedView(R.id.access_code) as TextInputEditText).setText(null as CharSequence?)
         val messageId = if (resent) 2131165966 else 2131165834
         Toast.makeText(activity, messageId, Toast.LENGTH_LONG).show()
@@ -160,14 +168,14 @@ class AccessCodeFragment : PresenterFragment<AccessCodePresenter>(),
 
     private val viewCache : MutableMap<Int, View?> = HashMap()
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
     /**
      * Null lookups are not reused, since a null entry triggers a fresh findViewById next time.
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         var found = viewCache[id]
         if (found == null) {
             // Before onCreateView or after onDestroyView there is no root, so nothing is cached.

@@ -39,11 +39,11 @@ class AccessCodePresenter(private val accessCode: String? = null,
         analytics.track(AnalyticsEvent.ACCESS_CODE_LOGIN)
 
         accountApi.login(accessCode)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .bindToFragment(view!!.lifecycle)
-                .a(30, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a()).a ({
-                    Timber.i("%s", LazyMessage { "Login complete" })
+                .timeout(30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    Timber.i("%s", LazyString { "Login complete" })
                     // Success leaves the form disabled, because the screen navigates home next.
                     resetAccount()
                 }, {
@@ -77,11 +77,11 @@ class AccessCodePresenter(private val accessCode: String? = null,
 
     fun resetAccount()
     {
-        MediaAnalytics.setUserProperties(App.instance)
+        MediaAnalytics.setUserProperties2(App.getInstance())
         // Nothing here waits for the sync result before navigateHome is called.
-        MediaManifestCache.loadManifestFor(App.getManifestRepo())
-                .b(Schedulers.c())
-                .a(Action1<MediaManifest> { it.sync() })
+        App.getManifestRepo().mediaManifest()
+                .subscribeOn(Schedulers.io())
+                .subscribe(Action1<MediaManifest> { it.sync() })
 
         view?.navigateHome()
     }
@@ -100,10 +100,10 @@ class AccessCodePresenter(private val accessCode: String? = null,
 
         // Requires an attached view: view!! throws otherwise.
         accountApi.initiateLogin(email)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .bindToFragment(view!!.lifecycle)
-                .a(30, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a()).a ({
+                .timeout(30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     view?.setEmailSending(false)
                     view?.setInputEnabled(true)
                     // Retry is shown only after a successful send; a failure hides it.

@@ -20,7 +20,7 @@ class AccessCodeTextWatcher(private val fragment: AccessCodeFragment, private va
      * AccessCodePresenter.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        (fragment.presenter as AccessCodePresenter).onAccessCodeChanged(view.findViewById<TextInputEditText>(R.id.access_code).getTrimmedText())
+        (fragment.presenter as AccessCodePresenter).onAccessCodeChanged(view.findViewById<TextInputEditText>(R.id.access_code)!!.trimmedText)
     }
 
 }

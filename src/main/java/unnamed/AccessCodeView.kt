@@ -8,7 +8,7 @@ interface AccessCodeView
     fun showMessage(@StringRes messageId: Int?, vararg args: Any)
     fun showAuthenticationRequired()
     // Login and recovery requests are bound to this lifecycle.
-    val lifecycle: ViewLifecycle
+    val lifecycle: BaseFragment
     fun setEmail(email: String)
     fun setLoading(loading: Boolean)
     fun setFormEnabled(enabled: Boolean)

@@ -49,6 +49,16 @@ public class AccountManager2 {
         return session.logIn(email);
     }
 
+    /** Signs in with the token and tracking id that a signup or login answered. */
+    public void completeLogin(String authToken, String trackingId) {
+        session.login(authToken, trackingId);
+    }
+
+    /** Keeps the address given at signup as the account e-mail awaiting verification. */
+    public void startVerification(String email) {
+        session.getUserSettings().setAccountEmail(email);
+    }
+
     public EmailAddress getProfile() {
         return session.getPrimaryEmail();
     }

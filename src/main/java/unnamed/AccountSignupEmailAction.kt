@@ -6,5 +6,5 @@ internal class AccountSignupEmailAction(private val repository: SignupRepository
     /**
      * Starts email verification for the address given at signup.
      */
-    override fun call() = repository.accountManager.verification.startVerification(email)
+    override fun call() = repository.accountManager.startVerification(email)
 }

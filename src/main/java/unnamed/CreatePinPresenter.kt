@@ -36,7 +36,7 @@ class CreatePinPresenter constructor(private val lockScreenSettings: PinPrefs = 
         showInvitationCode(localAccount.accountEmail)
     }
 
-    override fun onEmailChosen(email: String) {
+    override fun onEmailChosen(email: String?) {
         // This flow accepts no email; choosing one only shows the error.
         view?.showEmailError()
     }

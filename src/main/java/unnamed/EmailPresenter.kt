@@ -22,7 +22,7 @@ abstract class EmailPresenter(
 
         // prefillEmail writes only into an empty field, so this stored account email takes
         // priority over any later prefill from a subclass.
-        currentEmail = UserInfoUtils.getAccountEmail(App.instance())
+        currentEmail = UserInfoUtils.getAccountEmail(App.getInstance())
         if (!currentEmail.isNullOrBlank()) {
             view.prefillEmail(currentEmail!!)
         }
@@ -41,7 +41,7 @@ abstract class EmailPresenter(
         performSubmit(view!!.lifecycle, email, inviteCode)
     }
 
-    protected abstract fun performSubmit(lifecycle: LifecycleHost, email: String, inviteCode: String?)
+    protected abstract fun performSubmit(lifecycle: BaseFragment, email: String, inviteCode: String?)
 
     protected fun setBusy(busy: Boolean) {
         view?.setSubmitEnabled(!busy)

@@ -10,7 +10,7 @@ interface EmailView {
 
     fun setLoading(loading: Boolean)
 
-    val lifecycle: LifecycleHost
+    val lifecycle: BaseFragment
 
     fun showTitle(title: Int)
     fun showInstructions(instructions: Int)

@@ -6,5 +6,5 @@ internal class FamilyVaultSignupEmailAction(private val repository: SignupReposi
     /**
      * Starts email verification for the address given at signup.
      */
-    override fun call() = repository.accountManager.verification.startVerification(email)
+    override fun call() = repository.accountManager.startVerification(email)
 }

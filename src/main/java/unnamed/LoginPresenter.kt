@@ -21,23 +21,23 @@ class LoginPresenter(
         view.showInstructions(2131165613)
         view.setSubmitText(2131165614)
 
-        val userKit = accountManager.userInfo
-        val possibleEmail = userKit.possibleEmail
+        val userKit = accountManager.userSettings
+        val possibleEmail = userKit.accountEmail
         // Has no effect when the field already holds the account email from the base class.
         if (!possibleEmail.isNullOrBlank()) {
             view.prefillEmail(possibleEmail)
         }
     }
 
-    override fun performSubmit(lifecycle: LifecycleHost, email: String, inviteCode: String?) {
+    override fun performSubmit(lifecycle: BaseFragment, email: String, inviteCode: String?) {
         // Records whether the submitted address equals the account email loaded at attach time.
         analytics.track(AnalyticsEvent.LOGIN_EMAIL_SUBMIT, "prefill-used" to (email == currentEmail))
 
         accountApiActions.initiateLogin(email)
-            .b(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .bindToFragment(lifecycle)
-            .a(AndroidSchedulers.a())
-            .a(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // The busy state is cleared on both the success and failure paths, so the form
                     // becomes usable again either way.

@@ -12,9 +12,9 @@ class LoginPresenter2 constructor(
      */
     override fun attachView(view: LoginView) {
         super.attachView(view)
-        val signedIn = accountManager.isSignedIn
+        val signedIn = accountManager.isAuthenticated
         val hasPin = !lockScreenSettings.masterPassword.isNullOrBlank()
-        val hasEmail = localAccountRecord.state == PendingAction.PENDING_LOGIN
+        val hasEmail = localAccountRecord.pendingAction == PendingAction.PENDING_LOGIN
         when {
             signedIn && hasPin -> view.showPinCreated()
             signedIn -> showPinEntry()
@@ -27,7 +27,7 @@ class LoginPresenter2 constructor(
      * Only a pending login is undone, reset to INITIAL at step 1; otherwise back is not consumed.
      */
     fun handleBack(): Boolean {
-        return if (localAccountRecord.state == PendingAction.PENDING_LOGIN) {
+        return if (localAccountRecord.pendingAction == PendingAction.PENDING_LOGIN) {
             localAccountRecord.setPendingAction(PendingAction.INITIAL)
             showLoginStart()
             return true
@@ -37,7 +37,7 @@ class LoginPresenter2 constructor(
     /**
      * The chosen email is not stored here; only the step changes.
      */
-    override fun onEmailChosen(email: String) {
+    override fun onEmailChosen(email: String?) {
         showEmailEntry()
     }
 

@@ -7,6 +7,6 @@ class RecoveryClickListener constructor(private val presenter: AccessCodeFragmen
     override fun onClick(v: View)
     {
         // The presenter takes the email from the stored account; nothing is read from this view.
-        presenter.getAccessCodePresenter().sendRecoveryEmail()
+        (presenter.presenter as AccessCodePresenter).sendRecoveryEmail()
     }
 }

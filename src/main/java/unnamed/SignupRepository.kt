@@ -26,8 +26,8 @@ class SignupRepository(
     fun validateCode(code: String): Completable {
         return familyVaultSignupApi
                 .validateCode(code, accountManager.applicationId, PemEncoder.toPem(accountManager.publicKey))
-                .e(responseCheck())
-                .d()
+                .map(responseCheck())
+                .toCompletable()
     }
 
     fun initiateLogin(email: String): Completable {
@@ -43,16 +43,16 @@ class SignupRepository(
                 // The vault handler is chained after responseCheck and before the callback that
                 // calls completeLogin.
                 familyVaultSignupApi.login(accountManager.applicationId, code, pin)
-                        .e(responseCheck())
-                        .b(FamilyVaultLoginHandler.instance)
-                        .e(FamilyVaultLoginCallback(this))
-                        .d()
+                        .map(responseCheck())
+                        .doOnNext(FamilyVaultLoginHandler.instance)
+                        .map(FamilyVaultLoginCallback(this))
+                        .toCompletable()
             }
             else -> {
                 accountManager.signupApi.login(accountManager.applicationId, code)
-                        .e(responseCheck())
-                        .e(AccountLoginCallback(this))
-                        .d()
+                        .map(responseCheck())
+                        .map(AccountLoginCallback(this))
+                        .toCompletable()
             }
         }
     }
@@ -73,20 +73,20 @@ class SignupRepository(
                 familyVaultSignupApi.signup(accountManager.applicationId,
                         PemEncoder.toPem(accountManager.publicKey), accountManager.localAccountRecord.deviceId, email,
                         Build.MODEL, accountManager.locale.language, inviteCode)
-                        .b(FamilyVaultSignupEmailAction(this, email))
-                        .e(responseCheck())
-                        .b(FamilyVaultSignupHandler.instance)
-                        .e(FamilyVaultSignupCallback(this))
-                        .d()
+                        .doOnCompleted(FamilyVaultSignupEmailAction(this, email))
+                        .map(responseCheck())
+                        .doOnNext(FamilyVaultSignupHandler.instance)
+                        .map(FamilyVaultSignupCallback(this))
+                        .toCompletable()
             }
             else -> {
                 accountManager.signupApi.signup(accountManager.applicationId,
                         PemEncoder.toPem(accountManager.publicKey), accountManager.localAccountRecord.deviceId, email,
                         Build.MODEL, accountManager.locale.language, marketingOptIn)
-                        .b(AccountSignupEmailAction(this, email))
-                        .e(responseCheck())
-                        .e(AccountSignupCallback(this))
-                        .d()
+                        .doOnCompleted(AccountSignupEmailAction(this, email))
+                        .map(responseCheck())
+                        .map(AccountSignupCallback(this))
+                        .toCompletable()
             }
         }
     }
