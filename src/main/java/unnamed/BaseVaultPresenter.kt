@@ -12,7 +12,7 @@ abstract class BaseVaultPresenter(val api: FamilyVaultApi = FamilyVaultApi(),
     /**
      * The action is enabled only for non-blank input. Null input counts as blank.
      */
-    open fun updateButtonState() = view?.setActionEnabled(!view?.inputText.isNullOrBlank())
+    open fun updateButtonState() = view?.setActionEnabled(!view?.getInputText().isNullOrBlank())
 
     /**
      * Subclasses read the view's input text and send it to the API.

@@ -13,13 +13,13 @@ class CreateVaultPresenter : BaseVaultPresenter() {
             setIconRes(R.string.vault_create_icon)
             setMessageRes(R.string.vault_create_body)
             setButtonRes(R.string.vault_create_button)
-            setActionEnabled(!view.inputText.isNullOrBlank())
+            setActionEnabled(!view.getInputText().isNullOrBlank())
         }
     }
 
     override fun submitVault() {
         view?.let {
-            val vaultId = it.inputText?.toString()
+            val vaultId = it.getInputText()?.toString()
             // Null, empty or whitespace-only input sends nothing and shows no error.
             if (!vaultId.isNullOrBlank()) {
                 // The typed text goes to createVault and is also kept by the success handler.

@@ -23,7 +23,7 @@ internal class CreateVaultSuccessHandler(val presenter: CreateVaultPresenter,
                 .subscribeOn(Schedulers.io())
                 .subscribe(CreateVaultManifestHandler(this))
 
-        presenter.view?.launchIntent(VaultInviteIntentFunction)
+        presenter.view?.setIntentFactory(VaultInviteIntentFunction)
         presenter.view?.finish()
     }
 }

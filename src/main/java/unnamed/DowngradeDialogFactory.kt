@@ -17,7 +17,7 @@ class DowngradeDialogFactory {
             args.putBoolean(confirmOnlyKey, showConfirmOnly)
             // Stored as an int code; the fragment maps it back and falls back to BASIC.
             args.putInt(accountStatusKey, accountStatus.code())
-            return DowngradeDialogFragment().apply { arguments = args }
+            return DowngradeDialogFragment().apply { setArguments(args) }
         }
     }
 }

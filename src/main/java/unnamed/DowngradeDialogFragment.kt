@@ -45,7 +45,7 @@ class DowngradeDialogFragment : PrivateDialogFragment(), DowngradeView {
      * back to BASIC.
      */
     private val accountStatus: PlanType by lazy {
-        PlanType.fromCode(args.getArgument<Number>(DowngradeDialogFactory.accountStatusKey).toInt())
+        PlanType.fromCode(getArgument<Number>(DowngradeDialogFactory.accountStatusKey).toInt())
                 .or(PlanType.BASIC)
     }
     private val confirmOnly by argumentDelegate<Boolean>(DowngradeDialogFactory.confirmOnlyKey)

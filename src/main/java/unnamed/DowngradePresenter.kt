@@ -10,13 +10,14 @@ import com.galtetor.core.manifests.storage.media.MediaManifest
 import com.galtetor.core.utilities.FileUtils
 
 import java.util.concurrent.Callable
+import com.trello.rxlifecycle.LifecycleProvider
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class DowngradePresenter(
         private val activity: BaseLockActivity,
-        private val lifecycle: Lifecycle,
+        private val lifecycle: LifecycleProvider<*>,
         private val view: DowngradeView,
         private val downgradeEvents: DowngradeEvents,
         source: String,
@@ -49,14 +50,14 @@ class DowngradePresenter(
         refreshDownloadState()
         view.setWifiOnlyChecked(networkMonitor.latestStatus.backupOnWifi)
         LifecycleBinding.bind<StorageUsage>(blobIOTaskQueue.progress, lifecycle)
-                .o()
-                .a(AndroidSchedulers.a())
-                .c { onStatusUpdate(it) }
+                .onBackpressureLatest()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onStatusUpdate(it) }
         // Every network status change re-checks what remains and may restart the download.
         LifecycleBinding.bind(networkMonitor.observeStatus(), lifecycle)
-                .o()
-                .a(AndroidSchedulers.a())
-                .c { refreshDownloadState() }
+                .onBackpressureLatest()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { refreshDownloadState() }
     }
 
     fun refreshDownloadState() {
@@ -108,7 +109,7 @@ class DowngradePresenter(
     }
 
     private fun isPaidAccount(): Boolean {
-        val status = accountManager.accountStatus
+        val status = accountManager.planType
         return status == PlanType.PRO || status == PlanType.PAYING || status == PlanType.FREE_PREMIUM || status == PlanType.PAYING_UNLIMITED
     }
 
@@ -154,11 +155,10 @@ class DowngradePresenter(
         analytics.track(if (wifiOnly) AnalyticsEvent.WIFI_ONLY_ENABLED else AnalyticsEvent.WIFI_ONLY_DISABLED)
     }
 
-    override val analyticsProperties: MutableMap<String, Any>
-        get() {
+    override fun getAnalyticsProperties(): MutableMap<String, Any> {
             val type = if (downloadWaiting) "dl-wait" else "normal"
             // Adds to the map returned by the superclass rather than to a copy made here.
-            val props = super.analyticsProperties
+            val props = super.getAnalyticsProperties()
             props.putAll(mapOf(
                     TYPE_KEY to type,
                     SPACESAVER_ENABLED_KEY to spaceSaverEnabled,
@@ -197,9 +197,9 @@ class DowngradePresenter(
             if (spaceSaver.isEnabled) {
                 spaceSaver.setEnabled(false)
             } else {
-                Observable.a(Callable<Any> { spaceSaver.queueDownloads(manifest) })
-                        .b(Schedulers.c())
-                        .t()
+                Observable.fromCallable(Callable<Any> { spaceSaver.queueDownloads(manifest) })
+                        .subscribeOn(Schedulers.io())
+                        .subscribe()
             }
             manifest.sync()
 

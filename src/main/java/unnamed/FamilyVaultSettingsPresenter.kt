@@ -25,7 +25,7 @@ class FamilyVaultSettingsPresenter(
 
         // Storage progress stops with the view lifecycle and is delivered on the main thread.
         blobIOTaskQueue.progress
-                .bind(view.lifecycle)
+                .bind(view.resultStream)
                 .o()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StorageStatusHandler(this, view))
@@ -34,7 +34,7 @@ class FamilyVaultSettingsPresenter(
         // collected into one list so the handler sees a full snapshot.
         manifestSingle
                 .toObservable()
-                .bind(view.lifecycle)
+                .bind(view.resultStream)
                 .subscribeOn(Schedulers.io())
                 .flatMap(ManifestRecordsSelector::selectRecords)
                 .filter(VaultRecordFilter::isVaultRecord)
@@ -46,7 +46,7 @@ class FamilyVaultSettingsPresenter(
         manifestSingle
                 .toObservable()
                 .flatMap(RecordAddedSelector::selectAddedRecords)
-                .bind(view.lifecycle)
+                .bind(view.resultStream)
                 .subscribeOn(Schedulers.io())
                 .ofType(FamilyVaultUserRecord::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,7 +56,7 @@ class FamilyVaultSettingsPresenter(
         manifestSingle
                 .toObservable()
                 .flatMap(DeletedRecordSource::deletedRecords)
-                .bind(view.lifecycle)
+                .bind(view.resultStream)
                 .subscribeOn(Schedulers.io())
                 .ofType(FamilyVaultUserRecord::class.java)
                 .map(ManifestIdMapper::extractId)
@@ -67,7 +67,7 @@ class FamilyVaultSettingsPresenter(
         manifestSingle
                 .toObservable()
                 .flatMap(ModifiedRecordsSelector::selectModifiedRecords)
-                .bind(view.lifecycle)
+                .bind(view.resultStream)
                 .subscribeOn(Schedulers.io())
                 .filter(VaultRecordChangeFilter::isVaultChange)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ class FamilyVaultSettingsPresenter(
     }
 
     fun openInviteScreen() {
-        view?.launchIntent(VaultInviteIntentFactory)
+        view?.setIntentFactory(VaultInviteIntentFactory)
     }
 
 }

@@ -26,7 +26,7 @@ class FeatureAdapter : ItemListAdapter<UpsellFeature, FeatureViewHolder>(UpsellF
                 .inflate(2130968742, parent, false))
         // Set once per holder; the position is resolved when the click happens, so rebinding needs
         // no new listener.
-        holder.itemView.setOnClickListener(clickListener(holder, FeatureItemClickHandler(this)))
+        holder.itemView.setOnClickListener(ViewHolderListeners.clickListener(holder, FeatureItemClickHandler(this)))
         return holder
     }
 }

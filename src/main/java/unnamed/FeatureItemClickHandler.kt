@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class FeatureItemClickHandler(private val adapter: FeatureAdapter) : BiConsumer2<View, Int> {
+class FeatureItemClickHandler(private val adapter: FeatureAdapter) : BiConsumer<View, Int> {
 
     override fun accept(view: View, position: Int) {
         // Does nothing when no listener is set.

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import com.trello.rxlifecycle.LifecycleProvider
 
 /**
  * Interface for Intent based navigation.
@@ -11,7 +12,7 @@ interface IntentNavigationView {
    * Takes a factory instead of an Intent, because building the Intent needs a Context.
    */
   fun setIntentFactory(intentFactory: (Context) -> Intent)
-  fun getResultStream(): TransactionSource<Unit>
+  val resultStream: LifecycleProvider<*>
 
   /** Call this to complete the flow and return to the caller */
   fun finish()

@@ -14,20 +14,20 @@ class JoinVaultPresenter : BaseVaultPresenter() {
             setMessageRes(R.string.vault_create_join_body)
             setButtonRes(R.string.vault_create_join_button)
             // The initial button state matches whatever input the view already holds.
-            setActionEnabled(!view.inputText.isNullOrBlank())
+            setActionEnabled(!view.getInputText().isNullOrBlank())
         }
     }
 
     override fun submitVault() {
         view?.let {
-            val vaultId = it.inputText?.toString()
+            val vaultId = it.getInputText()?.toString()
             // Null, empty or whitespace-only input sends nothing and shows no error.
             if (!vaultId.isNullOrBlank()) {
                 val joinCall = api.joinVault(vaultId!!)
 
                 // The call is bound to the view lifecycle. Results land on the main thread because
                 // the handlers touch the view.
-                joinCall.bind(view!!.lifecycle)
+                joinCall.bind(view!!.resultStream)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

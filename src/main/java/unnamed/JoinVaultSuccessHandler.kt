@@ -23,7 +23,7 @@ internal class JoinVaultSuccessHandler(val presenter: JoinVaultPresenter) : Acti
                 .subscribe(JoinVaultManifestHandler(this, vaultId))
 
         // Navigation doesn't wait for the manifest sync, which keeps running on the io scheduler.
-        presenter.view?.launchIntent(MainActivityIntentFunction)
+        presenter.view?.setIntentFactory(MainActivityIntentFunction)
         presenter.view?.finish()
     }
 

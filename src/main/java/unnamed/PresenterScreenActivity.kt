@@ -10,7 +10,7 @@ abstract class PresenterScreenActivity<V, out P : ViewPresenter<V>> : SlidingAct
    * createPresenter once.
    */
   private val presenterLazy = lazy {
-    val basePresenter = getLastBasePresenter()
+    val basePresenter = lastCustomNonConfigurationInstance
     if (basePresenter is ViewPresenter<*>) {
       @Suppress("UNCHECKED_CAST")
       basePresenter  as? P
@@ -21,7 +21,7 @@ abstract class PresenterScreenActivity<V, out P : ViewPresenter<V>> : SlidingAct
   /**
    * Reading the presenter here forces its lazy creation if needed.
    */
-  override fun getBasePresenter(): Any = obtainPresenter()
+  override fun onRetainCustomNonConfigurationInstance(): Any = obtainPresenter()
 
   override fun onStart() {
     super.onStart()

@@ -13,5 +13,5 @@ interface VaultActionView : IntentNavigationView {
     fun resolveMode(message: String)
     fun setButtonEnabled(enabled: Boolean)
     fun dismiss()
-    override fun setIntentFactory(factory: (Context) -> Intent)
+    fun setIntentProvider(factory: (Context) -> Intent)
 }

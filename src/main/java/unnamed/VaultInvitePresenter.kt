@@ -20,10 +20,10 @@ class VaultInvitePresenter(private val api: FamilyVaultApi = FamilyVaultApi()) :
         // With no active vault, no code is requested and only the lost-vault title is shown.
         VaultPreferences.getActiveVault()?.let { uuid ->
             VaultPreferences.getVaultName(uuid)?.let(view::setMessage) ?: view.setTitle(R.string.familyvault_lost_title)
-            LifecycleBindings.bindTo(api.createVaultInvitation(uuid), view.resultStream)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a({
+            LifecycleBinding.bind(api.createVaultInvitation(uuid), view.resultStream)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         // Stored before the button is enabled, so share and email never see null.
                         inviteCode = it
                         view.setButtonEnabled(true)
@@ -40,7 +40,7 @@ class VaultInvitePresenter(private val api: FamilyVaultApi = FamilyVaultApi()) :
 
     fun close() {
         App.getAnalytics().track(AnalyticsEvent.VAULT_INVITE_DONE)
-        view?.setIntentFactory { MainActivity.newIntent(it) }
+        view?.setIntentFactory { MainActivity.createIntent(it) }
         view?.finish()
     }
 

@@ -15,12 +15,12 @@ import unnamed.InviteDoneClickListener
 import unnamed.InviteEmailClickListener
 import unnamed.InviteShareClickListener
 import unnamed.PresenterActivity
-import unnamed.TransactionSource
+import com.trello.rxlifecycle.LifecycleProvider
 import unnamed.VaultActionView
 import unnamed.VaultInvitePresenter
 import unnamed.ViewIds
 
-class VaultInviteActivity : PresenterActivity(), VaultActionView {
+class VaultInviteActivity : PresenterActivity<VaultActionView, VaultInvitePresenter>(), VaultActionView {
     companion object {
         fun createIntent(context: Context): Intent = Intent(context, VaultInviteActivity::class.java)
     }
@@ -30,14 +30,14 @@ class VaultInviteActivity : PresenterActivity(), VaultActionView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vault_invite)
-        findViewById<ImageButton>(ViewIds.close).setOnClickListener(InviteDismissClickListener(this))
-        findViewById<Button>(ViewIds.button_text_code).setOnClickListener(InviteShareClickListener(this))
-        findViewById<Button>(ViewIds.button_email_code).setOnClickListener(InviteEmailClickListener(this))
-        findViewById<Button>(ViewIds.button_skip).setOnClickListener(InviteCancelClickListener(this))
+        (findViewById(ViewIds.close) as ImageButton).setOnClickListener(InviteDismissClickListener(this))
+        (findViewById(ViewIds.button_text_code) as Button).setOnClickListener(InviteShareClickListener(this))
+        (findViewById(ViewIds.button_email_code) as Button).setOnClickListener(InviteEmailClickListener(this))
+        (findViewById(ViewIds.button_skip) as Button).setOnClickListener(InviteCancelClickListener(this))
     }
 
     override fun setMessage(text: String) {
-        findViewById<TextView>(ViewIds.title_text).text = getString(R.string.vault_invite_title_format, text)
+        (findViewById(ViewIds.title_text) as TextView).text = getString(R.string.vault_invite_title_format, text)
     }
 
     override fun setTitle(titleRes: Int) {
@@ -47,11 +47,11 @@ class VaultInviteActivity : PresenterActivity(), VaultActionView {
     }
 
     override fun resolveMode(text: String) {
-        findViewById<TextView>(ViewIds.code).text = text
+        (findViewById(ViewIds.code) as TextView).text = text
     }
 
     override fun setIntentFactory(block: (Context) -> Intent) {
-        startIntent(block(this))
+        launchActivity(block(this))
     }
 
     override fun setIntentProvider(block: (Context) -> Intent) {
@@ -68,7 +68,7 @@ class VaultInviteActivity : PresenterActivity(), VaultActionView {
     /**
      * This activity itself serves as the result stream.
      */
-    override val resultStream: TransactionSource get() = this
+    override val resultStream: LifecycleProvider<*> get() = this
 
     override fun dismiss() {
         DialogUtils.showAlertDialog(this, InviteDoneClickListener(this))
@@ -76,7 +76,7 @@ class VaultInviteActivity : PresenterActivity(), VaultActionView {
 
     override fun setButtonEnabled(enabled: Boolean) {
         // Only the two sharing buttons follow this flag; close and skip stay clickable.
-        findViewById<Button>(ViewIds.button_text_code).isEnabled = enabled
-        findViewById<Button>(ViewIds.button_email_code).isEnabled = enabled
+        (findViewById(ViewIds.button_text_code) as Button).isEnabled = enabled
+        (findViewById(ViewIds.button_email_code) as Button).isEnabled = enabled
     }
 }

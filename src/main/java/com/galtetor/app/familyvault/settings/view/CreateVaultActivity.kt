@@ -8,7 +8,7 @@ import android.support.design.widget.TextInputEditText
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
-import unnamed.ARG_FOR_CREATION
+import unnamed.argKey
 import unnamed.AccountManifestManager
 import unnamed.BaseVaultPresenter
 import unnamed.CreateVaultCancelListener
@@ -20,17 +20,17 @@ import unnamed.CreateVaultView
 import unnamed.DialogUtils
 import unnamed.JoinVaultPresenter
 import unnamed.PresenterActivity
-import unnamed.TransactionSource
+import com.trello.rxlifecycle.LifecycleProvider
 import unnamed.VaultAction
 import unnamed.ViewIds
 
-class CreateVaultActivity : PresenterActivity(), CreateVaultView {
+class CreateVaultActivity : PresenterActivity<CreateVaultView, BaseVaultPresenter>(), CreateVaultView {
 
     override fun createPresenter(): BaseVaultPresenter {
         // Enum valueOf throws IllegalArgumentException unless the argument exactly matches a
         // VaultAction constant name, so the launching intent must carry one.
-        val action = VaultAction.valueOf(getArgument<String>(ARG_FOR_CREATION))
-        val manifest = AccountManifestManager.instance.store.manifest()
+        val action = VaultAction.valueOf(getArgument<String>(argKey))
+        val manifest = AccountManifestManager.getInstance().store.manifest()
         // Without an account name the action is handed to CreateVaultPresenter2 first
         return if (manifest.accountName().isNullOrBlank()) {
             CreateVaultPresenter2(action)
@@ -43,41 +43,41 @@ class CreateVaultActivity : PresenterActivity(), CreateVaultView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vault_create)
-        findViewById<TextInputEditText>(ViewIds.entry).addTextChangedListener(CreateVaultTextWatcher(this))
-        findViewById<Button>(ViewIds.button).setOnClickListener(CreateVaultSubmitListener(this))
-        findViewById<ImageButton>(ViewIds.close).setOnClickListener(CreateVaultCancelListener(this))
+        (findViewById(ViewIds.entry) as TextInputEditText).addTextChangedListener(CreateVaultTextWatcher(this))
+        (findViewById(ViewIds.button) as Button).setOnClickListener(CreateVaultSubmitListener(this))
+        (findViewById(ViewIds.close) as ImageButton).setOnClickListener(CreateVaultCancelListener(this))
     }
 
     override fun setTitleRes(res: Int) {
-        findViewById<TextView>(ViewIds.title_text).setText(res)
+        (findViewById(ViewIds.title_text) as TextView).setText(res)
     }
 
     override fun setIconRes(res: Int) {
-        findViewById<TextView>(ViewIds.subtitle).setText(res)
+        (findViewById(ViewIds.subtitle) as TextView).setText(res)
     }
 
     override fun setMessageRes(res: Int) {
         // The message resource becomes the entry's hint, not its text, so it never appears in
         // getInputText.
-        findViewById<TextInputEditText>(ViewIds.entry).setHint(res)
+        (findViewById(ViewIds.entry) as TextInputEditText).setHint(res)
     }
 
     override fun setButtonRes(res: Int) {
-        findViewById<Button>(ViewIds.button).setText(res)
+        (findViewById(ViewIds.button) as Button).setText(res)
     }
 
     override fun setActionEnabled(enabled: Boolean) {
-        findViewById<Button>(ViewIds.button).isEnabled = enabled
+        (findViewById(ViewIds.button) as Button).isEnabled = enabled
     }
 
     override fun getInputText(): CharSequence {
         // This returns the field's live text, not a snapshot, so later edits show through a kept
         // reference.
-        return findViewById<TextInputEditText>(ViewIds.entry).text
+        return (findViewById(ViewIds.entry) as TextInputEditText).text
     }
 
     override fun setIntentFactory(block: (Context) -> Intent) {
-        startIntent(block(this))
+        launchActivity(block(this))
     }
 
     override fun showProgress() {
@@ -88,5 +88,5 @@ class CreateVaultActivity : PresenterActivity(), CreateVaultView {
         DialogUtils.showMessageDialog(this, R.string.common_layout_error_title, R.string.common_layout_error_subtitle)
     }
 
-    override val resultStream: TransactionSource get() = this
+    override val resultStream: LifecycleProvider<*> get() = this
 }

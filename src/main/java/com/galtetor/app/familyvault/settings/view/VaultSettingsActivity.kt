@@ -19,7 +19,7 @@ import unnamed.FamilyVaultSettingsPresenter
 import unnamed.DisplayUtils
 import unnamed.PresenterScreenActivity
 import unnamed.SortableItemAdapter
-import unnamed.TransactionSource
+import com.trello.rxlifecycle.LifecycleProvider
 import unnamed.VaultMember
 import unnamed.VaultMemberAdapterItem
 import unnamed.VaultMemberIdChecker
@@ -30,7 +30,7 @@ import unnamed.VaultSettingsClickListener
 import unnamed.VaultSettingsView
 import unnamed.ViewIds
 
-class VaultSettingsActivity : PresenterScreenActivity(), VaultSettingsView {
+class VaultSettingsActivity : PresenterScreenActivity<VaultSettingsView, FamilyVaultSettingsPresenter>(), VaultSettingsView {
 
     private var ownerId = ""
     private var myId = ""
@@ -41,7 +41,7 @@ class VaultSettingsActivity : PresenterScreenActivity(), VaultSettingsView {
 
     override fun createPresenter() = FamilyVaultSettingsPresenter()
 
-    override val resultStream get() = self() as TransactionSource
+    override val resultStream get() = self() as LifecycleProvider<*>
 
     fun self(): VaultSettingsActivity = this
 
@@ -49,20 +49,20 @@ class VaultSettingsActivity : PresenterScreenActivity(), VaultSettingsView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vault_settings)
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        layoutManager.c(true)
-        findViewById<RecyclerView>(ViewIds.people_list).layoutManager = layoutManager
-        findViewById<RecyclerView>(ViewIds.people_list).adapter = membersAdapter
-        findViewById<LinearLayout>(ViewIds.vault_name_container).setOnClickListener(VaultNameEditListener(this))
-        b(findViewById<Toolbar>(ViewIds.toolbar))
-        findViewById<Toolbar>(ViewIds.toolbar).a(R.menu.menu_vault_options)
-        findViewById<Toolbar>(ViewIds.toolbar)
+        layoutManager.reverseLayout = true
+        (findViewById(ViewIds.people_list) as RecyclerView).layoutManager = layoutManager
+        (findViewById(ViewIds.people_list) as RecyclerView).adapter = membersAdapter
+        (findViewById(ViewIds.vault_name_container) as LinearLayout).setOnClickListener(VaultNameEditListener(this))
+        setSupportActionBar((findViewById(ViewIds.toolbar) as Toolbar))
+        (findViewById(ViewIds.toolbar) as Toolbar).inflateMenu(R.menu.menu_vault_options)
+        (findViewById(ViewIds.toolbar) as Toolbar)
                 .menu
                 .findItem(R.id.menu_action_vault_options)
                 .setOnMenuItemClickListener(VaultOptionsMenuListener(this))
     }
 
     fun setInviteButtonVisible(visible: Boolean) {
-        val inviteButton: Button = findViewById(ViewIds.invite_people)
+        val inviteButton = findViewById(ViewIds.invite_people) as Button
         if (visible) {
             inviteButton.visibility = View.VISIBLE
             inviteButton.setOnClickListener(VaultSettingsClickListener(this, visible))
@@ -77,14 +77,14 @@ class VaultSettingsActivity : PresenterScreenActivity(), VaultSettingsView {
         setInviteButtonVisible(true)
         // Existing rows are rebound once the owner and current ids are set.
         membersAdapter.notifyDataSetChanged()
-        findViewById<TextView>(ViewIds.vault_info).setText(
+        (findViewById(ViewIds.vault_info) as TextView).setText(
                 if (isCurrentUserOwner) {
                     R.string.vault_settings_manage_this
                 } else {
                     R.string.vault_settings_shared_by_you
                 }
         )
-        findViewById<Toolbar>(ViewIds.toolbar)
+        (findViewById(ViewIds.toolbar) as Toolbar)
                 .menu
                 .findItem(R.id.menu_action_vault_options)
                 .isVisible = !isCurrentUserOwner
@@ -100,12 +100,12 @@ class VaultSettingsActivity : PresenterScreenActivity(), VaultSettingsView {
     }
 
     override fun setVaultName(name: String) {
-        findViewById<Toolbar>(ViewIds.toolbar).title = name
-        findViewById<TextView>(ViewIds.vault_name).text = name
+        (findViewById(ViewIds.toolbar) as Toolbar).title = name
+        (findViewById(ViewIds.vault_name) as TextView).text = name
     }
 
     override fun setIntentFactory(block: (Context) -> Intent) {
-        startIntent(block(this))
+        launchActivity(block(this))
     }
 
     override fun resolveMode(memberId: String) {
@@ -138,26 +138,26 @@ class VaultSettingsActivity : PresenterScreenActivity(), VaultSettingsView {
         // Digits are formatted for the default locale; percent also picks the plural form, so in
         // English 1 takes the "one" form and 40 the "other".
         val percentStr = NumberFormat.getNumberInstance().format(percent)
-        findViewById<TextView>(ViewIds.sync_status_text).text = if (encryption) {
+        (findViewById(ViewIds.sync_status_text) as TextView).text = if (encryption) {
             DisplayUtils.getQuantityString(this, R.plurals.vault_settings_sync_status_encryption, percent, percentStr)
         } else {
             DisplayUtils.getQuantityString(this, R.plurals.vault_settings_sync_status_sync, percent, percentStr)
         }
         // Flipper children as used here: 0 while loading, 1 during progress, 2 once sync has
         // finished or paused.
-        findViewById<ViewFlipper>(ViewIds.sync_status_icon).displayedChild = 1
+        (findViewById(ViewIds.sync_status_icon) as ViewFlipper).displayedChild = 1
     }
 
     override fun showLoading() {
-        findViewById<TextView>(ViewIds.sync_status_text).setText(R.string.common_loading)
-        findViewById<ViewFlipper>(ViewIds.sync_status_icon).displayedChild = 0
+        (findViewById(ViewIds.sync_status_text) as TextView).setText(R.string.common_loading)
+        (findViewById(ViewIds.sync_status_icon) as ViewFlipper).displayedChild = 0
     }
 
     override fun setEditable(editable: Boolean) {
-        findViewById<TextView>(ViewIds.sync_status_text).setText(
+        (findViewById(ViewIds.sync_status_text) as TextView).setText(
                 if (editable) R.string.vault_settings_status_sync_success else R.string.vault_settings_status_sync_success_paused
         )
-        findViewById<ViewFlipper>(ViewIds.sync_status_icon).displayedChild = 2
+        (findViewById(ViewIds.sync_status_icon) as ViewFlipper).displayedChild = 2
     }
 
     override fun showError() {
