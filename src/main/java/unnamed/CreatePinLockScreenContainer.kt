@@ -33,14 +33,13 @@ class CreatePinLockScreenContainer(context: Context,
         setLockScreenListener(createState)
     }
 
-    override fun usesPinLayout(): Boolean {
+    override fun hasInstructions(): Boolean {
         return true
     }
 
     private class ConfirmPinState2(private val container: CreatePinLockScreenContainer) : LockScreenState(container) {
 
-        override val stateName: String
-            get() = "CONFIRM_PIN_STATE"
+        override fun getStateName(): String = "CONFIRM_PIN_STATE"
 
         override fun enter() {
             container.mPinTextView.clear(true)
@@ -69,8 +68,7 @@ class CreatePinLockScreenContainer(context: Context,
 
     private class CreatePinState2(private val container: CreatePinLockScreenContainer) : LockScreenState(container) {
 
-        override val stateName: String
-            get() = "CREATE_PIN_STATE"
+        override fun getStateName(): String = "CREATE_PIN_STATE"
 
         override fun enter() {
             container.mPinTextView.clear(true)
@@ -111,8 +109,7 @@ class CreatePinLockScreenContainer(context: Context,
     private class InvalidInputState(private val container: CreatePinLockScreenContainer) : LockScreenState(container) {
         private var resetTask: Future<*>? = null
 
-        override val stateName: String
-            get() = "INPUT_INVALID_ERROR_STATE"
+        override fun getStateName(): String = "INPUT_INVALID_ERROR_STATE"
 
         override fun enter() {
             // Returns to createState after ERROR_DELAY_MS (5000 ms) unless onExit or onStart
@@ -150,6 +147,6 @@ class CreatePinLockScreenContainer(context: Context,
          * Both values are milliseconds, passed to the background transition and to postDelayed.
          */
         private val TRANSITION_DURATION_MS = 250
-        private val ERROR_DELAY_MS = 5000
+        private val ERROR_DELAY_MS = 5000L
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import com.galtetor.app.R
 
 class CreateVaultPresenter2(private val nextAction: VaultAction) : BaseVaultPresenter() {
-    override fun attachView(t: CreateVaultView?) {
+    override fun attachView(t: CreateVaultView) {
         super.attachView(t)
         t?.let { view ->
             view.setTitleRes(R.string.vault_name)
@@ -24,7 +24,7 @@ class CreateVaultPresenter2(private val nextAction: VaultAction) : BaseVaultPres
         val name = view?.getInputText()?.toString()
         // Null or blank input does nothing: no rename and no navigation.
         if (!name.isNullOrBlank()) {
-            ManifestSync.changeVaultUsername(name!!, manifests, accountLogManifest)
+            VaultManager.changeVaultUsername(name!!, manifests, accountLogManifest)
             view?.apply {
                 // The chosen action travels to the next screen as an intent extra.
                 setIntentFactory { CreateVaultIntentBuilder.createIntent(it, nextAction) }

@@ -15,11 +15,11 @@ internal class CreateVaultSuccessHandler(val presenter: CreateVaultPresenter,
     private fun handleCreated(vaultId: String) {
         Logger.log("%s", LazyString(CreatedVaultMessage(vaultId)))
         // Adds to the stored vaults instead of replacing them as join does.
-        VaultPreferences.setAvailableVaults(VaultPreferences.getAvailableVaults() + vaultId)
+        VaultPreferences.setAvailableVaults(VaultPreferences.availableVaults() + vaultId)
         VaultManager.changeLoadedVault(vaultId)
 
         // Sync our local model
-        presenter.manifests.loadManifestFor()
+        presenter.manifests.mediaManifest()
                 .subscribeOn(Schedulers.io())
                 .subscribe(CreateVaultManifestHandler(this))
 

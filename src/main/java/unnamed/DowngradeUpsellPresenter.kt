@@ -16,9 +16,9 @@ class DowngradeUpsellPresenter(
         // since install and days since trial end. Example: installed 40 days ago, trial ended 10
         // days ago, so 40.
         var days = TimeSpan.ofMillis(System.currentTimeMillis() - SharedPrefs.getInstallTimestamp(activity) * 1000).toDays().toLong()
-        val trialEndDate = monetizationProfile.trialEndDate
-        if (trialEndDate.isPresent) {
-            days = Math.max(days, TimeSpan.ofMillis(System.currentTimeMillis() - trialEndDate.get()).toDays().toLong())
+        val trialEndDate = accountRecord.trialEndMillis
+        if (trialEndDate > 0) {
+            days = Math.max(days, TimeSpan.ofMillis(System.currentTimeMillis() - trialEndDate).toDays().toLong())
         }
 
         var title = activity.getString(R.string.downgrade_trial_title)

@@ -26,7 +26,7 @@ class FamilyVaultSettingsPresenter(
         // Storage progress stops with the view lifecycle and is delivered on the main thread.
         blobIOTaskQueue.progress
                 .bind(view.resultStream)
-                .o()
+                .onBackpressureLatest()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StorageStatusHandler(this, view))
 
@@ -93,8 +93,8 @@ class FamilyVaultSettingsPresenter(
         // Loading is shown before the blocking wait below.
         view?.setLoading(true)
 
-        // toBlockingValue waits on the calling thread until the manifest has loaded.
-        val manifest = manifestSingle.toBlockingValue()
+        // awaitSingle waits on the calling thread until the manifest has loaded.
+        val manifest = manifestSingle.awaitSingle()
         // The manifest id is what leaveVault receives as the member id.
         val memberId = manifest.manifestId()
         familyVaultApi.leaveVault(memberId)

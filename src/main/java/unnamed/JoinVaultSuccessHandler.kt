@@ -18,7 +18,7 @@ internal class JoinVaultSuccessHandler(val presenter: JoinVaultPresenter) : Acti
         VaultManager.changeLoadedVault(vaultId)
 
         // Sync our local model
-        presenter.manifests.loadManifestFor()
+        presenter.manifests.mediaManifest()
                 .subscribeOn(Schedulers.io())
                 .subscribe(JoinVaultManifestHandler(this, vaultId))
 

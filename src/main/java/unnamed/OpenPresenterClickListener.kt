@@ -4,11 +4,11 @@ import android.view.View
 import com.galtetor.app.monetization.UpsellActivity
 
 /**
- * Lets the presenter re-evaluate the account state on click.
+ * The buy button: starts the purchase of the product the presenter shows.
  */
 class OpenPresenterClickListener(private val activity: UpsellActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        activity.presenter.handleAccountState()
+        activity.presenter.buy()
     }
 }

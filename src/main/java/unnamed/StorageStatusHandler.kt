@@ -13,12 +13,12 @@ class StorageStatusHandler(private val presenter: FamilyVaultSettingsPresenter,
         // Order matters: disallowed backup wins, then uploads, then downloads. Loading shows only
         // when none of these apply.
         if (!networkStatus.isBackupAllowed) {
-            view.setEditable(networkStatus.shouldBackupOnWifi)
-        } else if (status.uploads > 0) {
+            view.setEditable(networkStatus.backupOnWifi)
+        } else if (status.uploadCount > 0) {
             // false marks uploads and true marks downloads.
-            view.setProgress(false, status.uploads)
-        } else if (status.downloads > 0) {
-            view.setProgress(true, status.downloads)
+            view.setProgress(false, status.uploadCount)
+        } else if (status.downloadCount > 0) {
+            view.setProgress(true, status.downloadCount)
         } else {
             view.showLoading()
         }

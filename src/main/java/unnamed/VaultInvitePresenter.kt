@@ -18,8 +18,8 @@ class VaultInvitePresenter(private val api: FamilyVaultApi = FamilyVaultApi()) :
         view.setButtonEnabled(false)
 
         // With no active vault, no code is requested and only the lost-vault title is shown.
-        VaultPreferences.getActiveVault()?.let { uuid ->
-            VaultPreferences.getVaultName(uuid)?.let(view::setMessage) ?: view.setTitle(R.string.familyvault_lost_title)
+        VaultPreferences.activeVault()?.let { uuid ->
+            VaultPreferences.vaultName(uuid)?.let(view::setMessage) ?: view.setTitle(R.string.familyvault_lost_title)
             LifecycleBinding.bind(api.createVaultInvitation(uuid), view.resultStream)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ internal class VaultMembersLoadedHandler(private val presenter: FamilyVaultSetti
     }
 
     fun onMembersLoaded(list : List<String>) {
-        VaultPreferences.setAvailableVaults(gze.f(list))
+        VaultPreferences.setAvailableVaults(list.toSet())
         // The first id becomes the active vault, so an empty list throws here.
         VaultPreferences.setActiveVault(list[0])
         presenter.view?.setLoading(false)

@@ -13,12 +13,12 @@ class VaultNameEditListener(private val activity: VaultSettingsActivity)
 
     override fun onClick(v: View?) {
         // Non-owners get no rename dialog; the click is ignored.
-        if (activity.isOwner) {
+        if (activity.isCurrentUserOwner) {
             DialogUtils.createDialog(activity, R.string.rename_vault, -1)?.let { dialog ->
-                (dialog.findViewById<View>(R.id.dialog_input_text) as? EditText)?.let { editText ->
-                    editText.setText(activity.findViewById<TextView>(Ids.vault_name).text)
+                (dialog.findViewById(R.id.dialog_input_text) as? EditText)?.let { editText ->
+                    editText.setText((activity.findViewById(Ids.vault_name) as TextView).text)
                     // Puts the cursor after the current name, e.g. at 4 for a four-letter name.
-                    editText.setSelection(activity.findViewById<TextView>(Ids.vault_name).text.length)
+                    editText.setSelection((activity.findViewById(Ids.vault_name) as TextView).text.length)
 
                     // Replaces the button's default handler, so the dialog closes only through
                     // this listener.

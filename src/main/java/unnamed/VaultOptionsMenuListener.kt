@@ -10,7 +10,7 @@ import com.galtetor.app.familyvault.settings.view.VaultSettingsActivity
 class VaultOptionsMenuListener(private val activity: VaultSettingsActivity)
     : MenuItem.OnMenuItemClickListener {
 
-    override fun onMenuItemClick(item: MenuItem?): Boolean {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         // A finishing activity cannot host a dialog; returning false reports the click as
         // unhandled.
         if (activity.isFinishing) {

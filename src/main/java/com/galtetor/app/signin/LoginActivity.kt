@@ -48,7 +48,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter2>(), LoginView {
             arguments = it
         }
 
-        val code: String? = args.get(accessCodeExtra, null)
+        val code: String? = args.getArgumentOrDefault(accessCodeExtra, null)
         if (code != null) {
             showEmail(code)
         }

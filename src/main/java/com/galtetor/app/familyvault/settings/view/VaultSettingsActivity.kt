@@ -32,11 +32,11 @@ import unnamed.ViewIds
 
 class VaultSettingsActivity : PresenterScreenActivity<VaultSettingsView, FamilyVaultSettingsPresenter>(), VaultSettingsView {
 
-    private var ownerId = ""
-    private var myId = ""
+    internal var ownerId = ""
+    internal var myId = ""
     private var progressDialog: AlertDialog? = null
 
-    private val isCurrentUserOwner get() = myId == ownerId
+    internal val isCurrentUserOwner get() = myId == ownerId
     private val membersAdapter = SortableItemAdapter()
 
     override fun createPresenter() = FamilyVaultSettingsPresenter()
