@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 /**
  * Enum to hold categories, along with their tracking value, title and drawable
  */

@@ -45,9 +45,9 @@ public class AdQuestionnairePresenter implements AdCategoryBinder {
   }
 
   @Override public void bindCategory(AdCategory category, int position, AdCategoryAdapter adapter) {
-    adapter.toggleSelection(position);
+    adapter.toggleSelection(position, category);
     // The adapter owns the toggle state, so its set replaces ours on every tap.
-    selectedCategories = adapter.getSelectedCategories();
+    selectedCategories = adapter.getSelected();
     validateSelection();
   }
 

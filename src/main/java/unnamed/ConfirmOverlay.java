@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.view.Gravity;

@@ -20,7 +20,7 @@ public final class ContactSupportMenuListener implements Toolbar.OnMenuItemClick
   }
 
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onMenuItemClick(MenuItem item) {
     return activity.handleMenuItemClick(item);
   }
 }

@@ -24,15 +24,15 @@ import com.google.gson.JsonParser;
  */
 public class FaqContentLoader {
     private final FaqListView view;
-    private final AppState appContext;
+    private final BaseLockActivity appContext;
 
-    public FaqContentLoader(FaqListView view, AppState appContext) {
+    public FaqContentLoader(FaqListView view, BaseLockActivity appContext) {
         this.view = Preconditions.checkNotNull(view, "view");
         this.appContext = Preconditions.checkNotNull(appContext, "context");
 
         // Loading starts on a background thread during construction. Its results reach the view
         // only through main-thread posts.
-        BackgroundRunner.execute(() -> loadFaqContent());
+        AppExecutors.submit(() -> loadFaqContent());
     }
 
     /**
@@ -107,10 +107,10 @@ public class FaqContentLoader {
 
             // Each content.json entry supplies a title and a file. The file is resolved inside the
             // chosen locale directory, and its name is used for sorting.
-            for (JsonElement element : new JsonParser().a(manifestJson).l()) {
-                JsonObject item = element.k();
-                String title = item.a("title").b();
-                String file = item.a("file").b();
+            for (JsonElement element : new JsonParser().parse(manifestJson).getAsJsonArray()) {
+                JsonObject item = element.getAsJsonObject();
+                String title = item.get("title").getAsString();
+                String file = item.get("file").getAsString();
                 list.add(new FaqItem(title, Uri.fromFile(new File(localizedContentDir, file)).toString(), file));
             }
 
@@ -129,10 +129,10 @@ public class FaqContentLoader {
                 }
             });
 
-            BackgroundRunner.runOnMain(() -> showFaqList(list));
+            AppExecutors.runOnMainThread(() -> showFaqList(list));
         } catch (IOException e) {
             // A read failure posts a null list, which the view treats as the empty state.
-            BackgroundRunner.runOnMain(() -> showEmptyState());
+            AppExecutors.runOnMainThread(() -> showEmptyState());
         }
     }
 

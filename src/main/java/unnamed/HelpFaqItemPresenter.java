@@ -30,7 +30,7 @@ public class HelpFaqItemPresenter extends ViewPresenter2 {
 
         // The prompt appears only while this faqKey is unrated. Either answer marks it rated, so
         // it is never asked again for that key.
-        if (!Preferences.isRated(context, faqKey)) {
+        if (!SharedPrefs.isRated(context, faqKey)) {
             ConfirmOverlay.create(context,
                     view1 -> onHelpfulClick(context, faqKey, view1),
                     view1 -> onNotHelpfulClick(context, faqKey, view1)).show();
@@ -39,12 +39,12 @@ public class HelpFaqItemPresenter extends ViewPresenter2 {
 
     void onHelpfulClick(Context context, String faqKey, View view) {
         sendYesFeedback();
-        Preferences.setRated(context, faqKey);
+        SharedPrefs.setRated(context, faqKey);
     }
 
     void onNotHelpfulClick(Context context, String faqKey, View view) {
         sendNoFeedback();
-        Preferences.setRated(context, faqKey);
+        SharedPrefs.setRated(context, faqKey);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Pair;
+
 import com.galtetor.app.App;
 import com.galtetor.core.manifests.storage.StorageManifest;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
@@ -40,7 +42,7 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
 
   @Override
   public void onShow() {
-    view.setPrivateCloudSwitch(settings.isPrivateCloudEnabled());
+    view.setPrivateCloudSwitch(settings.isSyncEnabled());
     view.showAccountStatus(settings.getPlanType());
     view.onEnabledChanged(downloadManager.isEnabled());
 
@@ -49,15 +51,15 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
     refreshUi();
 
     syncManager.getProgress()
-        .a(context.<StorageUsage>lifecycleTransformer())
-        .o()
-        .a(AndroidSchedulers.mainThread())
-        .c(ActivityStatusConsumer.create(this));
+        .compose(context.<StorageUsage>bindToLifecycle())
+        .onBackpressureLatest()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(ActivityStatusConsumer.create(this));
 
     wifiSettings.observeStatus()
-        .a(context.<NetworkStatus>lifecycleTransformer())
-        .a(AndroidSchedulers.mainThread())
-        .c(UsageConsumer.create(this));
+        .compose(context.<NetworkStatus>bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(UsageConsumer.create(this));
   }
 
   void onUsageChanged(NetworkStatus status) {
@@ -72,15 +74,15 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
    * Until sync is ready, only fallback counts are shown, posted to the main thread.
    */
   public void onSyncStatus(StorageUsage usage) {
-    if (!settings.isSyncReady()) {
+    if (!settings.canSync()) {
       scheduleRefresh();
       return;
     }
 
     MediaManifest manifest = manifestSource.current().get();
-    boolean hasAllUploaded = manifest.uploadedFileCount() == settings.getTotalCount();
+    boolean hasAllUploaded = manifest.uploadedFileCount() == settings.getLimit();
     boolean hasWifi = wifiSettings.getLatestStatus().isBackupAllowed();
-    boolean enabled = settings.isPrivateCloudEnabled();
+    boolean enabled = settings.isSyncEnabled();
     // Precedence: an active upload (unless every file is already uploaded), then an active
     // download, then paused when disabled. An active transfer on a network that disallows backup
     // shows the off status instead.
@@ -105,7 +107,7 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
     }
 
     // Space used reads 0 while disabled; the total always comes from the account.
-    view.showSpaceUsed(enabled ? manifest.uploadedFileCount() : 0, settings.getTotalCount());
+    view.showSpaceUsed(enabled ? manifest.uploadedFileCount() : 0, settings.getLimit());
     refreshUi();
   }
 
@@ -117,7 +119,7 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
    * Fallback display used before sync is ready: zero used, plus the paused status.
    */
   void refreshCounts() {
-    view.showSpaceUsed(0, settings.getTotalCount());
+    view.showSpaceUsed(0, settings.getLimit());
     view.showPausedStatus(manifestSource.current().get().fileCount());
   }
 
@@ -127,7 +129,7 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
 
   public void setWifiOnly(boolean value) {
     wifiSettings.setBackupOnWifi(value);
-    App.getAnalytics().log(
+    App.getAnalytics().track(
         value
           ? "SETTINGS_PRIVATE_CLOUD_WIFI_ON"
           : "SETTINGS_PRIVATE_CLOUD_WIFI_OFF"
@@ -150,7 +152,7 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
         downloadManager.queueDownloads(manifest);
         view.showErrorDialog(requestedBytes, "private_cloud_settings");
 
-        App.getAnalytics().log(
+        App.getAnalytics().track(
             "PRIVATE_CLOUD_DIALOG_SPACE_WARNING",
             "type", "regular"
         );
@@ -158,20 +160,20 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
       }
     }
 
-    settings.setPrivateCloudEnabled(enabled);
+    settings.setSyncEnabled(enabled);
     // The switch mirrors the stored setting read back, not the requested value.
-    view.setPrivateCloudSwitch(settings.isPrivateCloudEnabled());
+    view.setPrivateCloudSwitch(settings.isSyncEnabled());
     if (enabled) {
-      App.getAnalytics().log("SETTINGS_PRIVATE_CLOUD_ON");
-      view.showSpaceUsed(manifest.uploadedFileCount(), settings.getTotalCount());
+      App.getAnalytics().track("SETTINGS_PRIVATE_CLOUD_ON");
+      view.showSpaceUsed(manifest.uploadedFileCount(), settings.getLimit());
       view.showNormalStatus();
       manifest.fullSync();
     } else {
-      App.getAnalytics().log("SETTINGS_PRIVATE_CLOUD_OFF");
+      App.getAnalytics().track("SETTINGS_PRIVATE_CLOUD_OFF");
       // Uploads are cancelled so nothing more goes out once the feature is off.
       syncManager.cancelUploads();
       view.showPausedStatus(manifest.fileCount());
-      view.showSpaceUsed(0, settings.getTotalCount());
+      view.showSpaceUsed(0, settings.getLimit());
     }
     view.onEnabledChanged(downloadManager.isEnabled());
 
@@ -183,7 +185,7 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
    * showing an upgrade.
    */
   public void onGetMoreSpaceClick() {
-    if (settings.isPrivateCloudEnabled()) {
+    if (settings.isSyncEnabled()) {
       UpgradeDialogs.runOrShowUpgrade(context, Feature.SPACE_SAVER, SpaceSaverRunnable.create(this));
     }
   }
@@ -203,9 +205,9 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
     downloadManager.setEnabled(true);
     SpaceSaver.scheduleCleanup(manifestSource);
     downloadManager.startSpaceSave(manifestSource)
-        .b(Schedulers.c())
-        .a(AndroidSchedulers.mainThread())
-        .b(RefreshAction.create(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(RefreshAction.create(this));
     view.onEnabledChanged(true);
   }
 
@@ -216,7 +218,7 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
     if (warningBytes > 0) {
       view.onError(warningBytes, "private_cloud_settings");
 
-      App.getAnalytics().log(
+      App.getAnalytics().track(
           "PRIVATE_CLOUD_DIALOG_SPACE_WARNING",
           "type", "space-saver"
       );
@@ -236,9 +238,9 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
    */
   public void deletePrivateCloud() {
     if (manifestSource.current().get().bytesToDownload() == 0) {
-      settings.setDeleted(false);
+      settings.setSyncEnabled(false);
       scheduleRefresh();
-      App.getAnalytics().log("SETTINGS_PRIVATE_CLOUD_DELETE");
+      App.getAnalytics().track("SETTINGS_PRIVATE_CLOUD_DELETE");
     }
   }
 
@@ -248,16 +250,16 @@ public class PrivateCloudPresenter extends LifecycleCallbacks {
    */
   final void refreshUi() {
     manifestSource.observe()
-        .a(context.<MediaManifest>lifecycleTransformer())
-        .e(ManifestSizeFunction.create(this))
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .c(SizesConsumer.create(this));
+        .compose(context.<MediaManifest>bindToLifecycle())
+        .map(ManifestSizeFunction.create(this))
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(SizesConsumer.create(this));
   }
 
   Pair computeSizes(MediaManifest manifest) {
     // Saved bytes count only while space saver is enabled; the pair is (saved, total).
-    long saved = downloadManager.isEnabled() ? downloadManager.totalSpaceSavedFor(manifest) : 0;
+    long saved = downloadManager.isEnabled() ? downloadManager.totalSpaceSaved((StorageManifest) manifest) : 0;
     long totalSize = downloadManager.totalFileSize((StorageManifest) manifest);
     return new Pair<>(saved, totalSize);
   }

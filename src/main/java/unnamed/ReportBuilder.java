@@ -61,7 +61,7 @@ public class ReportBuilder {
         // Manifest-related stats
         stats.albumCount = albums.size();
         stats.uploadedCount = manifest.uploadedFileCount();
-        stats.spaceSaved = spaceSaver.calculateSpaceSaved(manifest);
+        stats.spaceSaved = spaceSaver.totalSpaceSaved(manifest);
 
         // Missing file-related stats
         manifest.records().ofType(DocumentRecord.class)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Pair;
+
 import rx.functions.Action1;
 
 /**

@@ -47,7 +47,7 @@ public class SupportRequestSender {
                 new AccountManager2(App.getAccount()),
                 view,
                 App.getManifestRepo().mediaManifest(MediaManifestType.PRIMARY),
-                EntitlementManager.getInstance().hasStaticManifests() ?
+                AlbumKindResolver.getKind().hasStaticManifests() ?
                         App.getManifestRepo().mediaManifest(MediaManifestType.FAKE) : null,
                 App.getBilling(),
                 App.getHttpClient(),
@@ -109,17 +109,17 @@ public class SupportRequestSender {
      * ticket is submitted. The email must be non-null, because Matcher rejects null.
      */
     public void sendSupportRequest(String email, String message) {
-        BackgroundRunner.runOnMain(() -> showInvalidEmail());
+        AppExecutors.runOnMainThread(() -> showInvalidEmail());
 
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             // Set error state to indicate an invalid user input.
-            BackgroundRunner.runOnMain(() -> showMessageTooShort());
+            AppExecutors.runOnMainThread(() -> showMessageTooShort());
             return;
         }
 
         // The message needs at least 10 characters: 10 passes and 9 is rejected.
         if (TextUtils.isEmpty(message) || message.length() < 10) {
-            BackgroundRunner.runOnMain(() -> showSendingDisabled());
+            AppExecutors.runOnMainThread(() -> showSendingDisabled());
             return;
         }
 
@@ -150,7 +150,7 @@ public class SupportRequestSender {
     void onResponse(Response response) {
         App.getAnalytics().track("SEND_SUPPORT_REQUEST", "code", response.code());
         if (response.code() == 201) {
-            Preferences.recordSupportRequestSent(context);
+            SharedPrefs.recordSupportRequestSent(context);
             Toast.makeText(context, context.getString(R.string.support_sent), Toast.LENGTH_LONG).show();
             view.close();
         } else {
@@ -245,7 +245,7 @@ public class SupportRequestSender {
         // A NullPointerException while reading the signup date is replaced by placeholder text, so
         // the report is still produced.
         try {
-            builder.append(Preferences.getSignupDate(context));
+            builder.append(SharedPrefs.getSignupDate(context));
         } catch (NullPointerException e) {
             builder.append("No install date on record...");
         }

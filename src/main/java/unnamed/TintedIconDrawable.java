@@ -38,13 +38,13 @@ public class TintedIconDrawable extends Drawable {
 
   public TintedIconDrawable(Context context, final int resId, int
       overlayColorRes, int gravity) {
-    overlayColor = ColorResolver.getColor(context, overlayColorRes);
+    overlayColor = DisplayUtils.getColor(context, overlayColorRes);
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.resId = resId;
     this.gravity = gravity;
     destRect = new RectF();
 
-    Drawable wrapped = ContextCompat.a(context, resId);
+    Drawable wrapped = ContextCompat.getDrawable(context, resId);
     if (wrapped instanceof BitmapDrawable) {
       // Copied as a mutable ARGB_8888 bitmap. setPixels needs mutability, and tinting must not
       // touch the resource's own bitmap.

@@ -87,8 +87,8 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResumeFragments() {
+        super.onResumeFragments();
         presenter.checkVersionFilter(this);
     }
 
@@ -150,16 +150,16 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
     @Override
     public void showUpgradePrompt() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(2131165341);
-        builder.b(2131165340);
+        builder.setTitle(2131165341);
+        builder.setMessage(2131165340);
 
-        builder.a(2131165342, ContactSupportDialogClickListener.create(this));
-        builder.b(2131165325, ContactSupportDialogCancelListener.create(this));
+        builder.setPositiveButton(2131165342, ContactSupportDialogClickListener.create(this));
+        builder.setNegativeButton(2131165325, ContactSupportDialogCancelListener.create(this));
 
         // show() can throw BadTokenException when the window is no longer valid. The error is
         // logged and the analytics event is skipped.
         try {
-            AlertDialog dialog = builder.b();
+            AlertDialog dialog = builder.create();
             dialog.show();
             // The dialog cannot be cancelled, so it closes only through the update or cancel
             // button.

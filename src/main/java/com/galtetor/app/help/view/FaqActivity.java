@@ -16,7 +16,7 @@ public class FaqActivity extends WebActivity implements HelpFaqView {
         mToolbar.setTitle(2131165430);
         // The presenter is not kept in a field. It receives the title, url and key extras exactly
         // as newIntent stored them.
-        new HelpFaqItemPresenter(this, this, (String) getExtra("title"), (String) getExtra("url"), (String) getExtra("key"));
+        new HelpFaqItemPresenter(this, this, (String) getArgument("title"), (String) getArgument("url"), (String) getArgument("key"));
     }
 
     @Override

@@ -87,7 +87,7 @@ public class HelpActivity extends SlidingActivity implements FaqListView {
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

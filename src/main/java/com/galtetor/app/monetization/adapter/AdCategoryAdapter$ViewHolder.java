@@ -8,9 +8,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import unnamed.BaseViewHolder;
+import android.support.v7.widget.RecyclerView;
 
-public class AdCategoryAdapter$ViewHolder extends BaseViewHolder {
+public class AdCategoryAdapter$ViewHolder extends RecyclerView.ViewHolder {
     final AdCategoryAdapter adapter;
     @Bind(2131624113) LinearLayout container;
     @Bind(2131624028) public ImageView image;

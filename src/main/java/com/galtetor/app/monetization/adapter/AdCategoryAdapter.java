@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import unnamed.BaseViewHolder;
+import android.support.v7.widget.RecyclerView;
 import unnamed.ItemListAdapter;
 import unnamed.ViewHolderListeners;
 import unnamed.DisplayUtils;
@@ -76,12 +76,12 @@ public class AdCategoryAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCategory((AdCategoryAdapter$ViewHolder) holder, position);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup group, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int i) {
         return inflateViewHolder(group, i);
     }
 }

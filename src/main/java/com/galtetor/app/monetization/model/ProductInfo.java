@@ -13,7 +13,7 @@ import java.util.Currency;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.EntitlementManager;
+import unnamed.AlbumKindResolver;
 import unnamed.BillingSkuListener;
 import unnamed.ProductInfoCreator;
 
@@ -26,7 +26,7 @@ public class ProductInfo extends Product {
     private static final ConcurrentHashMap<String, ProductInfo> productsBySku = new ConcurrentHashMap();
 
     static {
-        productsBySku.put(EntitlementManager.getInstance().annualProductSku(), EntitlementManager.getInstance().annualProduct());
+        productsBySku.put(AlbumKindResolver.getKind().annualProductSku(), AlbumKindResolver.getKind().annualProduct());
     }
 
     public static ConcurrentHashMap getProductCache() {
@@ -34,7 +34,7 @@ public class ProductInfo extends Product {
     }
 
     public static ProductInfo getAnnualProduct() {
-        return (ProductInfo) productsBySku.get(EntitlementManager.getInstance().annualProductSku());
+        return (ProductInfo) productsBySku.get(AlbumKindResolver.getKind().annualProductSku());
     }
 
     public static void queryProducts(Cashier client) {

@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.ViewBinder;
 
 import unnamed.LocationAdsClickListener;
-import unnamed.RemoveAdsClickListener;
-import unnamed.DoneClickListener;
+import unnamed.RemoveAdsClickListener2;
+import unnamed.DoneClickListener3;
 
 public class AdQuestionnaireActivity$$ViewBinder<T extends AdQuestionnaireActivity> implements ViewBinder<T>{
 
@@ -24,10 +24,10 @@ public class AdQuestionnaireActivity$$ViewBinder<T extends AdQuestionnaireActivi
     target.recyclerView = finder.castView(view, 2131624071, "field 'recyclerView'");
     view = finder.findRequiredView(source, 2131624139, "field 'removeAds' and method 'onClickRemoveAds'");
     target.removeAds = finder.castView(view, 2131624139, "field 'removeAds'");
-    view.setOnClickListener(new RemoveAdsClickListener(this, target));
+    view.setOnClickListener(new RemoveAdsClickListener2(this, target));
     view = finder.findRequiredView(source, 2131624078, "field 'done' and method 'onClickDone'");
     target.done = finder.castView(view, 2131624078, "field 'done'");
-    view.setOnClickListener(new DoneClickListener(this, target));
+    view.setOnClickListener(new DoneClickListener3(this, target));
   }
 
   /**

@@ -46,7 +46,7 @@ public class AdQuestionnaireActivity extends BaseLockActivity implements AdQuest
         categoryAdapter = new AdCategoryAdapter();
         // Two-column grid. Adapter changes do not alter the RecyclerView's own size.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.a(new GridSpacingItemDecoration(2));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(categoryAdapter);
 
@@ -90,7 +90,7 @@ public class AdQuestionnaireActivity extends BaseLockActivity implements AdQuest
     @Override
     public void onQuestionnaireCancelled() {
         // Cancelling leads to the upsell screen with source "remove_ads".
-        launchIntent(UpsellIntents.defaultUpsellIntent(this, "remove_ads"));
+        launchActivity(UpsellIntents.defaultUpsellIntent(this, "remove_ads"));
     }
 
     @OnClick(2131624139) public void onClickRemoveAds() {

@@ -8,7 +8,7 @@ import unnamed.DebugSwapClickListener;
 import unnamed.GetMoreSpaceClickListener;
 import unnamed.WifiOnlyClickListener;
 import unnamed.DeletePrivateCloudClickListener;
-import unnamed.SpaceSaverClickListener;
+import unnamed.SpaceSaverClickListener2;
 import unnamed.PrivateCloudSwitchClickListener;
 
 public class PrivateCloudActivity$$ViewBinder<T extends PrivateCloudActivity> implements ButterKnife.ViewBinder<T> {
@@ -64,7 +64,7 @@ public class PrivateCloudActivity$$ViewBinder<T extends PrivateCloudActivity> im
     target.mSpaceSaverContainer = finder.castView(view, 2131624178, "field 'mSpaceSaverContainer'");
     view = finder.findRequiredView(source, 2131624179, "field 'mSpaceSaverSwitchContainer' and method 'onSpaceSaverClick'");
     target.mSpaceSaverSwitchContainer = finder.castView(view, 2131624179, "field 'mSpaceSaverSwitchContainer'");
-    view.setOnClickListener(new SpaceSaverClickListener(this, target));
+    view.setOnClickListener(new SpaceSaverClickListener2(this, target));
     view = finder.findRequiredView(source, 2131624180, "field 'mSpaceSaverSwitch'");
     target.mSpaceSaverSwitch = finder.castView(view, 2131624180, "field 'mSpaceSaverSwitch'");
     view = finder.findRequiredView(source, 2131624181, "field 'mSpaceSaverSpaceSaved'");

@@ -472,7 +472,7 @@ public class PrivateCloudActivity extends SlidingActivity implements PrivateClou
     }
 
     public static void onDeleteLaterClicked(DialogInterface dialog, int which) {
-        App.getAnalytics().log("SETTINGS_PRIVATE_CLOUD_DELETE_LATER");
+        App.getAnalytics().track("SETTINGS_PRIVATE_CLOUD_DELETE_LATER");
     }
 
     @OnClick(R.id.space_saver_switch_container)

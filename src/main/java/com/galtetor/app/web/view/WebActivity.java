@@ -39,7 +39,7 @@ public class WebActivity extends SlidingActivity {
     }
 
     protected void setupWebView() {
-        mWebView.loadUrl((String) getExtra("url"));
+        mWebView.loadUrl((String) getArgument("url"));
     }
 
     public void close() {
