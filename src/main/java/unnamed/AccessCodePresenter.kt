@@ -96,7 +96,7 @@ class AccessCodePresenter(private val accessCode: String? = null,
         analytics.track(AnalyticsEvent.ACCESS_CODE_RECOVERY_EMAIL)
 
         // The recovery address comes from the stored account, not from user input.
-        val email = accountLogManifest.account().email
+        val email = accountLogManifest.userSettings.accountEmail
 
         // Requires an attached view: view!! throws otherwise.
         accountApi.initiateLogin(email)

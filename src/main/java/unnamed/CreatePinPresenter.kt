@@ -26,7 +26,7 @@ class CreatePinPresenter constructor(private val lockScreenSettings: PinPrefs = 
     override fun onSubmit(code: String, name: String) {
         // The submitted code is stored as the account email, which attach uses to pick the step.
         localAccount.accountEmail = code
-        accountManager.accountDetails.name = name
+        accountManager.userSettings.displayName = name
         showCreatePin()
     }
 

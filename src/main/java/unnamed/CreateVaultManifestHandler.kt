@@ -9,9 +9,9 @@ internal class CreateVaultManifestHandler(private val parent: CreateVaultSuccess
     private fun saveManifest(manifest: MediaManifest) {
         VaultManager.updateVaultUserRecord(manifest,
                 parent.vaultId,
-                parent.presenter.accountLogManifest.accountInfo().trackingId,
-                parent.presenter.accountLogManifest.user().userId(),
-                parent.presenter.accountLogManifest.orCreateEmailRecords[0].email
+                parent.presenter.accountLogManifest.localAccount.accountTrackingId,
+                parent.presenter.accountLogManifest.userSettings.displayName,
+                parent.presenter.accountLogManifest.emailList[0].email
         )
     }
 }

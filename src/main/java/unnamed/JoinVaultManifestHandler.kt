@@ -13,8 +13,8 @@ internal class JoinVaultManifestHandler(private val parent: JoinVaultSuccessHand
         VaultManager.updateVaultMemberEmail(
                 manifest,
                 vaultId,
-                parent.presenter.accountLogManifest.user().userId(),
-                parent.presenter.accountLogManifest.orCreateEmailRecords[0].email
+                parent.presenter.accountLogManifest.userSettings.displayName,
+                parent.presenter.accountLogManifest.emailList[0].email
         )
     }
 }

@@ -30,9 +30,9 @@ class CreateVaultActivity : PresenterActivity<CreateVaultView, BaseVaultPresente
         // Enum valueOf throws IllegalArgumentException unless the argument exactly matches a
         // VaultAction constant name, so the launching intent must carry one.
         val action = VaultAction.valueOf(getArgument<String>(argKey))
-        val manifest = AccountManifestManager.getInstance().store.manifest()
+        val manifest = AccountManifestManager.getInstance().store.userSettings
         // Without an account name the action is handed to CreateVaultPresenter2 first
-        return if (manifest.accountName().isNullOrBlank()) {
+        return if (manifest.displayName.isNullOrBlank()) {
             CreateVaultPresenter2(action)
         } else when (action) {
             VaultAction.CREATE -> CreateVaultPresenter()
