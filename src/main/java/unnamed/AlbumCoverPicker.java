@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.GridLayoutManager;
+
 import android.app.Activity;
 
 import com.galtetor.app.App;
@@ -47,7 +49,7 @@ public class AlbumCoverPicker implements SelectionModeListener, ItemPositionList
         // thread, where the adapter is touched.
         manifestSource.observe()
                 .observeOn(context.scheduler())
-                .map(manifest -> Album.of(activity, manifest, manifestId))
+                .map(manifest -> Album.getById(activity, manifest, manifestId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(album -> onFolderLoaded(activity, pathCallback, accountSession, album));
@@ -95,11 +97,11 @@ public class AlbumCoverPicker implements SelectionModeListener, ItemPositionList
         }
     }
 
-    public RecyclerAdapter getAdapter() {
+    public SectionedAdapter getAdapter() {
         return adapter;
     }
 
-    public GridSpanLookup getAdapterSelection() {
+    public GridLayoutManager.SpanSizeLookup getAdapterSelection() {
         return adapter.createSpanSizeLookup();
     }
 

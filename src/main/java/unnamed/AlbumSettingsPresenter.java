@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.getkeepsafe.manifests.ChangeSet$RecordChanges;
+import com.getkeepsafe.manifests.ChangeSet;
 import com.galtetor.app.App;
 import com.galtetor.app.media.view.AlbumCoverActivity;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
@@ -46,21 +46,21 @@ public class AlbumSettingsPresenter {
     }
 
     public AlbumSettingsPresenter(BaseLockActivity baseLockActivity, AlbumSettingsView albumSettingsView, View view, String str, Single<MediaManifest> manifestSource, SpaceSaver space) {
-        this.activity = Checks.checkNotNull(baseLockActivity);
-        this.settingsView = Checks.checkNotNull(albumSettingsView);
-        this.rootView = Checks.checkNotNull(view);
-        this.albumId = (String) Checks.checkNotNull((Object) str);
-        this.manifests = Checks.checkNotNull(manifestSource);
+        this.activity = Preconditions.checkNotNull(baseLockActivity);
+        this.settingsView = Preconditions.checkNotNull(albumSettingsView);
+        this.rootView = Preconditions.checkNotNull(view);
+        this.albumId = (String) Preconditions.checkNotNull((Object) str);
+        this.manifests = Preconditions.checkNotNull(manifestSource);
         this.spaceSaver = space;
-        this.manifests.a(AndroidSchedulers.a()).a(AlbumManifestAction.create(this, baseLockActivity));
+        this.manifests.observeOn(AndroidSchedulers.mainThread()).subscribe(AlbumManifestAction.create(this, baseLockActivity));
         // Tied to the activity lifecycle. Each record modification is checked against this album
         // before onRecordChanged refreshes the view.
-        this.manifests.a().a(baseLockActivity.lifecycle()).c(RecordModifiedSource.instance()).b(RecordChangesMapper.create(this)).a(AndroidSchedulers.a()).c(RecordChangesAction.create(this));
+        this.manifests.toObservable().compose(baseLockActivity.lifecycle()).flatMap(RecordModifiedSource.instance()).filter(RecordChangesMapper.create(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(RecordChangesAction.create(this));
     }
 
     void onManifestLoaded(BaseLockActivity baseLockActivity, MediaManifest mediaManifest) {
         // An id that no longer resolves closes the screen instead of showing it without an album.
-        this.album = Album.fromManifest(baseLockActivity, mediaManifest, this.albumId);
+        this.album = Album.getById(baseLockActivity, mediaManifest, this.albumId);
         if (this.album == null) {
             baseLockActivity.finish();
         } else {
@@ -68,12 +68,12 @@ public class AlbumSettingsPresenter {
         }
     }
 
-    Boolean isCurrentRecord(ChangeSet$RecordChanges changeSet$RecordChanges) {
+    Boolean isCurrentRecord(ChangeSet.RecordChanges changeSet$RecordChanges) {
         // Returns false while album is null, so no change event counts as a match before loading.
         return this.album != null && this.album.getId().equals(changeSet$RecordChanges.record.id());
     }
 
-    void onRecordChanged(ChangeSet$RecordChanges changeSet$RecordChanges) {
+    void onRecordChanged(ChangeSet.RecordChanges changeSet$RecordChanges) {
         refreshView();
     }
 
@@ -89,8 +89,8 @@ public class AlbumSettingsPresenter {
         }
         this.settingsView.setLoading(this.album.isPasswordProtected());
         // The switch shows on only when the album opts in and the saver is enabled as a whole.
-        this.settingsView.setSpaceSaverChecked(this.album.isSpaceSaveContents() && this.spaceSaver.isEnabled());
-        this.settingsView.setSpaceSaverStats(this.cachedSize, totalSpaceSavedFor);
+        this.settingsView.onEnabledChanged(this.album.isSpaceSaveContents() && this.spaceSaver.isEnabled());
+        this.settingsView.onBytesChanged(this.cachedSize, totalSpaceSavedFor);
     }
 
     public void trackView() {
@@ -106,12 +106,12 @@ public class AlbumSettingsPresenter {
                 String displayName = this.album.getDisplayName();
                 // The manifest is read once when the dialog opens, and that snapshot serves every
                 // duplicate-name check.
-                MediaManifest mediaManifest = (MediaManifest) this.manifests.b().a();
+                MediaManifest mediaManifest = (MediaManifest) this.manifests.toBlocking().value();
                 EditText findById = ButterKnife.findById(showTextDialog, 2131624364);
                 findById.setText(this.album.getDisplayName());
                 // Puts the cursor at the end of the prefilled name.
                 findById.setSelection(findById.getText().toString().length());
-                showTextDialog.a(-1).setOnClickListener(PasswordConfirmClickListener.create(this, findById, mediaManifest, showTextDialog, displayName));
+                showTextDialog.getButton(-1).setOnClickListener(PasswordConfirmClickListener.create(this, findById, mediaManifest, showTextDialog, displayName));
             }
         }
     }
@@ -120,14 +120,14 @@ public class AlbumSettingsPresenter {
         // Surrounding whitespace is trimmed before both validation and the duplicate check.
         String trim = editText.getText().toString().trim();
         if (!Album.isValidName(trim)) {
-            Snackbar.make(this.rootView, 2131165842, 0).b();
+            Snackbar.make(this.rootView, 2131165842, 0).show();
         } else if (mediaManifest.folderWithName(trim) != null) {
-            Snackbar.make(this.rootView, 2131165293, 0).b();
+            Snackbar.make(this.rootView, 2131165293, 0).show();
         } else {
             // The dialog closes only on success, so invalid input can be corrected in place.
             confirmDialog.dismiss();
             this.album.setName(trim);
-            Snackbar.make(this.rootView, 2131165470, 0).setAction(2131165845, AlbumRenameClickListener.create(this, str)).b();
+            Snackbar.make(this.rootView, 2131165470, 0).setAction(2131165845, AlbumRenameClickListener.create(this, str)).show();
             FolderType specialType = this.album.getSpecialType();
             // Special folders add their type key to the event. Plain albums log the bare event.
             if (specialType == null) {
@@ -169,8 +169,8 @@ public class AlbumSettingsPresenter {
     private void showCurrentPasswordDialog() {
         AlertDialog showPasswordDialog = DialogUtils.showPasswordDialog(this.activity, 2131165716, 2131165369);
         if (showPasswordDialog != null) {
-            showPasswordDialog.a(-1).setText(this.activity.getString(2131165850), null);
-            showPasswordDialog.a(-1).setOnClickListener(SetPasswordClickListener.create(this, showPasswordDialog));
+            showPasswordDialog.getButton(-1).setText(this.activity.getString(2131165850), null);
+            showPasswordDialog.getButton(-1).setOnClickListener(SetPasswordClickListener.create(this, showPasswordDialog));
         }
     }
 
@@ -184,14 +184,14 @@ public class AlbumSettingsPresenter {
             return;
         }
         findById.setText("");
-        Snackbar.make(this.rootView, 2131165371, 0).b();
+        Snackbar.make(this.rootView, 2131165371, 0).show();
     }
 
     final void showRemovePasswordDialog() {
         AlertDialog showTextDialog = DialogUtils.showTextDialog(this.activity, 2131165605, 2131165367);
         if (showTextDialog != null) {
-            showTextDialog.a(-1).setText(2131165605);
-            showTextDialog.a(-1).setOnClickListener(ClearPasswordClickListener.create(this, showTextDialog));
+            showTextDialog.getButton(-1).setText(2131165605);
+            showTextDialog.getButton(-1).setOnClickListener(ClearPasswordClickListener.create(this, showTextDialog));
         }
     }
 
@@ -200,7 +200,7 @@ public class AlbumSettingsPresenter {
         // Only empty input is refused. Any other length is accepted as is, including whitespace,
         // because it is not trimmed.
         if (obj.length() < 1) {
-            Snackbar.make(this.rootView, 2131165368, 0).b();
+            Snackbar.make(this.rootView, 2131165368, 0).show();
             return;
         }
         confirmDialog.dismiss();
@@ -217,7 +217,7 @@ public class AlbumSettingsPresenter {
             if (this.cachedSize > 0) {
                 // The target is 10% above the current cache, with the double truncated by the
                 // cast: a cachedSize of 1000 gives 1100.
-                this.settingsView.setSpaceSaverTarget((long) (((double) this.cachedSize) * 1.1d), "album_settings");
+                this.settingsView.onError((long) (((double) this.cachedSize) * 1.1d), "album_settings");
             } else {
                 disableSpaceSaver();
             }
@@ -228,26 +228,26 @@ public class AlbumSettingsPresenter {
             if (!this.spaceSaver.isEnabled()) {
                 this.spaceSaver.setEnabled(true);
             }
-            this.settingsView.setSpaceSaverChecked(true);
+            this.settingsView.onEnabledChanged(true);
             App.getAnalytics().track("SS_ENABLED_FOLDER");
             // When the space-save run signals through RefreshCachedSizeAction, cachedSize and the
             // stats are read again.
-            this.spaceSaver.startSpaceSave(this.manifests).a(AndroidSchedulers.a()).b(RefreshCachedSizeAction.create(this));
+            this.spaceSaver.startSpaceSave(new ManifestSource<>(this.manifests)).observeOn(AndroidSchedulers.mainThread()).subscribe(RefreshCachedSizeAction.create(this));
         }
     }
 
     void refreshCachedSize() {
         this.cachedSize = this.spaceSaver.spaceSavedFor(this.album);
-        this.settingsView.setSpaceSaverStats(this.cachedSize, this.spaceSaver.totalSpaceSavedFor(this.album));
+        this.settingsView.onBytesChanged(this.cachedSize, this.spaceSaver.totalSpaceSavedFor(this.album));
     }
 
     public void disableSpaceSaver() {
         this.album.setSpaceSaveContents(false);
-        this.settingsView.setSpaceSaverChecked(false);
+        this.settingsView.onEnabledChanged(false);
         // Stats are zeroed at once rather than recomputed.
-        this.settingsView.setSpaceSaverStats(0, 0);
+        this.settingsView.onBytesChanged(0, 0);
         App.getAnalytics().track("SS_DISABLED_FOLDER");
         // queueDownloads receives the manifest after the album flag is already false.
-        this.manifests.a(SpaceSaverAction.create(this.spaceSaver));
+        this.manifests.subscribe(SpaceSaverAction.create(this.spaceSaver));
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 
-import unnamed.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import org.opencv.android.Utils
 import org.opencv.core.Mat
 
@@ -20,11 +20,11 @@ fun documentTransform(rotation: Int, quad: NormalizedQuadrilateral, original: Bi
 
     perspectiveTransform(destMat, destMat, matQuad)
 
-    val output = pool?.a(destMat.m(), destMat.l(), config)
-            ?: Bitmap.createBitmap(destMat.m(), destMat.l(), config)
+    val output = pool?.get(destMat.cols(), destMat.rows(), config)
+            ?: Bitmap.createBitmap(destMat.cols(), destMat.rows(), config)
             ?: return original
     Utils.matToBitmap(destMat, output)
 
     // Only positive rotations are applied; a failed rotate returns the original.
-    return if (rotation > 0) output.rotate(rotation) ?: original else output
+    return if (rotation > 0) BitmapUtils.rotate(output, rotation.toFloat()) ?: original else output
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -21,13 +23,13 @@ class GalleryActionModeCallback implements ActionMode.Callback {
   public boolean onCreateActionMode(ActionMode mode, Menu menu) {
     MenuInflater inflater = mode.getMenuInflater();
     inflater.inflate(R.menu.gallery_actions, menu);
-    presenter.view.onActionModeStarted();
+    presenter.view.enterSelectionMode();
     return true;
   }
 
   @Override
   public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-    Set<MediaItem> items = presenter.adapter.getSelectedItems();
+    Set<MediaItem> items = presenter.adapter.getSelected();
     int count = items.size();
     final BaseLockActivity activity = presenter.activity;
     mode.setTitle(activity.getString(R.string.title_media_selected, count));
@@ -57,6 +59,6 @@ class GalleryActionModeCallback implements ActionMode.Callback {
     // The field is cleared first so that the next click or menu tap starts a fresh action mode.
     presenter.actionMode = null;
     presenter.adapter.clearSelection();
-    presenter.view.onActionModeFinished();
+    presenter.view.exitSelectionMode();
   }
 }

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public interface MediaViewerContract extends MvpView {
+public interface MediaViewerContract extends MvpView, ViewerControls {
     void showLoading();
 
     void hideLoading();
 
     void showError();
+
+    void showDownloadError();
 
     List<MediaItem> getItems(String currentMediaPath);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
@@ -23,7 +25,7 @@ public class QuotaHintCard extends HintCard {
     }
 
     @Override
-    public boolean shouldShow(Context context, HintState state) {
+    public boolean shouldShow(Context context, HintLocation state) {
         AccountSession account = App.getAccount();
         if (EntitlementManager.getInstance().hasStaticManifests() && account.getPlanType() == PlanType.BASIC
                 && account.hasActivePlan()) {
@@ -32,10 +34,10 @@ public class QuotaHintCard extends HintCard {
             // quota of 50 shows it at exactly 50 uploaded files. The count comes from the primary
             // media manifest through UploadedFileCountFunction and is cast to Integer.
             if (quota != 0 && (Integer) App.getManifestRepo()
-                    .b(MediaManifestType.PRIMARY)
-                    .a(UploadedFileCountFunction.getInstance())
-                    .b()
-                    .a() >= quota) {
+                    .mediaManifest(MediaManifestType.PRIMARY)
+                    .map(UploadedFileCountFunction.getInstance())
+                    .toBlocking()
+                    .value() >= quota) {
                 return true;
             }
         }

@@ -10,21 +10,22 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+
 import com.galtetor.app.App;
 
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountSession;
-import unnamed.AdListener;
-import unnamed.Ad;
 import unnamed.AlbumKindResolver;
-import unnamed.NativeAd;
 import unnamed.NativeAdClickListener;
 import unnamed.NativeAdLoadListener;
 import unnamed.NativeAdsErrorFunction;
 import unnamed.NativeAdsLoader;
 import unnamed.NetworkStatus;
-import unnamed.PackageChecker;
+import unnamed.AppUtils;
 import unnamed.SharedPrefs;
 import rx.Observable;
 import rx.Subscriber;
@@ -58,8 +59,8 @@ public class NativeAds {
                 && returningUser
                 && networkStatus != null && networkStatus.isBackupAllowed()
                 && session.isActive()
-                && (PackageChecker.isInstalled(App.getInstance(), appFB)
-                        || PackageChecker.isInstalled(App.getInstance(), appFBLite));
+                && (AppUtils.isPackageInstalled(App.getInstance(), appFB)
+                        || AppUtils.isPackageInstalled(App.getInstance(), appFBLite));
     }
 
     /**

@@ -1,17 +1,13 @@
+// Stands in for the accessors that the removed kotlin-android-extensions plugin generated for activity_upsell.
 package kotlinx.android.synthetic.main.activity_upsell
 
 import android.app.Activity
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import android.support.v7.widget.RecyclerView
-import com.galtetor.app.R
+import com.brivelor.safe.R
 
-/**
- * The view accessors of layout activity_upsell that the removed Kotlin Android
- * Extensions plugin generated:
- * each looks the view up in the activity by its id.
- */
 val Activity.banner: ImageView get() = findViewById<ImageView>(R.id.banner)!!
 val Activity.headlineView: TextView get() = findViewById<TextView>(R.id.headlineView)!!
 val Activity.subtitle: TextView get() = findViewById<TextView>(R.id.subtitle)!!

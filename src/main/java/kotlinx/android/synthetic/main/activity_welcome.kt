@@ -1,14 +1,10 @@
+// Stands in for the accessors that the removed kotlin-android-extensions plugin generated for activity_welcome.
 package kotlinx.android.synthetic.main.activity_welcome
 
 import android.app.Activity
 import android.view.View
-import com.galtetor.app.R
+import com.brivelor.safe.R
 
-/**
- * The view accessors of layout activity_welcome that the removed Kotlin Android
- * Extensions plugin generated:
- * each looks the view up in the activity by its id.
- */
 val Activity.signup: View get() = findViewById<View>(R.id.signup)!!
 val Activity.invited: View get() = findViewById<View>(R.id.invited)!!
 val Activity.login: View get() = findViewById<View>(R.id.login)!!

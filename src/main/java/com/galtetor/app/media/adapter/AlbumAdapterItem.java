@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.galtetor.app.R;
 
 import unnamed.BaseViewHolder;
-import unnamed.AdapterItem;
+import unnamed.Section;
 import unnamed.AlbumItemClickListener;
-import unnamed.AlbumItemOverflowClickListener;
+import unnamed.AlbumOverflowClickListener;
 import unnamed.AlbumItemActionListener;
 import unnamed.Album;
 import unnamed.MediaVariant;
@@ -18,7 +18,7 @@ import unnamed.MediaVariant;
 /**
  * One album tile in the list; clicks go to the listener along with the album.
  */
-public class AlbumAdapterItem extends AdapterItem {
+public class AlbumAdapterItem extends Section<BaseViewHolder> {
 
     private final Album album;
     private final AlbumItemActionListener listener;
@@ -64,7 +64,7 @@ public class AlbumAdapterItem extends AdapterItem {
         album.showThumbnail(holder.thumbnail, MediaVariant.THUMBNAIL, true);
 
         holder.container.setOnClickListener(AlbumItemClickListener.create(this));
-        holder.overflowButton.setOnClickListener(AlbumItemOverflowClickListener.create(this));
+        holder.overflowButton.setOnClickListener(AlbumOverflowClickListener.create(this));
     }
 
     public void onContainerClick(View container) {

@@ -1,5 +1,7 @@
 package com.galtetor.app.media.view;
 
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -37,18 +39,17 @@ import unnamed.BannerView;
 import unnamed.CloseableBannerListener;
 import unnamed.DisplayUtils;
 import unnamed.DocsGalleryTutorialPresenter;
-import unnamed.GalleryCallbackA;
-import unnamed.GalleryCallbackB;
-import unnamed.GalleryCallbackC;
+import unnamed.GalleryAlbumAction;
+import unnamed.GalleryImportAction;
+import unnamed.GalleryCameraAction;
 import unnamed.GalleryCallbackZ;
-import unnamed.GalleryClickListener2;
-import unnamed.GalleryItemAnimator;
+import unnamed.GalleryMoveCancelClickListener;
+import android.support.v7.widget.DefaultItemAnimator;
 import unnamed.GalleryMenuItemHandler;
 import unnamed.GalleryMenuItemListener;
 import unnamed.GalleryPresenter;
 import unnamed.GallerySelectionListener;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.MediaSelection;
 import unnamed.PopoverTutorialView;
 import unnamed.PopupAdLoader;
 import unnamed.BannerAds;
@@ -57,6 +58,7 @@ import unnamed.SyncProgressController;
 import unnamed.TutorialPresenter;
 import unnamed.ViewMode;
 import unnamed.ViewModeView;
+import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.commons.MenuSheetView;
 
 /**
@@ -96,10 +98,10 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         presenter.bindToolbar(shareButton, exportButton, moveButton, deleteButton, fab);
 
         setSupportActionBar(toolbar);
-        toolbar.a(2131689472);
+        toolbar.inflateMenu(2131689472);
         toolbar.setOnMenuItemClickListener(GalleryMenuItemListener.create(this));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new GalleryItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Starts as a 4-column grid; setViewMode replaces the layout manager once a mode is
         // applied.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -107,7 +109,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
 
         setupFab();
 
-        bottomSheet.a(GallerySelectionListener.create(this));
+        bottomSheet.addOnSheetStateChangeListener(GallerySelectionListener.create(this));
         adsHelper = new BannerPresenter(this, this, App.getAccount());
     }
 
@@ -119,11 +121,11 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     /**
      * Only HIDDEN and PREPARING change the FAB. Any other state leaves it as it is.
      */
-    public void onBottomSheetStateChanged(MediaSelection state) {
-        if (state == MediaSelection.HIDDEN) {
-            setFabVisible(true);
-        } else if (state == MediaSelection.PREPARING) {
-            setFabVisible(false);
+    public void onBottomSheetStateChanged(BottomSheetLayout.State state) {
+        if (state == BottomSheetLayout.State.HIDDEN) {
+            setFabEnabled(true);
+        } else if (state == BottomSheetLayout.State.PREPARING) {
+            setFabEnabled(false);
         }
     }
 
@@ -132,7 +134,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
      * order plus the R.id.action_d option, which the docs tutorial targets.
      */
     private void setupFab() {
-        AppType type = AlbumKindResolver.getAppType();
+        AppType type = AlbumKindResolver.getKind();
         boolean photos = type == AppType.PHOTOS;
         if (photos) {
             setupPhotosFab();
@@ -156,26 +158,26 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     private void addDocsFabOptions() {
-        addFabItem(fab, R.id.action_b, 2130837787, 2131165826, GalleryCallbackC.create(this));
+        addFabItem(fab, R.id.action_b, 2130837787, 2131165826, GalleryCameraAction.create(this));
     }
 
-    public void onFabActionC() {
+    public void onFabCamera() {
         presenter.startCameraImport();
     }
 
     private void addTilesFabOptions() {
-        addFabItem(fab, R.id.action_c, 2130837876, 2131165285, GalleryCallbackB.create(this));
+        addFabItem(fab, R.id.action_c, 2130837876, 2131165285, GalleryImportAction.create(this));
     }
 
-    public void onFabActionB() {
+    public void onFabImport() {
         presenter.startPhotoImport();
     }
 
     private void addListFabOptions() {
-        addFabItem(fab, R.id.action_a, 2130837854, 2131165584, GalleryCallbackA.create(this));
+        addFabItem(fab, R.id.action_a, 2130837854, 2131165584, GalleryAlbumAction.create(this));
     }
 
-    public void onFabActionA() {
+    public void onFabAlbum() {
         presenter.startDocImport();
     }
 
@@ -201,7 +203,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         }
 
         // Runs on every resume once a tutorial exists, including the resume that created it.
-        if (tutorial != null) tutorial.resume();
+        if (tutorial != null) tutorial.onShow();
 
         presenter.subscribeData();
     }
@@ -257,7 +259,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         for (int i = 0; i < sheet.getMenu().size(); i++) {
             sheet.getMenu().getItem(i).getIcon().setAlpha(137);
         }
-        bottomSheet.a(sheet);
+        bottomSheet.showWithSheetView(sheet);
     }
 
     /**
@@ -265,7 +267,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
      * handled.
      */
     public boolean onMoveMenuItem(MenuItem item) {
-        bottomSheet.c();
+        bottomSheet.dismissSheet();
         switch (item.getItemId()) {
             case R.id.action_add:
                 presenter.onSecondaryAction();
@@ -289,13 +291,13 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         menuList.setAdapter(adapter);
 
         Button cancel = ButterKnife.findById(menu, R.id.cancel_btn);
-        cancel.setOnClickListener(GalleryClickListener2.create(this));
+        cancel.setOnClickListener(GalleryMoveCancelClickListener.create(this));
 
-        bottomSheet.a(menu);
+        bottomSheet.showWithSheetView(menu);
     }
 
     public void onMoveCancelClick(View view) {
-        bottomSheet.c();
+        bottomSheet.dismissSheet();
         presenter.onMoreAction();
     }
 
@@ -305,12 +307,12 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         // numMedia picks the plural form and is also the first format argument. For example, 3 and
         // "Trip" fill the quantity string for three items.
         CharSequence msg = res.getQuantityString(2131230742, numMedia, numMedia, albumName);
-        Snackbar.make(container, msg, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(container, msg, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onItemSelected(Album album) {
-        bottomSheet.c();
+        bottomSheet.dismissSheet();
         presenter.applyLabel(album.getId(), album.getDisplayName());
     }
 
@@ -330,7 +332,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         // A null mode means the default: LIST for the docs app type, GRID otherwise. Repeating the
         // current mode returns before the adapter is touched.
         if (mode == null) {
-            AppType appType = AlbumKindResolver.getAppType();
+            AppType appType = AlbumKindResolver.getKind();
             mode = appType == AppType.DOCS ? ViewMode.LIST : ViewMode.GRID;
         }
         if (mode == viewMode) return;
@@ -340,7 +342,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         // All items are reported removed before the layout manager changes and re-inserted
         // afterwards. The item count is unchanged, e.g. 20 removed then 20 inserted.
         adapter.notifyItemRangeRemoved(0, adapter.getItemCount());
-        recyclerView.b(spacingDecoration);
+        recyclerView.removeItemDecoration(spacingDecoration);
 
         int columns;
         switch (mode) {
@@ -353,14 +355,14 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
                 // count of 4 gives tiles 3 columns.
                 columns = DisplayUtils.getColumnCount(this, 115) - 1;
                 recyclerView.setLayoutManager(new StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL));
-                recyclerView.a(spacingDecoration);
+                recyclerView.addItemDecoration(spacingDecoration);
                 break;
             case GRID:
             // Any other mode falls back to the grid layout.
             default:
                 columns = DisplayUtils.getColumnCount(this, 115);
                 recyclerView.setLayoutManager(new GridLayoutManager(this, columns));
-                recyclerView.a(spacingDecoration);
+                recyclerView.addItemDecoration(spacingDecoration);
         }
 
         Menu menu = toolbar.getMenu();

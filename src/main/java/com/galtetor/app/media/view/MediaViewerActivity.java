@@ -104,8 +104,8 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
         int index = (Integer) getExtra("index");
         presenter = new MediaViewerPresenter(this, this, id, index, this);
         presenter.bindControls(shareButton, exportButton, moveButton, deleteButton);
-        pagerAdapter.setPresenter(presenter);
-        toolbar.a(2131689485);
+        pagerAdapter.setListener(presenter);
+        toolbar.inflateMenu(2131689485);
         toolbar.setOnMenuItemClickListener(ViewerMenuItemListener.create(this));
 
         overlayImage = new ImageView(this);
@@ -172,20 +172,20 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
     @Override
     public void setPages(List<List<MediaItem>> items) {
         synchronized (lock) {
-            pagerAdapter.setItems(items);
+            pagerAdapter.setGroups(items);
             setPageIndex(viewPager.getCurrentItem());
         }
     }
 
     @Override
     public void showLoading() {
-        viewPager.a();
+        viewPager.enableScreenOn();
         Toast.makeText(this, 2131165805, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void hideLoading() {
-        viewPager.b();
+        viewPager.disableScreenOn();
         Toast.makeText(this, 2131165806, Toast.LENGTH_SHORT).show();
     }
 
@@ -214,7 +214,7 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
         super.setPageIndex(pos);
         // Already on that page: notify the listener directly
         if (viewPager.getCurrentItem() == pos) {
-            pageChangeListener.b(pos);
+            pageChangeListener.onPageSelected(pos);
         }
     }
 
@@ -264,12 +264,12 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
             for (int i = 0; i < sheet.getMenu().size(); i++) {
                 sheet.getMenu().getItem(i).getIcon().setAlpha(137);
             }
-            bottomsheet.a(sheet);
+            bottomsheet.showWithSheetView(sheet);
         }
     }
 
     public boolean onSheetItemSelected(MediaItem item, MenuItem menuItem) {
-        bottomsheet.c();
+        bottomsheet.dismissSheet();
         switch (menuItem.getItemId()) {
             case R.id.action_add:
                 presenter.onAddItem(item);
@@ -301,23 +301,28 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
             // page changes meanwhile.
             cancel.setOnClickListener(MediaViewerClickFactory.create(this, item));
 
-            bottomsheet.a(menu);
+            bottomsheet.showWithSheetView(menu);
         }
     }
 
     public void onMoveCancelClick(MediaItem item, View view) {
-        bottomsheet.c();
+        bottomsheet.dismissSheet();
         presenter.onDeleteItem(item);
     }
 
     @Override
     public void onItemSelected(Album album) {
-        bottomsheet.c();
+        bottomsheet.dismissSheet();
         List<MediaItem> items = pagerAdapter.getCurrentItems();
         if (items != null) {
             MediaItem item = items.get(0);
             presenter.onRenameItem(item, album.getId(), album.getDisplayName());
         }
+    }
+
+    @Override
+    public void showDownloadError() {
+        Toast.makeText(this, R.string.error_loading_media, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -342,11 +347,11 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
     @Override
     public List<MediaItem> getItems(String id) {
         List<MediaItem> items;
-        int page = pagerAdapter.indexOf(id);
+        int page = pagerAdapter.indexOfGroupId(id);
         if (page < 0) {
             items = null;
         } else {
-            items = pagerAdapter.removePage(page);
+            items = pagerAdapter.removeGroup(page);
             if (pagerAdapter.getCount() <= 0) {
                 finish();
             }
