@@ -48,7 +48,7 @@ public class ReportBuilder {
         final ReportStats stats = new ReportStats();
 
         // Loop through albums to get file counts
-        List<Album> albums = Album.loadAll(App.getInstance(), manifest);
+        List<Album> albums = Album.getAllAlbums(App.getInstance(), manifest);
         for (Album album : albums) {
             stats.fileCount += album.getTotalCount();
             stats.photoCount += album.getPhotoCount();
