@@ -24,9 +24,9 @@ class WelcomeActivity: ThemedActivity() {
         invited.setOnClickListener(WelcomeInviteListener(this))
         login.setOnClickListener(WelcomeLoginListener(this))
 
-        // Redirects to login when auth is required or the user is new. There is no return, so the
+        // Redirects to login when auth is required or a login is under way. There is no return, so the
         // setup below still runs on this finishing activity.
-        if (App.isAuthRequired() || App.getAccount().isInitial) {
+        if (App.isAuthRequired() || App.getAccount().isPendingLogin) {
             startActivity(LoginActivityIntents.createIntent(this))
             finish()
         }
