@@ -15,10 +15,10 @@ class VaultMemberAdapterItem(
         // The owner badge depends only on the member id matching the activity's owner id.
         val isOwner = member.memberId == activity.ownerId
         val isMine = member.memberId == activity.myId
-        view.findViewById<TextView>(Ids.username)!!.text = member.name
-        view.findViewById<TextView>(Ids.owner)!!.visibility = if (isOwner) View.VISIBLE else View.GONE
+        view.findViewById<TextView>(ViewIds.username)!!.text = member.name
+        view.findViewById<TextView>(ViewIds.owner)!!.visibility = if (isOwner) View.VISIBLE else View.GONE
         // The remove button is hidden for every member.
-        view.findViewById<ImageButton>(Ids.remove)!!.visibility = View.GONE
+        view.findViewById<ImageButton>(ViewIds.remove)!!.visibility = View.GONE
     }
 
     /**

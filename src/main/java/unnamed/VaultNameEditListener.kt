@@ -16,9 +16,9 @@ class VaultNameEditListener(private val activity: VaultSettingsActivity)
         if (activity.isCurrentUserOwner) {
             DialogUtils.createDialog(activity, R.string.rename_vault, -1)?.let { dialog ->
                 (dialog.findViewById(R.id.dialog_input_text) as? EditText)?.let { editText ->
-                    editText.setText((activity.findViewById(Ids.vault_name) as TextView).text)
+                    editText.setText((activity.findViewById(ViewIds.vault_name) as TextView).text)
                     // Puts the cursor after the current name, e.g. at 4 for a four-letter name.
-                    editText.setSelection((activity.findViewById(Ids.vault_name) as TextView).text.length)
+                    editText.setSelection((activity.findViewById(ViewIds.vault_name) as TextView).text.length)
 
                     // Replaces the button's default handler, so the dialog closes only through
                     // this listener.
