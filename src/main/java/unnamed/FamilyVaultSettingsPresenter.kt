@@ -48,7 +48,7 @@ class FamilyVaultSettingsPresenter(
                 .flatMap(RecordAddedSelector::selectAddedRecords)
                 .bind(view.resultStream)
                 .subscribeOn(Schedulers.io())
-                .ofType(FamilyVaultUserRecord::class.java)
+                .ofType(UserRecord::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UserAddedHandler(view))
 
@@ -58,7 +58,7 @@ class FamilyVaultSettingsPresenter(
                 .flatMap(DeletedRecordSource::deletedRecords)
                 .bind(view.resultStream)
                 .subscribeOn(Schedulers.io())
-                .ofType(FamilyVaultUserRecord::class.java)
+                .ofType(UserRecord::class.java)
                 .map(ManifestIdMapper::extractId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(InviteSubmitAction(view))

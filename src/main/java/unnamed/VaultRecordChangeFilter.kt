@@ -7,6 +7,6 @@ internal object VaultRecordChangeFilter {
      * Only user and name record changes pass to the change handler.
      */
     fun isVaultChange(changes: RecordChanges) =
-            changes is FamilyVaultUserRecord ||
-                    changes is FamilyVaultNameRecord
+            changes is UserRecord ||
+                    changes is NamedRecord
 }

@@ -9,8 +9,8 @@ internal class VaultRecordChangeHandler(private val presenter: FamilyVaultSettin
     private fun handleChanges(changes: RecordChanges) {
         // Change types other than user and name records are ignored silently.
         when (changes) {
-            is FamilyVaultUserRecord -> view.updateMember(changes.id(), VaultMember(changes.username(), changes.id()))
-            is FamilyVaultNameRecord -> {
+            is UserRecord -> view.updateMember(changes.id(), VaultMember(changes.username(), changes.id()))
+            is NamedRecord -> {
                 // A null owner becomes empty, so the dialog always gets a string.
                 presenter.currentName = changes.owner() ?: ""
                 view.showDialog(presenter.currentName, presenter.accountManager.trackingId)

@@ -6,5 +6,5 @@ internal object VaultRecordFilter {
     /**
      * Keeps name and user records for the settings screen.
      */
-    fun isVaultRecord(record: ManifestRecord) = record is FamilyVaultNameRecord || record is FamilyVaultUserRecord
+    fun isVaultRecord(record: ManifestRecord) = record is NamedRecord || record is UserRecord
 }

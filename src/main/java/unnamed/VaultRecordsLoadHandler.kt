@@ -8,11 +8,11 @@ internal class VaultRecordsLoadHandler(private val presenter: FamilyVaultSetting
 
     private fun handleRecords(list: List<ManifestRecord>) {
         // A name record is required. first throws NoSuchElementException when the list has none.
-        val name = list.first { it is FamilyVaultNameRecord } as FamilyVaultNameRecord
+        val name = list.first { it is NamedRecord } as NamedRecord
         presenter.currentName = name.owner() ?: ""
         view.showDialog(presenter.currentName, presenter.accountManager.trackingId)
         view.setVaultName(name.name() ?: "")
         // Members are the user records in list order. The name record is excluded.
-        view.showMembers(list.filterIsInstance<FamilyVaultUserRecord>().map { VaultMember(it.username(), it.id()) })
+        view.showMembers(list.filterIsInstance<UserRecord>().map { VaultMember(it.username(), it.id()) })
     }
 }
