@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import com.galtetor.app.App
 import com.galtetor.core.account.api.ApiException
 import com.galtetor.core.manifests.storage.media.MediaManifest
@@ -11,9 +12,9 @@ import rx.schedulers.Schedulers
 import timber.log.Timber
 
 class AccessCodePresenter(private val accessCode: String? = null,
-                          private val analytics: Analytics = App.analytics(),
+                          private val analytics: Analytics = App.getAnalytics(),
                           private val accountApi: SignupRepository = SignupRepository(),
-                          private val accountLogManifest: AccountComponent = Manifests.getInstance().accounts)
+                          private val accountLogManifest: AccountComponent = AccountManifestManager.getInstance().store)
     : ViewPresenter<AccessCodeView>()
 {
     override fun attachView(view: AccessCodeView)
@@ -38,11 +39,11 @@ class AccessCodePresenter(private val accessCode: String? = null,
         analytics.track(AnalyticsEvent.ACCESS_CODE_LOGIN)
 
         accountApi.login(accessCode)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .bindToFragment(view!!.lifecycle)
-                .a(30, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a()).a ({
-                    Timber.i("%s", LazyMessage { "Login complete" })
+                .timeout(30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    Timber.i("%s", LazyString { "Login complete" })
                     // Success leaves the form disabled, because the screen navigates home next.
                     resetAccount()
                 }, {
@@ -76,11 +77,11 @@ class AccessCodePresenter(private val accessCode: String? = null,
 
     fun resetAccount()
     {
-        MediaAnalytics.setUserProperties(App.instance)
+        MediaAnalytics.setUserProperties2(App.getInstance())
         // Nothing here waits for the sync result before navigateHome is called.
-        MediaManifestCache.loadManifestFor(App.getManifestRepo())
-                .b(Schedulers.c())
-                .a(Action1<MediaManifest> { it.sync() })
+        App.getManifestRepo().mediaManifest()
+                .subscribeOn(Schedulers.io())
+                .subscribe(Action1<MediaManifest> { it.sync() })
 
         view?.navigateHome()
     }
@@ -95,14 +96,14 @@ class AccessCodePresenter(private val accessCode: String? = null,
         analytics.track(AnalyticsEvent.ACCESS_CODE_RECOVERY_EMAIL)
 
         // The recovery address comes from the stored account, not from user input.
-        val email = accountLogManifest.account().email
+        val email = accountLogManifest.userSettings.accountEmail
 
         // Requires an attached view: view!! throws otherwise.
         accountApi.initiateLogin(email)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .bindToFragment(view!!.lifecycle)
-                .a(30, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a()).a ({
+                .timeout(30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     view?.setEmailSending(false)
                     view?.setInputEnabled(true)
                     // Retry is shown only after a successful send; a failure hides it.

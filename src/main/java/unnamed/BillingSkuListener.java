@@ -16,7 +16,7 @@ public final class BillingSkuListener implements SkuQueryListener {
 
   @Override
   public void onSkusQueried(SkuQueryResult skuResult) {
-    // Caches each product under its b value, so a repeated key replaces the earlier entry.
+    // Caches each product under its sku, so a repeated key replaces the earlier entry.
     for (Product product : skuResult.getProducts()) {
       ProductInfo.getProductCache().put(product.sku, new ProductInfo(product, !product.isSubscription));
     }

@@ -8,12 +8,12 @@ import rx.schedulers.Schedulers
 import rx.android.schedulers.AndroidSchedulers
 
 class FamilyVaultSettingsPresenter(
-        private val manifestSingle: Single<MediaManifest> = App.manifests().loadManifestFor(),
-        internal val accountManager: AccountManager2 = App.accountManager(),
-        private val blobIOTaskQueue: BlobTransferManager = App.blobIOQueue(),
-        internal val networkMonitor: NetworkStatusMonitor = App.networkMonitor(),
+        private val manifestSingle: Single<MediaManifest> = App.getManifestRepo().mediaManifest(),
+        internal val accountManager: AccountManager2 = AccountManager2(App.getAccount()),
+        private val blobIOTaskQueue: BlobTransferManager = App.getFileStore(),
+        internal val networkMonitor: NetworkStatusMonitor = App.getWifiSync(),
         private val familyVaultApi: FamilyVaultApi = FamilyVaultApi()
-) : BasePresenter<VaultSettingsView>() {
+) : ViewPresenter<VaultSettingsView>() {
     /**
      * Holds the owner shown in the dialog. It is set by the load and change handlers and is empty
      * when there is no owner.
@@ -25,8 +25,8 @@ class FamilyVaultSettingsPresenter(
 
         // Storage progress stops with the view lifecycle and is delivered on the main thread.
         blobIOTaskQueue.progress
-                .bind(view.lifecycle)
-                .o()
+                .bind(view.resultStream)
+                .onBackpressureLatest()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StorageStatusHandler(this, view))
 
@@ -34,7 +34,7 @@ class FamilyVaultSettingsPresenter(
         // collected into one list so the handler sees a full snapshot.
         manifestSingle
                 .toObservable()
-                .bind(view.lifecycle)
+                .bind(view.resultStream)
                 .subscribeOn(Schedulers.io())
                 .flatMap(ManifestRecordsSelector::selectRecords)
                 .filter(VaultRecordFilter::isVaultRecord)
@@ -46,9 +46,9 @@ class FamilyVaultSettingsPresenter(
         manifestSingle
                 .toObservable()
                 .flatMap(RecordAddedSelector::selectAddedRecords)
-                .bind(view.lifecycle)
+                .bind(view.resultStream)
                 .subscribeOn(Schedulers.io())
-                .ofType(FamilyVaultUserRecord::class.java)
+                .ofType(UserRecord::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UserAddedHandler(view))
 
@@ -56,9 +56,9 @@ class FamilyVaultSettingsPresenter(
         manifestSingle
                 .toObservable()
                 .flatMap(DeletedRecordSource::deletedRecords)
-                .bind(view.lifecycle)
+                .bind(view.resultStream)
                 .subscribeOn(Schedulers.io())
-                .ofType(FamilyVaultUserRecord::class.java)
+                .ofType(UserRecord::class.java)
                 .map(ManifestIdMapper::extractId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(InviteSubmitAction(view))
@@ -67,7 +67,7 @@ class FamilyVaultSettingsPresenter(
         manifestSingle
                 .toObservable()
                 .flatMap(ModifiedRecordsSelector::selectModifiedRecords)
-                .bind(view.lifecycle)
+                .bind(view.resultStream)
                 .subscribeOn(Schedulers.io())
                 .filter(VaultRecordChangeFilter::isVaultChange)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,8 +93,8 @@ class FamilyVaultSettingsPresenter(
         // Loading is shown before the blocking wait below.
         view?.setLoading(true)
 
-        // toBlockingValue waits on the calling thread until the manifest has loaded.
-        val manifest = manifestSingle.toBlockingValue()
+        // awaitSingle waits on the calling thread until the manifest has loaded.
+        val manifest = manifestSingle.awaitSingle()
         // The manifest id is what leaveVault receives as the member id.
         val memberId = manifest.manifestId()
         familyVaultApi.leaveVault(memberId)
@@ -104,7 +104,7 @@ class FamilyVaultSettingsPresenter(
     }
 
     fun openInviteScreen() {
-        view?.launchIntent(VaultInviteIntentFactory)
+        view?.setIntentFactory(VaultInviteIntentFactory)
     }
 
 }

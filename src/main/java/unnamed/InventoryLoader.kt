@@ -2,12 +2,13 @@ package unnamed
 
 import com.galtetor.core.endpoints.payments.PaymentManager
 import com.getkeepsafe.cashier.Cashier
+import rx.Emitter
 import rx.Observer
 import rx.functions.Action1
 /**
- * Loads the inventory of a Cashier, passing the contents to an [Observer]
+ * Loads the inventory of a BillingClient, passing the contents to an [Observer]
  */
-class InventoryLoader<T> : Action1<Observer<Pair<String, VerificationStatus>>> {
+class InventoryLoader<T> : Action1<Emitter<Pair<String, VerificationStatus>>> {
 
     /**
      * Internal so InventoryCallback can reach the manager and billing client.
@@ -20,7 +21,7 @@ class InventoryLoader<T> : Action1<Observer<Pair<String, VerificationStatus>>> {
         this.helper = helper
     }
 
-    override fun call(subscriber: Observer<Pair<String, VerificationStatus>>) {
+    override fun call(subscriber: Emitter<Pair<String, VerificationStatus>>) {
         loadInventory(subscriber)
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.support.annotation.DrawableRes
 import android.support.annotation.PluralsRes
 import android.support.annotation.StringRes
+import android.support.v7.app.AlertDialog
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,6 @@ import com.galtetor.app.monetization.model.ProductInfo
 import kotlinx.android.synthetic.main.activity_upsell.*
 import unnamed.BackClickListener
 import unnamed.BaseLockActivity
-import unnamed.DialogBuilder
 import unnamed.DialogUtils
 import unnamed.DismissFinishListener
 import unnamed.DismissToMainListener
@@ -27,13 +27,13 @@ import unnamed.FaqAdapter
 import unnamed.FaqEntry
 import unnamed.FeatureAdapter
 import unnamed.OpenPresenterClickListener
-import unnamed.PlanFactory
+import unnamed.PlanLookup
 import unnamed.PresenterFactory
 import unnamed.PresenterRefreshClickListener
 import unnamed.TintedIconDrawable
-import unnamed.UpsellConstants
+import unnamed.SOURCE_KEY
 import unnamed.UpsellFeature
-import unnamed.UpsellIntents
+import unnamed.hardUpsellKey
 import unnamed.UpsellPresenter
 import unnamed.UpsellView
 import unnamed.extraWithDefaultDelegate
@@ -48,16 +48,16 @@ class UpsellActivity : BaseLockActivity(), UpsellView {
      * Defaults to true when the intent has no such extra. While true, the back button is hidden
      * and a back press goes home instead of finishing.
      */
-    private val hardUpsell: Boolean by extraWithDefaultDelegate(UpsellIntents.getHardUpsellKey(), true)
+    internal val hardUpsell: Boolean by extraWithDefaultDelegate(hardUpsellKey, true)
     /**
      * This extra must be present in the intent. It is passed to the downgrade dialog.
      */
-    private val source: String by requiredExtraDelegate(UpsellConstants.SOURCE_KEY)
-    private val accountStatus by lazy { PlanFactory(this).getPlan() }
+    internal val source: String by requiredExtraDelegate(SOURCE_KEY)
+    internal val accountStatus by lazy { PlanLookup(this).invoke() }
     /**
      * Created on first use, which is when onCreate sets it as the feature adapter's listener.
      */
-    private val presenter: UpsellPresenter by lazy { PresenterFactory(this).createPresenter() }
+    internal val presenter: UpsellPresenter by lazy { PresenterFactory(this).invoke() }
     private var progressDialog: Dialog? = null
 
     override fun setTitleRes(@DrawableRes resId: Int) {
@@ -152,9 +152,9 @@ class UpsellActivity : BaseLockActivity(), UpsellView {
         // Showing a dialog once the window token is gone throws BadTokenException. The dialog is
         // then silently skipped.
         try {
-            val builder = DialogBuilder(this)
-            builder.view(view, 0, 0, 0, 0)
-            builder.cancelable(true)
+            val builder = AlertDialog.Builder(this)
+            builder.setView(view)
+            builder.setCancelable(true)
             builder.show()
         } catch (e: WindowManager.BadTokenException) {
         }
@@ -198,6 +198,10 @@ class UpsellActivity : BaseLockActivity(), UpsellView {
     }
 
     override fun onResume() {
+        // The lock screen is skipped when this screen does not require an unlock.
+        if (!requiresUnlock()) {
+            BaseLockActivity.clearLockRequiredIf(true)
+        }
         super.onResume()
         presenter.onShow()
     }
@@ -220,12 +224,12 @@ class UpsellActivity : BaseLockActivity(), UpsellView {
         }
     }
 
-    override fun requiresUnlock(): Boolean {
+    fun requiresUnlock(): Boolean {
         return false
     }
 
-    override fun themeResId(): Int {
-        return super.baseThemeResId()
+    fun themeResId(): Int {
+        return super.getLightThemeRes()
     }
 
     override fun onBackPressed() {

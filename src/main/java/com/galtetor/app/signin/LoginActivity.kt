@@ -10,11 +10,11 @@ import kotlinx.android.synthetic.main.activity_signup.*
 import unnamed.AccessCodeFragmentFactory
 import unnamed.AnalyticsEvent
 import unnamed.BaseLockActivity
-import unnamed.CreatePinFragment
+import unnamed.PinEntryFragment
 import unnamed.EmailListener
-import unnamed.EnterEmailFragment
+import unnamed.EmailFragment
 import unnamed.LoginBackClickListener
-import unnamed.LoginPresenter
+import unnamed.LoginPresenter2
 import unnamed.LoginView
 import unnamed.MvpActivity
 import unnamed.PinListener
@@ -22,19 +22,19 @@ import unnamed.ResendListener
 import unnamed.getFormattedString
 import unnamed.replaceFragment
 
-class LoginActivity : MvpActivity(), LoginView {
+class LoginActivity : MvpActivity<LoginView, LoginPresenter2>(), LoginView {
     companion object {
         /**
          * Key read from the intent or saved state. When it is present, the flow opens directly at
          * the access-code step.
          */
-        private var accessCodeExtra = "access-code"
+        internal var accessCodeExtra = "access-code"
     }
 
-    private val enterEmailFragment by lazy { EnterEmailFragment() }
-    private val verifyAccessCodeFragment by lazy { AccessCodeFragmentFactory(this).createFragment() }
-    private val createPinFragment by lazy { CreatePinFragment() }
-    private var arguments: Arguments? = null
+    private val enterEmailFragment by lazy { EmailFragment.newLogin() }
+    private val verifyAccessCodeFragment by lazy { AccessCodeFragmentFactory(this).invoke() }
+    private val createPinFragment by lazy { PinEntryFragment.newLoginFragment() }
+    internal var arguments: Arguments? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class LoginActivity : MvpActivity(), LoginView {
             arguments = it
         }
 
-        val code: String? = args.get(accessCodeExtra, null)
+        val code: String? = args.getArgumentOrDefault(accessCodeExtra, null)
         if (code != null) {
             showEmail(code)
         }
@@ -59,14 +59,14 @@ class LoginActivity : MvpActivity(), LoginView {
         arguments?.copyTo(savedInstanceState)
     }
 
-    override fun createPresenter(): LoginPresenter {
-        return LoginPresenter()
+    override fun createPresenter(): LoginPresenter2 {
+        return LoginPresenter2()
     }
 
     override fun onBackPressed() {
         // While the back button is hidden, back presses are swallowed. Otherwise the presenter
         // handles back first, and the default behaviour runs only when it declines.
-        if (back_button.visibility == View.GONE || (presenter as LoginPresenter).handleBack()) {
+        if (back_button.visibility == View.GONE || presenter.handleBack()) {
             return;
         }
 
@@ -77,35 +77,35 @@ class LoginActivity : MvpActivity(), LoginView {
         step.setText(getFormattedString(R.string.account_setup_step, current, max))
     }
 
-    override fun setLoading(active: Boolean) {
+    override fun setNavigationEnabled(active: Boolean) {
         back_button.visibility = if (active) View.VISIBLE else View.GONE
     }
 
     override fun clearInput() {
         // The back button is shown only when auth is not required. Since hidden means back is
         // ignored, a required login cannot be backed out of.
-        setLoading(!App.isAuthRequired)
+        setNavigationEnabled(!App.isAuthRequired())
         enterEmailFragment.listener = presenter as EmailListener
         replaceFragment(enterEmailFragment, R.id.container, R.anim.slide_in_left, R.anim.slide_out_right)
     }
 
-    override fun showEmail(email: String) {
+    override fun showEmail(email: String?) {
         // Back is available on the access-code step.
-        setLoading(true);
+        setNavigationEnabled(true);
         verifyAccessCodeFragment.listener = presenter as ResendListener
         replaceFragment(verifyAccessCodeFragment, R.id.container, R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     override fun showPinEntry() {
         // Hiding back here also disables the system back press during PIN creation.
-        setLoading(false)
+        setNavigationEnabled(false)
         createPinFragment.listener = presenter as PinListener
         replaceFragment(createPinFragment, R.id.container, R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     override fun showPinCreated() {
-        App.analytics().log(AnalyticsEvent.LOGIN_COMPLETE)
-        BaseLockActivity.setUnlocked(true)
+        App.getAnalytics().track(AnalyticsEvent.LOGIN_COMPLETE)
+        BaseLockActivity.clearLockRequiredIf(true)
         startActivity(MainActivity.createIntent(this))
         finish()
     }
