@@ -18,12 +18,12 @@ internal class JoinVaultSuccessHandler(val presenter: JoinVaultPresenter) : Acti
         VaultManager.changeLoadedVault(vaultId)
 
         // Sync our local model
-        presenter.manifests.loadManifestFor()
+        presenter.manifests.mediaManifest()
                 .subscribeOn(Schedulers.io())
                 .subscribe(JoinVaultManifestHandler(this, vaultId))
 
         // Navigation doesn't wait for the manifest sync, which keeps running on the io scheduler.
-        presenter.view?.launchIntent(MainActivityIntentFunction)
+        presenter.view?.setIntentFactory(MainActivityIntentFunction)
         presenter.view?.finish()
     }
 

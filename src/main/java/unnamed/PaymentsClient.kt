@@ -13,9 +13,9 @@ import rx.Observable
  * Defaults are read at construction, so the auth token stays fixed for this client's lifetime.
  */
 open class PaymentsClient(
-        client: OkHttpClient = App.httpClient(),
-        signer: ApiClient = Manifests.getInstance().signer,
-        authToken: String = Manifests.getInstance().store.localAccount().authToken) {
+        client: OkHttpClient = App.getHttpClient(),
+        signer: ApiClient = AccountManifestManager.getInstance().settings,
+        authToken: String = AccountManifestManager.getInstance().store.localAccount.authToken) {
     private val api: PaymentsApi
 
     init {

@@ -12,8 +12,8 @@ import rx.Completable
  * change of kind applies without building a new instance.
  */
 class SignupRepository(
-    internal val accountManager: AccountManager2 = App.accountManager(),
-    client: OkHttpClient = App.httpClient()
+    internal val accountManager: AccountManager2 = AccountManager2(App.getAccount()),
+    client: OkHttpClient = App.getHttpClient()
 ) {
 
     /**
@@ -25,9 +25,9 @@ class SignupRepository(
 
     fun validateCode(code: String): Completable {
         return familyVaultSignupApi
-                .validateCode(code, accountManager.applicationId, PublicKeyExporter.export(accountManager.publicKey))
-                .e(responseCheck())
-                .d()
+                .validateCode(code, accountManager.applicationId, PemEncoder.toPem(accountManager.publicKey))
+                .map(responseCheck())
+                .toCompletable()
     }
 
     fun initiateLogin(email: String): Completable {
@@ -38,21 +38,21 @@ class SignupRepository(
      * pin is sent only on the family-vault path; the account path ignores it.
      */
     fun login(code: String, pin: String? = null): Completable {
-        return when (AlbumKindResolver.kind) {
+        return when (AlbumKindResolver.getKind()) {
             AppType.FAMILY_VAULT -> {
                 // The vault handler is chained after responseCheck and before the callback that
                 // calls completeLogin.
                 familyVaultSignupApi.login(accountManager.applicationId, code, pin)
-                        .e(responseCheck())
-                        .b(FamilyVaultLoginHandler.instance)
-                        .e(FamilyVaultLoginCallback(this))
-                        .d()
+                        .map(responseCheck())
+                        .doOnNext(FamilyVaultLoginHandler.instance)
+                        .map(FamilyVaultLoginCallback(this))
+                        .toCompletable()
             }
             else -> {
                 accountManager.signupApi.login(accountManager.applicationId, code)
-                        .e(responseCheck())
-                        .e(AccountLoginCallback(this))
-                        .d()
+                        .map(responseCheck())
+                        .map(AccountLoginCallback(this))
+                        .toCompletable()
             }
         }
     }
@@ -66,27 +66,27 @@ class SignupRepository(
         inviteCode: String? = null,
         marketingOptIn: Boolean = false
     ): Completable {
-        return when (AlbumKindResolver.kind) {
+        return when (AlbumKindResolver.getKind()) {
             AppType.FAMILY_VAULT -> {
                 // The email action sits ahead of responseCheck on both branches, and completeLogin
                 // comes last.
                 familyVaultSignupApi.signup(accountManager.applicationId,
-                        PublicKeyExporter.export(accountManager.publicKey), accountManager.localAccountRecord.deviceId, email,
+                        PemEncoder.toPem(accountManager.publicKey), accountManager.localAccountRecord.deviceId, email,
                         Build.MODEL, accountManager.locale.language, inviteCode)
-                        .b(FamilyVaultSignupEmailAction(this, email))
-                        .e(responseCheck())
-                        .b(FamilyVaultSignupHandler.instance)
-                        .e(FamilyVaultSignupCallback(this))
-                        .d()
+                        .doOnCompleted(FamilyVaultSignupEmailAction(this, email))
+                        .map(responseCheck())
+                        .doOnNext(FamilyVaultSignupHandler.instance)
+                        .map(FamilyVaultSignupCallback(this))
+                        .toCompletable()
             }
             else -> {
                 accountManager.signupApi.signup(accountManager.applicationId,
-                        PublicKeyExporter.export(accountManager.publicKey), accountManager.localAccountRecord.deviceId, email,
+                        PemEncoder.toPem(accountManager.publicKey), accountManager.localAccountRecord.deviceId, email,
                         Build.MODEL, accountManager.locale.language, marketingOptIn)
-                        .b(AccountSignupEmailAction(this, email))
-                        .e(responseCheck())
-                        .e(AccountSignupCallback(this))
-                        .d()
+                        .doOnCompleted(AccountSignupEmailAction(this, email))
+                        .map(responseCheck())
+                        .map(AccountSignupCallback(this))
+                        .toCompletable()
             }
         }
     }

@@ -8,12 +8,12 @@ import com.galtetor.app.main.view.MainActivity
 import kotlinx.android.synthetic.main.activity_signup.*
 import unnamed.AnalyticsEvent
 import unnamed.BaseLockActivity
-import unnamed.CreatePinFragment
+import unnamed.PinEntryFragment
 import unnamed.CreatePinPresenter
 import unnamed.CreatePinView
 import unnamed.EmailListener
-import unnamed.EnterEmailFragment
-import unnamed.EnterInvitationCodeFragment
+import unnamed.EmailFragment
+import unnamed.InvitationFragment
 import unnamed.InvitationListener
 import unnamed.InvitedBackClickListener
 import unnamed.MvpActivity
@@ -25,11 +25,11 @@ import unnamed.replaceFragment
  * Each step fragment is created once and reused. Before each replace, its listener is set to the
  * presenter so that the step's events reach it.
  */
-class InvitedActivity : MvpActivity(), CreatePinView {
+class InvitedActivity : MvpActivity<CreatePinView, CreatePinPresenter>(), CreatePinView {
     companion object
-    private val enterInvitationCodeFragment by lazy { EnterInvitationCodeFragment() }
-    private val createPinFragment by lazy { CreatePinFragment() }
-    private val enterEmailFragment by lazy { EnterEmailFragment() }
+    private val enterInvitationCodeFragment by lazy { InvitationFragment() }
+    private val createPinFragment by lazy { PinEntryFragment.newInvitedFragment() }
+    private val enterEmailFragment by lazy { EmailFragment.newSignup() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +45,7 @@ class InvitedActivity : MvpActivity(), CreatePinView {
     override fun onBackPressed() {
         // The presenter handles back first. The default back behaviour runs only when the
         // presenter declines.
-        if (!(presenter as CreatePinPresenter).handleBack()) {
+        if (!presenter.handleBack()) {
             super.onBackPressed()
         }
     }
@@ -54,7 +54,7 @@ class InvitedActivity : MvpActivity(), CreatePinView {
         step.setText(getFormattedString(R.string.account_setup_step, current, max))
     }
 
-    override fun setLoading(active: Boolean) {
+    override fun setNavigationEnabled(active: Boolean) {
         // The back button is shown only while active is true.
         back_button.visibility = if (active) View.VISIBLE else View.GONE
     }
@@ -74,15 +74,15 @@ class InvitedActivity : MvpActivity(), CreatePinView {
     override fun showInvitationCode(invitationCode: String) {
         enterEmailFragment.listener = presenter as EmailListener
         // The invitation code is handed to the email fragment through setEmail.
-        enterEmailFragment.setEmail(invitationCode)
+        enterEmailFragment.email = invitationCode
         replaceFragment(enterEmailFragment, R.id.container, R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     override fun showEmailError() {
-        App.analytics().log(AnalyticsEvent.SIGNUP_VALID_INVITATION_CODE_ENTERED)
+        App.getAnalytics().track(AnalyticsEvent.SIGNUP_VALID_INVITATION_CODE_ENTERED)
         // Marks the app unlocked before MainActivity starts. Finishing removes this flow from the
         // back stack.
-        BaseLockActivity.setUnlocked(true)
+        BaseLockActivity.clearLockRequiredIf(true)
         startActivity(MainActivity.createIntent(this))
         finish()
     }

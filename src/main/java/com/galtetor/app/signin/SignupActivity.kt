@@ -8,9 +8,9 @@ import com.galtetor.app.main.view.MainActivity
 import kotlinx.android.synthetic.main.activity_signup.*
 import unnamed.AnalyticsEvent
 import unnamed.BaseLockActivity
-import unnamed.CreatePinFragment
+import unnamed.PinEntryFragment
 import unnamed.EmailListener
-import unnamed.EnterEmailFragment
+import unnamed.EmailFragment
 import unnamed.MvpActivity
 import unnamed.PinListener
 import unnamed.SharedPrefs
@@ -23,11 +23,11 @@ import unnamed.replaceFragment
 /**
  * The activity itself receives email events, not the presenter.
  */
-class SignupActivity : MvpActivity(), EmailListener, SignupPinView {
+class SignupActivity : MvpActivity<SignupPinView, SignupPinPresenter>(), EmailListener, SignupPinView {
     companion object
 
-    private val createPinFragment by lazy { CreatePinFragment() }
-    private val enterEmailFragment by lazy { EnterEmailFragment() }
+    private val createPinFragment by lazy { PinEntryFragment.newSignupFragment() }
+    private val enterEmailFragment by lazy { EmailFragment.newSignup() }
 
     override fun createPresenter(): SignupPinPresenter {
         return SignupPinPresenter()
@@ -41,12 +41,12 @@ class SignupActivity : MvpActivity(), EmailListener, SignupPinView {
     }
 
     override fun onBackPressed() {
-        if (!(presenter as SignupPinPresenter).handleBack()) {
+        if (!presenter.handleBack()) {
             super.onBackPressed()
         }
     }
 
-    override fun setLoading(active: Boolean) {
+    override fun setNavigationEnabled(active: Boolean) {
         back_button.visibility = if (active) View.VISIBLE else View.GONE
     }
 
@@ -65,16 +65,16 @@ class SignupActivity : MvpActivity(), EmailListener, SignupPinView {
         replaceFragment(enterEmailFragment, R.id.container, R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
-    override fun onEmailChosen(email: String) {
-        (presenter as SignupPinPresenter).showPinCreated()
+    override fun onEmailChosen(email: String?) {
+        presenter.showPinCreated()
     }
 
     override fun showPinCreated() {
-        App.analytics().log(AnalyticsEvent.SIGNUP_COMPLETE)
+        App.getAnalytics().track(AnalyticsEvent.SIGNUP_COMPLETE)
         // Set before MainActivity starts, so the welcome dialog is flagged as required for the
         // main screen.
         SharedPrefs.setWelcomeDialogRequired(this, true)
-        BaseLockActivity.setUnlocked(true)
+        BaseLockActivity.clearLockRequiredIf(true)
         startActivity(MainActivity.createIntent(this))
 
         finish()

@@ -9,10 +9,9 @@ import com.galtetor.app.App
 import unnamed.Analytics
 import unnamed.ErrorToStatusMapper
 import unnamed.InventoryLoader
-import unnamed.LazyMessageArg
+import unnamed.LazyString
 import unnamed.Logger
 import unnamed.PaymentsClient
-import unnamed.RestoreResult
 import unnamed.VerificationResponseMapper
 import unnamed.VerificationStatus
 import rx.Emitter
@@ -21,7 +20,7 @@ import rx.Single
 import rx.functions.Action1
 class PaymentManager(private val preferences: SharedPreferences = App.getInstance().getSharedPreferences("com.brivelor.safe.purchases", Context.MODE_PRIVATE),
     private val paymentApi: PaymentsClient = PaymentsClient(),
-    private val analytics: Analytics = App.getAnalytics()) {
+    internal val analytics: Analytics = App.getAnalytics()) {
 
   /**
    * Cache of verification states keyed by purchase.sku, mirroring the preferences file; every read
@@ -36,8 +35,8 @@ class PaymentManager(private val preferences: SharedPreferences = App.getInstanc
     loadStates()
   }
 
-  fun observeInventory(cashier: Cashier): Observable<RestoreResult<String, VerificationStatus>> {
-    return Observable.a(InventoryLoader(this, cashier), Emitter.BackpressureMode.BUFFER)
+  fun observeInventory(cashier: Cashier): Observable<Pair<String, VerificationStatus>> {
+    return Observable.create(InventoryLoader<Any>(this, cashier), Emitter.BackpressureMode.BUFFER)
   }
 
   fun verifyPurchase(purchase: GooglePlayPurchase): Single<VerificationStatus> {
@@ -50,13 +49,13 @@ class PaymentManager(private val preferences: SharedPreferences = App.getInstanc
     // Only NEEDS_VERIFICATION reaches the network; any other cached state is returned at once with
     // no request.
     return if (oldState == VerificationStatus.NEEDS_VERIFICATION) {
-      paymentApi.verifyPayment(purchase)
-          .c()
-          .a(VerificationResponseMapper(this))
-          .b(ErrorToStatusMapper)
-          .b(Action1<VerificationStatus> { saveState(purchase, it) })
+      paymentApi.verifyPurchase(purchase)
+          .toSingle()
+          .map(VerificationResponseMapper(this))
+          .onErrorReturn(ErrorToStatusMapper)
+          .doOnSuccess(Action1<VerificationStatus> { saveState(purchase, it) })
     } else {
-      Single.a(oldState)
+      Single.just(oldState)
     }
   }
 
@@ -66,7 +65,7 @@ class PaymentManager(private val preferences: SharedPreferences = App.getInstanc
    */
   private fun saveState(purchase: GooglePlayPurchase, state: VerificationStatus) {
     synchronized(states) {
-      Logger.d("%s", LazyMessageArg({ "Saving purchase info: sku = ${purchase.sku}, state = $state" }))
+      Logger.d("%s", LazyString({ "Saving purchase info: sku = ${purchase.sku}, state = $state" }))
       states[purchase.sku] = state
       preferences.edit().apply {
         // Stored as an Int code, the only value type loadStates reads back.
