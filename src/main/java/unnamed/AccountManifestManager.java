@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.squareup.otto.Bus;
+
 import com.crashlytics.android.Crashlytics;
 import com.galtetor.app.App;
 import com.galtetor.app.service.GcmRegistrationIntentService;
@@ -17,14 +19,14 @@ import java.io.IOException;
 public class AccountManifestManager {
     private AccountComponent store;
     private File dataDir;
-    private EventBus2 executor;
+    private Bus executor;
 
     /**
      * Only builds the manager; store stays null and getStore returns null until initialize runs.
      */
     AccountManifestManager() {
         dataDir = App.getFilesDirectory();
-        executor = EventBus.getInstance();
+        executor = BusProvider.getBus();
         FilesConnectionManager.observeCache().subscribe(AccountEventListener.create(this));
     }
 
@@ -57,7 +59,7 @@ public class AccountManifestManager {
     }
 
     public ApiClient getSettings() {
-        return store.getApiFactory().createClient();
+        return store.getLocalAccount().getSigner();
     }
 
     void initialize() {
@@ -65,7 +67,7 @@ public class AccountManifestManager {
         store.start();
 
         // GCM registration starts only when the account has no linked IDs yet.
-        if (store.getState().getLinkedIds().isEmpty()) {
+        if (store.getDeviceInfo().getGcmToken() == null) {
             // No linked IDs yet: start GCM registration.
             App app = App.getInstance();
             app.startService(new Intent(app, GcmRegistrationIntentService.class));
@@ -179,9 +181,9 @@ public class AccountManifestManager {
         IAccount account = App.getAccount();
         // The syncer is flushed and the front door opened only when refresh() returns true.
         if (account.refresh()) {
-            getStore().getSyncer().flush();
+            getStore().saveAndSync();
             // Navigate to the front door.
-            Threads.runOnMain(new FrontDoorLauncher(this));
+            AppExecutors.runOnMain(new FrontDoorLauncher(this));
         }
     }
 }

@@ -26,8 +26,8 @@ public class AdQuestionnairePresenter implements AdCategoryBinder {
   }
 
   public AdQuestionnairePresenter(AdQuestionnaireView view, Analytics analytics) {
-    this.view = NullChecks.checkNotNull(view, "View is null");
-    this.analytics = NullChecks.checkNotNull(analytics, "analytics");
+    this.view = Preconditions.checkNotNull(view, "View is null");
+    this.analytics = Preconditions.checkNotNull(analytics, "analytics");
 
     // Starts empty and validated so Done begins disabled.
     selectedCategories = new HashSet<>();
@@ -45,9 +45,9 @@ public class AdQuestionnairePresenter implements AdCategoryBinder {
   }
 
   @Override public void bindCategory(AdCategory category, int position, AdCategoryAdapter adapter) {
-    adapter.toggleSelection(position);
+    adapter.toggleSelection(position, category);
     // The adapter owns the toggle state, so its set replaces ours on every tap.
-    selectedCategories = adapter.getSelectedCategories();
+    selectedCategories = adapter.getSelected();
     validateSelection();
   }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import rx.functions.Func0;
+
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
-public final class AddSpecialAlbumAction implements Supplier<FolderRecord> {
+public final class AddSpecialAlbumAction implements Func0<FolderRecord> {
 
     private final MediaManifest manifest;
     private final FolderType album;
@@ -12,7 +14,7 @@ public final class AddSpecialAlbumAction implements Supplier<FolderRecord> {
         this.album = album;
     }
 
-    public static Supplier<FolderRecord> of(MediaManifest manifest, FolderType album) {
+    public static Func0<FolderRecord> of(MediaManifest manifest, FolderType album) {
         return new AddSpecialAlbumAction(manifest, album);
     }
 
@@ -20,6 +22,6 @@ public final class AddSpecialAlbumAction implements Supplier<FolderRecord> {
     public FolderRecord call() {
         // Nothing runs until call(). Each call invokes the manifest again; the result is not
         // cached.
-        return manifest._lambda$addSpecialAlbum$1(album);
+        return manifest.createSpecialAlbum(album);
     }
 }

@@ -4,15 +4,15 @@ import com.galtetor.app.App
 import com.galtetor.core.endpoints.familyvault.FamilyVaultApi
 
 abstract class BaseVaultPresenter(val api: FamilyVaultApi = FamilyVaultApi(),
-                                  val accountLogManifest: AccountComponent = Manifests.getInstance().accounts,
-                                  val manifests: MediaManifestCache = App.manifests()) : BasePresenter<CreateVaultView>() {
+                                  val accountLogManifest: AccountComponent = AccountManifestManager.getInstance().store,
+                                  val manifests: MediaManifestCache = App.getManifestRepo()) : ViewPresenter<CreateVaultView>() {
 
     open fun closeView() = view?.finish()
 
     /**
      * The action is enabled only for non-blank input. Null input counts as blank.
      */
-    open fun updateButtonState() = view?.setActionEnabled(!view?.inputText.isNullOrBlank())
+    open fun updateButtonState() = view?.setActionEnabled(!view?.getInputText().isNullOrBlank())
 
     /**
      * Subclasses read the view's input text and send it to the API.

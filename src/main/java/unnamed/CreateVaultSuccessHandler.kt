@@ -15,15 +15,15 @@ internal class CreateVaultSuccessHandler(val presenter: CreateVaultPresenter,
     private fun handleCreated(vaultId: String) {
         Logger.log("%s", LazyString(CreatedVaultMessage(vaultId)))
         // Adds to the stored vaults instead of replacing them as join does.
-        VaultPreferences.setAvailableVaults(VaultPreferences.getAvailableVaults() + vaultId)
+        VaultPreferences.setAvailableVaults(VaultPreferences.availableVaults() + vaultId)
         VaultManager.changeLoadedVault(vaultId)
 
         // Sync our local model
-        presenter.manifests.loadManifestFor()
+        presenter.manifests.mediaManifest()
                 .subscribeOn(Schedulers.io())
                 .subscribe(CreateVaultManifestHandler(this))
 
-        presenter.view?.launchIntent(VaultInviteIntentFunction)
+        presenter.view?.setIntentFactory(VaultInviteIntentFunction)
         presenter.view?.finish()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.content.Context
 import android.os.Bundle
 
@@ -9,24 +10,25 @@ import com.galtetor.core.manifests.storage.media.MediaManifest
 import com.galtetor.core.utilities.FileUtils
 
 import java.util.concurrent.Callable
+import com.trello.rxlifecycle.LifecycleProvider
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class DowngradePresenter(
         private val activity: BaseLockActivity,
-        private val lifecycle: Lifecycle,
+        private val lifecycle: LifecycleProvider<*>,
         private val view: DowngradeView,
         private val downgradeEvents: DowngradeEvents,
         source: String,
-        private val spaceSaver: SpaceSaver = App.spaceSaver(),
-        private val accountManager: AccountSession = App.accountManager(),
-        private val blobIOTaskQueue: BlobTransferManager = App.blobIOQueue(),
-        private val networkMonitor: NetworkStatusMonitor = App.networkMonitor(),
-        private val manifest: MediaManifest = App.manifests()
-                .loadManifest(if (AlbumKindResolver.getAlbumKind().hasStaticManifests()) MediaManifestType.PRIMARY else App.manifests().currentManifestType())
+        private val spaceSaver: SpaceSaver = App.getBilling(),
+        private val accountManager: AccountSession = App.getAccount(),
+        private val blobIOTaskQueue: BlobTransferManager = App.getFileStore(),
+        private val networkMonitor: NetworkStatusMonitor = App.getWifiSync(),
+        private val manifest: MediaManifest = App.getManifestRepo()
+                .mediaManifest(if (AlbumKindResolver.getKind().hasStaticManifests()) MediaManifestType.PRIMARY else App.getManifestRepo().manifestType)
                 .toBlocking().value(),
-        analytics: Analytics = App.analytics()
+        analytics: Analytics = App.getAnalytics()
 ) : BaseUpsellPresenter(source, downgradeEvents, analytics) {
 
     /**
@@ -48,14 +50,14 @@ class DowngradePresenter(
         refreshDownloadState()
         view.setWifiOnlyChecked(networkMonitor.latestStatus.backupOnWifi)
         LifecycleBinding.bind<StorageUsage>(blobIOTaskQueue.progress, lifecycle)
-                .o()
-                .a(AndroidSchedulers.a())
-                .c { onStatusUpdate(it) }
+                .onBackpressureLatest()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onStatusUpdate(it) }
         // Every network status change re-checks what remains and may restart the download.
         LifecycleBinding.bind(networkMonitor.observeStatus(), lifecycle)
-                .o()
-                .a(AndroidSchedulers.a())
-                .c { refreshDownloadState() }
+                .onBackpressureLatest()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { refreshDownloadState() }
     }
 
     fun refreshDownloadState() {
@@ -64,7 +66,7 @@ class DowngradePresenter(
         // Nothing to download leaves the view as is; otherwise startDowngrade re-checks free space
         // each call.
         if (bytes > 0) {
-            startDowngrade(App.instance().canUseVault())
+            startDowngrade(App.getInstance().canUseVault())
         }
     }
 
@@ -84,7 +86,7 @@ class DowngradePresenter(
     fun confirmDowngrade() {
         // While bytes remain, OK only (re)starts the download instead of downgrading.
         if (manifest.bytesToDownload() > 0) {
-            startDowngrade(App.instance().canUseVault())
+            startDowngrade(App.getInstance().canUseVault())
         } else {
             trackEvent(events.downgradeEvent)
             spaceSaver.setEnabled(false)
@@ -97,18 +99,18 @@ class DowngradePresenter(
             }
             view.dismissAndFinish()
 
-            if (App.getFeatureFlags().isInExperiment(App.instance(), "ad-questionnaire")) {
+            if (App.getFeatureFlags().isInExperiment(App.getInstance(), "ad-questionnaire")) {
                 // The flag is set before launching the questionnaire, which starts from the
                 // finishing activity.
-                SharedPrefs.setBooleanPref(App.instance(), "ad-questionnaire-needed", true)
+                SharedPrefs.setBooleanPref(App.getInstance(), "ad-questionnaire-needed", true)
                 activity.launchActivity(AdQuestionnaireActivity.createIntent(activity))
             }
         }
     }
 
     private fun isPaidAccount(): Boolean {
-        val status = accountManager.accountStatus
-        return status == AccountStatus.PRO || status == AccountStatus.PAYING || status == AccountStatus.FREE_PREMIUM || status == AccountStatus.PAYING_UNLIMITED
+        val status = accountManager.planType
+        return status == PlanType.PRO || status == PlanType.PAYING || status == PlanType.FREE_PREMIUM || status == PlanType.PAYING_UNLIMITED
     }
 
     fun cancelDowngrade() {
@@ -121,14 +123,14 @@ class DowngradePresenter(
     }
 
     fun onStatusUpdate(status: StorageUsage) {
-        if (status.remainingBytes > 0) {
+        if (status.downloadCount > 0) {
             downgradeStatus = "remaining dl > 0"
             view.setConfirmEnabled(false)
             // Example: the first update has 800 remaining, so total = 800 and progress is 0%.
             // Later 200 remain, so done = 600 and progress is 75%. Here total > 0, so the division
             // is safe.
-            totalBytes = Math.max(totalBytes, status.remainingBytes)
-            val done = totalBytes - status.remainingBytes
+            totalBytes = Math.max(totalBytes, status.downloadCount)
+            val done = totalBytes - status.downloadCount
             val percentSolid: Double = 100.0 * done / totalBytes
             view.showProgress(done, totalBytes, percentSolid.toInt())
         } else if (manifest.bytesToDownload() > 0) {
@@ -153,16 +155,15 @@ class DowngradePresenter(
         analytics.track(if (wifiOnly) AnalyticsEvent.WIFI_ONLY_ENABLED else AnalyticsEvent.WIFI_ONLY_DISABLED)
     }
 
-    override val analyticsProperties: MutableMap<String, Any>
-        get() {
+    override fun getAnalyticsProperties(): MutableMap<String, Any> {
             val type = if (downloadWaiting) "dl-wait" else "normal"
             // Adds to the map returned by the superclass rather than to a copy made here.
-            val props = super.analyticsProperties
+            val props = super.getAnalyticsProperties()
             props.putAll(mapOf(
-                    UpsellConstants.TYPE_KEY to type,
-                    UpsellConstants.SPACESAVER_ENABLED_KEY to spaceSaverEnabled,
-                    UpsellConstants.SPACESAVED_ITEMS_KEY to spaceSaver.countSavable(manifest),
-                    UpsellConstants.SYNCED_ITEMS_KEY to manifest.uploadedFileCount(),
+                    TYPE_KEY to type,
+                    SPACESAVER_ENABLED_KEY to spaceSaverEnabled,
+                    SPACESAVED_ITEMS_KEY to spaceSaver.countSavable(manifest),
+                    SYNCED_ITEMS_KEY to manifest.uploadedFileCount(),
                     "bytes to download" to manifest.bytesToDownload(),
                     "downgrade disabled" to downgradeStatus
             ))
@@ -178,7 +179,7 @@ class DowngradePresenter(
         val freeBytes = FileUtils.getAvailableStorageBytes()
         // Free space must cover the space saved, scaled by PRICE_MULTIPLIER. Otherwise only an
         // explanation is shown and nothing starts.
-        val requiredBytes = (spaceSaver.totalSpaceSaved(manifest) * UpsellConstants.PRICE_MULTIPLIER).toLong()
+        val requiredBytes = (spaceSaver.totalSpaceSaved(manifest) * PRICE_MULTIPLIER).toLong()
         if (freeBytes < requiredBytes) {
             val title = activity.getString(R.string.downgrade_title_in_progress)
             view.setTitle(title)
@@ -196,9 +197,9 @@ class DowngradePresenter(
             if (spaceSaver.isEnabled) {
                 spaceSaver.setEnabled(false)
             } else {
-                Observable.a(Callable<Any> { spaceSaver.queueDownloads(manifest) })
-                        .b(Schedulers.c())
-                        .t()
+                Observable.fromCallable(Callable<Any> { spaceSaver.queueDownloads(manifest) })
+                        .subscribeOn(Schedulers.io())
+                        .subscribe()
             }
             manifest.sync()
 

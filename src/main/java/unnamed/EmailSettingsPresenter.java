@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import com.squareup.otto.Subscribe;
 
 /**
  * Handles interactions with account settings - managing registered emails.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.BiConsumer;
+
 import com.galtetor.core.manifests.storage.StorageManifest;
 
 import java.util.Map;
@@ -19,6 +21,6 @@ public final class FilesByLocationCollector implements BiConsumer {
 
   @Override
   public void accept(final Object filesByLocation, final Object document) {
-    StorageManifest._lambda$filesByLocation$20((Map) filesByLocation, (DocumentRecord) document);
+    StorageManifest.addToLocationMap((Map) filesByLocation, (DocumentRecord) document);
   }
 }

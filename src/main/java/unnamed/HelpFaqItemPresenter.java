@@ -18,11 +18,11 @@ public class HelpFaqItemPresenter extends ViewPresenter2 {
 
     public HelpFaqItemPresenter(Context context, HelpFaqView view, String title, String contentUri, String faqKey) {
         super(view, contentUri);
-        this.view = Migrations.checkNotNull(view, "view");
-        Migrations.checkNotNull(title, "title");
-        Migrations.checkNotNull(contentUri, "url");
-        this.faqKey = Migrations.checkNotNull(faqKey, "key");
-        Migrations.checkNotNull(context);
+        this.view = Preconditions.checkNotNull(view, "view");
+        Preconditions.checkNotNull(title, "title");
+        Preconditions.checkNotNull(contentUri, "url");
+        this.faqKey = Preconditions.checkNotNull(faqKey, "key");
+        Preconditions.checkNotNull(context);
         // The language code is sent with every feedback event.
         locale = context.getResources().getConfiguration().locale.getLanguage();
 
@@ -30,7 +30,7 @@ public class HelpFaqItemPresenter extends ViewPresenter2 {
 
         // The prompt appears only while this faqKey is unrated. Either answer marks it rated, so
         // it is never asked again for that key.
-        if (!Preferences.isRated(context, faqKey)) {
+        if (!SharedPrefs.isRated(context, faqKey)) {
             ConfirmOverlay.create(context,
                     view1 -> onHelpfulClick(context, faqKey, view1),
                     view1 -> onNotHelpfulClick(context, faqKey, view1)).show();
@@ -39,12 +39,12 @@ public class HelpFaqItemPresenter extends ViewPresenter2 {
 
     void onHelpfulClick(Context context, String faqKey, View view) {
         sendYesFeedback();
-        Preferences.setRated(context, faqKey);
+        SharedPrefs.setRated(context, faqKey);
     }
 
     void onNotHelpfulClick(Context context, String faqKey, View view) {
         sendNoFeedback();
-        Preferences.setRated(context, faqKey);
+        SharedPrefs.setRated(context, faqKey);
     }
 
     /**

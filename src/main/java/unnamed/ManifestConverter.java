@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import com.google.gson.GsonBuilder;
+import rx.Observable;
 
 public class ManifestConverter {
 
@@ -64,7 +65,7 @@ public class ManifestConverter {
 
   public static RecordPair toFileRecords(RecordFactory factory, ManifestItem item) {
     FileRecord document = factory.create(FileRecord.class);
-    final BlobRecord blob = factory.create(BlobRecord.class);
+    final BlobRecord2 blob = factory.create(BlobRecord2.class);
     // An item is syncable only if it may sync and has nothing pending, so an UPLOAD item is not.
     boolean syncable = item.canSync && item.toDoStatus == ToDoStatus.NOTHING;
     document.setSyncable(syncable);
@@ -146,7 +147,7 @@ public class ManifestConverter {
       // Removes nothing: each file list emitted by filesByLocation is renumbered in place, and the
       // input list is returned.
       StorageManifest.filesByLocation(Observable.from(records))
-          .flatMapIterable(MapValuesFunction.<List<FileRecord>>get())
+          .flatMapIterable(MapValuesFunction.<List<DocumentRecord>>get())
           .toBlocking()
           .forEach(RenumberConsumer.get());
 
@@ -166,7 +167,7 @@ public class ManifestConverter {
       return records;
   }
 
-  public static void renumberFiles(List<FileRecord> files) {
+  public static void renumberFiles(List<? extends DocumentRecord> files) {
       renumberOrder(files);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+
 import com.getkeepsafe.manifests.ChangeSet;
 import com.getkeepsafe.manifests.Manifest;
 import com.getkeepsafe.manifests.ManifestRecord;
@@ -46,16 +48,16 @@ public class ManifestSyncer implements NetworkIO {
     protected final AtomicBoolean enabled = new AtomicBoolean(true);
     private final AtomicBoolean inFlight = new AtomicBoolean(false);
 
-    public ManifestSyncer(Manifest manifest, SyncEventStore store, ServerClock serverClock, String accountId, String deviceId, String baseUrl, ApiClient apiClient, Converter converter, DeviceInfoSource deviceInfo) {
-        this.manifest = fou.a(manifest);
-        this.changeLog = fou.a(store);
-        this.serverClock = fou.a(serverClock);
-        this.accountId = (String) fou.a((Object) accountId);
-        this.converter = fou.a(converter);
+    public ManifestSyncer(Manifest manifest, SyncEventStore store, ServerClock serverClock, String accountId, String deviceId, String baseUrl, ApiClient apiClient, Converter converter, OkHttpClient deviceInfo) {
+        this.manifest = Preconditions.checkNotNull(manifest);
+        this.changeLog = Preconditions.checkNotNull(store);
+        this.serverClock = Preconditions.checkNotNull(serverClock);
+        this.accountId = (String) Preconditions.checkNotNull((Object) accountId);
+        this.converter = Preconditions.checkNotNull(converter);
         // The factory is chosen by the manifest's runtime class, so records built from server data
         // match that manifest type.
         this.recordFactory = RecordFactory.factoryForClass(manifest.getClass());
-        this.deviceId = (String) fou.a((Object) deviceId);
+        this.deviceId = (String) Preconditions.checkNotNull((Object) deviceId);
         this.requestSender = new ManifestApi(deviceInfo, apiClient, baseUrl);
     }
 
@@ -67,7 +69,7 @@ public class ManifestSyncer implements NetworkIO {
     @Override // com.getkeepsafe.manifests.NetworkIO
     public void sync(ChangeSet changeSet, boolean forceSync) {
         // A null change set only sends what is already queued; see prepareAndSend.
-        Observable.a(changeSet).a(Schedulers.c()).c(ChangeSetSyncAction.create(this, forceSync));
+        Observable.just(changeSet).observeOn(Schedulers.io()).subscribe(ChangeSetSyncAction.create(this, forceSync));
     }
 
     void syncChanges(boolean forceSync, ChangeSet changeSet) {
@@ -189,7 +191,7 @@ public class ManifestSyncer implements NetworkIO {
             long requestTs = System.currentTimeMillis();
             Timber.d("sendServerRequest: ts=%s, range=%s", Long.valueOf(ts), Long.valueOf(nextSequenceNumber));
             logRecords(events);
-            this.requestSender.updateManifest(this.accountId, ts, nextSequenceNumber, encoded).b(Schedulers.c()).a(SyncResponseAction.create(this, requestTs), SyncErrorAction.create(this));
+            this.requestSender.updateManifest(this.accountId, ts, nextSequenceNumber, encoded).subscribeOn(Schedulers.io()).subscribe(SyncResponseAction.create(this, requestTs), SyncErrorAction.create(this));
         }
     }
 
@@ -240,7 +242,7 @@ public class ManifestSyncer implements NetworkIO {
         byte[] body = response.body();
         List<Map<Long, Object>> rawRecords = this.converter.toRecordsData(body);
         List<SyncEvent> serverRecords = toRecords(rawRecords);
-        long rangeEnd = Long.valueOf(response.headers().a("X-Timestamp-Range")).longValue();
+        long rangeEnd = Long.valueOf(response.headers().get("X-Timestamp-Range")).longValue();
         if (serverRecords == null || serverRecords.isEmpty()) {
             this.mergedChanges = null;
             this.inFlight.set(false);
@@ -274,8 +276,8 @@ public class ManifestSyncer implements NetworkIO {
      * The two local times bracket the request, letting the clock relate both server stamps to it.
      */
     private void storeServerTimes(long requestTs, Response<byte[]> response) {
-        String t1 = response.headers().a("X-Server-Time1");
-        String t2 = response.headers().a("X-Server-Time2");
+        String t1 = response.headers().get("X-Server-Time1");
+        String t2 = response.headers().get("X-Server-Time2");
         this.serverClock.update(requestTs, t1, t2, System.currentTimeMillis());
     }
 
@@ -334,7 +336,7 @@ public class ManifestSyncer implements NetworkIO {
     private void applyRecord(SyncEvent sr, ChangeSet dstChangeSet) {
         switch (sr.getType()) {
             case ADD: {
-                Map<Long, Object> fields = fou.a(sr.getFields());
+                Map<Long, Object> fields = Preconditions.checkNotNull(sr.getFields());
                 ManifestRecord record = this.manifest.getRecord(sr.getItemId());
                 if (record != null) {
                     record.setValues(fields);
@@ -368,7 +370,7 @@ public class ManifestSyncer implements NetworkIO {
             case UPDATE: {
                 ManifestRecord record = this.manifest.getRecord(sr.getItemId());
                 if (record != null) {
-                    Map<Long, Object> fields = fou.a(sr.getFields());
+                    Map<Long, Object> fields = Preconditions.checkNotNull(sr.getFields());
                     // Old values are captured and narrowed to the incoming keys before the
                     // overwrite, so each tracked modification has both its previous and new value.
                     Map<Long, Object> oldValues = record.getValues(false);

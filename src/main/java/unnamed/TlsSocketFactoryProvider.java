@@ -28,6 +28,7 @@ public class TlsSocketFactoryProvider {
 
     private final Object lock = new Object();
     private SSLContext sslContext;
+    private X509TrustManager trustManager;
 
     private TlsSocketFactoryProvider() {
         // Singleton.
@@ -47,6 +48,19 @@ public class TlsSocketFactoryProvider {
     }
 
     /**
+     * The trust manager the socket factory checks server certificates with (an HTTP client needs
+     * both). Builds the context first if needed.
+     */
+    public X509TrustManager getTrustManager() {
+        synchronized (lock) {
+            if (sslContext == null) {
+                sslContext = createSslContext();
+            }
+            return trustManager;
+        }
+    }
+
+    /**
      * Above SDK 15 the platform defaults apply. At 15 and below, the default trust manager is
      * wrapped in CriticalExtensionTrustManager. Failures are logged and raised as AssertionError,
      * which a catch for Exception does not catch.
@@ -58,8 +72,9 @@ public class TlsSocketFactoryProvider {
             try {
                 sslContext = SSLContext.getInstance("TLS");
                 // Null key managers, trust managers and random source select the platform
-                // defaults.
+                // defaults; the default trust manager is kept for getTrustManager.
                 sslContext.init(null, null, null);
+                trustManager = findDefaultTrustManager();
             } catch (GeneralSecurityException e) {
                 Crashlytics.logException(e);
                 throw new AssertionError("Most likely you have tried to set a trustStore with an invalid configuration.  Fix it!");
@@ -71,7 +86,9 @@ public class TlsSocketFactoryProvider {
 
                 X509TrustManager defaultTrustManager = findDefaultTrustManager();
                 // Null key managers mean no client certificate is offered.
-                sslContext.init(null, new TrustManager[]{new CriticalExtensionTrustManager(defaultTrustManager)}, null);
+                CriticalExtensionTrustManager patched = new CriticalExtensionTrustManager(defaultTrustManager);
+                sslContext.init(null, new TrustManager[]{patched}, null);
+                trustManager = patched;
             } catch (NoSuchAlgorithmException e) {
                 Crashlytics.logException(e);
                 throw new AssertionError("No TLS on device; just give up.");

@@ -28,7 +28,7 @@ public class TrialEndingHintCard extends HintCard {
     public boolean shouldShow(Context context, HintLocation state) {
         PremiumState premiumState = App.getPremium();
         if (premiumState != null) {
-            OptionalValue<Integer> trialDaysLeft = premiumState.getTrialDaysLeft();
+            Optional<Integer> trialDaysLeft = premiumState.getTrialDaysLeft();
             // The threshold is 5. a() is checked before b() is read.
             return trialDaysLeft.isPresent() && trialDaysLeft.get() <= 5;
         }

@@ -59,7 +59,7 @@ public class TrialProgressHintCard extends CardHint {
 
     @Override
     protected String getSubtitle(Context context) {
-        OptionalValue<Integer> daysLeft = premiumManager.getTrialDaysLeft();
+        Optional<Integer> daysLeft = premiumManager.getTrialDaysLeft();
         // -1 is used when a() is false. It is still passed to getQuantityString, as both the
         // quantity and the format argument.
         int daysLeftVal = daysLeft.isPresent() ? daysLeft.get() : -1;

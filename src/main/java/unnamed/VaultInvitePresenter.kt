@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.content.Intent
 import android.net.Uri
 import com.galtetor.app.App
@@ -17,12 +18,12 @@ class VaultInvitePresenter(private val api: FamilyVaultApi = FamilyVaultApi()) :
         view.setButtonEnabled(false)
 
         // With no active vault, no code is requested and only the lost-vault title is shown.
-        VaultPreferences.getActiveVault()?.let { uuid ->
-            VaultPreferences.getVaultName(uuid)?.let(view::setMessage) ?: view.setTitle(R.string.familyvault_lost_title)
-            LifecycleBindings.bindTo(api.createVaultInvitation(uuid), view.resultStream)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a({
+        VaultPreferences.activeVault()?.let { uuid ->
+            VaultPreferences.vaultName(uuid)?.let(view::setMessage) ?: view.setTitle(R.string.familyvault_lost_title)
+            LifecycleBinding.bind(api.createVaultInvitation(uuid), view.resultStream)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         // Stored before the button is enabled, so share and email never see null.
                         inviteCode = it
                         view.setButtonEnabled(true)
@@ -39,7 +40,7 @@ class VaultInvitePresenter(private val api: FamilyVaultApi = FamilyVaultApi()) :
 
     fun close() {
         App.getAnalytics().track(AnalyticsEvent.VAULT_INVITE_DONE)
-        view?.setIntentFactory { MainActivity.newIntent(it) }
+        view?.setIntentFactory { MainActivity.createIntent(it) }
         view?.finish()
     }
 

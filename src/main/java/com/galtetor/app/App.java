@@ -289,7 +289,9 @@ public class App extends Application {
 
     public static OkHttpClient createHttpClient() {
         // Interceptors are added in this order: retry first, then the version header.
-        return new OkHttpClient.Builder().sslSocketFactory(TlsSocketFactoryProvider.getInstance().getSocketFactory())
+        // TLS through the provider's factory, checked with the same trust manager.
+        return new OkHttpClient.Builder().sslSocketFactory(TlsSocketFactoryProvider.getInstance().getSocketFactory(),
+                                                           TlsSocketFactoryProvider.getInstance().getTrustManager())
                          .addInterceptor(new RetryInterceptor())
                          .addInterceptor(new VersionHeaderInterceptor())
                          .build();

@@ -1,7 +1,7 @@
 package com.galtetor.core.security;
 
-import static unnamed.Checks.checkArgument;
-import static unnamed.Checks.checkNotNull;
+import static unnamed.Preconditions.checkArgument;
+import static unnamed.Preconditions.checkNotNull;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,13 +21,13 @@ import unnamed.AccountState;
 import unnamed.Analytics;
 import unnamed.HashUtils;
 import unnamed.HexUtils;
-import unnamed.JsonMapper;
-import unnamed.JsonMapperBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import unnamed.KeyExistsCall;
 import unnamed.KeyFile;
 import unnamed.KeyWriteTask;
 import unnamed.Logger;
-import unnamed.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Loads the user's key from the first KeyReader that yields one, or creates a random key only for
@@ -35,8 +35,8 @@ import unnamed.TextCharsets;
  * persists it. Construction either ends with a valid 32-byte key or throws.
  */
 public class KeyManager {
-    private static final Charset CHARSET = TextCharsets.DEFAULT;
-    private static final JsonMapper GSON = new JsonMapperBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final Charset CHARSET = StandardCharsets.UTF_8;
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private KeyFile keyFile;
 
     /**
@@ -93,7 +93,7 @@ public class KeyManager {
         if (keyFile == null) {
             // A fresh key is created only for an INITIAL account. For any other state, a missing
             // key fails construction rather than being replaced with a new one.
-            if (App.getAccount().getState() != AccountState.INITIAL) {
+            if (App.getAccount().getAccountState() != AccountState.INITIAL) {
                 throw new IllegalStateException("No keys with a non-initial account");
             }
             Logger.info("No keys found, generating a new one");
@@ -134,7 +134,7 @@ public class KeyManager {
         String loadedKey = preferences.getString(keyPref, null),
                loadedHash = preferences.getString(hashPref, null),
                      key = HexUtils.encode(keyFile.getKey()),
-                     hash = HashUtils.digestHex(key.getBytes(TextCharsets.DEFAULT));
+                     hash = HashUtils.digestHex(key.getBytes(StandardCharsets.UTF_8));
 
         // Rewrites when the stored key is missing or different, or when the stored digest no
         // longer matches the stored key. Otherwise preferences are left untouched. apply() commits
@@ -158,6 +158,22 @@ public class KeyManager {
 
     public final List<File> getKeyFiles() {
         return this.keyFiles;
+    }
+
+    /** The key in use; read by the key tasks. */
+    public static KeyFile keyFileOf(KeyManager manager) {
+        return manager.keyFile;
+    }
+
+    /** Where the key is written, in reading order. */
+    public static List<File> keyFilesOf(KeyManager manager) {
+        return manager.keyFiles;
+    }
+
+    /** Takes the key a reader found as the key in use and returns it (null when none was found). */
+    public static KeyFile setKeyFileOf(KeyManager manager, KeyFile keyFile) {
+        manager.keyFile = keyFile;
+        return keyFile;
     }
 
     public static List<File> getKeyFileLocations(Context context, File backupDir) {

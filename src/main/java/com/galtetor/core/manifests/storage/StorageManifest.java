@@ -25,11 +25,12 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiClient;
-import unnamed.AppSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.BlobMipmap;
 import unnamed.BlobRecord2;
-import unnamed.Checks;
-import unnamed.DeviceInfoSource;
+import unnamed.Preconditions;
+import okhttp3.OkHttpClient;
 import unnamed.DocumentRecord;
 import unnamed.FileKeyUtils;
 import unnamed.FileRecord;
@@ -46,7 +47,7 @@ import unnamed.NoteRecord;
 import unnamed.ServerClock;
 import unnamed.SyncEventStore;
 import unnamed.UserRecord;
-import unnamed.ValueSource;
+import rx.functions.Func0;
 import unnamed.VaultPreferences;
 import rx.Observable;
 
@@ -89,9 +90,9 @@ public class StorageManifest extends Manifest {
             String namespace,
             String storeName,
             ApiClient apiClient,
-            DeviceInfoSource source,
+            OkHttpClient source,
             NetworkStatusMonitor monitor,
-            ValueSource<Boolean> isNetworkSyncDisabled) {
+            Func0<Boolean> isNetworkSyncDisabled) {
         SyncEventStore syncEventStore = new SyncEventStore(databaseName);
 
         this.diskIO = diskIO;
@@ -119,14 +120,14 @@ public class StorageManifest extends Manifest {
         // Deletions are not filtered by validRecord, so every deleted blob reaches the cleanup,
         // batched so a burst of removals scans the manifest once.
         recordDeletedObservable()
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .ofType(BlobRecord2.class)
             .publish(StorageManifest::bufferUntilQuiet)
             .subscribe(this::deleteUnreferencedFiles);
 
         // Runs when an existing valid blob's change under key -32 sets that value to false.
         recordModifiedObservable()
-            .subscribeOn(AppSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .filter(StorageManifest::isBlobFlagCleared)
             .map(StorageManifest::asBlobRecord)
             .subscribe(StorageManifest::downloadOriginalAndPreviews);
@@ -134,7 +135,7 @@ public class StorageManifest extends Manifest {
         // A newly added valid blob that is already uploaded gets its variants downloaded straight
         // away.
         recordAddedObservable()
-            .subscribeOn(AppSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .ofType(BlobRecord2.class)
             .filter(BlobRecord2::isUploaded)
             .subscribe(StorageManifest::downloadPreviewsAndOriginal);
@@ -177,20 +178,20 @@ public class StorageManifest extends Manifest {
         return new HashSet<>(size());
     }
 
-    private static Boolean isBlobFlagCleared(ChangeSet.RecordChanges changes) {
+    public static Boolean isBlobFlagCleared(ChangeSet.RecordChanges changes) {
         return changes.record instanceof BlobRecord2
             && changes.changes.containsKey(-32L)
             && changes.changes.get(-32L).newValue.equals(false);
     }
 
-    private static BlobRecord2 asBlobRecord(ChangeSet.RecordChanges changes) {
+    public static BlobRecord2 asBlobRecord(ChangeSet.RecordChanges changes) {
         return (BlobRecord2) changes.record;
     }
 
     /**
      * The original comes first here. Thumbnail and preview follow only for previewable MIME types.
      */
-    private static void downloadOriginalAndPreviews(BlobRecord2 blobRecord) {
+    public static void downloadOriginalAndPreviews(BlobRecord2 blobRecord) {
         blobRecord.mipmap().download2(MediaVariant.ORIGINAL, App.getFileStore());
         if (MimeTypes.isPreviewable(blobRecord.mimetype())) {
             blobRecord.mipmap().download2(MediaVariant.THUMBNAIL, App.getFileStore());
@@ -202,7 +203,7 @@ public class StorageManifest extends Manifest {
      * Unlike downloadOriginalAndPreviews, the small variants come first and are requested whatever
      * the MIME type.
      */
-    private static void downloadPreviewsAndOriginal(BlobRecord2 merged) {
+    public static void downloadPreviewsAndOriginal(BlobRecord2 merged) {
         merged.mipmap().download2(MediaVariant.THUMBNAIL, App.getFileStore());
         merged.mipmap().download2(MediaVariant.PREVIEW, App.getFileStore());
         merged.mipmap().download2(MediaVariant.ORIGINAL, App.getFileStore());
@@ -285,7 +286,7 @@ public class StorageManifest extends Manifest {
         return super.recordModifiedObservable().filter(StorageManifest::isValidChange);
     }
 
-    private static Boolean isValidChange(ChangeSet.RecordChanges recordChanges) {
+    public static Boolean isValidChange(ChangeSet.RecordChanges recordChanges) {
         return validRecord(recordChanges.record);
     }
 
@@ -383,7 +384,7 @@ public class StorageManifest extends Manifest {
             .firstOrDefault(null);
     }
 
-    private static Boolean hasName(String name, FolderRecord folderRecord) {
+    public static Boolean hasName(String name, FolderRecord folderRecord) {
         return folderRecord.name().equalsIgnoreCase(name);
     }
 
@@ -391,19 +392,19 @@ public class StorageManifest extends Manifest {
      * Counts only DocumentRecords that pass validRecord. The two counts below do the same.
      */
     public int fileCount() {
-        return records().ofType(DocumentRecord.class).count().toBlocking().singleValue();
+        return records().ofType(DocumentRecord.class).count().toBlocking().single();
     }
 
     public int nonUploadedFileCount() {
-        return records().ofType(DocumentRecord.class).filter(StorageManifest::isNotUploaded).count().toBlocking().singleValue();
+        return records().ofType(DocumentRecord.class).filter(StorageManifest::isNotUploaded).count().toBlocking().single();
     }
 
-    private static Boolean isNotUploaded(DocumentRecord documentRecord) {
+    public static Boolean isNotUploaded(DocumentRecord documentRecord) {
         return !documentRecord.isUploaded();
     }
 
     public int uploadedFileCount() {
-        return records().ofType(DocumentRecord.class).filter(DocumentRecord::isUploaded).count().toBlocking().singleValue();
+        return records().ofType(DocumentRecord.class).filter(DocumentRecord::isUploaded).count().toBlocking().single();
     }
 
     public void moveFile(DocumentRecord file, FolderRecord folder, long order) {
@@ -464,7 +465,7 @@ public class StorageManifest extends Manifest {
         removeRecord(fileRecord);
     }
 
-    private static Boolean hasIdPrefix(String prefix, BlobRecord2 blobRecord2) {
+    public static Boolean hasIdPrefix(String prefix, BlobRecord2 blobRecord2) {
         return blobRecord2.id().startsWith(prefix);
     }
 
@@ -495,7 +496,7 @@ public class StorageManifest extends Manifest {
             FileSpec fileSpec) throws IOException {
 
         // The parent must already be a record in this manifest.
-        Checks.checkArgument(containsRecord(parentId));
+        Preconditions.checkArgument(containsRecord(parentId));
         DocumentRecord documentRecord = createFileRecord();
         documentRecord.setName(fileName);
         documentRecord.setLocation(parentId);
@@ -553,11 +554,11 @@ public class StorageManifest extends Manifest {
             .single();
     }
 
-    private static Boolean needsDownload(BlobRecord2 blobRecord2) {
+    public static Boolean needsDownload(BlobRecord2 blobRecord2) {
         return blobRecord2.isUploaded() && !blobRecord2.mipmap().getFile(MediaVariant.ORIGINAL).exists();
     }
 
-    private static Long sumLongs(Long accumulator, Long value) {
+    public static Long sumLongs(Long accumulator, Long value) {
         return accumulator + value;
     }
 
@@ -567,9 +568,9 @@ public class StorageManifest extends Manifest {
      */
     public void fullSync() {
         records()
-            .filter(ManifestRecord::isSyncable)
+            .filter(ManifestRecord::syncable)
             .collect(ChangeSet::new, ChangeSet::trackAddition)
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::sync);
     }
 
@@ -591,11 +592,11 @@ public class StorageManifest extends Manifest {
             .collect(HashMap::new, StorageManifest::addToLocationMap);
     }
 
-    private static Boolean hasLocation(DocumentRecord documentRecord) {
+    public static Boolean hasLocation(DocumentRecord documentRecord) {
         return !TextUtils.isEmpty(documentRecord.location());
     }
 
-    private static void addToLocationMap(Map<String, List<DocumentRecord>> filesByLocation, DocumentRecord documentRecord) {
+    public static void addToLocationMap(Map<String, List<DocumentRecord>> filesByLocation, DocumentRecord documentRecord) {
         String locationId = documentRecord.location();
         if (filesByLocation.containsKey(locationId)) {
             filesByLocation.get(locationId).add(documentRecord);
@@ -647,17 +648,17 @@ public class StorageManifest extends Manifest {
 
     }
 
-    private static int compareModifiedTime(FolderRecord folder, FolderRecord other) {
+    public static int compareModifiedTime(FolderRecord folder, FolderRecord other) {
         return new Long(folder.modifiedTime()).compareTo(other.modifiedTime());
     }
 
     @Override
-    protected NetworkIO networkIO() {
+    public NetworkIO networkIO() {
         return this.networkIO;
     }
 
     @Override
-    protected DiskIO diskIO() {
+    public DiskIO diskIO() {
         return this.diskIO;
     }
 

@@ -30,7 +30,6 @@ import unnamed.BlobRecord2;
 import unnamed.DocumentRecord;
 import unnamed.FolderRecord;
 import unnamed.MediaVariant;
-import unnamed.FlyResultSupplier;
 import unnamed.AddSpecialAlbumAction;
 import unnamed.MissingFileSizesMapper;
 import unnamed.MissingFileSizesConsumer;
@@ -40,7 +39,7 @@ import unnamed.AccountManifestManager;
 import unnamed.EncryptedStreams;
 import unnamed.ApiClient;
 import unnamed.ServerClock;
-import unnamed.DeviceInfoSource;
+import okhttp3.OkHttpClient;
 import unnamed.Logger;
 
 public class MediaManifest extends StorageManifest
@@ -56,9 +55,9 @@ public class MediaManifest extends StorageManifest
   }
 
   public MediaManifest(File manifestsDir, DiskIO diskIO, String manifestName, ServerClock serverClock, String rootBlobId, String name, String rootPath,
-                       ApiClient apiClient, DeviceInfoSource deviceInfoSource, NetworkStatusMonitor networkStatusMonitor, UserSettings userSettings)
+                       ApiClient apiClient, OkHttpClient deviceInfoSource, NetworkStatusMonitor networkStatusMonitor, UserSettings userSettings)
   {
-    super(manifestsDir, diskIO, manifestName, serverClock, rootBlobId, name, rootPath, apiClient, deviceInfoSource, networkStatusMonitor, FlyResultSupplier.of(userSettings));
+    super(manifestsDir, diskIO, manifestName, serverClock, rootBlobId, name, rootPath, apiClient, deviceInfoSource, networkStatusMonitor, userSettings::isSyncEnabled);
   }
 
   /**
@@ -72,9 +71,9 @@ public class MediaManifest extends StorageManifest
     FileUtils.ensureDirectory(manifestDir);
     RecordFactory factory = RecordFactory.factoryForClass(StorageManifest.class);
     FallbackManifestIO diskIO = new FallbackManifestIO(type.getManifestFile(), type.getBackupManifestFile(), factory, MsgPackConverter.INSTANCE);
-    if ((type == MediaManifestType.FAKE) || (App.getAccount().getState() == AccountState.LOCAL))
+    if ((type == MediaManifestType.FAKE) || (App.getAccount().getAccountState() == AccountState.LOCAL))
       return new MediaManifest(manifestDir, type.id, diskIO);
-    return new MediaManifest(manifestDir, diskIO, "manifest_" + type.id + ".db", App.getSession(), type.id, App.getAccount().getName(), AccountManifestManager.getInstance().getStore().getRoot().getPath(), AccountManifestManager.getInstance().getSettings(), App.getHttpClient(), App.getWifiSync(), App.getLocalState());
+    return new MediaManifest(manifestDir, diskIO, "manifest_" + type.id + ".db", App.getSession(), type.id, App.getAccount().getAppId(), App.getAccount().getAuthToken(), AccountManifestManager.getInstance().getSettings(), App.getHttpClient(), App.getWifiSync(), App.getLocalState());
   }
 
   public FolderRecord addSpecialAlbum(FolderType type)
@@ -125,7 +124,7 @@ public class MediaManifest extends StorageManifest
    * Migration runs first. MAIN and TRASH must exist before orphaned records are pointed at MAIN's
    * id.
    */
-  protected void performPostLoadActions()
+  public void performPostLoadActions()
   {
     super.performPostLoadActions();
     ManifestMigrator.migrate(this);
