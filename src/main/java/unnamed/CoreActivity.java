@@ -15,4 +15,22 @@ public abstract class CoreActivity extends RxAppCompatActivity implements Transa
   public Observable<ActivityEvent> events() {
     return lifecycle();
   }
+
+  /**
+   * The presenter this screen keeps across configuration changes; null when it keeps none.
+   * Screens with a presenter override this.
+   */
+  public Object getBasePresenter() {
+    return null;
+  }
+
+  /** The presenter the previous instance of this screen kept, or null. */
+  public Object getLastBasePresenter() {
+    return getLastCustomNonConfigurationInstance();
+  }
+
+  @Override
+  public Object onRetainCustomNonConfigurationInstance() {
+    return getBasePresenter();
+  }
 }

@@ -120,7 +120,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Application subclass that holds process-wide managers as statics. sInstance is set in onCreate,
+ * Application subclass that holds process-wide managers as statics. instance is set in onCreate,
  * and every create* method that reads it must run after that.
  */
 public class App extends Application {
@@ -130,7 +130,8 @@ public class App extends Application {
     }
 
     // MANAGERS
-    static App sInstance;
+    /** Public so that Kotlin callers can read App.instance as well as call App.instance(). */
+    public static App instance;
 
     static KeyManager keyManager;
 
@@ -156,7 +157,29 @@ public class App extends Application {
 
     static LazyValue<OkHttpClient> httpClient = LazyValue.of(CreateHttpClientSupplier.getInstance());
 
-    static LazyValue<RemoteConfigClient> featureFlags = LazyValue.of(RemoteConfigClientSupplier.getInstance());
+    /** The remote config, created on first use. Kotlin callers read flags through it directly. */
+    public static final FeatureFlags featureFlags = new FeatureFlags(LazyValue.of(RemoteConfigClientSupplier.getInstance()));
+
+    /** Hands out the lazily created RemoteConfigClient and reads its cached flags. */
+    public static final class FeatureFlags {
+        private final LazyValue<RemoteConfigClient> client;
+
+        FeatureFlags(LazyValue<RemoteConfigClient> client) {
+            this.client = client;
+        }
+
+        public RemoteConfigClient get() {
+            return client.get();
+        }
+
+        public boolean getBoolean(Context context, String name, boolean defaultValue) {
+            return get().getBoolean(context, name, defaultValue);
+        }
+
+        public org.json.JSONObject getJsonObject(Context context, String name) {
+            return get().getJsonObject(context, name);
+        }
+    }
 
     static LazyValue<PaymentManager> paymentManager = LazyValue.of(PaymentManagerSupplier.getInstance());
 
@@ -174,11 +197,11 @@ public class App extends Application {
     static boolean authRequired = false;
 
     public static Analytics createAnalytics() {
-        return new Analytics(Collections.singleton(AmplitudeAnalytics.create(sInstance)));
+        return new Analytics(Collections.singleton(AmplitudeAnalytics.create(instance)));
     }
 
     public static ServerClock createSession() {
-        return new ServerClock(sInstance);
+        return new ServerClock(instance);
     }
 
     public static SettingsStore createSettings() {
@@ -199,15 +222,15 @@ public class App extends Application {
     }
 
     public static BreakinLogDao createDeviceInfo() {
-        return new BreakinLogDao(sInstance);
+        return new BreakinLogDao(instance);
     }
 
     public static PinThemePrefs createTransfer() {
-        return new PinThemePrefs(sInstance, getAccount());
+        return new PinThemePrefs(instance, getAccount());
     }
 
     public static PinPrefs createMediaSync() {
-        return new PinPrefs(sInstance);
+        return new PinPrefs(instance);
     }
 
     public static FilesConnectionManager createFamilyVault() {
@@ -252,7 +275,7 @@ public class App extends Application {
     }
 
     public static NetworkStatusMonitor createWifiSync() {
-        return new NetworkStatusMonitor(sInstance);
+        return new NetworkStatusMonitor(instance);
     }
 
     public static MediaManifestCache createManifestRepo() {
@@ -262,7 +285,7 @@ public class App extends Application {
     public static PremiumState createPremium() {
         // Kinds that cannot buy premium get DisabledPremiumState instead.
         return AlbumKindResolver.getKind().canBuyPremium() ?
-                new PrimaryPremiumAspect(sInstance,
+                new PrimaryPremiumAspect(instance,
                         getConfig(),
                         AccountManifestManager.getInstance().getStore().getLocalAccount(),
                         getManifestRepo().getMediaManifest(MediaManifestType.PRIMARY), getLocalState(), getBilling()) :
@@ -270,7 +293,7 @@ public class App extends Application {
     }
 
     public static AccountSession createAccount() {
-        AccountSession session = new AccountSession(sInstance, AccountManifestManager.getInstance().getStore());
+        AccountSession session = new AccountSession(instance, AccountManifestManager.getInstance().getStore());
         Crashlytics.setUserIdentifier(session.getAppId());
         String trackToken = session.getTrackingId();
         // The tracking id is attached only when it is non-empty; the other keys are always set.
@@ -312,7 +335,7 @@ public class App extends Application {
 
     // Non-Managers
     public static App getInstance() {
-        return sInstance;
+        return instance;
     }
 
     // Shorter names the Kotlin callers use for the same managers.
@@ -436,7 +459,7 @@ public class App extends Application {
     }
 
     public static File getFilesDirectory() {
-        File filesDir = sInstance.getFilesDir();
+        File filesDir = instance.getFilesDir();
         // The directory is created on each call, so callers can write into it without checking.
         filesDir.mkdirs();
         return filesDir;
@@ -444,7 +467,7 @@ public class App extends Application {
 
     public static File getCacheDirectory() {
         // Null when external storage is unavailable; the directory is only created when present.
-        File cacheDir = sInstance.getExternalCacheDir();
+        File cacheDir = instance.getExternalCacheDir();
         if (cacheDir != null) {
             cacheDir.mkdirs();
         }
@@ -456,7 +479,7 @@ public class App extends Application {
         home.addCategory(Intent.CATEGORY_HOME);
         // NEW_TASK is required because the activity is started from the application context.
         home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        sInstance.startActivity(home);
+        instance.startActivity(home);
     }
 
     public static String getVersionHeader() {
@@ -493,11 +516,11 @@ public class App extends Application {
         Logger.debug("onCreate");
         enableStrictMode();
 
-        sInstance = this;
-        // Need to set sInstance before getting analytics!
+        instance = this;
+        // Need to set instance before getting analytics!
         getAnalytics().track("APP_CREATE");
 
-        // Needs analytics, so it runs after sInstance is set.
+        // Needs analytics, so it runs after instance is set.
         installCrashHandler();
 
         String extStorageState = Environment.getExternalStorageState();
