@@ -310,6 +310,10 @@ public class App extends Application {
         return new SpaceSaver(AccountManifestManager.getInstance().getStore());
     }
 
+    public static RemoteConfigClient createFeatureFlags() {
+        return new RemoteConfigClient();
+    }
+
     public static OkHttpClient createHttpClient() {
         // Interceptors are added in this order: retry first, then the version header.
         // TLS through the provider's factory, checked with the same trust manager.
