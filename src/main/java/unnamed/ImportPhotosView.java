@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * View contract for the photo import screen, covering messages, progress and loading state.
+ * View contract for the photo import screen, covering messages, the selected count and loading state.
  */
 public interface ImportPhotosView {
     void showMessage(String message);
 
-    void setProgress(int progress);
+    void setSelectedCount(int count);
 
     void hideLoading();
 

@@ -3,14 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * Display contract for album lists, with progress, empty and message states.
+ * Display contract for album lists: the toolbar menu, the media and a message.
  */
 public interface MediaListView {
-    void showProgress();
-
-    void hideProgress();
-
-    void showEmpty();
+    void onToolbarMenuItemClicked();
 
     void showMedia(List<Album> items);
 

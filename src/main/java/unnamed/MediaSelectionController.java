@@ -183,7 +183,7 @@ public class MediaSelectionController {
 
   public void onDefaultAction() {
     if (permissions.canEdit()) {
-      callback.hideProgress();
+      callback.onToolbarMenuItemClicked();
     }
   }
 

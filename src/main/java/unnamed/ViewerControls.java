@@ -16,4 +16,8 @@ public interface ViewerControls extends MediaListView {
   void onPlaybackStart();
 
   void onPlaybackStop();
+
+  void showProgress();
+
+  void showEmpty();
 }

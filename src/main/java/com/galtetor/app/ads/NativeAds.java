@@ -58,7 +58,7 @@ public class NativeAds {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1
                 && returningUser
                 && networkStatus != null && networkStatus.isBackupAllowed()
-                && session.isActive()
+                && session.showsAds()
                 && (AppUtils.isPackageInstalled(App.getInstance(), appFB)
                         || AppUtils.isPackageInstalled(App.getInstance(), appFBLite));
     }
@@ -76,7 +76,7 @@ public class NativeAds {
      */
     public static Boolean shouldRetryAdLoad(Integer count, Throwable error) {
         // Ad load errors with code 1002 are not retried.
-        return count < 5 && App.getWifiSync().getState().isEnabled() &&
+        return count < 5 && App.getWifiSync().getLatestStatus().isBackupAllowed() &&
                 error instanceof NativeAds$AdLoadError && ((NativeAds$AdLoadError) error).error.getErrorCode() != 1002;
     }
 

@@ -36,7 +36,7 @@ public class GcmRegistrationIntentService extends IntentService {
     }
 
     private void storeToken(String gcmToken) {
-        AccountManifestManager.getInstance().getStore().getPreferences().setToken(gcmToken);
+        AccountManifestManager.getInstance().getStore().getDeviceInfo().setGcmToken(gcmToken);
     }
 
     /**

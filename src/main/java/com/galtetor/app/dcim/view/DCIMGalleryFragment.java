@@ -202,7 +202,7 @@ public class DCIMGalleryFragment extends BaseActivity
       int selectedCount = adapter.getSelectedCount();
       if (!activity.isFinishing()) {
         importButton.setEnabled(selectedCount > 0);
-        callbacks.setProgress(selectedCount);
+        callbacks.setSelectedCount(selectedCount);
       }
     }
   }
@@ -233,7 +233,7 @@ public class DCIMGalleryFragment extends BaseActivity
     importButton.setEnabled(selectedCount > 0);
     Activity activity = getActivity();
     if (activity != null && !activity.isFinishing()) {
-      callbacks.setProgress(selectedCount);
+      callbacks.setSelectedCount(selectedCount);
     }
   }
 
@@ -247,7 +247,7 @@ public class DCIMGalleryFragment extends BaseActivity
     importButton.setEnabled(selectedCount > 0);
     Activity activity = getActivity();
     if (activity != null && !activity.isFinishing()) {
-      callbacks.setProgress(selectedCount);
+      callbacks.setSelectedCount(selectedCount);
       if (adapter.getCount() < 1) {
         callbacks.onImportStart();
       }

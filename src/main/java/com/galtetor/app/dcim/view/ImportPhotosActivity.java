@@ -154,7 +154,7 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
      * them.
      */
     @Override
-    public void setProgress(int count) {
+    public void setSelectedCount(int count) {
         final String title = getString(2131165356, count);
         if (actionMode == null) {
             actionModeCallback = new ImportActionModeCallback(this);
@@ -209,7 +209,7 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
         final FragmentManager fm = getSupportFragmentManager();
         final Fragment fragment = fm.findFragmentById(R.id.dcim_gallery);
         if (fragment instanceof DCIMGalleryFragment) {
-            ((DCIMGalleryFragment) fragment).reload();
+            ((DCIMGalleryFragment) fragment).refreshSelection();
         }
     }
 

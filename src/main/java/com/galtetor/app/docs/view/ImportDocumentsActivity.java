@@ -40,7 +40,7 @@ public class ImportDocumentsActivity extends BaseLockActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        albumId = (String) getExtra("album-id");
+        albumId = (String) getArgument("album-id");
 
         // ACTION_OPEN_DOCUMENT needs API 19; older devices finish at once and import nothing.
         if (Build.VERSION.SDK_INT >= 19) {

@@ -39,7 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AlbumKindResolver;
-import unnamed.BaseActivity;
+import unnamed.CoreActivity;
 import unnamed.DisplayUtils;
 import unnamed.DismissDialogClickListener;
 import unnamed.FlipperAnimationListener;
@@ -62,7 +62,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * and the activity closes at once. Any other batch shows a dialog-sized progress screen until the
  * import completes.
  */
-public class ImportContentUriProcessingActivity extends BaseActivity {
+public class ImportContentUriProcessingActivity extends CoreActivity {
     @Bind(R.id.import_export_flipper)
     public ViewFlipper flipper;
     @Bind(R.id.action_bar)
@@ -288,11 +288,11 @@ public class ImportContentUriProcessingActivity extends BaseActivity {
         startService(ImportExportService.createIntent(this));
         SharedPrefs.setPreferencesSharedFromOutside(this, true);
         ImportExportService.messageStream()
-                .compose(lifecycleTransformer())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProcessingStringCallback.create(this));
         ImportExportService.progressStream()
-                .compose(lifecycleTransformer())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProcessingResultCallback.create(this, jobs));
     }

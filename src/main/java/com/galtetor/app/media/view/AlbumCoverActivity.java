@@ -52,7 +52,7 @@ public class AlbumCoverActivity extends SlidingActivity implements PathCallback 
         // width.
         int columnCount = DisplayUtils.getColumnCount(this, 115);
 
-        presenter = new AlbumCoverPicker(this, this, this, (String) getExtra("album"), columnCount);
+        presenter = new AlbumCoverPicker(this, this, this, (String) getArgument("album"), columnCount);
         GridLayoutManager layoutManager = new GridLayoutManager(this, columnCount);
         layoutManager.setSpanSizeLookup(presenter.getAdapterSelection());
 

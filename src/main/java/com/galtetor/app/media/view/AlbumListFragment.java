@@ -103,9 +103,9 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     presenter = new AlbumsPresenter(getHostActivity(), getHostActivity(), this, layout);
     // spanCount is also handed to the hint and summary sections so they lay out against the same
     // grid width.
-    spanCount = DisplayUtils.getColumnCount(getHostContext(), 175);
+    spanCount = DisplayUtils.getColumnCount(getContext(), 175);
     albumInfo = HintManager.selectHint(getHostActivity(), HintLocation.ALBUM, App.getManifestRepo().getManifestType());
-    GridLayoutManager layoutManager = new GridLayoutManager(getHostContext(), spanCount);
+    GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
     mRecyclerView.setLayoutManager(layoutManager);
     mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2));
     mRecyclerView.setHasFixedSize(true);
@@ -158,12 +158,12 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
   public boolean onOptionsItemSelected(MenuItem menuItem) {
     // A debug menu entry, matched by its title, lists every hint so one can be placed at the top.
     if (menuItem.getTitle().equals("DEBUG: Hints")) {
-      List items = (List) Observable.fromArray(HintManager.hints)
+      List items = (List) Observable.from(HintManager.hints)
               .map(ItemMediaMapper.getInstance())
               .toList()
               .toBlocking()
               .single();
-      new AlertDialog.Builder(getHostContext())
+      new AlertDialog.Builder(getContext())
               .setItems((CharSequence[]) items.toArray(new CharSequence[items.size()]), AlbumListDialogClickListener.create(this))
               .show();
     }
@@ -255,7 +255,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
   public void showMessage(String albumId) {
     // The interstitial only shows when no lock screen is up, an ad has loaded and ads are still
     // allowed. Otherwise the gallery opens directly.
-    if (!isLockShowing() && interstitial != null && interstitial.isReady()
+    if (!BaseLockActivity.isLockShowing() && interstitial != null && interstitial.isReady()
             && AdConfig2.canShowAds(getHostActivity(), App.getAccount(), AdLocation.ALBUM_INTERSTITIAL)) {
       interstitial.setInterstitialAdListener(new AlbumListInterstitialListener(this, albumId));
       BaseLockActivity.clearLockRequiredIf(true);
@@ -263,8 +263,8 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
       Answers.getInstance().logCustom(new CustomEvent("ads-interstitial-view"));
       AdConfig2.setAdsSuppressed(true);
     } else {
-      Intent intent = MediaGalleryActivity.createIntent(getHostContext(), albumId);
-      launchIntent(intent);
+      Intent intent = MediaGalleryActivity.createIntent(getContext(), albumId);
+      startActivityUnlocked(intent);
     }
   }
 

@@ -63,7 +63,7 @@ public class AlbumSettingsActivity extends SlidingActivity implements AlbumSetti
         toolbar.setTitle(2131165306);
 
         // container is the content root view, handed to the presenter.
-        presenter = new AlbumSettingsPresenter(this, this, container, (String) getExtra("album"));
+        presenter = new AlbumSettingsPresenter(this, this, container, (String) getArgument("album"));
         // Family vault shows no cover, lock or space saver section; renaming stays.
         if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
             coverContainer.setVisibility(View.GONE);

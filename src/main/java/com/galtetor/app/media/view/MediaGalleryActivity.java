@@ -88,10 +88,10 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String id = (String) getExtra("album");
+        String id = (String) getArgument("album");
 
         SyncProgressController progressController = new SyncProgressController(container);
         presenter = new GalleryPresenter(this, this, this, progressController, id);
@@ -190,7 +190,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // At most one tutorial is created per activity instance, and only while the
         // "docs-gallery-tutorial-needed" pref is true. The popover anchored to the fab is reused.
@@ -209,15 +209,15 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     @Override
-    protected void onReady() {
+    protected void onUnlocked() {
         // Album loading and ads start here rather than in onCreate. Ads are stopped in onPause.
-        super.onReady();
+        super.onUnlocked();
         presenter.loadAlbum();
         adsHelper.start();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         adsHelper.stop();
     }

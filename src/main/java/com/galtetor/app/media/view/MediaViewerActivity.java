@@ -94,14 +94,14 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pagerAdapter = new MediaViewerPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
-        String id = (String) getExtra("album");
+        String id = (String) getArgument("album");
         // "index" must be present: unboxing a null extra throws NullPointerException. createIntent
         // always sets it.
-        int index = (Integer) getExtra("index");
+        int index = (Integer) getArgument("index");
         presenter = new MediaViewerPresenter(this, this, id, index, this);
         presenter.bindControls(shareButton, exportButton, moveButton, deleteButton);
         pagerAdapter.setListener(presenter);
@@ -190,7 +190,7 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The listener is registered only between onResume and onPause. The presenter reloads on
         // every resume.
