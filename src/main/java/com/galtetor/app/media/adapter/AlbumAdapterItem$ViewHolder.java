@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 import com.galtetor.app.R;
 import com.galtetor.app.base.widget.SquareFrameLayout;
 
-import unnamed.BaseViewHolder;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Holds the album tile views; the fields are public so the adapter item can fill them.
  */
-public class AlbumAdapterItem$ViewHolder extends BaseViewHolder {
+public class AlbumAdapterItem$ViewHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.container)
     public SquareFrameLayout container;
     @Bind(R.id.title)

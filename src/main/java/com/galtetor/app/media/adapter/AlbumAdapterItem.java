@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.galtetor.app.R;
 
-import unnamed.BaseViewHolder;
+import android.support.v7.widget.RecyclerView;
 import unnamed.Section;
 import unnamed.AlbumItemClickListener;
 import unnamed.AlbumOverflowClickListener;
@@ -18,18 +18,18 @@ import unnamed.MediaVariant;
 /**
  * One album tile in the list; clicks go to the listener along with the album.
  */
-public class AlbumAdapterItem extends Section<BaseViewHolder> {
+public class AlbumAdapterItem extends Section<RecyclerView.ViewHolder> {
 
     private final Album album;
     private final AlbumItemActionListener listener;
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int position) {
         return createHolder(parent, position);
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds only for holders made by createHolder.
         bindHolder((AlbumAdapterItem$ViewHolder) holder, position);
     }

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.galtetor.app.R;
 
-import unnamed.BaseViewHolder;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Views of the header row; onToggleClick updates toggleSwitch.
  */
-public class AlbumCoverHeaderAdapterItem$ViewHolder extends BaseViewHolder {
+public class AlbumCoverHeaderAdapterItem$ViewHolder extends RecyclerView.ViewHolder {
 
     @Bind(R.id.button)
     public View button;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.galtetor.app.R;
 
-import unnamed.BaseViewHolder;
+import android.support.v7.widget.RecyclerView;
 import unnamed.Section;
 import unnamed.AlbumCoverHeaderClickListener;
 import unnamed.SelectionModeListener;
@@ -14,7 +14,7 @@ import unnamed.SelectionModeListener;
 /**
  * Header row with a switch; each change is reported to the SelectionModeListener.
  */
-public class AlbumCoverHeaderAdapterItem extends Section<BaseViewHolder> {
+public class AlbumCoverHeaderAdapterItem extends Section<RecyclerView.ViewHolder> {
 
     private final SelectionModeListener listener;
     private final int viewType;
@@ -25,12 +25,12 @@ public class AlbumCoverHeaderAdapterItem extends Section<BaseViewHolder> {
     public boolean checked;
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int position) {
         return createHolder(parent, position);
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((AlbumCoverHeaderAdapterItem$ViewHolder) holder, position);
     }
 

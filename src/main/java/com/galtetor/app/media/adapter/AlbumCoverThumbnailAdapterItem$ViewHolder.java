@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 import com.galtetor.app.R;
 import com.galtetor.app.base.widget.GalleryViewableMediaView;
 
-import unnamed.BaseViewHolder;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * The field is package-private, so the binder and the adapter item reach it.
  */
-public class AlbumCoverThumbnailAdapterItem$ViewHolder extends BaseViewHolder {
+public class AlbumCoverThumbnailAdapterItem$ViewHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.thumbnail)
     GalleryViewableMediaView thumbnail;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.galtetor.app.R;
 
-import unnamed.BaseViewHolder;
+import android.support.v7.widget.RecyclerView;
 import unnamed.Section;
 import unnamed.AlbumCoverThumbnailClickListener;
 import unnamed.ItemPositionListener;
@@ -15,7 +15,7 @@ import unnamed.MediaItem;
 /**
  * One selectable thumbnail; clicks report its position and media to the listener.
  */
-public class AlbumCoverThumbnailAdapterItem extends Section<BaseViewHolder> {
+public class AlbumCoverThumbnailAdapterItem extends Section<RecyclerView.ViewHolder> {
 
     private final MediaItem media;
     private ItemPositionListener listener;
@@ -24,12 +24,12 @@ public class AlbumCoverThumbnailAdapterItem extends Section<BaseViewHolder> {
     private boolean selected;
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int position) {
         return createHolder(parent, position);
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((AlbumCoverThumbnailAdapterItem$ViewHolder) holder, position);
     }
 

@@ -321,7 +321,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     public void setSelectable(boolean selectable) {
         // Here selectability only decides which popup ad layout to load, and only when native ads
         // are allowed for this library and account.
-        if (NativeAds.shouldShowNativeAd(this, App.getMediaManager().getLibrary(), App.getAccount())) {
+        if (NativeAds.shouldShowNativeAd(this, App.getWifiSync().getLatestStatus(), App.getAccount())) {
             int layout = selectable ? 2131165819 : 2131165818;
             new PopupAdLoader(this, layout, selectable).loadAd();
         }

@@ -6,9 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import unnamed.ChildMeasurer;
-import unnamed.ChildRecycler;
 import unnamed.LayoutSmoothScroller;
-import unnamed.LayoutState;
 import unnamed.MeasurementCache;
 
 public class b extends LinearLayoutManager {
@@ -60,23 +58,23 @@ public class b extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView recyclerView,
-        LayoutState state,
+    public void smoothScrollToPosition(RecyclerView recyclerView,
+        RecyclerView.State state,
         int position) {
         this.g.setTargetPosition(position);
-        a(this.g);
+        startSmoothScroll(this.g);
     }
 
     @Override
-    public void a(ChildRecycler recycler,
-        LayoutState state,
+    public void onMeasure(RecyclerView.Recycler recycler,
+        RecyclerView.State state,
         int widthMeasureSpec,
         int heightMeasureSpec) {
         int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         // 1073741824 is View.MeasureSpec.EXACTLY
-        if ((widthMode == 1073741824 && h() == 1) || (heightMode == 1073741824 && h() == 0)) {
-            super.a(recycler, state, widthMeasureSpec, heightMeasureSpec);
+        if ((widthMode == 1073741824 && getOrientation() == 1) || (heightMode == 1073741824 && getOrientation() == 0)) {
+            super.onMeasure(recycler, state, widthMeasureSpec, heightMeasureSpec);
             return;
         }
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
@@ -89,21 +87,21 @@ public class b extends LinearLayoutManager {
             measurements = new int[]{0, 0};
             int i;
             // With no items, the result stays {0, 0} and nothing is cached.
-            if (state.itemCount() >= 1) {
+            if (state.getItemCount() >= 1) {
                 for (i = 0;
                     i < 1;
                     i++) {
                     // Mode 0 is UNSPECIFIED, so the child is measured without any size limit.
                     this.d = this.a.measure(recycler, i, View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-                    if (h() == 0) {
+                    if (getOrientation() == 0) {
                         measurements[0] = measurements[0] + this.d[0];
                         if (i == 0) {
-                            measurements[1] = (this.d[1] + B()) + D();
+                            measurements[1] = (this.d[1] + getPaddingTop()) + getPaddingBottom();
                         }
                     } else {
                         measurements[1] = measurements[1] + this.d[1];
                         if (i == 0) {
-                            measurements[0] = (this.d[0] + A()) + C();
+                            measurements[0] = (this.d[0] + getPaddingLeft()) + getPaddingRight();
                         }
                     }
                 }
@@ -119,12 +117,12 @@ public class b extends LinearLayoutManager {
         if (heightMode == 1073741824) {
             measurements[1] = height;
         }
-        f(measurements[0], measurements[1]);
+        setMeasuredDimension(measurements[0], measurements[1]);
     }
 
     @Override
-    public void e(int position) {
-        super.b(position, this.e);
+    public void scrollToPosition(int position) {
+        super.scrollToPositionWithOffset(position, this.e);
     }
 
     public void m(int spacing) {
