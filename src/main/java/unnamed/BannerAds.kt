@@ -11,7 +11,7 @@ object BannerAds {
   /**
    * Helper for creating an adview with sane layout params.
    */
-fun createBannerAd(parent: CoordinatorLayout,
+@JvmStatic @JvmOverloads fun createBannerAd(parent: CoordinatorLayout,
                                                            view: View? = null,
                                                            listener: CloseableBannerListener? = null,
                                                            adUnit: String = AdConfig2.defaultAdUnitId): BannerAdView? {

@@ -271,7 +271,7 @@ public class ImportContentUriProcessingActivity extends CoreActivity {
         canGoBack = false;
         List<StorageTask> jobs = new ArrayList<>();
         for (Uri uri : uriCollection) {
-            jobs.add(new ImportUriTask(MediaManifestType.getDefaultType().id,
+            jobs.add(new ImportUriTask(MediaManifestType.getDefaultType().getId(),
                             FolderType.MAIN.id, uri)
             );
         }

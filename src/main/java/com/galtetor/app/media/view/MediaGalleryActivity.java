@@ -210,16 +210,16 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
 
     @Override
     protected void onUnlocked() {
-        // Album loading and ads start here rather than in onCreate. Ads are stopped in onPause.
+        // Album loading and ads start here rather than in onCreate. Ads are hidden in onPause.
         super.onUnlocked();
         presenter.loadAlbum();
-        adsHelper.start();
+        adsHelper.onShow();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        adsHelper.stop();
+        adsHelper.onHide();
     }
 
     @Override
