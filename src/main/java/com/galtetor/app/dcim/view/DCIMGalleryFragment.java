@@ -137,7 +137,7 @@ public class DCIMGalleryFragment extends BaseActivity
           }
           for (DcimItem item : selectedItems) {
             // One ImportFileTask per selected item, all queued under the current manifest id.
-            tasks.add(new ImportFileTask(App.getManifestRepo().getCurrent().id, targetUuid, item, true));
+            tasks.add(new ImportFileTask(App.getManifestRepo().getStorageMode().getId(), targetUuid, item, true));
           }
           ImportExportService.enqueue(tasks);
           // The activity may have started finishing while tasks were queued. The service is only

@@ -70,7 +70,7 @@ public class ImportDocumentsActivity extends BaseLockActivity {
                 // read.
                 Uri singleUri = resultData.getData();
                 if (singleUri != null) {
-                    tasks.add(new ImportUriTask(App.getManifestRepo().getMainManifest().id, folder, singleUri));
+                    tasks.add(new ImportUriTask(App.getManifestRepo().getStorageMode().getId(), folder, singleUri));
                 }
 
                 ClipData clipData = resultData.getClipData();
@@ -78,7 +78,7 @@ public class ImportDocumentsActivity extends BaseLockActivity {
                     for(int i = 0; i < clipData.getItemCount(); i++) {
                         ClipData.Item item = clipData.getItemAt(i);
                         Uri uri = item.getUri();
-                        tasks.add(new ImportUriTask(App.getManifestRepo().getMainManifest().id, folder, uri));
+                        tasks.add(new ImportUriTask(App.getManifestRepo().getStorageMode().getId(), folder, uri));
                     }
                 }
 
