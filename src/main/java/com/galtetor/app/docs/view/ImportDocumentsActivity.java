@@ -40,7 +40,7 @@ public class ImportDocumentsActivity extends BaseLockActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        albumId = (String) getExtra("album-id");
+        albumId = (String) getArgument("album-id");
 
         // ACTION_OPEN_DOCUMENT needs API 19; older devices finish at once and import nothing.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -70,7 +70,7 @@ public class ImportDocumentsActivity extends BaseLockActivity {
                 // read.
                 Uri singleUri = resultData.getData();
                 if (singleUri != null) {
-                    tasks.add(new ImportUriTask(App.getManifestRepo().getMainManifest().id, folder, singleUri));
+                    tasks.add(new ImportUriTask(App.getManifestRepo().getStorageMode().getId(), folder, singleUri));
                 }
 
                 ClipData clipData = resultData.getClipData();
@@ -78,7 +78,7 @@ public class ImportDocumentsActivity extends BaseLockActivity {
                     for(int i = 0; i < clipData.getItemCount(); i++) {
                         ClipData.Item item = clipData.getItemAt(i);
                         Uri uri = item.getUri();
-                        tasks.add(new ImportUriTask(App.getManifestRepo().getMainManifest().id, folder, uri));
+                        tasks.add(new ImportUriTask(App.getManifestRepo().getStorageMode().getId(), folder, uri));
                     }
                 }
 

@@ -88,10 +88,10 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String id = (String) getExtra("album");
+        String id = (String) getArgument("album");
 
         SyncProgressController progressController = new SyncProgressController(container);
         presenter = new GalleryPresenter(this, this, this, progressController, id);
@@ -190,7 +190,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // At most one tutorial is created per activity instance, and only while the
         // "docs-gallery-tutorial-needed" pref is true. The popover anchored to the fab is reused.
@@ -209,17 +209,17 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     @Override
-    protected void onReady() {
-        // Album loading and ads start here rather than in onCreate. Ads are stopped in onPause.
-        super.onReady();
+    protected void onUnlocked() {
+        // Album loading and ads start here rather than in onCreate. Ads are hidden in onPause.
+        super.onUnlocked();
         presenter.loadAlbum();
-        adsHelper.start();
+        adsHelper.onShow();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        adsHelper.stop();
+        adsHelper.onHide();
     }
 
     @Override
@@ -321,7 +321,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     public void setSelectable(boolean selectable) {
         // Here selectability only decides which popup ad layout to load, and only when native ads
         // are allowed for this library and account.
-        if (NativeAds.shouldShowNativeAd(this, App.getMediaManager().getLibrary(), App.getAccount())) {
+        if (NativeAds.shouldShowNativeAd(this, App.getWifiSync().getLatestStatus(), App.getAccount())) {
             int layout = selectable ? 2131165819 : 2131165818;
             new PopupAdLoader(this, layout, selectable).loadAd();
         }
