@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import com.galtetor.app.R
 import com.galtetor.app.docs.DocReviewActivity
 
 /**

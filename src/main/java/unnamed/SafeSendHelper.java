@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.galtetor.app.App;
+import com.galtetor.app.R;
 import com.galtetor.core.utilities.FileUtils;
 import com.galtetor.legacy.views.SafeSendActivity;
 

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.galtetor.app.R
 
 /**
  * Requires presenter.inviteCode to be set before invoking; a null code throws.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.galtetor.app.R
 
 class SpacerAdapterItem : LayoutItem(R.layout.spacer_item) {
     /**
