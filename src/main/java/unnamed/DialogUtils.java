@@ -24,7 +24,8 @@ import timber.log.Timber;
 
 /**
  * Builds and shows the app's dialogs. A title or message of -1 is left out. Dialogs that take
- * input hold one EditText with the id dialog_input_text (dialog_edit_text for showEditTextDialog);
+ * input hold one EditText with the id dialog_input_text (dialog_edit_text for showEditTextDialog,
+ * confirm_input_text for createInputDialog and the titled createConfirmDialog, input_field for createDialog);
  * callers replace the positive button's listener to read it, which keeps the dialog open. Every
  * show returns null when nothing was shown: the activity is finishing or its window is gone
  * (BadTokenException).
@@ -131,7 +132,7 @@ public final class DialogUtils {
     }
 
     public static AlertDialog createConfirmDialog(Context context, int title, int message) {
-        return showConfirmDialog(context, title, message);
+        return inputDialog(context, title, message, -1, R.id.confirm_input_text, false);
     }
 
     public static AlertDialog createConfirmDialog(Context context, CharSequence message) {
@@ -181,11 +182,11 @@ public final class DialogUtils {
     }
 
     public static AlertDialog createInputDialog(Context context, int title, int message) {
-        return inputDialog(context, title, message, false);
+        return inputDialog(context, title, message, -1, R.id.confirm_input_text, false);
     }
 
     public static AlertDialog createDialog(Context context, int title, int message) {
-        return inputDialog(context, title, message, false);
+        return inputDialog(context, title, message, -1, R.id.input_field, false);
     }
 
     public static AlertDialog showTextDialog(Context context, int title, int message) {

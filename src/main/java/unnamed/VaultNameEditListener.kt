@@ -15,7 +15,7 @@ class VaultNameEditListener(private val activity: VaultSettingsActivity)
         // Non-owners get no rename dialog; the click is ignored.
         if (activity.isCurrentUserOwner) {
             DialogUtils.createDialog(activity, R.string.rename_vault, -1)?.let { dialog ->
-                (dialog.findViewById(R.id.dialog_input_text) as? EditText)?.let { editText ->
+                (dialog.findViewById(R.id.input_field) as? EditText)?.let { editText ->
                     editText.setText((activity.findViewById(ViewIds.vault_name) as TextView).text)
                     // Puts the cursor after the current name, e.g. at 4 for a four-letter name.
                     editText.setSelection((activity.findViewById(ViewIds.vault_name) as TextView).text.length)
