@@ -366,7 +366,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         }
 
         Menu menu = toolbar.getMenu();
-        MenuItem action_grid = menu.findItem(R.id.action_change_view);
+        MenuItem action_grid = menu.findItem(R.id.menu_album_list);
         // The toggle icon shows the mode a tap switches to next, not the current one.
         action_grid.setIcon(ViewMode.next(mode).icon);
 
