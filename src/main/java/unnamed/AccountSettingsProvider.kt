@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Each invoke builds a new settings PinEntryFragment; nothing is cached.
+ * Each invoke builds a new login PinEntryFragment; nothing is cached.
  */
 class AccountSettingsProvider : Function0<PinEntryFragment> {
-    override fun invoke(): PinEntryFragment = PinEntryFragment.createSettings()
+    override fun invoke(): PinEntryFragment = PinEntryFragment.newLoginFragment()
 }

@@ -6,11 +6,11 @@ import rx.Single
 /**
  * These hooks do nothing; calling them has no effect.
  */
-fun initActivity(activity: AppState) {
+fun initActivity(activity: BaseLockActivity) {
 }
 
-fun bindManifest(activity: AppState, manifest: Single<out StorageManifest>) {
+fun bindManifest(activity: BaseLockActivity, manifest: Single<out StorageManifest>) {
 }
 
-fun releaseActivity(activity: AppState) {
+fun releaseActivity(activity: BaseLockActivity) {
 }

@@ -5,7 +5,7 @@ import com.trello.rxlifecycle.components.support.RxDialogFragment;
 
 import com.galtetor.app.base.utilities.Arguments;
 
-public abstract class ArgumentsFragment extends RxDialogFragment {
+public abstract class ArgumentsFragment extends RxDialogFragment implements ArgumentsHolder {
     protected Arguments arguments;
 
     @Override

@@ -26,7 +26,7 @@ import timber.log.Timber;
 /**
  * Automatically shows a lock screen if we haven't been recently used.
  */
-public abstract class BaseLockActivity extends ThemedActivity {
+public abstract class BaseLockActivity extends ThemedActivity implements ArgumentsHolder {
     /**
      * Starts true so the first resume in a process shows the lock. It is cleared by
      * clearLockRequired and on a configuration change, and set back to true on every resume.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.support.annotation.DrawableRes
 import android.view.View
 import android.widget.Button
@@ -11,19 +12,19 @@ class ButtonAdapterItem(private var text: String,
     : LayoutItem(R.layout.button_item) {
 
     override fun bindView(view: View, position: Int) {
-        view.findViewById<Button>(Ids.button).text = text
-        view.findViewById<Button>(Ids.button).isSelected = selected
-        view.findViewById<Button>(Ids.button).isClickable = !selected
+        view.findViewById<Button>(R.id.button)!!.text = text
+        view.findViewById<Button>(R.id.button)!!.isSelected = selected
+        view.findViewById<Button>(R.id.button)!!.isClickable = !selected
         // A null icon passes 0, which leaves no start drawable.
-        view.findViewById<Button>(Ids.button).setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes
+        view.findViewById<Button>(R.id.button)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes
                 ?: 0, 0, 0, 0)
-        view.findViewById<Button>(Ids.button).setOnClickListener(clickListener)
+        view.findViewById<Button>(R.id.button)!!.setOnClickListener(clickListener)
         // Both branches set a background, so a reused view never keeps the other state's look.
         if (selected) {
-            view.findViewById<Button>(Ids.button).setBackgroundColor(view.context.getThemeData(R.attr
+            view.findViewById<Button>(R.id.button)!!.setBackgroundColor(view.context.getThemeData(R.attr
                     .colorPrimary))
         } else {
-            view.findViewById<Button>(Ids.button).setBackgroundResource(view.context.getThemeResourceId(R
+            view.findViewById<Button>(R.id.button)!!.setBackgroundResource(view.context.getThemeResourceId(R
                     .attr.selectableItemBackgroud))
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.content.Context
 import android.content.Intent
 import com.galtetor.app.docs.DocReviewActivity
@@ -12,23 +13,23 @@ class DocReviewIntents private constructor() {
      * Extra keys come from DocReviewActivity, so sender and reader always agree.
      */
     val idKey: String
-        get() = DocReviewActivity.getRecordIdKey()
+        get() = DocReviewActivity.RECORD_ID_KEY
 
     val nameKey: String
-        get() = DocReviewActivity.getAuthoredNameKey()
+        get() = DocReviewActivity.AUTHORED_NAME
 
     val typeKey: String
-        get() = DocReviewActivity.getAuthoredTypeKey()
+        get() = DocReviewActivity.AUTHORED_TYPE
 
     val albumIdKey: String
-        get() = DocReviewActivity.getAuthoredAlbumIdKey()
+        get() = DocReviewActivity.AUTHORED_ALBUM_ID
 
     fun newIntent(context: Context, type: String, albumId: String, name: String? = null): Intent {
         return Intent(context, DocReviewActivity::class.java).apply {
             putExtra(typeKey, type)
             putExtra(albumIdKey, albumId)
             // A null name falls back to the doc_authoring string, so the name extra is always set.
-            putExtra(nameKey, name ?: getString(context, R.string.doc_authoring))
+            putExtra(nameKey, name ?: context.getString(R.string.doc_authoring))
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import com.galtetor.app.App
 
 /**

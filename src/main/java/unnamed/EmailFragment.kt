@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.os.Bundle
 import android.support.design.widget.TextInputEditText
 import android.support.design.widget.TextInputLayout
@@ -42,7 +43,7 @@ class EmailFragment : PresenterFragment<EmailView>(), EmailView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(2130968701, container, false)
-        view.findViewById<TextInputEditText>(R.id.email).addTextChangedListener(object : TextWatcher {
+        view.findViewById<TextInputEditText>(R.id.email)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Nothing to do
             }
@@ -55,15 +56,15 @@ class EmailFragment : PresenterFragment<EmailView>(), EmailView {
             // format as the user types.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 (presenter as EmailPresenter).onEmailChanged(
-                    view.findViewById<TextInputEditText>(R.id.email).getTrimmedText()
+                    view.findViewById<TextInputEditText>(R.id.email)!!.getTrimmedText()
                 )
             }
         })
         // The email field is passed as the presenter's inviteCode argument and is null unless set
         // from outside.
-        view.findViewById<Button>(R.id.submit).setOnClickListener {
+        view.findViewById<Button>(R.id.submit)!!.setOnClickListener {
             (presenter as EmailPresenter).submit(
-                view.findViewById<TextInputEditText>(R.id.email).getTrimmedText(),
+                view.findViewById<TextInputEditText>(R.id.email)!!.getTrimmedText(),
                 email
             )
         }
@@ -79,44 +80,44 @@ class EmailFragment : PresenterFragment<EmailView>(), EmailView {
      * These view!! lookups throw if called before onCreateView or after the view is destroyed.
      */
     override fun setSubmitEnabled(enabled: Boolean) {
-        view!!.findViewById<Button>(R.id.submit).setEnabled(enabled)
+        view!!.findViewById<Button>(R.id.submit)!!.setEnabled(enabled)
     }
 
     override fun showError(msg: Int?, vararg formatArgs: Any) {
         // A null message id clears any error shown under the field.
         if (msg == null) {
-            view!!.findViewById<TextInputLayout>(R.id.email_text_layout).error = null
+            view!!.findViewById<TextInputLayout>(R.id.email_text_layout)!!.error = null
         } else {
             // Format arguments are applied only when given, so resources without placeholders are
             // read as they are.
             val message = if (formatArgs.isNotEmpty()) getString(msg, *formatArgs) else getString(msg)
-            view!!.findViewById<TextInputLayout>(R.id.email_text_layout).error = message
+            view!!.findViewById<TextInputLayout>(R.id.email_text_layout)!!.error = message
         }
     }
 
     override fun showTitle(title: Int) {
-        view!!.findViewById<TextView>(R.id.title).setText(title)
+        view!!.findViewById<TextView>(R.id.title)!!.setText(title)
     }
 
     override fun showInstructions(instructions: Int) {
-        view!!.findViewById<TextView>(R.id.instructions).setText(instructions)
+        view!!.findViewById<TextView>(R.id.instructions)!!.setText(instructions)
     }
 
     fun setEmailText(newEmail: String) {
-        view!!.findViewById<TextInputEditText>(R.id.email).setText(newEmail)
+        view!!.findViewById<TextInputEditText>(R.id.email)!!.setText(newEmail)
     }
 
     override fun setLoading(loading: Boolean) {
-        view!!.findViewById<TextInputEditText>(R.id.email).isEnabled = !loading
-        view!!.findViewById<ProgressBar>(R.id.progress_bar).visibility = if (loading) View.VISIBLE else View.GONE
+        view!!.findViewById<TextInputEditText>(R.id.email)!!.isEnabled = !loading
+        view!!.findViewById<ProgressBar>(R.id.progress_bar)!!.visibility = if (loading) View.VISIBLE else View.GONE
         // The label is blanked while loading. It is restored from submitLabel, so setSubmitText
         // must run first or the button stays empty afterwards.
-        view!!.findViewById<Button>(R.id.submit).text = if (loading) "" else submitLabel
+        view!!.findViewById<Button>(R.id.submit)!!.text = if (loading) "" else submitLabel
         setSubmitEnabled(!loading)
     }
 
     override fun prefillEmail(guessedEmail: String) {
-        val currentText = view!!.findViewById<TextInputEditText>(R.id.email).getTrimmedText()
+        val currentText = view!!.findViewById<TextInputEditText>(R.id.email)!!.getTrimmedText()
         // Fills only an empty field, so a guess never overwrites typed text. The submit state is
         // then re-checked for the guessed address.
         if (currentText.isNullOrBlank()) {
@@ -128,17 +129,17 @@ class EmailFragment : PresenterFragment<EmailView>(), EmailView {
     override fun setSubmitText(textId: Int) {
         // Stored so setLoading can restore the label after blanking it.
         submitLabel = getString(textId)
-        view!!.findViewById<Button>(R.id.submit).text = submitLabel
+        view!!.findViewById<Button>(R.id.submit)!!.text = submitLabel
     }
 
     override fun setPinText(text: String?) {
-        view!!.findViewById<TextView>(R.id.pin).text = text ?: ""
+        view!!.findViewById<TextView>(R.id.pin)!!.text = text ?: ""
     }
 
     override fun notifyEmailSubmitted() {
         // Reads the field at notification time. The field is disabled while loading, so it still
         // holds the submitted text.
-        listener?.onEmailChosen(view!!.findViewById<TextInputEditText>(R.id.email).getTrimmedText())
+        listener?.onEmailChosen(view!!.findViewById<TextInputEditText>(R.id.email)!!.getTrimmedText())
     }
 
     companion object {

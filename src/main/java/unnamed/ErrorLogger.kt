@@ -12,7 +12,7 @@ object ErrorLogger: Action1<Throwable> {
     fun logError(e: Throwable) {
         // Unknown-host errors, as from having no network, are not logged.
         if (e !is UnknownHostException) {
-            Timber.e(e, "%s", bsy(VaultListErrorMessage))
+            Timber.e(e, "%s", LazyString(VaultListErrorMessage))
         }
     }
 }

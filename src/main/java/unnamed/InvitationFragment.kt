@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.os.Bundle
 import android.support.design.widget.TextInputEditText
 import android.support.design.widget.TextInputLayout
@@ -21,12 +22,12 @@ class InvitationFragment : PresenterFragment<LoadingView>(), LoadingView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2130968702, container, false)
-        view.findViewById<TextInputEditText>(R.id.invitation_code).addTextChangedListener(InvitationCodeWatcher(this))
-        view.findViewById<TextInputEditText>(R.id.name).addTextChangedListener(InvitationNameWatcher(this))
+        view.findViewById<TextInputEditText>(R.id.invitation_code)!!.addTextChangedListener(InvitationCodeWatcher(this))
+        view.findViewById<TextInputEditText>(R.id.name)!!.addTextChangedListener(InvitationNameWatcher(this))
         // Only the code is sent for validation. The name is read later, in notifySubmitted.
-        view.findViewById<Button>(R.id.submit).setOnClickListener {
+        view.findViewById<Button>(R.id.submit)!!.setOnClickListener {
             (presenter as InvitationPresenter).submitCode(
-                this@InvitationFragment.view!!.findViewById<TextInputEditText>(R.id.invitation_code).getTrimmedText()
+                this@InvitationFragment.view!!.findViewById<TextInputEditText>(R.id.invitation_code)!!.getTrimmedText()
             )
         }
         return view
@@ -34,24 +35,24 @@ class InvitationFragment : PresenterFragment<LoadingView>(), LoadingView {
 
     override fun showError(msg: Int?, vararg formatArgs: Any) {
         if (msg == null) {
-            view!!.findViewById<TextInputLayout>(R.id.invitation_code_text_layout).error = null
+            view!!.findViewById<TextInputLayout>(R.id.invitation_code_text_layout)!!.error = null
         } else {
             val message = if (formatArgs.isNotEmpty()) getString(msg, *formatArgs) else getString(msg)
-            view!!.findViewById<TextInputLayout>(R.id.invitation_code_text_layout).error = message
+            view!!.findViewById<TextInputLayout>(R.id.invitation_code_text_layout)!!.error = message
         }
     }
 
     override fun setLoading(loading: Boolean) {
         setActivityBusy(loading)
-        view!!.findViewById<TextInputEditText>(R.id.invitation_code).isEnabled = !loading
-        view!!.findViewById<TextInputEditText>(R.id.name).isEnabled = !loading
-        view!!.findViewById<ProgressBar>(R.id.progress_bar).visibility = if (loading) View.VISIBLE else View.GONE
+        view!!.findViewById<TextInputEditText>(R.id.invitation_code)!!.isEnabled = !loading
+        view!!.findViewById<TextInputEditText>(R.id.name)!!.isEnabled = !loading
+        view!!.findViewById<ProgressBar>(R.id.progress_bar)!!.visibility = if (loading) View.VISIBLE else View.GONE
         // Captures the inflated label on first use, before the line below blanks it. Reading it
         // after blanking would store an empty label.
         if (submitLabel.isBlank()) {
-            submitLabel = view!!.findViewById<Button>(R.id.submit).text.toString()
+            submitLabel = view!!.findViewById<Button>(R.id.submit)!!.text.toString()
         }
-        view!!.findViewById<Button>(R.id.submit).text = if (loading) "" else submitLabel
+        view!!.findViewById<Button>(R.id.submit)!!.text = if (loading) "" else submitLabel
         setResendLoading(!loading)
     }
 
@@ -66,15 +67,15 @@ class InvitationFragment : PresenterFragment<LoadingView>(), LoadingView {
     override fun setResendLoading(enabled: Boolean) {
         // The presenter also calls this, to enable submit only when both the code and the name
         // pass their checks.
-        view!!.findViewById<Button>(R.id.submit).isEnabled = enabled
+        view!!.findViewById<Button>(R.id.submit)!!.isEnabled = enabled
     }
 
     override fun notifySubmitted() {
         // Both fields are disabled while loading, so the code given here is the one that was
         // validated.
         listener?.onSubmit(
-            view!!.findViewById<TextInputEditText>(R.id.invitation_code).getTrimmedText(),
-            view!!.findViewById<TextInputEditText>(R.id.name).getTrimmedText()
+            view!!.findViewById<TextInputEditText>(R.id.invitation_code)!!.getTrimmedText(),
+            view!!.findViewById<TextInputEditText>(R.id.name)!!.getTrimmedText()
         )
     }
 }

@@ -5,7 +5,7 @@ import com.galtetor.app.main.view.MainActivity
 
 class MenuClickListener(private val activity: MainActivity): View.OnClickListener {
     override fun onClick(v: View?) {
-        // Menu handling is passed on to MainActivity's presenter.
-        MainActivity.getPresenter(activity).onMenuClick()
+        // The cloud icon is handled by MainActivity's presenter.
+        activity.presenter.onPrivateCloud()
     }
 }

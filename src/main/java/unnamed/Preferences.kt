@@ -20,3 +20,9 @@ fun SharedPreferences.getStringSetPreference(key: String) : Set<String> {
     // A missing key yields an empty set, never null.
     return getStringSet(key, null) ?: emptySet()
 }
+
+fun SharedPreferences.edit(block: SharedPreferences.Editor.() -> Unit) {
+    val editor = edit()
+    editor.block()
+    editor.apply()
+}

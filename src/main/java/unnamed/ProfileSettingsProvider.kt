@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Each invoke builds a new profile EmailFragment; nothing is cached.
+ * Each invoke builds a new login EmailFragment; nothing is cached.
  */
 class ProfileSettingsProvider : Function0<EmailFragment> {
-    override fun invoke(): EmailFragment = EmailFragment.createProfile()
+    override fun invoke(): EmailFragment = EmailFragment.newLogin()
 }

@@ -24,6 +24,6 @@ class PurchaseStateUpdater<T> : Action1<VerificationStatus> {
     }
 
     fun storeState(state: VerificationStatus) {
-        manager.applyState(purchase, state)
+        manager.saveState(purchase, state)
     }
 }

@@ -11,6 +11,6 @@ class SetUsernameAction<T>(private val username: String) : Action1<T> {
      */
     override fun call(userRecord: T) {
         val record = (userRecord as UserRecord)
-        record.username = username
+        record.setUsername(username)
     }
 }

@@ -4,5 +4,5 @@ package unnamed
  * Each invoke builds a new signup PinEntryFragment; nothing is cached.
  */
 class SignupSettingsProvider : Function0<PinEntryFragment> {
-    override fun invoke(): PinEntryFragment = PinEntryFragment.createSignupPin()
+    override fun invoke(): PinEntryFragment = PinEntryFragment.newSignupFragment()
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

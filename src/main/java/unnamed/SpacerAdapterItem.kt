@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.view.View
 
 class SpacerAdapterItem : LayoutItem(R.layout.spacer_item) {

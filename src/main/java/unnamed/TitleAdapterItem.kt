@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.support.annotation.StringRes
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,6 @@ class TitleAdapterItem(@StringRes private var titleRes: Int)
 
     override fun bindView(view: View, position: Int) {
         // The Int overload of setText loads the string resource, not its number.
-        view.findViewById<TextView>(Ids.title).setText(titleRes)
+        view.findViewById<TextView>(R.id.title)!!.setText(titleRes)
     }
 }

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Each invoke builds a new user PinEntryFragment; nothing is cached.
+ * Each invoke builds a new invited PinEntryFragment; nothing is cached.
  */
 class UserSettingsProvider : Function0<PinEntryFragment> {
-    override fun invoke(): PinEntryFragment = PinEntryFragment.createUser()
+    override fun invoke(): PinEntryFragment = PinEntryFragment.newInvitedFragment()
 }

@@ -5,17 +5,17 @@ import com.galtetor.app.App
 
 /**
  * Stores the active vault, the available vault ids and the tutorial flag via
- * getPreferences(context). Vault names and member names go to their own preference files.
+ * context.prefs(). Vault names and member names go to their own preference files.
  */
 object VaultPreferences {
     @JvmStatic
     @JvmOverloads
     fun activeVault(context: Context = App.instance()): String? =
-            getPreferences(context).getStringPreference(ACTIVE_VAULT_KEY)
+            context.prefs().getStringPreference(ACTIVE_VAULT_KEY)
 
     @JvmStatic
     fun setActiveVault(vaultId: String, context: Context = App.instance()) {
-        getPreferences(context).edit {
+        context.prefs().edit {
             putString(ACTIVE_VAULT_KEY, vaultId)
         }
     }
@@ -23,19 +23,19 @@ object VaultPreferences {
     @JvmStatic
     fun setAvailableVaults(vaultIds: Set<String>, context: Context = App.instance()) {
         // The stored set is replaced as a whole, so callers must pass every available id.
-        getPreferences(context).edit {
+        context.prefs().edit {
             putStringSet(AVAILABLE_VAULTS_KEY, vaultIds)
         }
     }
 
     @JvmStatic
     fun availableVaults(context: Context = App.instance()): Set<String> {
-        return getPreferences(context).getStringSetPreference(AVAILABLE_VAULTS_KEY)
+        return context.prefs().getStringSetPreference(AVAILABLE_VAULTS_KEY)
     }
 
     @JvmStatic
     fun setTutorialRequired(required: Boolean, context: Context = App.instance()) {
-        getPreferences(context).edit {
+        context.prefs().edit {
             putBoolean(VAULT_TUTORIAL_REQUIRED, required)
         }
     }
@@ -45,7 +45,7 @@ object VaultPreferences {
     fun setVaultName(vaultId: String, vaultName: String, context: Context = App.instance()) {
         // Keys in this file are vault ids, so they never collide with the fixed keys in the
         // default file.
-        getPreferences(context, VAULT_NAMES_PREFS).edit {
+        context.prefs(VAULT_NAMES_PREFS).edit {
             putString(vaultId, vaultName)
         }
     }
@@ -53,13 +53,13 @@ object VaultPreferences {
     @JvmStatic
     @JvmOverloads
     fun vaultName(vaultId: String, context: Context = App.instance()): String? =
-            getPreferences(context, VAULT_NAMES_PREFS).getStringPreference(vaultId)
+            context.prefs(VAULT_NAMES_PREFS).getStringPreference(vaultId)
 
     @JvmStatic
     @JvmOverloads
     fun setMemberName(trackingId: String, username: String, context: Context = App.instance()) {
         // Keys in this file are tracking ids, which identify a member across vaults.
-        getPreferences(context, VAULT_MEMBERS_PREFS).edit {
+        context.prefs(VAULT_MEMBERS_PREFS).edit {
             putString(trackingId, username)
         }
     }

@@ -58,7 +58,7 @@ import unnamed.PopupAdLoader
 import unnamed.NavDivider
 import unnamed.NavHeader
 import unnamed.NavItem
-import unnamed.PrivateCloudClickListener
+import unnamed.MenuClickListener
 import unnamed.SyncProgressController
 import unnamed.SettingsClickListener
 import unnamed.SwitchVaultClickListener
@@ -66,7 +66,7 @@ import unnamed.VaultListErrorHandler
 import unnamed.VaultListSubscriber
 
 class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, BaseLockActivity() {
-    private lateinit var presenter: MainPresenter
+    internal lateinit var presenter: MainPresenter
     private lateinit var bannerAdPresenter: BannerPresenter
     private lateinit var progressAdapter: SyncProgressController
     private var drawerToggle: ActionBarDrawerToggle? = null
@@ -279,7 +279,7 @@ class MainActivity : MainView, TabLayout.OnTabSelectedListener, BannerView, Base
                 privateCloudIcon = PrivateCloudIconView(this, 0).apply {
                     (this@MainActivity.findViewById(R.id.toolbar) as Toolbar).addView(this)
 
-                    setOnClickListener(PrivateCloudClickListener(this@MainActivity))
+                    setOnClickListener(MenuClickListener(this@MainActivity))
 
                     // layoutParams only exist after addView. They are Toolbar.LayoutParams because
                     // the parent is the Toolbar: pinned to the end with 12dp on each side.

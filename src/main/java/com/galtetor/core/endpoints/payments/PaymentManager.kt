@@ -63,7 +63,7 @@ class PaymentManager(private val preferences: SharedPreferences = App.getInstanc
    * Memory and preferences change under one lock; apply() updates the preferences in memory now
    * and writes to disk later.
    */
-  private fun saveState(purchase: GooglePlayPurchase, state: VerificationStatus) {
+  internal fun saveState(purchase: GooglePlayPurchase, state: VerificationStatus) {
     synchronized(states) {
       Logger.d("%s", LazyString({ "Saving purchase info: sku = ${purchase.sku}, state = $state" }))
       states[purchase.sku] = state
