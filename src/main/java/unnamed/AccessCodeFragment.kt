@@ -54,7 +54,7 @@ class AccessCodeFragment : PresenterFragment<AccessCodeView>(),
         val view = inflater.inflate(R.layout.fragment_access_code, container, false)
         // Listeners bind to the inflated view directly; findCachedView returns null until
         // onCreateView has returned.
-        view.findViewById<TextInputEditText>(R.id.access_code)!!.addTextChangedListener(AccessCodeTextWatcher(this, view))
+        view.findViewById<TextInputEditText>(R.id.access_code)!!.addTextChangedListener(AccessCodeFragmentWatcher(this, view))
         view.findViewById<Button>(R.id.submit)!!.setOnClickListener(AccessCodeClickListener(this, view))
         view.findViewById<Button>(R.id.resend_code)!!.setOnClickListener(RecoveryClickListener(this))
         return view

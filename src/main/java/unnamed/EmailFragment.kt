@@ -27,7 +27,7 @@ class EmailFragment : PresenterFragment<EmailView>(), EmailView {
     private var submitLabel = ""
     var email: String? = null
 
-    override val lifecycle: LifecycleHost
+    override val lifecycle: BaseFragment
         get() = self()
 
     fun self(): EmailFragment {
@@ -56,7 +56,7 @@ class EmailFragment : PresenterFragment<EmailView>(), EmailView {
             // format as the user types.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 (presenter as EmailPresenter).onEmailChanged(
-                    view.findViewById<TextInputEditText>(R.id.email)!!.getTrimmedText()
+                    view.findViewById<TextInputEditText>(R.id.email)!!.trimmedText
                 )
             }
         })
@@ -64,16 +64,16 @@ class EmailFragment : PresenterFragment<EmailView>(), EmailView {
         // from outside.
         view.findViewById<Button>(R.id.submit)!!.setOnClickListener {
             (presenter as EmailPresenter).submit(
-                view.findViewById<TextInputEditText>(R.id.email)!!.getTrimmedText(),
+                view.findViewById<TextInputEditText>(R.id.email)!!.trimmedText,
                 email
             )
         }
         return view
     }
 
-    override fun s() {
-        super.s()
-        App.analytics().track(AnalyticsEvents.EMAIL_SCREEN_VIEW)
+    override fun onStart() {
+        super.onStart()
+        App.analytics().track(AnalyticsEvent.EMAIL_SCREEN_VIEW)
     }
 
     /**
@@ -117,7 +117,7 @@ class EmailFragment : PresenterFragment<EmailView>(), EmailView {
     }
 
     override fun prefillEmail(guessedEmail: String) {
-        val currentText = view!!.findViewById<TextInputEditText>(R.id.email)!!.getTrimmedText()
+        val currentText = view!!.findViewById<TextInputEditText>(R.id.email)!!.trimmedText
         // Fills only an empty field, so a guess never overwrites typed text. The submit state is
         // then re-checked for the guessed address.
         if (currentText.isNullOrBlank()) {
@@ -139,7 +139,7 @@ class EmailFragment : PresenterFragment<EmailView>(), EmailView {
     override fun notifyEmailSubmitted() {
         // Reads the field at notification time. The field is disabled while loading, so it still
         // holds the submitted text.
-        listener?.onEmailChosen(view!!.findViewById<TextInputEditText>(R.id.email)!!.getTrimmedText())
+        listener?.onEmailChosen(view!!.findViewById<TextInputEditText>(R.id.email)!!.trimmedText)
     }
 
     companion object {

@@ -1,9 +1,10 @@
 package unnamed
 
 import com.galtetor.core.account.api.ApiException
+import rx.functions.Action1
 
-internal class ErrorHandler(private val owner : Owner) : Callback {
-    override fun call(o: Any?) {
+internal class ErrorHandler(private val owner : InvitationPresenter) : Action1<Throwable> {
+    override fun call(o: Throwable?) {
         showError(o as Throwable?)
     }
     /**

@@ -27,7 +27,7 @@ class InvitationFragment : PresenterFragment<LoadingView>(), LoadingView {
         // Only the code is sent for validation. The name is read later, in notifySubmitted.
         view.findViewById<Button>(R.id.submit)!!.setOnClickListener {
             (presenter as InvitationPresenter).submitCode(
-                this@InvitationFragment.view!!.findViewById<TextInputEditText>(R.id.invitation_code)!!.getTrimmedText()
+                this@InvitationFragment.view!!.findViewById<TextInputEditText>(R.id.invitation_code)!!.trimmedText
             )
         }
         return view
@@ -59,8 +59,8 @@ class InvitationFragment : PresenterFragment<LoadingView>(), LoadingView {
     private fun setActivityBusy(busy: Boolean) {
         val activity = activity
         // The activity is touched only when it implements PinStepView.
-        if (!o() && activity is PinStepView) {
-            activity.setLoading(!busy)
+        if (!isDetached && activity is PinStepView) {
+            activity.setNavigationEnabled(!busy)
         }
     }
 
@@ -70,12 +70,16 @@ class InvitationFragment : PresenterFragment<LoadingView>(), LoadingView {
         view!!.findViewById<Button>(R.id.submit)!!.isEnabled = enabled
     }
 
+    override fun showHelp() {
+        // This screen has no help view, and its presenter never asks for one.
+    }
+
     override fun notifySubmitted() {
         // Both fields are disabled while loading, so the code given here is the one that was
         // validated.
         listener?.onSubmit(
-            view!!.findViewById<TextInputEditText>(R.id.invitation_code)!!.getTrimmedText(),
-            view!!.findViewById<TextInputEditText>(R.id.name)!!.getTrimmedText()
+            view!!.findViewById<TextInputEditText>(R.id.invitation_code)!!.trimmedText,
+            view!!.findViewById<TextInputEditText>(R.id.name)!!.trimmedText
         )
     }
 }

@@ -27,9 +27,9 @@ class InvitationPresenter(
 
         // Failures go to ErrorHandler. Success only notifies the view.
         api.validateCode(code)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.a())
-            .a(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     view?.notifySubmitted()
                 },

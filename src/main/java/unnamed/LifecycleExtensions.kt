@@ -8,7 +8,7 @@ fun Completable.bindToFragment(fragment: BaseFragment): Completable {
     return compose(fragment.bindToLifecycle<Any>().forCompletable())
 }
 
-fun <T> Single<T>.bindToActivity(activity: BaseActivity): Single<T> {
+fun <T> Single<T>.bindToActivity(activity: CoreActivity): Single<T> {
     // Same binding for a Single, tied to the activity instead.
     return compose(activity.bindToLifecycle<T>().forSingle())
 }

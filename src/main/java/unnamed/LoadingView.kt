@@ -8,4 +8,5 @@ interface LoadingView {
     fun setResendLoading(loading: Boolean)
     fun showError(errorMessage: Int?, vararg params: Any)
     fun showHelp()
+    fun notifySubmitted()
 }

@@ -25,14 +25,14 @@ class SignupPresenter(
         view.setPinText(lockScreenSettings.masterPassword)
     }
 
-    override fun performSubmit(lifecycle: LifecycleHost, email: String, inviteCode: String?) {
-        analytics.track(AnalyticsEvents.SIGNUP_EMAIL_SUBMIT, "prefill-used" to (email == currentEmail))
+    override fun performSubmit(lifecycle: BaseFragment, email: String, inviteCode: String?) {
+        analytics.track(AnalyticsEvent.SIGNUP_EMAIL_SUBMIT, "prefill-used" to (email == currentEmail))
 
         accountApiActions.signup(email, inviteCode)
-            .b(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .bindToFragment(lifecycle)
-            .a(AndroidSchedulers.a())
-            .a(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     setBusy(false)
                     // A non-blank invite code marks the signup as skipped, and finishSetup then
@@ -59,8 +59,8 @@ class SignupPresenter(
      * vaults, and sets first-run flags.
      */
     private fun finishSetup(email: String, skipped: Boolean) {
-        App.instance().setUserProperties2()
-        App.manifestRepo().loadManifestFor().a { manifest: MediaManifest ->
+        MediaAnalytics.setUserProperties2(App.instance())
+        App.manifestRepo().mediaManifest().subscribe { manifest: MediaManifest ->
             manifest.performUpdates(10023) {
                 // All special albums of the current kind are added inside the same performUpdates
                 // block.
@@ -69,8 +69,8 @@ class SignupPresenter(
                 }
                 // Only the family vault kind records the username, tracking id and email in the
                 // vault user record.
-                if (AlbumKindResolver.getKind() == AlbumKind.FAMILY_VAULT) {
-                    val username = accountManager.userInfo.username
+                if (AlbumKindResolver.getKind() == AppType.FAMILY_VAULT) {
+                    val username = accountManager.userSettings.displayName
                     val sessionKit = accountManager.trackingId
                     VaultManager.updateVaultUserRecord(manifest, null, sessionKit, username, email)
                 }
@@ -82,7 +82,7 @@ class SignupPresenter(
             SharedPrefs.setBooleanPref(App.instance(), "import-tutorial-needed", true)
             // The docs welcome flag is true only for the DOCS kind, and is explicitly false
             // otherwise.
-            SharedPrefs.setBooleanPref(App.instance(), "docs-welcome-needed", AlbumKindResolver.getKind() == AlbumKind.DOCS)
+            SharedPrefs.setBooleanPref(App.instance(), "docs-welcome-needed", AlbumKindResolver.getKind() == AppType.DOCS)
         }
     }
 }

@@ -17,20 +17,20 @@ class VaultListSubscriber(private val activity: MainActivity): Action1<List<Stri
         // A set compare ignores order and duplicates, so a reordered list causes no refresh.
         val vaultList = t.toSet()
 
-        if (VaultPreferences.getAvailableVaults(activity) != vaultList) {
+        if (VaultPreferences.availableVaults(activity) != vaultList) {
             VaultPreferences.setAvailableVaults(vaultList)
             activity.refreshVaultList()
         }
 
-        val ownerId = AccountManifestManager.instance.store.currentAccount().id()
+        val ownerId = AccountManifestManager.getInstance().store.localAccount.accountTrackingId
         // One subscription per vault manifest, mapped to that manifest's named records.
         vaultList.forEach { uuid ->
-            bindToActivity(App.manifestRepo.get(AccountMedia.manifestType(uuid)), activity)
-                    .b(Schedulers.c())
-                    .a()
-                    .c(MediaRecordsMapper)
-                    .a(AndroidSchedulers.a())
-                    .c(Action1<NamedRecord> { record ->
+            App.manifestRepo().getMediaManifestById(uuid).bindToActivity(activity)
+                    .subscribeOn(Schedulers.io())
+                    .toObservable()
+                    .flatMap(MediaRecordsMapper)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Action1<NamedRecord> { record ->
                         val vaultName = record.name()
 
                         // Blank names are never written to preferences. Only records owned by this
@@ -42,17 +42,17 @@ class VaultListSubscriber(private val activity: MainActivity): Action1<List<Stri
                                 activity.refreshVaultList()
 
                                 // If this is the active vault, update the title
-                                if (record.id() == VaultPreferences.getActiveVault()) {
+                                if (record.id() == VaultPreferences.activeVault()) {
                                     activity.title = record.name()
                                 }
                             }
-                        } else if (record.name() != VaultPreferences.getVaultName(uuid)) {
+                        } else if (record.name() != VaultPreferences.vaultName(uuid)) {
                             // Not null here, because null or blank names take the branch above.
                             VaultPreferences.setVaultName(uuid, record.name()!!)
                             activity.refreshVaultList()
 
                             // If this is the active vault, update the title
-                            if (record.id() == VaultPreferences.getActiveVault()) {
+                            if (record.id() == VaultPreferences.activeVault()) {
                                 activity.title = record.name()
                             }
                         }

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.galtetor.app.R
 
-class AccessCodeTextWatcher(private val fragment: AccessCodeFragment, private val view: View) : TextWatcher {
+class AccessCodeFragmentWatcher(private val fragment: AccessCodeFragment, private val view: View) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
 
     }
