@@ -58,8 +58,9 @@ class InvitationFragment : PresenterFragment<LoadingView>(), LoadingView {
 
     private fun setActivityBusy(busy: Boolean) {
         val activity = activity
-        // The activity is touched only when it implements PinStepView.
-        if (!isDetached && activity is PinStepView) {
+        // The activity is touched only when it implements PinStepView, and not while this fragment
+        // is being removed.
+        if (!isRemoving && activity is PinStepView) {
             activity.setNavigationEnabled(!busy)
         }
     }
