@@ -18,7 +18,7 @@ final class AdClickAction implements Func1 {
 
     @Override
     public Object call(Object o) {
-        App.getAnalytics().log("POPUP_AD_CLICK");
+        App.getAnalytics().track("POPUP_AD_CLICK");
         // The return value is always null.
         return null;
     }

@@ -28,7 +28,7 @@ public class AddEmailHintCard extends HintCard {
     @Override
     public boolean shouldShow(Context context, HintLocation state) {
         AccountSession accountSession = App.getAccount();
-        if (accountSession.isAuthRequired()) {
+        if (App.isAuthRequired()) {
             return false;
         }
 

@@ -49,7 +49,7 @@ public class AlbumAdapter extends ArrayAdapter<DCIMAlbum> implements LoaderManag
         imgParams.uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         // Rows with no bucket name are excluded, so every row belongs to a named album.
         imgParams.selection = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " NOTNULL";
-        imgParams.projection = MediaProjections.IMAGE_PROJECTION;
+        imgParams.projection = MediaProjections.albumProjection;
         // Newest items first.
         imgParams.sortOrder = MediaStore.Images.Media.DATE_TAKEN + " COLLATE LOCALIZED DESC";
 
@@ -57,7 +57,7 @@ public class AlbumAdapter extends ArrayAdapter<DCIMAlbum> implements LoaderManag
         QueryParams vidParams = new QueryParams();
         vidParams.uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         vidParams.selection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " NOTNULL";
-        vidParams.projection = MediaProjections.VIDEO_PROJECTION;
+        vidParams.projection = MediaProjections.albumProjection;
         vidParams.sortOrder = MediaStore.Video.Media.DATE_TAKEN + " COLLATE LOCALIZED DESC";
 
         // Image query first, then video; both results come back through this one loader.

@@ -31,7 +31,7 @@ public class AlbumCoverPicker implements SelectionModeListener, ItemPositionList
     private Integer selectedPosition = null;
     private boolean folderIconEnabled = false;
 
-    public AlbumCoverPicker(Activity activity, TransactionSource context, PathCallback pathCallback, String manifestId,
+    public AlbumCoverPicker(Activity activity, TransactionSource<?> context, PathCallback pathCallback, String manifestId,
                             ManifestSource<MediaManifest> manifestSource, AccountSession accountSession, int headerStyle) {
         this.activity = activity;
         this.features = accountSession;
@@ -48,14 +48,14 @@ public class AlbumCoverPicker implements SelectionModeListener, ItemPositionList
         // Album lookup runs on the transaction scheduler; the result is delivered on the main
         // thread, where the adapter is touched.
         manifestSource.observe()
-                .observeOn(context.scheduler())
+                .compose(context.bindToLifecycle())
                 .map(manifest -> Album.getById(activity, manifest, manifestId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(album -> onFolderLoaded(activity, pathCallback, accountSession, album));
     }
 
-    public AlbumCoverPicker(Activity activity, TransactionSource context, PathCallback pathCallback, String manifestId,
+    public AlbumCoverPicker(Activity activity, TransactionSource<?> context, PathCallback pathCallback, String manifestId,
                             int headerStyle) {
         this(activity, context, pathCallback, manifestId, App.getManifestRepo().getManifestSource(),
                 App.getAccount(), headerStyle);
@@ -71,7 +71,7 @@ public class AlbumCoverPicker implements SelectionModeListener, ItemPositionList
             pathCallback.onPathSelected(album.getDisplayName());
             // Cover selection is only live when the album already has its own cover and the
             // account has FOLDER_ICON.
-            folderIconEnabled = album.hasOwnCover() && accountSession.isEnabled(Feature.FOLDER_ICON);
+            folderIconEnabled = album.hasOwnCover() && accountSession.hasFeature(Feature.FOLDER_ICON);
             String folderCoverMime = folderIconEnabled ? album.getCoverId() : null;
             List<MediaItem> mediaItems = album.observeFiles().map(files -> files.get(0)).toList().toBlocking().single();
 
@@ -125,7 +125,7 @@ public class AlbumCoverPicker implements SelectionModeListener, ItemPositionList
     public void onSelectionChanged(boolean enabled) {
         // Without the feature the toggle is forced back off and the upgrade dialog is shown
         // instead.
-        if (!features.isEnabled(Feature.FOLDER_ICON)) {
+        if (!features.hasFeature(Feature.FOLDER_ICON)) {
             applyFolderIconState(false);
             UpgradeDialogs.showUpgradeRequired(activity, Feature.FOLDER_ICON);
         } else {

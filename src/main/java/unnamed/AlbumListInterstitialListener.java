@@ -51,6 +51,6 @@ public class AlbumListInterstitialListener implements MoPubInterstitial.Intersti
 
         Intent intent = MediaGalleryActivity.createIntent(fragment.getHostActivity(), albumId);
         //Open the album in the gallery
-        fragment.launchIntent(intent);
+        fragment.startActivityUnlocked(intent);
     }
 }

@@ -99,10 +99,10 @@ public class AlbumMenuController {
     }
 
     static void onTrashConfirmed(Album album, DialogInterface dialogInterface, int i) {
-        // The count is read before emptyTrash so the analytics event records how many items were
+        // The count is read before deleteContents so the analytics event records how many items were
         // removed.
         int count = album.getTotalCount();
-        album.emptyTrash();
+        album.deleteContents();
         dialogInterface.dismiss();
         App.getAnalytics().track("EMPTY_TRASH", "num", Integer.valueOf(count));
     }

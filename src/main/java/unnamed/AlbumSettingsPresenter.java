@@ -55,7 +55,7 @@ public class AlbumSettingsPresenter {
         this.manifests.observeOn(AndroidSchedulers.mainThread()).subscribe(AlbumManifestAction.create(this, baseLockActivity));
         // Tied to the activity lifecycle. Each record modification is checked against this album
         // before onRecordChanged refreshes the view.
-        this.manifests.toObservable().compose(baseLockActivity.lifecycle()).flatMap(RecordModifiedSource.instance()).filter(RecordChangesMapper.create(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(RecordChangesAction.create(this));
+        this.manifests.toObservable().compose(baseLockActivity.bindToLifecycle()).flatMap(RecordModifiedSource.instance()).filter(RecordChangesMapper.create(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(RecordChangesAction.create(this));
     }
 
     void onManifestLoaded(BaseLockActivity baseLockActivity, MediaManifest mediaManifest) {

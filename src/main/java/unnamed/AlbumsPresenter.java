@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
 import com.galtetor.app.R;
 
 import android.content.DialogInterface;
@@ -33,7 +34,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
     final BaseLockActivity context;
     final BreakinLogDao syncManager;
     private final ManifestSource<MediaManifest> manifestProvider;
-    private final TransactionSource session;
+    private final TransactionSource<?> session;
     private final MediaManifestType storageMode;
     private final AlbumMenuController itemClickHandler;
 
@@ -65,7 +66,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
     public void subscribe() {
         manifestProvider
                 .observe()
-                .observeOn(session.scheduler())
+                .compose(session.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .map(this::loadFolders)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -74,7 +75,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
         manifestProvider
                 .observe()
                 .flatMap(RecordAddedMapper.instance())
-                .observeOn(session.scheduler())
+                .compose(session.bindToLifecycle())
                 .ofType(FolderRecord.class)
                 .map(this::toFolder)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +84,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
         manifestProvider
                 .observe()
                 .flatMap(RecordDeletedMapper.instance())
-                .observeOn(session.scheduler())
+                .compose(session.bindToLifecycle())
                 .ofType(FolderRecord.class)
                 .map(RecordIdExtractor2.instance())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +93,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
         manifestProvider
                 .observe()
                 .flatMap(RecordModifiedMapper.instance())
-                .observeOn(session.scheduler())
+                .compose(session.bindToLifecycle())
                 .map(change -> change.record)
                 .ofType(FolderRecord.class)
                 .map(ManifestRecord::id)
@@ -103,7 +104,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
         // storage mode.
         if (AlbumKindResolver.getKind().hasStaticManifests() && storageMode == MediaManifestType.PRIMARY) {
             syncManager.observeBreakins()
-                    .observeOn(session.scheduler())
+                    .compose(session.bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new AlbumStorageSubscriber(this));
         }
@@ -133,7 +134,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                     // A non-empty trash stays listed and is watched. After each removal, wait 250
                     // ms and recount; pass the event on only once the trash is empty.
                     folder.observeRemovedFileIds()
-                            .observeOn(context.scheduler())
+                            .compose(context.bindToLifecycle())
                             .subscribeOn(Schedulers.computation())
                             .delay(250, TimeUnit.MILLISECONDS)
                             // Only pass on once the trash has become empty
@@ -149,7 +150,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
             // Added files are watched on every folder except trash.
             if (folder.getSpecialType() != FolderType.TRASH) {
                 folder.observeAddedFileIds()
-                        .observeOn(context.scheduler())
+                        .compose(context.bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fileId -> renameFolder(folder, fileId));
             }
@@ -183,7 +184,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
     }
 
     public void showNewAlbumDialog() {
-        ConfirmDialog dialog = DialogUtils.createInputDialog(context, R.string.items_create_album, -1);
+        AlertDialog dialog = DialogUtils.createInputDialog(context, R.string.items_create_album, -1);
         if (dialog != null) {
             EditText folderNameText = (EditText) dialog.findViewById(R.id.confirm_input_text);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
@@ -191,7 +192,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
         }
     }
 
-    void onNewAlbumConfirmed(EditText folderNameText, ConfirmDialog dialog, View v) {
+    void onNewAlbumConfirmed(EditText folderNameText, AlertDialog dialog, View v) {
         String name = folderNameText.getText().toString().trim();
         // An invalid name, or a name that already exists, shows a toast and leaves the dialog open
         // so the user can edit.
@@ -202,7 +203,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                 Toast.makeText(context, context.getString(R.string.folder_create_fail_exists),
                         Toast.LENGTH_SHORT).show();
             } else {
-                App.getAnalytics().log("ADD_ALBUM");
+                App.getAnalytics().track("ADD_ALBUM");
                 Toast.makeText(context, context.getString(R.string.folder_create_success, name),
                         Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
@@ -246,7 +247,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                         });
 
         if (folderRecord != null) {
-            App.getAnalytics().log("ADD_ALBUM", "type", type.key);
+            App.getAnalytics().track("ADD_ALBUM", "type", type.key);
             view.showMessage(folderRecord.id());
         }
 
@@ -255,21 +256,21 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
 
     public void importFromDocs() {
         if (mainFolderId != null) {
-            App.getAnalytics().log("START_IMPORT", "source", "doc-picker", "from", "Albums");
+            App.getAnalytics().track("START_IMPORT", "source", "doc-picker", "from", "Albums");
             context.launchActivity(ImportDocumentsActivity.newIntent(context));
         }
     }
 
     public void importFromGallery() {
         if (mainFolderId != null) {
-            App.getAnalytics().log("START_IMPORT", "source", "gallery", "from", "Albums");
+            App.getAnalytics().track("START_IMPORT", "source", "gallery", "from", "Albums");
             context.launchActivity(ImportPhotosActivity.newIntent(context, mainFolderId));
         }
     }
 
     public void importFromCamera() {
         if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA) && mainFolderId != null) {
-            App.getAnalytics().log("START_IMPORT", "source", "camera", "from", "Albums");
+            App.getAnalytics().track("START_IMPORT", "source", "camera", "from", "Albums");
             if (AlbumKindResolver.getKind() == AppType.DOCS) {
                 context.launchActivity(DocCameraActivity.createAlbumIntent(context, mainFolderId));
             } else {
@@ -292,7 +293,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
             v.setSelected(false);
             showRenameDialog(v, albumClicked);
         } else if (AlbumKindResolver.getKind().canBuyPremium() && albumClicked.getSpecialType() == FolderType.TRASH &&
-                !App.getAccount().isEnabled(Feature.TRASH)) {
+                !App.getAccount().hasFeature(Feature.TRASH)) {
             // Clears the selected state the tap left on the item, since no album opens.
             v.setSelected(false);
             UpgradeDialogs.showUpgradeRequired(context, Feature.TRASH);
@@ -302,7 +303,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
     }
 
     private void showRenameDialog(View v, final Album albumClicked) {
-        ConfirmDialog dialog = DialogUtils.createConfirmDialog(context, R.string.items_rename_album,
+        AlertDialog dialog = DialogUtils.createConfirmDialog(context, R.string.items_rename_album,
                 R.string.alby_rename_display_name_prompt);
         if (dialog != null) {
             Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -311,7 +312,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
         }
     }
 
-    void onRenameConfirmed(ConfirmDialog dialog, Album albumClicked, View v, View button1) {
+    void onRenameConfirmed(AlertDialog dialog, Album albumClicked, View v, View button1) {
         EditText albumNameInput = ButterKnife.findById(dialog, R.id.confirm_input_text);
         String newName = albumNameInput.getText().toString();
         if (Album.isValidName(newName)) {

@@ -31,18 +31,18 @@ public class AppReviewHintCard extends HintCard {
         RemoteConfigClient features = App.getFeatureFlags();
 
         if (!SharedPrefs.wasSupportRequestSentWithin(app, 14L) &&
-                features.isExperimentEnabled(app, "album-hint-app-review")) {
+                features.isInExperiment(app, "album-hint-app-review")) {
             long lastCrashTime = SharedPrefs.getLastCrashTime(app).or(Long.MIN_VALUE);
 
             // 7 days is 604,800,000 ms.
             if (lastCrashTime < System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
                     && App.getWifiSync().getLatestStatus().isBackupAllowed()) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(EntitlementManager.getInstance().marketUrl()));
+                intent.setData(Uri.parse(AlbumKindResolver.getKind().marketUrl()));
                 // This handler check happens before onPrimaryAction starts the market activity,
                 // which has no catch.
                 if (app.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
-                    shouldShow = features.isExperimentEnabled(app, "enable-review-alert") &&
+                    shouldShow = features.isInExperiment(app, "enable-review-alert") &&
                             SharedPrefs.getLastReviewedVersion(app) < 724;
                 }
             }
@@ -54,7 +54,7 @@ public class AppReviewHintCard extends HintCard {
     protected void onPrimaryAction(BaseLockActivity activity, View view, HintListener listener) {
         super.onPrimaryAction(activity, view, listener);
         Intent playStore = new Intent(Intent.ACTION_VIEW);
-        playStore.setData(Uri.parse(EntitlementManager.getInstance().marketUrl()));
+        playStore.setData(Uri.parse(AlbumKindResolver.getKind().marketUrl()));
         playStore.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         view.getContext().startActivity(playStore);

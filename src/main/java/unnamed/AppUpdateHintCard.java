@@ -56,7 +56,7 @@ public class AppUpdateHintCard extends HintCard {
     @Override
     protected void onPrimaryAction(BaseLockActivity activity, View view, HintListener listener) {
         super.onPrimaryAction(activity, view, listener);
-        Intent playStore = new Intent(Intent.ACTION_VIEW, Uri.parse(EntitlementManager.getInstance().marketUrl()));
+        Intent playStore = new Intent(Intent.ACTION_VIEW, Uri.parse(AlbumKindResolver.getKind().marketUrl()));
         // NEW_TASK is set because the activity is started from the view's Context.
         playStore.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

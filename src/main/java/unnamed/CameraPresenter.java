@@ -52,7 +52,7 @@ public class CameraPresenter extends LifecycleCallbacks {
      * provided.
      */
     public CameraPresenter(BaseLockActivity activity, CameraView view, String folderId) {
-        this(activity, view, App.getManifestRepo().getMediaSource(), folderId);
+        this(activity, view, App.getManifestRepo().getMediaManifestSource(), folderId);
     }
 
     /**
@@ -102,7 +102,7 @@ public class CameraPresenter extends LifecycleCallbacks {
     }
 
     void registerCameraCallback() {
-        cameraController.addCallback(cameraCallback);
+        cameraController.start(cameraCallback);
     }
 
     void onCameraReady(Camera camera) {
@@ -119,7 +119,7 @@ public class CameraPresenter extends LifecycleCallbacks {
     }
 
     void unregisterCameraCallback() {
-        cameraController.removeCallback(cameraCallback);
+        cameraController.switchCamera(cameraCallback);
     }
 
     /**
@@ -135,8 +135,8 @@ public class CameraPresenter extends LifecycleCallbacks {
         }
         view.setSwapEnabled(cameraController.getCameraCount() > 1);
         view.setCamera(cameraController.getCamera());
-        view.setFlashEnabled(cameraController.isFlashSupported());
-        view.setFocusEnabled(cameraController.isZoomSupported());
+        view.setFlashEnabled(cameraController.getFlashSupported());
+        view.setFocusEnabled(cameraController.getZoomSupported());
     }
 
     public void tapFocus() {
@@ -154,8 +154,8 @@ public class CameraPresenter extends LifecycleCallbacks {
 
     public void resetCamera() {
         cameraController.toggleFlash();
-        view.setFlashEnabled(cameraController.isFlashSupported());
-        view.setZoomEnabled(cameraController.isFlashOn());
+        view.setFlashEnabled(cameraController.getFlashSupported());
+        view.setZoomEnabled(cameraController.getFlashOn());
     }
 
     /**

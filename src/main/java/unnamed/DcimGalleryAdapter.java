@@ -138,7 +138,7 @@ public class DcimGalleryAdapter extends ArrayAdapter<DcimItem> implements Loader
 		}
 
 		if (item.thumbFile != null && item.thumbFile.exists()) {
-			ThumbnailGenerator.fromUncachedFile(item.thumbFile).thumbnail().into(holder.media);
+			ThumbnailGenerator.fromUncachedFile(item.thumbFile).setCenterCrop().into(holder.media);
 		} else {
 			// Clears the recycled picture first, so a cell whose lookup returns nothing does not
 			// show the previous item.

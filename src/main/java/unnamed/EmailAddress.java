@@ -51,6 +51,11 @@ public class EmailAddress extends AccountBaseRequest implements Comparable<Email
         return current == code;
     }
 
+    public boolean isPendingConfirmation()
+    {
+        return getStatus() == EmailVerificationStatus.PENDING.code;
+    }
+
     /**
      * Resets any non-verified status to NEW and returns true. A verified address is left alone and
      * returns false.

@@ -75,11 +75,11 @@ public class ExportFileTask extends StorageTask {
                 throw new IllegalArgumentException("No record, cannot export file");
             }
 
-            if (!record.viewableMedia().hasVariant(MediaVariant.ORIGINAL)) {
+            if (!record.viewableMedia().isAvailableFor(MediaVariant.ORIGINAL)) {
                 throw new IllegalArgumentException("Full res file not present, cannot export file");
             }
 
-            record.viewableMedia().displayName();
+            record.viewableMedia().getDisplayName();
             File finalFile = FileUtils.exportFile(record.viewableMedia());
             // Success is recorded before deletion, so the record is removed only once the file has
             // been written.

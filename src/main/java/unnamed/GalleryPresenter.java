@@ -39,7 +39,7 @@ public class GalleryPresenter implements ItemClickListener2 {
   private final ActionMode.Callback actionModeCallback = new GalleryActionModeCallback(this);
   private final Single<MediaManifest> manifestSource;
   private final SyncProgressController importState;
-  private final TransactionSource scheduler;
+  private final TransactionSource<?> scheduler;
   private final MediaSelectionController actionHelper;
 
   private String albumName;
@@ -114,7 +114,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     if (actionMode == null) {
       // Without viewer permission, a tap starts selection instead of opening the viewer.
       if (actionHelper.getPermissions().canOpenViewer()) {
-        App.getAnalytics().trackWithProperty("VIEW_IMAGE", "album name", albumName);
+        App.getAnalytics().track("VIEW_IMAGE", "album name", albumName);
         activity.launchActivity(MediaViewerActivity.createIntent(activity, albumName, dataIndex));
       } else {
         actionMode = view.startActionMode(actionModeCallback);
@@ -145,7 +145,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     // Every emitted manifest reruns onManifestLoaded, which rebuilds the album and its
     // subscriptions.
     manifestSource.toObservable()
-        .compose(scheduler.transformer())
+        .compose(scheduler.bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(PresenterManifestConsumer.create(this));
@@ -173,16 +173,16 @@ public class GalleryPresenter implements ItemClickListener2 {
     adapter.setItems(items);
     // Added ids are resolved against this manifest before being inserted in sort order.
     album.observeAddedFileIds()
-        .compose(scheduler.transformer())
+        .compose(scheduler.bindToLifecycle())
         .map(ViewableMediaMapper2.create(manifest))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(PresenterItemConsumer.create(GalleryPresenter.this));
     album.observeRemovedFileIds()
-        .compose(scheduler.transformer())
+        .compose(scheduler.bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(PresenterNameConsumer.create(this));
     album.observeMediaChanges()
-        .compose(scheduler.transformer())
+        .compose(scheduler.bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(PresenterItemChangeConsumer.create(this));
   }
@@ -250,7 +250,7 @@ public class GalleryPresenter implements ItemClickListener2 {
   public void loadAlbum() {
     // Builds the album once per manifest emission, for analytics or for finishing the activity.
     manifestSource.toObservable()
-        .compose(scheduler.transformer())
+        .compose(scheduler.bindToLifecycle())
         .map(PresenterManifestMapper.create(this))
         .subscribeOn(Schedulers.io())
         .subscribe(PresenterAlbumConsumer.create(this));
@@ -273,7 +273,7 @@ public class GalleryPresenter implements ItemClickListener2 {
       if (specialType != null) {
         params.put("special_type", specialType.key);
       }
-      App.getAnalytics().trackWithMap("VIEW_GALLERY", params);
+      App.getAnalytics().track("VIEW_GALLERY", params);
     }
   }
 
@@ -317,19 +317,19 @@ public class GalleryPresenter implements ItemClickListener2 {
   }
 
   public void startDocImport() {
-    App.getAnalytics().trackWithProperties("START_IMPORT", "source", "doc-picker", "from", "Gallery");
+    App.getAnalytics().track("START_IMPORT", "source", "doc-picker", "from", "Gallery");
     activity.launchActivity(ImportDocumentsActivity.newIntent(activity, albumName));
   }
 
   public void startPhotoImport() {
-    App.getAnalytics().trackWithProperties("START_IMPORT", "source", "gallery", "from", "Gallery");
+    App.getAnalytics().track("START_IMPORT", "source", "gallery", "from", "Gallery");
     activity.launchActivity(ImportPhotosActivity.newIntent(activity, albumName));
   }
 
   public void startCameraImport() {
     // Devices without a camera ignore the request.
     if (activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-      App.getAnalytics().trackWithProperties("START_IMPORT", "source", "camera", "from", "Gallery");
+      App.getAnalytics().track("START_IMPORT", "source", "camera", "from", "Gallery");
       // App kinds other than PHOTOS capture through the document camera in photo mode.
       if (AlbumKindResolver.getKind() != AppType.PHOTOS) {
         activity.launchActivity(DocCameraActivity.createAlbumModeIntent(activity, albumName, DocType.PHOTO));
@@ -341,7 +341,7 @@ public class GalleryPresenter implements ItemClickListener2 {
 
   public void startDocScan() {
     if (activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-      App.getAnalytics().trackWithProperties("START_IMPORT", "source", "doc-scan", "from", "Gallery");
+      App.getAnalytics().track("START_IMPORT", "source", "doc-scan", "from", "Gallery");
       activity.launchActivity(DocCameraActivity.createAlbumModeIntent(activity, albumName, DocType.DOC));
     }
   }

@@ -41,7 +41,7 @@ public class HintManager {
      * Swipes are tracked under the secondary action event, told apart by type "swipe".
      */
     public static void logSwipe(Hint hint) {
-        Map<Object, Object> data = new ArrayMap<>(2);
+        Map<String, Object> data = new ArrayMap<>(2);
         data.put("type", "swipe");
         data.put("name", hint.getKey());
         App.getAnalytics().track("HINT_ALBUM_SECONDARY_ACTION", data);

@@ -26,7 +26,7 @@ public final class ImportArgumentsCreator
 
   public AutoParcel_ImportPhotosActivity_Arguments createArguments(Parcel parcel)
   {
-    return new AutoParcel_ImportPhotosActivity_Arguments(parcel, null);
+    return new AutoParcel_ImportPhotosActivity_Arguments(parcel);
   }
 
   public AutoParcel_ImportPhotosActivity_Arguments[] createArgumentsArray(int childCount)

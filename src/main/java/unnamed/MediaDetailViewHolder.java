@@ -67,7 +67,7 @@ public class MediaDetailViewHolder extends BaseMediaViewHolder {
                     itemView.getPaddingBottom());
         }
 
-        mediaView.setIsSpaceSaved(App.getBilling().isSpaceSaved(item));
+        mediaView.setIsSpaceSaved(App.getBilling().isMediaSaveable(item));
         // Detail rows never draw the sync state, unlike the grid and fit holders.
         mediaView.setShouldDrawSyncState(false);
         mediaView.loadThumbnail();

@@ -25,7 +25,7 @@ public class MediaFitViewHolder extends BaseMediaViewHolder {
         mediaView.setFilename(item.getPath());
         mediaView.setMediaItem(item);
         mediaView.setSelectedWithAnimation(selected);
-        mediaView.setIsSpaceSaved(App.getBilling().isSpaceSaved(item));
+        mediaView.setIsSpaceSaved(App.getBilling().isMediaSaveable(item));
         mediaView.setShouldDrawSyncState(true);
         // The only difference from MediaGridViewHolder: the thumbnail is fitted, not cropped.
         mediaView.setFitCenter(true);

@@ -25,7 +25,7 @@ public class MediaGridViewHolder extends BaseMediaViewHolder {
         mediaView.setFilename(item.getPath());
         mediaView.setMediaItem(item);
         mediaView.setSelectedWithAnimation(selected);
-        mediaView.setIsSpaceSaved(App.getBilling().isSpaceSaved(item));
+        mediaView.setIsSpaceSaved(App.getBilling().isMediaSaveable(item));
         mediaView.setShouldDrawSyncState(true);
         // Thumbnails are cropped here. MediaFitViewHolder differs only in passing true.
         mediaView.setFitCenter(false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
 import com.galtetor.app.R;
 
 import android.app.Dialog;
@@ -73,7 +74,7 @@ public class MediaSelectionController {
     manifestSource.subscribe(HelperManifestConsumer.create(this, context, albumId));
     manifestSource.observe()
                   .flatMap(RecordAddedMapper2.get())
-                  .compose(context.lifecycleTransformer())
+                  .compose(context.bindToLifecycle())
                   .ofType(FolderRecord.class)
                   .map(ActivityRecordMapper.create(context))
                   .subscribe(ItemAddCallback.create(this));
@@ -89,7 +90,7 @@ public class MediaSelectionController {
 
       items.add(album);
       album.observeAddedFileIds()
-           .compose(context.lifecycleTransformer())
+           .compose(context.bindToLifecycle())
            .map(RecordLookup.create(manifest))
            .observeOn(AndroidSchedulers.mainThread())
            .subscribe(AlbumItemAction.create(album));
@@ -144,7 +145,7 @@ public class MediaSelectionController {
         showProgressDialog(collection);
         Observable.from(collection)
            .flatMap(MediaItemMapper.get())
-           .compose(context.lifecycleTransformer())
+           .compose(context.bindToLifecycle())
            .scan(0, IndexScaleCombiner.get())
            .observeOn(AndroidSchedulers.mainThread())
            .subscribe(HelperIntConsumer.create(this),
@@ -157,7 +158,7 @@ public class MediaSelectionController {
   }
 
   /* package */ static Observable fetchOriginal(MediaItem item) {
-    return item.fetch(MediaVariant.ORIGINAL).defaultIfEmpty(1.0F);
+    return item.progressFor(MediaVariant.ORIGINAL).defaultIfEmpty(1.0F);
   }
 
   /* package */ static Integer addProgress(Integer progress, Float fileProgress) {
@@ -248,7 +249,7 @@ public class MediaSelectionController {
   }
 
   public void showNewFolderDialog(Set<MediaItem> items, ActionMode mode) {
-    ConfirmDialog dialog = DialogUtils.createDialog(context, R.string.create_folder_title, -1);
+    AlertDialog dialog = DialogUtils.createDialog(context, R.string.create_folder_title, -1);
 
     if (dialog != null) {
       EditText input = (EditText) dialog.findViewById(R.id.input_field);
@@ -257,7 +258,7 @@ public class MediaSelectionController {
     }
   }
 
-  /* package */ void onNewFolderConfirmed(EditText nameField, Set items, ActionMode mode, ConfirmDialog dialog,
+  /* package */ void onNewFolderConfirmed(EditText nameField, Set items, ActionMode mode, AlertDialog dialog,
                                           View clicked) {
     // The name is trimmed before validation, so surrounding spaces never reach the folder record.
     String name = nameField.getText().toString().trim();
@@ -285,7 +286,7 @@ public class MediaSelectionController {
    */
   public void showRemoveDialog(Set<MediaItem> items, ActionMode mode) {
     if (permissions.canDelete()) {
-      ConfirmDialog dialog = albumHelper.createConfirmDialog(context, items.size());
+      AlertDialog dialog = albumHelper.createConfirmDialog(context, items.size());
       if (dialog != null) {
         dialog.getButton(Dialog.BUTTON_POSITIVE)
               .setOnClickListener(RemoveClickListener.create(this, items, dialog, mode));
@@ -293,7 +294,7 @@ public class MediaSelectionController {
     }
   }
 
-  /* package */ void onRemoveConfirmed(Set items, ConfirmDialog dialog, ActionMode mode, View clicked) {
+  /* package */ void onRemoveConfirmed(Set items, AlertDialog dialog, ActionMode mode, View clicked) {
     albumHelper.performDelete(items);
 
     // The count is passed twice: once to choose the plural form and once as the format argument.

@@ -140,7 +140,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
             view.setPageIndex(index);
             firstLoad = false;
         }
-        // Each removal moves the current item to the first item of the group that comes next.
+        // Each removal drops its page from the pager and its item from the album count.
         album.observeRemovedFileIds()
                 .compose(activity.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,7 +156,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         List<MediaItem> remainingItems = view.getItems(nextId);
         // An unknown id or an empty group leaves the current item unchanged.
         if (remainingItems != null && remainingItems.size() > 0) {
-            album.setCurrentItem(remainingItems.get(0));
+            album.removeMedia(remainingItems.get(0));
         }
     }
 
@@ -255,7 +255,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
             autoPlaying = false;
         } else {
             autoPlaying = true;
-            view.startAutoPlay();
+            view.onPlaybackStart();
         }
     }
 
@@ -449,7 +449,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         // full-resolution fetch.
         cancelPendingDownload();
         this.fullResLoading = false;
-        view.setSaveable(spaceSaver.isMediaSaveable(item));
+        view.setMenuVisible(spaceSaver.isMediaSaveable(item));
         view.hideLoading();
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.galtetor.app.ads.NativeAds.AdLoadError;
+import com.galtetor.app.ads.NativeAds$AdLoadError;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -20,7 +20,7 @@ public final class NativeAdLoadListener implements AdListener {
     public void onError(Ad ad, AdError adError) {
         // Errors from any other ad are ignored, and an unsubscribed subscriber gets no error.
         if (ad == this.ad && !subscriber.isUnsubscribed()) {
-            subscriber.onError(new AdLoadError(adError));
+            subscriber.onError(new NativeAds$AdLoadError(adError));
         }
     }
 

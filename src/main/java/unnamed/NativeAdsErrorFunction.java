@@ -17,7 +17,7 @@ public final class NativeAdsErrorFunction implements Func2 {
    * The arguments must be an Integer and a Throwable; NativeAds.shouldRetryAdLoad decides the
    * result.
    */
-  @Override public Object a(Object i, Object t) {
+  @Override public Object call(Object i, Object t) {
     return NativeAds.shouldRetryAdLoad((Integer) i, (Throwable) t);
   }
 }

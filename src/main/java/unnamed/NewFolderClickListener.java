@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
 import android.view.ActionMode;
 import android.view.View;
 import android.widget.EditText;
@@ -16,10 +17,10 @@ final class NewFolderClickListener implements View.OnClickListener {
   private final Set items;
   private final ActionMode actionMode;
   private final MediaSelectionController controller;
-  private final ConfirmDialog dialog;
+  private final AlertDialog dialog;
 
   private NewFolderClickListener(MediaSelectionController controller, EditText editText, Set set,
-      ActionMode actionMode, ConfirmDialog dialog) {
+      ActionMode actionMode, AlertDialog dialog) {
     this.controller = controller;
     this.nameField = editText;
     this.items = set;
@@ -28,7 +29,7 @@ final class NewFolderClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(MediaSelectionController controller, EditText editText, Set set,
-      ActionMode actionMode, ConfirmDialog dialog) {
+      ActionMode actionMode, AlertDialog dialog) {
     return new NewFolderClickListener(controller, editText, set, actionMode, dialog);
   }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.galtetor.app.media.adapter.AlbumAdapterItem;
 
 /**
- * Album item whose count is always zero.
+ * Album item that cannot be dragged.
  */
 public class PlaceholderAlbumItem extends AlbumAdapterItem {
     public PlaceholderAlbumItem(Album album, AlbumItemActionListener listener) {
@@ -11,7 +11,7 @@ public class PlaceholderAlbumItem extends AlbumAdapterItem {
     }
 
     @Override
-    public int getCount() {
+    public int getDragFlags() {
         return 0;
     }
 }

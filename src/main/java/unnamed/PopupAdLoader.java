@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.galtetor.app.App;
 import com.galtetor.app.R;
 import com.galtetor.app.ads.NativeAds;
+import com.galtetor.app.ads.NativeAds$AdLoadError;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 
@@ -53,7 +54,7 @@ public class PopupAdLoader {
     private static void showPopup(final BaseLockActivity activity, final NativeAd nativeAd, int textResId) {
         // The view is inflated without a parent because the dialog takes ownership of it.
         View view = LayoutInflater.from(activity).inflate(R.layout.popup_ad, null);
-        final ConfirmDialog dialog = new AlertDialog.Builder(activity).setView(view).create();
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();
         // The ad is bound to the views before the dialog is shown, so the dialog never appears
         // empty.
         NativeAds.bindAd(nativeAd, view, R.id.ad_media_layout, R.id.ad_image, R.id.ad_text, R.id.ad_button, R.id.ad_icon);
@@ -67,16 +68,16 @@ public class PopupAdLoader {
         dialog.show();
 
         // Both events are logged once each time a popup is shown.
-        App.getAnalytics().log("POPUP_AD_LOADED");
-        App.getAnalytics().log("POPUP_AD_VIEW");
+        App.getAnalytics().track("POPUP_AD_LOADED");
+        App.getAnalytics().track("POPUP_AD_VIEW");
     }
 
     static void logAdLoadError(Throwable throwable) {
         // Only ad load failures are logged. Any other throwable is dropped without a trace.
-        if (!(throwable instanceof NativeAds.AdLoadError)) {
+        if (!(throwable instanceof NativeAds$AdLoadError)) {
             return;
         }
-        AdError error = ((NativeAds.AdLoadError) throwable).error;
+        AdError error = ((NativeAds$AdLoadError) throwable).error;
 
         // Only codes 2000 and 2001 are reported, and every other code is ignored.
         switch (error.getErrorCode()) {
@@ -85,7 +86,7 @@ public class PopupAdLoader {
                 Map<String, Object> data = new HashMap<>();
                 data.put("error-code", error.getErrorCode());
                 data.put("error-msg", error.getErrorMessage());
-                App.getAnalytics().log("POPUP_AD_ERROR", data);
+                App.getAnalytics().track("POPUP_AD_ERROR", data);
         }
     }
 }

@@ -27,9 +27,9 @@ public class QuotaHintCard extends HintCard {
     @Override
     public boolean shouldShow(Context context, HintLocation state) {
         AccountSession account = App.getAccount();
-        if (EntitlementManager.getInstance().hasStaticManifests() && account.getPlanType() == PlanType.BASIC
-                && account.hasActivePlan()) {
-            int quota = account.getQuota();
+        if (AlbumKindResolver.getKind().hasStaticManifests() && account.getPlanType() == PlanType.BASIC
+                && account.isAuthenticated()) {
+            int quota = account.getLimit();
             // A quota of 0 never shows the card. Otherwise the count is compared with >=, so a
             // quota of 50 shows it at exactly 50 uploaded files. The count comes from the primary
             // media manifest through UploadedFileCountFunction and is cast to Integer.

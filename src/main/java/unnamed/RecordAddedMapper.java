@@ -2,6 +2,9 @@ package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
+import com.getkeepsafe.manifests.ManifestRecord;
+
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -15,7 +18,7 @@ final class RecordAddedMapper implements Func1 {
     private RecordAddedMapper() {
     }
 
-    public static Func1 instance() {
+    public static Func1<MediaManifest, Observable<ManifestRecord>> instance() {
         return INSTANCE;
     }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
+import com.getkeepsafe.manifests.ChangeSet;
+
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -15,7 +18,7 @@ final class RecordModifiedMapper implements Func1 {
     private RecordModifiedMapper() {
     }
 
-    public static Func1 instance() {
+    public static Func1<MediaManifest, Observable<ChangeSet.RecordChanges>> instance() {
         return INSTANCE;
     }
 

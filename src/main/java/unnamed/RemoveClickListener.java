@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
 import android.view.ActionMode;
 import android.view.View;
 
@@ -10,19 +11,19 @@ import java.util.Set;
  * mode to onRemoveConfirmed, which removes the items, dismisses the dialog and finishes the mode.
  */
 final class RemoveClickListener implements View.OnClickListener {
-  private final ConfirmDialog dialog;
+  private final AlertDialog dialog;
   private final Set items;
   private final ActionMode mode;
   private final MediaSelectionController controller;
 
-  private RemoveClickListener(MediaSelectionController controller, Set set, ConfirmDialog dialog, ActionMode actionMode) {
+  private RemoveClickListener(MediaSelectionController controller, Set set, AlertDialog dialog, ActionMode actionMode) {
     this.controller = controller;
     this.items = set;
     this.dialog = dialog;
     this.mode = actionMode;
   }
 
-  public static View.OnClickListener create(MediaSelectionController controller, Set set, ConfirmDialog dialog,
+  public static View.OnClickListener create(MediaSelectionController controller, Set set, AlertDialog dialog,
       ActionMode actionMode) {
     return new RemoveClickListener(controller, set, dialog, actionMode);
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
 import com.galtetor.app.R;
 
 import android.support.v4.util.Pair;
@@ -23,6 +24,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Decrypts original files into the cache directory, lets the user pick an app, and shares all
@@ -57,7 +61,7 @@ public class ShareHelper {
         // type.
         final List<Pair<Uri, String>> result = new ArrayList<>(count);
 
-        ObservableStream.from(originalMedia)
+        Observable.from(originalMedia)
                 .filter(ShareOriginalFilter.get())
                 .map(value -> {
                     MediaItem m = (MediaItem) value;
@@ -81,8 +85,8 @@ public class ShareHelper {
                         throw new IllegalStateException(ioe);
                     }
                 })
-                .subscribeOn(BackgroundSchedulers.worker())
-                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> onFileReady(result, originalMedia, (Pair<Uri, String>) item), err -> onError((Throwable) err), () -> shareFiles(result, albumName));
     }
 
@@ -180,7 +184,7 @@ public class ShareHelper {
             // The picker closes before the confirm dialog; sharing starts only from its positive
             // button.
             DialogUtils.dismiss(appDialog);
-            ConfirmDialog dialog = DialogUtils.showAlert(activity, R.string.media_share_whatsapp_google_messaging_title, R.string.media_share_whatsapp_google_messaging_body);
+            AlertDialog dialog = DialogUtils.showAlert(activity, R.string.media_share_whatsapp_google_messaging_title, R.string.media_share_whatsapp_google_messaging_body);
             // showAlert may return null, in which case nothing is shared.
             if (dialog != null) {
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onAppClicked(singleFileIntent, app, albumName, count, v));

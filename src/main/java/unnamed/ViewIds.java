@@ -352,8 +352,6 @@ public final class ViewIds {
   public static final int delete_album = 2131624563;
   public static final int delete_private_cloud_container = 2131624175;
   public static final int description = 2131624283;
-  public static final int design_menu_item_action_area_stub = 2131624336;
-  public static final int design_menu_item_text = 2131624335;
   public static final int details_list = 2131624187;
   public static final int dialog_input_text = 2131624364;
   public static final int dialog_invitation_new_email = 2131623940;
@@ -644,9 +642,7 @@ public final class ViewIds {
   public static final int slideshow = 2131624569;
   public static final int slowdown = 2131624423;
   public static final int snackbar = 2131624531;
-  public static final int snackbar_action = 2131624332;
   public static final int snackbar_progress = 2131624532;
-  public static final int snackbar_text = 2131624331;
   public static final int space_required = 2131624352;
   public static final int space_saved = 2131624181;
   public static final int space_saver_container = 2131624178;
@@ -726,7 +722,6 @@ public final class ViewIds {
   public static final int view_dual = 2131624519;
   public static final int view_fake_pin_contents = 2131624537;
   public static final int view_knowledge_base = 2131624128;
-  public static final int view_offset_helper = 2131623960;
   public static final int view_pager = 2131624106;
   public static final int view_single = 2131624517;
   public static final int view_switcher = 2131624349;

@@ -81,7 +81,7 @@ public final class AutoParcel_ImportPhotosActivity_Arguments extends ImportPhoto
     return 0;
   }
 
-  private AutoParcel_ImportPhotosActivity_Arguments(Parcel in) {
+  public AutoParcel_ImportPhotosActivity_Arguments(Parcel in) {
     this(
         ((Boolean) in.readValue(CL)).booleanValue(),
         (String) in.readValue(CL));
