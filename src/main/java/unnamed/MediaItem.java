@@ -60,9 +60,4 @@ public interface MediaItem extends Comparable<MediaItem> {
     boolean isLocked();
 
     long getDateModified();
-
-    /** Bytes of the original file. */
-    default long getSize() {
-        return fileFor(MediaVariant.ORIGINAL).length();
-    }
 }
