@@ -45,7 +45,7 @@ public class AlbumCoverPicker implements SelectionModeListener, ItemPositionList
         selectedPosition = null;
         adapter.setSections((List<Section>) null);
 
-        // Album lookup runs on the transaction scheduler; the result is delivered on the main
+        // Album lookup runs on the io scheduler, bound to the screen; the result is delivered on the main
         // thread, where the adapter is touched.
         manifestSource.observe()
                 .compose(context.bindToLifecycle())
