@@ -9,11 +9,11 @@ class BannerAdItem(private val name: String,
                    private val adUnit: String): LayoutItem(2130968720) {
 
     override fun bindView(itemView: View, position: Int) {
-        (itemView.findViewById(ViewIds.banner_name) as TextView).text = name
-        (itemView.findViewById(ViewIds.banner_status) as TextView).text = "Loading"
-        (itemView.findViewById(ViewIds.banner_status) as TextView).setTextColor(AdColors.loadingColor)
+        (itemView.findViewById<View>(ViewIds.banner_name) as TextView).text = name
+        (itemView.findViewById<View>(ViewIds.banner_status) as TextView).text = "Loading"
+        (itemView.findViewById<View>(ViewIds.banner_status) as TextView).setTextColor(AdColors.loadingColor)
         // Every bind sets a new listener and starts a new load for this row.
-        val banner = itemView.findViewById(ViewIds.banner_ad) as MoPubView
+        val banner = itemView.findViewById<View>(ViewIds.banner_ad) as MoPubView
         banner.adUnitId = adUnit
         banner.bannerAdListener = BannerLoadListener(this, itemView)
         banner.loadAd()

@@ -15,15 +15,15 @@ class BannerListener(private val item: BannerAdItem2, private val itemView: View
 
     override fun onBannerFailed(banner: MoPubView?, code: MoPubErrorCode?) {
         // If code is null, the text ends with "null".
-        itemView.findViewById<TextView>(R.id.rect_status).text = "Loading failed! Code: ${code?.name}"
-        itemView.findViewById<TextView>(R.id.rect_status).setTextColor(AdColors.failedColor)
+        itemView.findViewById<TextView>(R.id.rect_status)!!.text = "Loading failed! Code: ${code?.name}"
+        itemView.findViewById<TextView>(R.id.rect_status)!!.setTextColor(AdColors.failedColor)
     }
 
     override fun onBannerClicked(banner: MoPubView?) {}
 
     override fun onBannerLoaded(banner: MoPubView?) {
-        itemView.findViewById<TextView>(R.id.rect_status).text = "Loaded successfully!"
-        itemView.findViewById<TextView>(R.id.rect_status).setTextColor(AdColors.loadedColor)
+        itemView.findViewById<TextView>(R.id.rect_status)!!.text = "Loaded successfully!"
+        itemView.findViewById<TextView>(R.id.rect_status)!!.setTextColor(AdColors.loadedColor)
     }
 
     override fun onBannerCollapsed(banner: MoPubView?) {}

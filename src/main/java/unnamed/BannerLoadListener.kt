@@ -23,12 +23,12 @@ class BannerLoadListener(private val banner: BannerAdItem,
      * When error is null, the message shows null as the code.
      */
     override fun onBannerFailed(banner: MoPubView?, error: MoPubErrorCode?) {
-        (itemView.findViewById(ViewIds.banner_status) as TextView).text = "Failed to load! Code ${error?.name}"
-        (itemView.findViewById(ViewIds.banner_status) as TextView).setTextColor(AdColors.failedColor)
+        (itemView.findViewById<View>(ViewIds.banner_status) as TextView).text = "Failed to load! Code ${error?.name}"
+        (itemView.findViewById<View>(ViewIds.banner_status) as TextView).setTextColor(AdColors.failedColor)
     }
 
     override fun onBannerLoaded(banner: MoPubView?) {
-        (itemView.findViewById(ViewIds.banner_status) as TextView).text = "Loaded successfully!"
-        (itemView.findViewById(ViewIds.banner_status) as TextView).setTextColor(AdColors.loadedColor)
+        (itemView.findViewById<View>(ViewIds.banner_status) as TextView).text = "Loaded successfully!"
+        (itemView.findViewById<View>(ViewIds.banner_status) as TextView).setTextColor(AdColors.loadedColor)
     }
 }

@@ -9,8 +9,8 @@ class CropCurrentPageClickListener(private val activity: DocReviewActivity) : Vi
 
     override fun onClick(view: View?) {
         // Crop opens only when the adapter has a page at the current item.
-        if (activity.pagesAdapter.getPage(activity.findViewById<ViewPager>(ViewIds.pager).currentItem) != null) {
-            val currentPos = activity.findViewById<ViewPager>(ViewIds.pager).currentItem
+        if (activity.pagesAdapter.getPage((activity.findViewById(ViewIds.pager) as ViewPager).currentItem) != null) {
+            val currentPos = (activity.findViewById(ViewIds.pager) as ViewPager).currentItem
             // The pager position is the crop index.
             val intent = DocPageCropIntents.createIntent(activity, currentPos, false)
             activity.launchActivity(intent)

@@ -10,12 +10,12 @@ class CropHeightAnimatorListener(private val activity: DocCameraActivity) : Valu
   override fun onAnimationUpdate(animation: ValueAnimator) {
     // Animated values must be Floats; the fraction is truncated, so 12.9 becomes 12 pixels.
     val height = (animation!!.animatedValue as Float).toInt()
-    val topParams = activity.findViewById<FrameLayout>(R.id.card_crop_top).layoutParams
+    val topParams = (activity.findViewById(R.id.card_crop_top) as FrameLayout).layoutParams
     topParams.height = height
     // Params are assigned back to apply the new height; both crop bars always get the same height.
-    activity.findViewById<FrameLayout>(R.id.card_crop_top).layoutParams = topParams
-    val bottomParams = activity.findViewById<FrameLayout>(R.id.card_crop_bottom).layoutParams
+    (activity.findViewById(R.id.card_crop_top) as FrameLayout).layoutParams = topParams
+    val bottomParams = (activity.findViewById(R.id.card_crop_bottom) as FrameLayout).layoutParams
     bottomParams.height = height
-    activity.findViewById<FrameLayout>(R.id.card_crop_bottom).layoutParams = bottomParams
+    (activity.findViewById(R.id.card_crop_bottom) as FrameLayout).layoutParams = bottomParams
   }
 }

@@ -15,14 +15,14 @@ class CropInitRunnable(private val activity: DocPageCropActivity, page: Page2) :
   }
 
   override fun call() {
-    activity.findViewById<DocPageAdjustView>(R.id.image).setRotationTo(page.rotation)
+    (activity.findViewById(R.id.image) as DocPageAdjustView).setRotationTo(page.rotation.toFloat())
     val quad = page.quad
     if (quad != null) {
-      activity.findViewById<DocPageAdjustView>(R.id.image).setQuadrilateral(quad)
+      (activity.findViewById(R.id.image) as DocPageAdjustView).setQuadrilateral(quad)
     } else {
       // Pages with no stored quad get a centered box over the middle third of each side, in
       // normalized coordinates.
-      activity.findViewById<DocPageAdjustView>(R.id.image).setQuadrilateral(NormalizedQuadrilateral(
+      (activity.findViewById(R.id.image) as DocPageAdjustView).setQuadrilateral(NormalizedQuadrilateral(
           Point(0.33, 0.33),
           Point(0.66, 0.33),
           Point(0.66, 0.66),

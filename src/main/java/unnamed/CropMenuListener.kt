@@ -15,7 +15,7 @@ class CropMenuListener(private val activity: DocPageCropActivity, private val pa
         if (!activity.isLoading) {
           // Rotation steps by 90 degrees and wraps: 270 + 90 gives 0.
           activity.rotation = (activity.rotation + 90) % 360
-          activity.findViewById<DocPageAdjustView>(R.id.image).setRotationTo(activity.rotation)
+          (activity.findViewById(R.id.image) as DocPageAdjustView).setRotationTo(activity.rotation.toFloat())
         }
         return true
       }
@@ -24,7 +24,7 @@ class CropMenuListener(private val activity: DocPageCropActivity, private val pa
           // Rotation and quad reach the page only on done; leaving any other way keeps the page's
           // earlier values.
           page.rotation = activity.rotation
-          page.quad = activity.findViewById<DocPageAdjustView>(R.id.image).getQuadrilateral()
+          page.quad = (activity.findViewById(R.id.image) as DocPageAdjustView).getQuadrilateral()
           activity.finish()
         }
         return true

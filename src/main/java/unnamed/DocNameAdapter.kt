@@ -25,6 +25,6 @@ class DocNameAdapter(private val folderName: String) : Section<RecyclerView.View
     }
 
     fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        holder.view.findViewById<TextView>(ViewIds.doc_name).text = folderName
+        holder.view.findViewById<TextView>(ViewIds.doc_name)!!.text = folderName
     }
 }

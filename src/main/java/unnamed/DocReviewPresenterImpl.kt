@@ -20,7 +20,7 @@ class DocReviewPresenterImpl(private val docId: String, private val manifest: Me
         super.attachView(view)
         val rec = loadRecord()
         view.showName(rec.name())
-        view.showPages(loadBlobs().map { Page3(it.viewableMedia().file(MediaVariant.ORIGINAL), false) })
+        view.showPages(loadBlobs().map { Page3(it.viewableMedia().fileFor(MediaVariant.ORIGINAL), false) })
     }
 
     override fun rename(name: String) = true.also { this.name = name; view?.showName(name) }

@@ -105,7 +105,7 @@ class DocumentEditor(internal var name: String, internal val type: String, inter
      * Encrypts the page and builds its original, thumbnail and preview variants as one blob
      * record.
      */
-    internal fun importFile(file: File): BlobRecord {
+    internal fun importFile(file: File): BlobRecord2 {
         val spec = FileSpec.fromPlainFile(file)
         // Temp files go in the source file's directory; all three are deleted in finally, whether
         // storing succeeded or threw.
@@ -123,20 +123,20 @@ class DocumentEditor(internal var name: String, internal val type: String, inter
             val orientation = ExifInterface(file.absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
             val rec = manifest.createBlobRecord()
 
-            rec.hash = spec.hash
+            rec.setHash(spec.hash)
             // Size is the payload size of the encrypted file, not the plain file.
-            rec.size = FileKeyUtils.getPayloadSize(encrypted)
-            rec.syncable = false
-            rec.mimetype = "image/jpeg"
-            rec.exifOrientation = orientation
-            rec.widthInPixels = size.width()
-            rec.heightInPixels = size.height()
+            rec.setSize(FileKeyUtils.getPayloadSize(encrypted))
+            rec.setSyncable(false)
+            rec.setMimetype("image/jpeg")
+            rec.setExifOrientation(orientation)
+            rec.setWidthInPixels(size.width())
+            rec.setHeightInPixels(size.height())
 
             // The record is added to the manifest before its variants are stored.
             manifest.addRecord(rec)
-            rec.mipmap().store(encrypted, MediaVariant.ORIGINAL)
-            rec.mipmap().store(large, MediaVariant.THUMBNAIL)
-            rec.mipmap().store(small, MediaVariant.PREVIEW)
+            rec.mipmap().storeFile(encrypted, MediaVariant.ORIGINAL)
+            rec.mipmap().storeFile(large, MediaVariant.THUMBNAIL)
+            rec.mipmap().storeFile(small, MediaVariant.PREVIEW)
 
             return rec
         } finally {

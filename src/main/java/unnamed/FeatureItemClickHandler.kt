@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import java.util.function.BiConsumer
 
 class FeatureItemClickHandler(private val adapter: FeatureAdapter) : BiConsumer<View, Int> {
 

@@ -15,15 +15,15 @@ import com.mopub.mobileads.MoPubInterstitial
 class InterstitialAdItem(private val activity: Activity, private val name: String, private val adUnit: String) : LayoutItem(R.layout.list_item_interstitial) {
 
   override fun bindView(itemView: View, position: Int) {
-    itemView.findViewById<TextView>(R.id.fullscreen_name).text = name;
-    itemView.findViewById<TextView>(R.id.fullscreen_status).text = "Loading"
-    itemView.findViewById<TextView>(R.id.fullscreen_status).setTextColor(AdColors.loadingColor)
+    itemView.findViewById<TextView>(R.id.fullscreen_name)!!.text = name;
+    itemView.findViewById<TextView>(R.id.fullscreen_status)!!.text = "Loading"
+    itemView.findViewById<TextView>(R.id.fullscreen_status)!!.setTextColor(AdColors.loadingColor)
 
     val interstitial = MoPubInterstitial(activity, adUnit)
     interstitial.setInterstitialAdListener(InterstitialListener(this, itemView))
     interstitial.load()
 
-    itemView.findViewById<Button>(R.id.fullscreen_show).setOnClickListener(ShowInterstitialClickListener(interstitial))
+    itemView.findViewById<Button>(R.id.fullscreen_show)!!.setOnClickListener(ShowInterstitialClickListener(interstitial))
   }
 
 }

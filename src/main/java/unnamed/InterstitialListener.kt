@@ -20,13 +20,13 @@ class InterstitialListener(private val item: InterstitialAdItem, private val ite
     override fun onInterstitialClicked(interstitial: MoPubInterstitial?) {}
 
     override fun onInterstitialLoaded(interstitial: MoPubInterstitial?) {
-        itemView.findViewById<TextView>(R.id.fullscreen_status).text = "Loaded successfully!"
-        itemView.findViewById<TextView>(R.id.fullscreen_status).setTextColor(AdColors.loadedColor)
+        itemView.findViewById<TextView>(R.id.fullscreen_status)!!.text = "Loaded successfully!"
+        itemView.findViewById<TextView>(R.id.fullscreen_status)!!.setTextColor(AdColors.loadedColor)
     }
 
     override fun onInterstitialFailed(interstitial: MoPubInterstitial?, code: MoPubErrorCode?) {
         // If code is null, the template prints "null", for example "Loading failed! Code: null".
-        itemView.findViewById<TextView>(R.id.fullscreen_status).text = "Loading failed! Code: ${code?.name}"
-        itemView.findViewById<TextView>(R.id.fullscreen_status).setTextColor(AdColors.failedColor)
+        itemView.findViewById<TextView>(R.id.fullscreen_status)!!.text = "Loading failed! Code: ${code?.name}"
+        itemView.findViewById<TextView>(R.id.fullscreen_status)!!.setTextColor(AdColors.failedColor)
     }
 }

@@ -33,14 +33,14 @@ class MediaAdapter(private val media: MediaItem,
 
     fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // The play icon is shown only for video labels.
-        holder.view.findViewById<ImageView>(ViewIds.play).visibility =
+        holder.view.findViewById<ImageView>(ViewIds.play)!!.visibility =
                 if (MimeTypes.isVideo(media.label)) View.VISIBLE else View.GONE
-        holder.view.findViewById<ImageView>(ViewIds.play)
+        holder.view.findViewById<ImageView>(ViewIds.play)!!
                 .setOnClickListener { listener?.onItemSelected(media) }
         holder.view.setOnClickListener { listener?.onItemDeselected(media) }
 
         // Size the image to the screen's aspect ratio
-        val view = holder.view.findViewById<ViewableMediaView>(ViewIds.image)
+        val view = holder.view.findViewById<ViewableMediaView>(ViewIds.image)!!
         val params = view.layoutParams
         val metrics = holder.view.context.resources.displayMetrics
         // Ratio is width over height. Dividing the width by it gives the screen height: 1080x1920
@@ -50,16 +50,16 @@ class MediaAdapter(private val media: MediaItem,
         params.height = (metrics.widthPixels / imageWidthToScreenWidth).toInt()
         view.layoutParams = params
 
-        holder.view.findViewById<ViewableMediaView>(ViewIds.image)
+        holder.view.findViewById<ViewableMediaView>(ViewIds.image)!!
                 .setViewableMedia(media)
-        holder.view.findViewById<ViewableMediaView>(ViewIds.image)
+        holder.view.findViewById<ViewableMediaView>(ViewIds.image)!!
                 .photoViewAttacher.setOnViewTapListener(PhotoViewAttacher.OnViewTapListener { _, _, _ ->
             listener?.onItemDeselected(media)
         })
         // Each event passes the attacher's scale to the listener as progress.
-        holder.view.findViewById<ViewableMediaView>(ViewIds.image)
+        holder.view.findViewById<ViewableMediaView>(ViewIds.image)!!
                 .photoViewAttacher.setOnScaleChangeListener(PhotoViewAttacher.OnScaleChangeListener { _, _, _ ->
-            listener?.onItemProgress(media, holder.view.findViewById<ViewableMediaView>(ViewIds.image).photoViewAttacher.scale)
+            listener?.onItemProgress(media, holder.view.findViewById<ViewableMediaView>(ViewIds.image)!!.photoViewAttacher.scale)
         })
         // The tag maps the item view back to its media.
         holder.view.tag = media

@@ -63,14 +63,14 @@ class PageAdapter @JvmOverloads constructor(private var pages: MutableList<Page3
       val page = pages!![position]
 
       // delete page listener
-      val deleteView = layout.findViewById<ImageView>(R.id.delete)
+      val deleteView = layout.findViewById<ImageView>(R.id.delete)!!
       ViewLayoutUtils.expandTouchArea(deleteView, context.dpToPx(4f))
       deleteView.setOnClickListener(DeletePageClickListener(this, context, page))
 
       // load the page image and open the page on click
-      val image = layout.findViewById<ImageView>(R.id.image)
+      val image = layout.findViewById<ImageView>(R.id.image)!!
       PageImageLoader.load(page, image, position)
-      layout.findViewById<ImageView>(R.id.image).setOnClickListener(EditPageClickListener(this, page))
+      layout.findViewById<ImageView>(R.id.image)!!.setOnClickListener(EditPageClickListener(this, page))
       // The tag lets getItemPosition map this view back to its page.
       layout.tag = page
 

@@ -14,7 +14,7 @@ class PageFadeTransformer(private val activity: DocReviewActivity) : ViewPager.P
             return
         }
 
-        val pager = activity.findViewById<ViewPager>(ViewIds.pager)
+        val pager = (activity.findViewById(ViewIds.pager) as ViewPager)
         // Padding 100 on a 400-wide page shifts full opacity to position 0.25.
         val paddingOffset = position - pager.paddingRight / pageWidth
         val adjustedPos = Math.abs(paddingOffset)

@@ -18,7 +18,7 @@ class PageIndicatorListener(private val activity: DocReviewActivity) : ViewPager
 
     override fun onPageSelected(position: Int) {
         // Shows a one-based position, e.g. position 0 of 5 pages reads "1 of 5".
-        activity.findViewById<TextView>(ViewIds.pager_indicator).text = getFormattedString(activity, R.string.recycler_positions_of_items_format, (position + 1), activity.findViewById<ViewPager>(ViewIds.pager).adapter.count)
+        (activity.findViewById(ViewIds.pager_indicator) as TextView).text = activity.getFormattedString(R.string.recycler_positions_of_items_format, (position + 1), (activity.findViewById(ViewIds.pager) as ViewPager).adapter.count)
         // The activity keeps the zero-based index.
         activity.currentPage = position
     }

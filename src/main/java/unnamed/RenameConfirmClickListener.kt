@@ -1,12 +1,13 @@
 package unnamed
 
+import android.support.v7.app.AlertDialog
 import com.galtetor.app.R
 
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 
-internal class RenameConfirmClickListener(private val owner: RenameClickListener, private val input: EditText, private val dialog: ConfirmDialog) : View.OnClickListener {
+internal class RenameConfirmClickListener(private val owner: RenameClickListener, private val input: EditText, private val dialog: AlertDialog) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Surrounding whitespace is dropped before the presenter checks the name.
@@ -14,7 +15,7 @@ internal class RenameConfirmClickListener(private val owner: RenameClickListener
         if (owner.activity.presenter.rename(name)) {
             dialog.dismiss()
         } else {
-            val err = getFormattedString(owner.activity, R.string.document_rename_error, name)
+            val err = owner.activity.getFormattedString(R.string.document_rename_error, name)
             Toast.makeText(owner.activity, err, Toast.LENGTH_LONG).show()
         }
     }

@@ -51,6 +51,6 @@ class AdTesterActivity : BaseLockActivity() {
      */
     fun getCachedView(id: Int): View {
         val cache = viewCache ?: HashMap<Int, View>().also { viewCache = it }
-        return cache.getOrPut(id) { findViewById(id) }
+        return cache.getOrPut(id) { findViewById(id)!! }
     }
 }

@@ -46,7 +46,7 @@ import unnamed.SwitchCameraClickListener
 import unnamed.ThumbnailGenerator
 import unnamed.ViewIds
 import unnamed.ZoomClickListener
-import unnamed.argumentDelegate
+import unnamed.requiredExtraDelegate
 import unnamed.dpToPx
 import unnamed.getColor
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
@@ -70,8 +70,8 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
                         .putExtra(cameraModeExtra, mode.name)
     }
 
-    val albumId by argumentDelegate(albumIdExtra)
-    val defaultMode by argumentDelegate(cameraModeExtra)
+    val albumId: String by requiredExtraDelegate(albumIdExtra)
+    val defaultMode: String by requiredExtraDelegate(cameraModeExtra)
     var flipped = false
         private set
     /**
@@ -100,12 +100,12 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
         (getCachedView(ViewIds.facing_toggle) as ImageView).setOnClickListener(ReviewClickListener(this))
 
         val navigation = getCachedView(ViewIds.mode_navigation) as AHBottomNavigation
-        navigation.setDefaultBackgroundColor(getColor(this, 2131558634))
+        navigation.setDefaultBackgroundColor(getColor(2131558634))
         // Tab positions line up with DocType ordinals. updateMode selects a tab by ordinal, and
         // setCollectionCount maps the current tab back through DocType.values().
         navigation.addItem(AHBottomNavigationItem(2131165323, 2130837874, 2131558523))
         navigation.addItem(AHBottomNavigationItem(2131165322, 2130837853, 2131558519))
-        navigation.setAccentColor(getColor(this, 2131558519))
+        navigation.setAccentColor(getColor(2131558519))
         navigation.setInactiveColor(0x4DFFFFFF)
         navigation.setForceTint(true)
         navigation.setColored(true)
@@ -272,6 +272,6 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
     private var viewCache: HashMap<Int, View>? = null
     fun getCachedView(id: Int): View {
         val cache = viewCache ?: HashMap<Int, View>().also { viewCache = it }
-        return cache.getOrPut(id) { findViewById(id) }
+        return cache.getOrPut(id) { findViewById(id)!! }
     }
 }

@@ -60,7 +60,7 @@ class DocPageAdjustView(context: Context, attrs: AttributeSet) : ImageView(conte
     private var handleRadius = 0f
 
     init {
-        handleRadius = dpToPx(context, 6f)
+        handleRadius = context.dpToPx(6f)
 
         shadePaint.color = 0x33000000 // semi-transparent black
         shadePaint.style = Paint.Style.FILL
@@ -68,7 +68,7 @@ class DocPageAdjustView(context: Context, attrs: AttributeSet) : ImageView(conte
 
         outlinePaint.color = handleColor
         outlinePaint.style = Paint.Style.STROKE
-        outlinePaint.strokeWidth = dpToPx(context, 2f)
+        outlinePaint.strokeWidth = context.dpToPx(2f)
         outlinePaint.isAntiAlias = true
         outlinePaint.strokeJoin = Paint.Join.ROUND
 
@@ -173,7 +173,7 @@ class DocPageAdjustView(context: Context, attrs: AttributeSet) : ImageView(conte
         applyDrawMatrix()
     }
 
-    override fun setImageURI(uri: Uri) {
+    override fun setImageURI(uri: Uri?) {
         super.setImageURI(uri)
         applyDrawMatrix()
     }
@@ -299,7 +299,7 @@ class DocPageAdjustView(context: Context, attrs: AttributeSet) : ImageView(conte
     }
 
     private fun selectNearestPoint(x: Float, y: Float) {
-        val threshold = dpToPx(context, 100f)
+        val threshold = context.dpToPx(100f)
         // Strict less-than keeps the first handle on ties.
         var minDistance = Double.MAX_VALUE
         for (i in 0 until points.size - 1 step 2) {

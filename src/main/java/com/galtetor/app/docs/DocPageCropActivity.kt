@@ -42,11 +42,11 @@ class DocPageCropActivity : BaseLockActivity() {
                 .setFullSize()
                 .setNoAnimate()
                 .setSuccessCallback(CropInitRunnable(this, page))
-                .into(findViewById<DocPageAdjustView>(R.id.image))
+                .into((findViewById(R.id.image) as DocPageAdjustView))
         // The rotation is taken from the page once, on create.
         rotation = page.rotation
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = (findViewById(R.id.toolbar) as Toolbar)
         setupToolbar(toolbar)
         toolbar.setTitle(R.string.toolbar_doc_page_crop)
         toolbar.inflateMenu(R.menu.menu_edit_page)
@@ -62,7 +62,7 @@ class DocPageCropActivity : BaseLockActivity() {
 
     fun setLoading(loading: Boolean) {
         this.loading = loading
-        findViewById<ProgressBar>(R.id.progress_bar).visibility = if (loading) View.VISIBLE else View.GONE
-        findViewById<DocPageAdjustView>(R.id.image).isEnabled = !loading
+        (findViewById(R.id.progress_bar) as ProgressBar).visibility = if (loading) View.VISIBLE else View.GONE
+        (findViewById(R.id.image) as DocPageAdjustView).isEnabled = !loading
     }
 }

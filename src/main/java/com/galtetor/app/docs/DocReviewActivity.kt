@@ -14,7 +14,7 @@ import com.galtetor.app.R
 import unnamed.CameraConstants
 import unnamed.Page3
 import unnamed.CropCurrentPageClickListener
-import unnamed.ConfirmDialog
+import android.support.v7.app.AlertDialog
 import unnamed.DialogUtils
 import unnamed.DocReviewPresenter
 import unnamed.DocReviewPresenterImpl
@@ -37,13 +37,10 @@ import unnamed.getFormattedString
 import unnamed.getThemeData
 
 class DocReviewActivity : PresenterActivity<DocReviewView, DocReviewPresenter>(), DocReviewView {
-    internal val presenter: DocReviewPresenter
-        get() = basePresenter as DocReviewPresenter
-
     internal val pagesAdapter = PageAdapter()
     private val pageChangeListener = PageIndicatorListener(this)
     internal var currentPage = 0
-    private var progressDialog: ConfirmDialog? = null
+    private var progressDialog: AlertDialog? = null
 
     companion object {
         val RECORD_ID_KEY = "record-id"
@@ -66,7 +63,7 @@ class DocReviewActivity : PresenterActivity<DocReviewView, DocReviewPresenter>()
     override fun createPresenter(): DocReviewPresenter {
         // When a record id is present, an existing document is reviewed. Otherwise all three
         // AUTHORED_* arguments must be present to create a new one.
-        val docId: String? = getOptionalArgument(RECORD_ID_KEY, null)
+        val docId: String? = getArgument(RECORD_ID_KEY, null)
         return if (docId != null) {
             DocReviewPresenterImpl(docId)
         } else {
@@ -81,21 +78,21 @@ class DocReviewActivity : PresenterActivity<DocReviewView, DocReviewPresenter>()
         super.onCreate(bundle)
         setContentView(R.layout.activity_doc_review)
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = (findViewById(R.id.toolbar) as Toolbar)
         toolbar.setTitle(R.string.toolbar_doc_review)
-        val backIcon = getDrawable(this, R.drawable.ic_svc_back)
+        val backIcon = getDrawable(R.drawable.ic_svc_back)!!
         DrawableCompat.setTint(backIcon, 0xffffffff.toInt())
         toolbar.navigationIcon = backIcon
         toolbar.setNavigationOnClickListener(NavigateBackClickListener(this))
         toolbar.inflateMenu(R.menu.menu_doc_review)
         toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
 
-        findViewById<ImageView>(R.id.doc_icon).setColorFilter(getThemeData(this, R.attr.noteIconColorFilter))
-        findViewById<CardView>(R.id.type_selector).setOnClickListener(RenameClickListener(this))
-        val pager = findViewById<ViewPager>(R.id.pager)
+        (findViewById(R.id.doc_icon) as ImageView).setColorFilter(getThemeData(R.attr.noteIconColorFilter))
+        (findViewById(R.id.type_selector) as CardView).setOnClickListener(RenameClickListener(this))
+        val pager = (findViewById(R.id.pager) as ViewPager)
         // 80dp side padding with clipToPadding off lets the neighbouring pages show beside the
         // current one. The 40dp margin separates them.
-        val peekWidth = dpToPx(this, 80f).toInt()
+        val peekWidth = dpToPx(80f).toInt()
         pager.setPadding(peekWidth, 0, peekWidth, 0)
         pager.setPageMargin(peekWidth / 2)
         pager.setClipChildren(false)
@@ -104,8 +101,8 @@ class DocReviewActivity : PresenterActivity<DocReviewView, DocReviewPresenter>()
         pager.addOnPageChangeListener(pageChangeListener)
         pager.setPageTransformer(false, PageFadeTransformer(this))
         pagesAdapter.setListener(PageActionHandler(this))
-        findViewById<ImageView>(R.id.add_page).setOnClickListener(ToolbarBackClickListener(this))
-        findViewById<ImageView>(R.id.edit_page).setOnClickListener(CropCurrentPageClickListener(this))
+        (findViewById(R.id.add_page) as ImageView).setOnClickListener(ToolbarBackClickListener(this))
+        (findViewById(R.id.edit_page) as ImageView).setOnClickListener(CropCurrentPageClickListener(this))
     }
 
     override fun onResume() {
@@ -113,19 +110,19 @@ class DocReviewActivity : PresenterActivity<DocReviewView, DocReviewPresenter>()
         // Reloads the visible page's image on every resume. Skipped when there are no pages or no
         // view exists at that index.
         if (pagesAdapter.count > 0) {
-            val pager = findViewById<ViewPager>(R.id.pager)
+            val pager = (findViewById(R.id.pager) as ViewPager)
             val currentView = pager.getChildAt(pager.currentItem)
             if (currentView != null) {
                 // The page view's tag must be a Page3, or this cast throws.
                 val page = currentView.tag as Page3
-                val imageView = currentView.findViewById<ImageView>(R.id.image)
+                val imageView = currentView.findViewById<ImageView>(R.id.image)!!
                 PageImageLoader.load(page, imageView, pager.currentItem)
             }
         }
     }
 
     override fun showName(name: String) {
-        findViewById<TextView>(R.id.doc_name).text = name
+        (findViewById(R.id.doc_name) as TextView).text = name
     }
 
     override fun showPages(pages: List<Page3>) {
@@ -143,8 +140,8 @@ class DocReviewActivity : PresenterActivity<DocReviewView, DocReviewPresenter>()
 
     override fun setBusy(busy: Boolean) {
         if (busy) {
-            val text = findViewById<TextView>(R.id.doc_name).text
-            progressDialog = DialogUtils.showProgress(this, getFormattedString(this,
+            val text = (findViewById(R.id.doc_name) as TextView).text
+            progressDialog = DialogUtils.showProgress(this, getFormattedString(
                     R.string.toolbar_doc_pdf_create_in_progress, text))
         } else {
             // Dismisses only the most recently shown dialog.
