@@ -178,7 +178,7 @@ public class AccountManifestManager {
     }
 
     public void handleLogout() {
-        IAccount account = App.getAccount();
+        AccountSession account = App.getAccount();
         // The syncer is flushed and the front door opened only when refresh() returns true.
         if (account.refresh()) {
             getStore().saveAndSync();

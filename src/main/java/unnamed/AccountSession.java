@@ -366,6 +366,17 @@ public class AccountSession {
     return state == AccountState.VERIFIED || state == AccountState.LOCKED;
   }
 
+  /**
+   * Drops a signed-in account that the server no longer accepts; true when there was one to drop.
+   */
+  public boolean refresh() {
+    if (!isAuthenticated()) {
+      return false;
+    }
+    clearAccount();
+    return true;
+  }
+
   public boolean isVerified() {
     return accountComponent.getLocalAccount().getState() == AccountState.VERIFIED;
   }

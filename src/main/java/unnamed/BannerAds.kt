@@ -48,5 +48,5 @@ fun createBannerAd(parent: CoordinatorLayout,
   /**
    * Whether the banner has been dismissed.
   */
-    var bannerDismissed = false
+    @JvmStatic var bannerDismissed = false
 }

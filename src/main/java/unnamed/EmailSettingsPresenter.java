@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.Pair;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import com.squareup.otto.Subscribe;
@@ -204,15 +205,15 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
         view.setPremiumVisible(true);
         App.getAnalytics().track("TRANSACTION_RESTORE_START");
         paymentManager.observeInventory(cashier)
-                .compose(transactionSource.<RestoreResult>bindToLifecycle())
+                .compose(transactionSource.<Pair<String, VerificationStatus>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .filter(result -> result.getStatus() == VerificationStatus.VALID)
-                .firstOrDefault((RestoreResult) null)
+                .filter(result -> result.getSecond() == VerificationStatus.VALID)
+                .firstOrDefault((Pair<String, VerificationStatus>) null)
                 .onErrorReturn((Func1) null)
                 .subscribe(this::handleRestoreResult);
     }
 
-    void handleRestoreResult(RestoreResult result) {
+    void handleRestoreResult(Pair<String, VerificationStatus> result) {
         // A null result means nothing valid was restored.
         if (result == null) {
             App.getAnalytics().track("TRANSACTION_NOT_RESTORED");
@@ -231,7 +232,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
         AppExecutors.runOnMain(() -> showRestoreResult(result));
     }
 
-    void showRestoreResult(RestoreResult result) {
+    void showRestoreResult(Pair<String, VerificationStatus> result) {
         view.setPremiumVisible(false);
         // The add-email control shows only after a successful restore.
         view.setAddEmailVisible(result != null);

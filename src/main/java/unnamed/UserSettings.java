@@ -86,6 +86,14 @@ public class UserSettings extends AccountBaseRequest {
         setServerValue(18L, val);
     }
 
+    public boolean isSpaceSaveAllowed() {
+        return getServerBoolean(23L, false);
+    }
+
+    public void setSpaceSaveEnabled(boolean val) {
+        setServerValue(23L, val);
+    }
+
     public String getAccountEmail() {
         return getServerString(12L);
     }

@@ -1,5 +1,7 @@
 package com.galtetor.app.lockscreen.view;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,6 @@ import butterknife.ButterKnife.ViewBinder;
 
 import com.galtetor.app.R;
 
-import unnamed.AccessCodeTextWatcher;
 import unnamed.BeginResetClickListener;
 import unnamed.EmailTextWatcher;
 import unnamed.SendAccessCodeClickListener;
@@ -36,7 +37,17 @@ public class PasswordResetActivity$$ViewBinder<T extends PasswordResetActivity> 
     target.accessCodeLayout = finder.castView(view, R.id.access_code_layout, "field 'accessCodeLayout'");
     view = finder.findRequiredView(source, R.id.access_code, "field 'accessCode' and method 'onAccessCodeChanged'");
     target.accessCode = finder.castView(view, R.id.access_code, "field 'accessCode'");
-    ((TextView) view).addTextChangedListener(new AccessCodeTextWatcher(this, target));
+    ((TextView) view).addTextChangedListener(new TextWatcher() {
+      @Override public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+      }
+
+      @Override public void onTextChanged(CharSequence text, int start, int before, int count) {
+        target.onAccessCodeChanged(text);
+      }
+
+      @Override public void afterTextChanged(Editable text) {
+      }
+    });
     view = finder.findRequiredView(source, R.id.begin_reset, "field 'beginReset' and method 'onBeginResetClick'");
     target.beginReset = finder.castView(view, R.id.begin_reset, "field 'beginReset'");
     // Routes clicks to onBeginResetClick, the same path the Done key takes.

@@ -72,8 +72,8 @@ public class MediaManifest extends StorageManifest
     RecordFactory factory = RecordFactory.factoryForClass(StorageManifest.class);
     FallbackManifestIO diskIO = new FallbackManifestIO(type.getManifestFile(), type.getBackupManifestFile(), factory, MsgPackConverter.INSTANCE);
     if ((type == MediaManifestType.FAKE) || (App.getAccount().getAccountState() == AccountState.LOCAL))
-      return new MediaManifest(manifestDir, type.id, diskIO);
-    return new MediaManifest(manifestDir, diskIO, "manifest_" + type.id + ".db", App.getSession(), type.id, App.getAccount().getAppId(), App.getAccount().getAuthToken(), AccountManifestManager.getInstance().getSettings(), App.getHttpClient(), App.getWifiSync(), App.getLocalState());
+      return new MediaManifest(manifestDir, type.getId(), diskIO);
+    return new MediaManifest(manifestDir, diskIO, "manifest_" + type.getId() + ".db", App.getSession(), type.getId(), App.getAccount().getAppId(), App.getAccount().getAuthToken(), AccountManifestManager.getInstance().getSettings(), App.getHttpClient(), App.getWifiSync(), App.getLocalState());
   }
 
   public FolderRecord addSpecialAlbum(FolderType type)
