@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import java.util.function.BiConsumer;
 
 import com.galtetor.app.monetization.adapter.AdCategoryAdapter;
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.facebook.ads.Ad;
+
 /**
- * Receives start, stop and dismiss notifications for an Ad2 instance.
+ * Receives start, stop and dismiss notifications for an Ad instance.
  */
 interface AdStateCallback {
-    void onStart(Ad2 ad);
-    void onStop(Ad2 ad);
-    void onDismiss(Ad2 ad);
+    void onStart(Ad ad);
+    void onStop(Ad ad);
+    void onDismiss(Ad ad);
 }

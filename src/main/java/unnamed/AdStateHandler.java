@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.facebook.ads.Ad;
+
 /**
- * Single-method callback that is given an Ad2.
+ * Single-method callback that is given an Ad.
  */
 public interface AdStateHandler {
-    void handle(Ad2 ad);
+    void handle(Ad ad);
 }

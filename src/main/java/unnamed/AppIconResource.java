@@ -20,12 +20,12 @@ class AppIconResource extends DrawableResource<Drawable> {
     }
 
     @Override
-    public int c() {
+    public int getSize() {
         return bitmapDrawable.getBitmap().getByteCount();
     }
 
     @Override
-    public void d() {
+    public void recycle() {
 
     }
 }

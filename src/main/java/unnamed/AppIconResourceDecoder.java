@@ -20,7 +20,7 @@ public class AppIconResourceDecoder implements ResourceDecoder<AppInfo, Drawable
     }
 
     @Override
-    public Resource<Drawable> a(AppInfo source, int width, int height) throws IOException {
+    public Resource<Drawable> decode(AppInfo source, int width, int height) throws IOException {
         // Any failure becomes an IOException for the loader. This includes an unknown package and
         // an icon that is not a BitmapDrawable, which fails the cast.
         try {
@@ -32,7 +32,7 @@ public class AppIconResourceDecoder implements ResourceDecoder<AppInfo, Drawable
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return "AppIconDecoder";
     }
 }

@@ -18,7 +18,7 @@ import okhttp3.Response;
  * the host, path and private key.
  */
 public class HttpApiClient {
-    protected static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json");
+    protected static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
 
     private final OkHttpClient httpClient;
     protected final String userAgent;
@@ -51,11 +51,11 @@ public class HttpApiClient {
     }
 
     protected Response execute(Request.Builder request) throws IOException {
-        return execute(request.a());
+        return execute(request.build());
     }
 
     protected Response execute(Request request) throws IOException {
-        return httpClient.a(request).b();
+        return httpClient.newCall(request).execute();
     }
 
     private static String deviceName() {

@@ -11,7 +11,7 @@ public final class LongIntegerCombiner implements Func2 {
     private static final LongIntegerCombiner instance = new LongIntegerCombiner();
 
     @Override
-    public Object a(Object left, Object right) {
+    public Object call(Object left, Object right) {
         return ChunkedBlobUpload.sumProgress((Long) left, (Integer) right);
     }
 

@@ -33,7 +33,7 @@ public class ManifestMigrator {
 
         final MigrationPrefs prefs = new MigrationPrefs(App.getInstance());
 
-        if (prefs.isManifestV3Migration2Done(manifestType.id) || prefs.isPreManifestV3Migrated(manifestType.id)) {
+        if (prefs.isManifestV3Migration2Done(manifestType.getId()) || prefs.isPreManifestV3Migrated(manifestType.getId())) {
             // Already migrated earlier: run the follow-up fixes
             if (manifest.size() <= 0) {
                 // An empty manifest here means it failed to load
@@ -49,14 +49,14 @@ public class ManifestMigrator {
 
             migrateBlobRecords(manifestType, prefs, manifest);
             removeDuplicateBlobs(manifest);
-        } else if (prefs.isManifestV3Migration2Done(manifestType.id) || !migrateFromMessagePack(manifestType, prefs, manifest)) {
-            if (prefs.isPreManifestV3Migrated(manifestType.id) || !migratePreManifest(manifestType, prefs)) {
+        } else if (prefs.isManifestV3Migration2Done(manifestType.getId()) || !migrateFromMessagePack(manifestType, prefs, manifest)) {
+            if (prefs.isPreManifestV3Migrated(manifestType.getId()) || !migratePreManifest(manifestType, prefs)) {
                 try {
                     // No legacy manifest file or JSON in any state: mark the migration done
                     if (!AtomicFileUtils.hasAnyState(manifestType.getLegacyManifestFile())
                         && !AtomicFileUtils.hasAnyState(manifestType.getLegacyManifestJsonFile())) {
-                        prefs.setManifestV3Migration2Done(manifestType.id, true);
-                        prefs.setLegacyBackupRestored(manifestType.id, true);
+                        prefs.setManifestV3Migration2Done(manifestType.getId(), true);
+                        prefs.setLegacyBackupRestored(manifestType.getId(), true);
                     }
                 } catch (IOException e) {
                     Logger.error(e, "error reading legacy manifest");
@@ -84,8 +84,8 @@ public class ManifestMigrator {
         }
 
         addRecords(manifest, manifestRecords);
-        prefs.setManifestV3Migration2Done(type.id, true);
-        prefs.setManifestOrderFixMigrated(type.id, true);
+        prefs.setManifestV3Migration2Done(type.getId(), true);
+        prefs.setManifestOrderFixMigrated(type.getId(), true);
         App.getAnalytics().track("MESSAGEPACK_MIGRATION", "item count", manifestRecords.size(), "location", location);
         return true;
     }
@@ -110,21 +110,21 @@ public class ManifestMigrator {
      * it finishes.
      */
     private static boolean migratePreManifest(MediaManifestType type, MigrationPrefs prefs) {
-        Collection<StorageTask> tasks = GaltetorFiles.listFolderItems(type.id, type.getLegacyAppDirectory());
+        Collection<StorageTask> tasks = GaltetorFiles.listFolderItems(type.getId(), type.getLegacyAppDirectory());
         if (tasks.isEmpty()) {
             return false;
         }
         ImportExportService.enqueue(tasks);
-        prefs.setPreManifestV3Migrated(type.id, true);
-        prefs.setManifestOrderFixMigrated(type.id, true);
+        prefs.setPreManifestV3Migrated(type.getId(), true);
+        prefs.setManifestOrderFixMigrated(type.getId(), true);
         App.getAnalytics().track("PRE_MANIFEST_MIGRATION", "item count", tasks.size(), "location", type.getLegacyAppDirectory());
         return true;
     }
 
     private static void mapMainRecord(MediaManifestType type, MigrationPrefs prefs, MediaManifest manifest) {
         // The flag is set before any work, so this runs at most once even if it returns early.
-        if (!prefs.isManifestOrderFixMigrated(type.id)) {
-            prefs.setManifestOrderFixMigrated(type.id, true);
+        if (!prefs.isManifestOrderFixMigrated(type.getId())) {
+            prefs.setManifestOrderFixMigrated(type.getId(), true);
         } else {
             // Already mapped, short circuit
             return;
@@ -205,7 +205,7 @@ public class ManifestMigrator {
     }
 
     private static void migrateFiles(MediaManifestType type, MigrationPrefs prefs, MediaManifest manifest) {
-        if (!prefs.isMimetypeDetected(type.id)) {
+        if (!prefs.isMimetypeDetected(type.getId())) {
             // Unknown mimetypes are sniffed from the decrypted original. Missing or zero-length
             // originals stay unknown. The flag is set even if single files fail, so those are not
             // retried.
@@ -224,7 +224,7 @@ public class ManifestMigrator {
                             Logger.warn(e, "Couldn't decode mimetype");
                         }
             }));
-            prefs.setMimetypeDetected(type.id, true);
+            prefs.setMimetypeDetected(type.getId(), true);
         }
     }
 
@@ -233,12 +233,12 @@ public class ManifestMigrator {
                                       final MediaManifest manifest) {
         // Runs only for the PHOTOS kind. Hashes need at least two characters for the directory
         // part, e.g. hash "ab12" maps to <backup dir>/ab/ab12.
-        if (AlbumKindResolver.getKind() == AppType.PHOTOS && !prefs.isLegacyBackupRestored(type.id)) {
+        if (AlbumKindResolver.getKind() == AppType.PHOTOS && !prefs.isLegacyBackupRestored(type.getId())) {
             manifest.records()
                     .ofType(BlobRecord2.class)
                     .filter(blobRecord -> blobRecord.hash() != null && blobRecord.hash().length() >= 2
                             && blobRecord.mipmap().getFile(MediaVariant.ORIGINAL).exists())
-                    .doOnCompleted(() -> prefs.setLegacyBackupRestored(type.id, true))
+                    .doOnCompleted(() -> prefs.setLegacyBackupRestored(type.getId(), true))
                     .observeOn(Schedulers.io())
                     .subscribe(blobRecord -> {
                         // Legacy backups are stored under <first two hash chars>/<hash>
@@ -260,8 +260,8 @@ public class ManifestMigrator {
 
     private static void migrateBlobRecords(MediaManifestType type, MigrationPrefs prefs, MediaManifest manifest) {
         // The flag is set first, so the conversion runs at most once.
-        if (!prefs.isSinglePageDocsFixed(type.id)) {
-            prefs.setSinglePageDocsFixed(type.id, true);
+        if (!prefs.isSinglePageDocsFixed(type.getId())) {
+            prefs.setSinglePageDocsFixed(type.getId(), true);
             // Single-blob file records are rebuilt as document records. Each blob is copied into a
             // new blob record and the old one is removed.
             manifest.records()

@@ -29,11 +29,11 @@ public class MigrationPrefs extends PreferencesBase {
         ).apply();
     }
 
-    public boolean isManifestOrderDixMigrated(String userId) {
+    public boolean isManifestOrderFixMigrated(String userId) {
         return getPrefs().getLong("MANIFEST_V3_MIGRATION_ORDER_DIX_TIMESTAMP_" + userId, 0) > 0;
     }
 
-    public void setManifestOrderDixMigrated(String userId, boolean done) {
+    public void setManifestOrderFixMigrated(String userId, boolean done) {
         getEditor().putLong(
                 "MANIFEST_V3_MIGRATION_ORDER_DIX_TIMESTAMP_" + userId,
                 done ? System.currentTimeMillis() : 0

@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+
 /**
  * Hands back the wrapped object unchanged. There is nothing to release or cancel, and the id comes
  * from model.url.
  */
-class ObjectDataFetcher implements LoadData {
+class ObjectDataFetcher<T> implements DataFetcher<T> {
   final UrlModelLoader model;
-  final Object data;
+  final T data;
 
-  ObjectDataFetcher(UrlModelLoader model, Object data) {
+  ObjectDataFetcher(UrlModelLoader model, T data) {
     this.model = model;
     this.data = data;
   }
 
   @Override
-  public Object loadData(Priority priority) throws Exception {
+  public T loadData(Priority priority) throws Exception {
     return data;
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import rx.functions.Func1;
 
 /**
@@ -18,6 +20,6 @@ final class OriginalFilter implements Func1 {
     @Override
     public Object call(Object value) {
         MediaItem item = (MediaItem) value;
-        return !TextHelper.isEmpty(item.getLabel()) && item.isAvailableFor(MediaVariant.ORIGINAL);
+        return !TextUtils.isEmpty(item.getLabel()) && item.isAvailableFor(MediaVariant.ORIGINAL);
     }
 }

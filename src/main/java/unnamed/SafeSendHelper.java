@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.galtetor.app.App;
+import com.galtetor.app.R;
 import com.galtetor.core.utilities.FileUtils;
 import com.galtetor.legacy.views.SafeSendActivity;
 
@@ -15,6 +16,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Decrypts preview variants into the cache directory and hands the file URIs to SafeSendActivity,
@@ -51,7 +56,7 @@ public class SafeSendHelper {
         // Items rejected by OriginalFilter are dropped, so fewer URIs than items can arrive.
         // Decrypting and EXIF writing run on a worker; callbacks run on the main thread, where
         // outputFiles and the dialog are touched.
-        ObservableStream.from(media)
+        Observable.from(media)
                 .filter(OriginalFilter.get())
                 .map(item -> {
                     MediaItem media1 = (MediaItem) item;
@@ -72,8 +77,8 @@ public class SafeSendHelper {
                     }
 
                 })
-                .subscribeOn(BackgroundSchedulers.worker())
-                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> onFileReady(outputFiles, media, (Uri) file), err -> onError((Throwable) err), () -> launchSafeSend(outputFiles, media, albumName));
     }
 

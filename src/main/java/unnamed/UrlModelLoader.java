@@ -14,7 +14,7 @@ public class UrlModelLoader<T> implements ModelLoader<T, T> {
     }
 
     @Override
-    public DataFetcher<T> a(T model, int width, int height) {
+    public DataFetcher<T> getResourceFetcher(T model, int width, int height) {
         return new ObjectDataFetcher<>(this, model);
     }
 }

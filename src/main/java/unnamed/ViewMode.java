@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 public enum ViewMode {
     GRID(0, R.drawable.ic_grid_view_white),
     LIST(1, R.drawable.ic_view_headline_white),
