@@ -179,7 +179,7 @@ public class BlobMipmap {
                     if (type == MediaVariant.ORIGINAL) {
                         iojFile = new File(kind.getLegacyBackupDirectory(), relativePath);
                         if (iojFile.isFile()) {
-                            App.getAnalytics().trackEvent("SYS_RESTORE_FILE", "id", source.getRecordId());
+                            App.getAnalytics().track("SYS_RESTORE_FILE", "id", source.getRecordId());
                             return iojFile;
                         }
                     }

@@ -19,7 +19,7 @@ class DuplicateRemovalTask implements Runnable {
     for (EmailAddress emailAddress : emailAddressIterable) {
       String value = emailAddress.getEmail().toLowerCase();
       if (!(emails.add(value))) {
-        emailAddress.delete();
+        emailAddress.markDeleted();
       }
     }
   }

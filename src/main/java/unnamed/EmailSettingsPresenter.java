@@ -28,7 +28,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
     private final AccountSession accountManager;
     private final PaymentManager paymentManager;
     private final Cashier cashier;
-    private final TransactionSource transactionSource;
+    private final TransactionSource<?> transactionSource;
 
     /**
      * Pulls every collaborator from the App-wide accessors; the longer constructor takes them as
@@ -209,7 +209,7 @@ public class EmailSettingsPresenter extends LifecycleCallbacks {
                 .subscribeOn(Schedulers.io())
                 .filter(result -> result.getSecond() == VerificationStatus.VALID)
                 .firstOrDefault((Pair<String, VerificationStatus>) null)
-                .onErrorReturn((Func1) null)
+                .onErrorReturn(error -> null)
                 .subscribe(this::handleRestoreResult);
     }
 

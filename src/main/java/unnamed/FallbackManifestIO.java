@@ -37,7 +37,7 @@ public class FallbackManifestIO extends PackedDiskIO {
       // The failure is held instead of thrown so the backup still gets a try. It is rethrown only
       // if no backup could be returned.
       exception = new RuntimeException(e);
-      App.getAnalytics().trackEvent("SYS_LOAD_MANIFEST_FAILURE", "location", file.toString(), "exception", e, "stacktrace", Stacktraces.asString(e));
+      App.getAnalytics().track("SYS_LOAD_MANIFEST_FAILURE", "location", file.toString(), "exception", e, "stacktrace", Stacktraces.get(e));
       Logger.e(e, "error reading manifest");
     }
 
@@ -48,7 +48,7 @@ public class FallbackManifestIO extends PackedDiskIO {
       final boolean backupExists = AtomicFileUtils.hasAnyState(backupFile);
       if (backupExists) {
         Collection<ManifestRecord> records = super.readRecords(backupFile);
-        App.getAnalytics().trackEvent("SYS_MANIFEST_INTERNAL_RECOVERY", "item count", records.size());
+        App.getAnalytics().track("SYS_MANIFEST_INTERNAL_RECOVERY", "item count", records.size());
         return records;
       }
     } catch (IOException e) {
@@ -66,7 +66,7 @@ public class FallbackManifestIO extends PackedDiskIO {
   @Override
   public void save(Collection<ManifestRecord> records) {
     // Runs on a background scheduler, so save returns before either file is written.
-    Completable.fromAction(SaveAction.create(this, records)).subscribeOn(Schedulers.background()).subscribe();
+    Completable.fromAction(SaveAction.create(this, records)).subscribeOn(Schedulers.io()).subscribe();
   }
 
   void writeToFiles(Collection records) {

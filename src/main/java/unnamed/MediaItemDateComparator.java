@@ -20,8 +20,8 @@ final class MediaItemDateComparator implements Comparator<MediaItem> {
         final long thisDate = thisItem.getDateTaken() >= 0 ? thisItem.getDateTaken() : thisItem.getDateAdded();
 
         // Passing the other item's date first is what reverses the order.
-        return Comparisons.comparisonResult().onLongs(otherDate,
+        return ComparisonResult.start().thenCompare(otherDate,
                 thisDate)
-                .result();
+                .dif();
     }
 }

@@ -1,21 +1,22 @@
 package unnamed;
 
 import com.galtetor.app.App;
+import com.squareup.sqlbrite.SqlBrite;
 
-public final class StringLogger implements StringConsumer {
+public final class StringLogger implements SqlBrite.Logger {
   private static final StringLogger INSTANCE = new StringLogger();
 
   private StringLogger() {
   }
 
-  public static StringConsumer getInstance() {
+  public static SqlBrite.Logger getInstance() {
     return INSTANCE;
   }
 
   /**
-   * Forwards every accepted string unchanged to App.log.
+   * Forwards every logged string unchanged to App.log.
    */
-  @Override public void accept(String s) {
+  @Override public void log(String s) {
     App.log(s);
   }
 }

@@ -11,6 +11,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;
+import com.squareup.sqlbrite.SqlBrite;
 import com.galtetor.core.account.api.ApiException;
 import com.galtetor.core.endpoints.payments.PaymentManager;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
@@ -111,7 +112,6 @@ import unnamed.BusProvider;
 import unnamed.AppStatus;
 import com.squareup.otto.DeadEvent;
 import com.squareup.otto.Subscribe;
-import unnamed.SettingsStore;
 import io.fabric.sdk.android.Fabric;
 import okhttp3.OkHttpClient;
 import unnamed.Logger;
@@ -137,7 +137,7 @@ public class App extends Application {
 
     static LazyValue<Analytics> sAnalytics = LazyValue.of(CreateAnalyticsSupplier.getInstance());
     static LazyValue<ServerClock> session = LazyValue.of(CreateSessionSupplier.getInstance());
-    static LazyValue<SettingsStore> settings = LazyValue.of(CreateSettingsSupplier.getInstance());
+    static LazyValue<SqlBrite> settings = LazyValue.of(CreateSettingsSupplier.getInstance());
 
     static LazyValue<UploadTracker> manifestStore = LazyValue.of(CreateManifestStoreSupplier.getInstance());
     static LazyValue<BlobTransferManager> fileStore = LazyValue.of(CreateFileStoreSupplier.getInstance());
@@ -204,8 +204,8 @@ public class App extends Application {
         return new ServerClock(instance);
     }
 
-    public static SettingsStore createSettings() {
-        return SettingsStore.create(StringLogger.getInstance());
+    public static SqlBrite createSettings() {
+        return SqlBrite.create(StringLogger.getInstance());
     }
 
     public static UploadTracker createManifestStore() {
@@ -377,7 +377,7 @@ public class App extends Application {
         return billing.get();
     }
 
-    public static SettingsStore getSettings() {
+    public static SqlBrite getSettings() {
         return settings.get();
     }
 

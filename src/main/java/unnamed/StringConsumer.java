@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Receives log lines.
- */
-public interface StringConsumer {
-  void accept(String s);
-}
