@@ -9,7 +9,7 @@ import android.view.View;
  * Behavior that keeps a top and left offset for its child across layouts, using ViewOffsetHelper.
  */
 public class ViewOffsetBehavior<V extends View>
-  extends ViewBehavior<V>
+  extends CoordinatorLayout.Behavior<V>
 {
   private ViewOffsetHelper offsetHelper;
   private int pendingTopOffset = 0;
@@ -49,7 +49,7 @@ public class ViewOffsetBehavior<V extends View>
 
   protected void layoutChild(CoordinatorLayout parent, V child, int layoutDirection)
   {
-    parent.a(child, layoutDirection);
+    parent.onLayoutChild(child, layoutDirection);
   }
 
   public boolean setTopOffset(int offset)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 public class ViewOffsetHelper
@@ -29,8 +30,8 @@ public class ViewOffsetHelper
   {
     // Moves only by the difference. For example, with layoutTop 100, the view at 100 and topOffset
     // 20, it moves 20. If the view is already at 120, it moves 0.
-    ViewCompatUtils.offsetTopAndBottom(this.view, this.topOffset - (this.view.getTop() - this.layoutTop));
-    ViewCompatUtils.offsetLeftAndRight(this.view, this.leftOffset - (this.view.getLeft() - this.layoutLeft));
+    ViewCompat.offsetTopAndBottom(this.view, this.topOffset - (this.view.getTop() - this.layoutTop));
+    ViewCompat.offsetLeftAndRight(this.view, this.leftOffset - (this.view.getLeft() - this.layoutLeft));
   }
 
   public boolean setTopOffset(int offset)
