@@ -1,8 +1,10 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.galtetor.app.R
 
 /**
  * Requires presenter.inviteCode to be set before invoking; a null code throws.
