@@ -38,11 +38,13 @@ public class SignupMigration extends MigrationTask {
             try {
                 Logger.debug("Signing up with %s", email);
 
-                SignupRepository repository = new SignupRepository(accountManager, App.getHttpClient());
+                SignupRepository repository = new SignupRepository(new AccountManager2(accountManager), App.getHttpClient());
                 // Blocks until sign-up finishes. Errors go to the error consumer instead of being
                 // thrown, and the callbacks set signedUp before it is read below.
                 repository.signup(email, null, true)
                         .subscribeOn(Schedulers.io())
+                        .toSingleDefault((Object) Boolean.TRUE)
+                        .toObservable()
                         .cache()
                         .toBlocking()
                         .subscribe(SignupSuccessConsumer.create(this), SignupErrorConsumer.create(this));
