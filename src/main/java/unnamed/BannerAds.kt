@@ -48,5 +48,5 @@ object BannerAds {
   /**
    * Whether the banner has been dismissed.
   */
-    var bannerDismissed = false
+    @JvmStatic var bannerDismissed = false
 }
