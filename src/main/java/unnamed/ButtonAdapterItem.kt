@@ -4,7 +4,6 @@ import com.galtetor.app.R
 import android.support.annotation.DrawableRes
 import android.view.View
 import android.widget.Button
-import com.galtetor.app.R
 
 class ButtonAdapterItem(private var text: String,
                         private var selected: Boolean,

@@ -3,7 +3,6 @@ package unnamed
 import com.galtetor.app.R
 import android.content.Context
 import android.content.Intent
-import com.galtetor.app.R
 import com.galtetor.app.docs.DocReviewActivity
 
 /**

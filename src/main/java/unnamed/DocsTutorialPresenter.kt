@@ -2,7 +2,6 @@ package unnamed
 
 import com.galtetor.app.R
 import com.galtetor.app.App
-import com.galtetor.app.R
 
 /**
  * Runs the two-step docs tutorial. Clicking a step's popover calls showNextStep to advance.

@@ -13,7 +13,6 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.galtetor.app.App
-import com.galtetor.app.R
 
 /**
  * Hosts the email step for both signup and login. The presenter kind comes from the fragment

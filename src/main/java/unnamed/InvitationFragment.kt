@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
-import com.galtetor.app.R
 
 /**
  * Collects an invitation code and a name. Only the code is validated on submit; both trimmed

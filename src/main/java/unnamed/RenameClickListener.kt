@@ -14,7 +14,7 @@ class RenameClickListener(val activity: DocReviewActivity) : View.OnClickListene
         // A null dialog means none was shown, so nothing else happens.
         val dialog = DialogUtils.showInputDialog(activity, R.string.document_rename, -1)
         if (dialog != null) {
-            val input = dialog.findViewById(R.id.input) as EditText
+            val input = dialog.findViewById(R.id.dialog_input_text) as EditText
             input.setText((activity.findViewById(ViewIds.doc_name) as TextView).text)
             // Puts the cursor after the current name.
             input.setSelection(input.text.toString().length)

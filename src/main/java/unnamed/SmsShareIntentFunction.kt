@@ -4,7 +4,6 @@ import com.galtetor.app.R
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.galtetor.app.R
 
 /**
  * Requires presenter.inviteCode to be set before invoking; a null code throws.

@@ -2,7 +2,6 @@ package unnamed
 
 import com.galtetor.app.R
 import android.view.View
-import com.galtetor.app.R
 
 class SpacerAdapterItem : LayoutItem(R.layout.spacer_item) {
     /**

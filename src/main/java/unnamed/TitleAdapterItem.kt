@@ -4,7 +4,6 @@ import com.galtetor.app.R
 import android.support.annotation.StringRes
 import android.view.View
 import android.widget.TextView
-import com.galtetor.app.R
 
 class TitleAdapterItem(@StringRes private var titleRes: Int)
     : LayoutItem(R.layout.title_item) {

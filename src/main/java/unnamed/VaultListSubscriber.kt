@@ -2,7 +2,6 @@ package unnamed
 
 import com.galtetor.app.R
 import com.galtetor.app.App
-import com.galtetor.app.R
 import com.galtetor.app.main.view.MainActivity
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
