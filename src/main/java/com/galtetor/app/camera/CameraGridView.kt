@@ -8,7 +8,7 @@ import android.view.View
 
 import unnamed.DisplayUtils
 
-class CameraGridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
+class CameraGridView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
     private val paint = Paint()
     /**
      * The 1 dp line width is converted to pixels once, at construction.
