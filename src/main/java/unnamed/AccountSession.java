@@ -559,6 +559,11 @@ public class AccountSession {
     return createAccountApi(accountComponent.getLocalAccount().getLocalPrivateKey());
   }
 
+  /** The accounts host: the custom one when set, else the default. */
+  public String getApiHost() {
+    return apiHost != null ? apiHost : "https://accounts.example";
+  }
+
   private AccountApiClient createAccountApi(PrivateKey privateKey) {
     String versionHeader = App.getVersionHeader();
     String authToken = accountComponent.getLocalAccount().getAuthToken();

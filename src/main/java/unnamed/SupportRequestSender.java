@@ -52,7 +52,7 @@ public class SupportRequestSender {
                 App.getBilling(),
                 App.getHttpClient(),
                 AccountManifestManager.getInstance().getSettings(),
-                AccountManifestManager.getInstance().getStore().getConfig().getHostUrl());
+                App.getAccount().getApiHost());
     }
 
     /**
