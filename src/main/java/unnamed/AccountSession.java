@@ -561,13 +561,21 @@ public class AccountSession {
 
   /** The accounts host: the custom one when set, else the default. */
   public String getApiHost() {
-    return apiHost != null ? apiHost : "https://accounts.example";
+    return apiHost != null ? apiHost : getApiHost("https://accounts.example");
+  }
+
+  /** The "api-host" account setting when present, else the caller's own default. */
+  public static String getApiHost(String defaultHost) {
+    return App.getInstance().getSharedPreferences("com.brivelor.safe.accounts", Context.MODE_PRIVATE).getString("api-host", defaultHost);
   }
 
   private AccountApiClient createAccountApi(PrivateKey privateKey) {
     String versionHeader = App.getVersionHeader();
     String authToken = accountComponent.getLocalAccount().getAuthToken();
     AccountApiClient accountApi;
+    if (apiHost == null) {
+      apiHost = getApiHost(null);
+    }
     // Without a custom host the default-host constructor is used. The auth token is attached only
     // when one is stored.
     if (apiHost == null) {

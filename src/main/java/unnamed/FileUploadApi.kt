@@ -21,7 +21,7 @@ class FileUploadApi @JvmOverloads constructor(signer: ApiClient, authToken: Stri
                 .addInterceptor(RequestSigningInterceptor(signer, authToken))
                 .build()
         service = Retrofit.Builder()
-                .baseUrl("https://files2.securevault.example")
+                .baseUrl(unnamed.AccountSession.getApiHost("https://files2.securevault.example"))
                 .client(httpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(ByteArrayConverterFactory())

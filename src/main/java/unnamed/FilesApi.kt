@@ -24,7 +24,7 @@ class FilesApi
                 .addInterceptor(RequestSigningInterceptor(signer, authToken))
                 .build()
         service = Retrofit.Builder()
-                .baseUrl("https://files2.securevault.example")
+                .baseUrl(unnamed.AccountSession.getApiHost("https://files2.securevault.example"))
                 .client(httpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(ByteArrayConverterFactory())

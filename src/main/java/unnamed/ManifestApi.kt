@@ -21,7 +21,7 @@ class ManifestApi(client: OkHttpClient,
                 .addInterceptor(RequestSigningInterceptor(signer, authToken))
                 .build()
         service = Retrofit.Builder()
-                .baseUrl("https://accounts.securevault.example")
+                .baseUrl(unnamed.AccountSession.getApiHost("https://accounts.securevault.example"))
                 .client(httpClient)
                 .addConverterFactory(ByteArrayConverterFactory())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -26,7 +26,7 @@ open class PaymentsClient(
                         .build()
 
         api = Retrofit.Builder()
-                .baseUrl("https://accounts.payments.example")
+                .baseUrl(unnamed.AccountSession.getApiHost("https://accounts.payments.example"))
                 .client(httpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())

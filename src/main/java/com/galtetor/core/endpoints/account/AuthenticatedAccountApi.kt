@@ -29,7 +29,7 @@ class AuthenticatedAccountApi @JvmOverloads constructor(signer: ApiClient, authT
         // Converters are tried in order: Scalars comes before Gson so String responses are read as
         // plain text, and Gson, which accepts any type, stays last.
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://accounts.example")
+                .baseUrl(unnamed.AccountSession.getApiHost("https://accounts.example"))
                 .client(httpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())

@@ -19,7 +19,7 @@ class SignupApi constructor(client: OkHttpClient = App.getHttpClient(), signer: 
         val httpClient = client.newBuilder().addInterceptor(RequestSigningInterceptor(signer, null)).build()
         // Only Gson is registered, so every non-Void response body is parsed as JSON.
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://accounts.example")
+                .baseUrl(unnamed.AccountSession.getApiHost("https://accounts.example"))
                 .client(httpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
