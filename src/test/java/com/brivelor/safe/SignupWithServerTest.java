@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.galtetor.app.App;
+import com.galtetor.app.lockscreen.view.PasswordSetActivity;
 
 import server.ApiServer;
 import unnamed.AccountManager2;
@@ -18,6 +19,7 @@ import unnamed.SignupRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -46,6 +48,11 @@ public class SignupWithServerTest {
 
             App.getAccount().authenticateWithCode(mail.code).await();
             assertTrue(App.getAccount().isAuthenticated());
+
+            // With the account in place and no PIN yet, the launcher leads on to setting the PIN.
+            Robolectric.buildActivity(FrontDoorActivity.class).setup();
+            assertEquals(PasswordSetActivity.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
         }
