@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.galtetor.app.App;
-import com.galtetor.app.lockscreen.view.PasswordSetActivity;
+import com.galtetor.app.R;
+import com.galtetor.app.main.view.MainActivity;
+import com.galtetor.app.signin.SignupActivity;
+import com.galtetor.app.signin.WelcomeActivity;
 
 import server.ApiServer;
-import unnamed.AccountManager2;
 import unnamed.AppStatus;
-import unnamed.SignupRepository;
+import unnamed.PinEntryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Sign-up as the e-mail step runs it, against the loopback server the "api-host" setting names. */
+/** Sign-up through the welcome and sign-up screens, against the loopback server the "api-host" setting names. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupWithServerTest {
 
     @Test
-    public void signupWithEmailedCodeCreatesTheAccount() throws Exception {
+    public void signupScreensCreateTheAccountThatTheEmailedCodeCompletes() throws Exception {
         ApiServer server = ApiServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -40,19 +45,28 @@ public class SignupWithServerTest {
             App.appStatus = AppStatus.NORMAL;
             app.onCreate();
 
-            new SignupRepository(new AccountManager2(App.getAccount()), App.getHttpClient())
-                    .signup("user@example.com", null, false).await();
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            welcome.findViewById(R.id.signup).performClick();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(SignupActivity.class.getName(), next.getComponent().getClassName());
+
+            SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, next).setup().get();
+            PinEntryFragment pin = (PinEntryFragment) signup.getSupportFragmentManager().findFragmentById(R.id.container);
+            pin.getListener().onPinEntered("1234");
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) signup.findViewById(R.id.email)).setText("user@example.com");
+            signup.findViewById(R.id.submit).performClick();
+            for (int i = 0; i < 100 && !signup.isFinishing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
             assertEquals(1, server.outbox().size());
             ApiServer.Mail mail = server.outbox().get(0);
             assertEquals("user@example.com", mail.to);
-
             App.getAccount().authenticateWithCode(mail.code).await();
             assertTrue(App.getAccount().isAuthenticated());
-
-            // With the account in place and no PIN yet, the launcher leads on to setting the PIN.
-            Robolectric.buildActivity(FrontDoorActivity.class).setup();
-            assertEquals(PasswordSetActivity.class.getName(),
-                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
         }
