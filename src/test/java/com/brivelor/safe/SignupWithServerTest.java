@@ -67,6 +67,10 @@ public class SignupWithServerTest {
             assertEquals("user@example.com", mail.to);
             App.getAccount().authenticateWithCode(mail.code).await();
             assertTrue(App.getAccount().isAuthenticated());
+
+            // The next start finds the account and the PIN: past the welcome and the PIN setup.
+            Robolectric.buildActivity(FrontDoorActivity.class).setup();
+            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
         }
