@@ -1,15 +1,20 @@
 package com.brivelor.safe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.galtetor.app.App;
@@ -18,8 +23,13 @@ import com.galtetor.app.main.view.MainActivity;
 import com.galtetor.app.signin.SignupActivity;
 import com.galtetor.app.signin.WelcomeActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import server.ApiServer;
 import unnamed.AppStatus;
+import unnamed.BaseLockActivity;
+import unnamed.LockManager;
 import unnamed.PinEntryFragment;
 
 import org.junit.Test;
@@ -27,10 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Sign-up through the welcome and sign-up screens, against the loopback server the "api-host" setting names. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignupWithServerTest {
 
     @Test
@@ -70,9 +84,54 @@ public class SignupWithServerTest {
 
             // The next start finds the account and the PIN: past the welcome and the PIN setup.
             Robolectric.buildActivity(FrontDoorActivity.class).setup();
-            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            Intent main = shadowOf(app).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+            // Launched again after the grace: the lock overlay covers the main screen until the right PIN.
+            BaseLockActivity.setLastUnlockTime(System.currentTimeMillis() - 31000);
+            BaseLockActivity.setLockRequiredIfHidden();
+            MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+            assertTrue(BaseLockActivity.isLockShowing());
+            View overlay = lockOverlay(mainActivity);
+            save(overlay, "lock-overlay");
+            press(overlay, R.id.key_9, R.id.key_9, R.id.key_9, R.id.key_9);
+            assertTrue(BaseLockActivity.isLockShowing());
+            press(overlay, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(BaseLockActivity.isLockShowing());
+            assertTrue(LockManager.isUnlocked());
         } finally {
             server.stop();
+        }
+    }
+
+    private static View lockOverlay(Activity activity) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View root : windows.getViews()) {
+            if (root.getId() == R.id.lock_screen) {
+                return root;
+            }
+        }
+        throw new AssertionError("no lock overlay on " + activity);
+    }
+
+    private static void press(View overlay, int... keys) {
+        for (int key : keys) {
+            overlay.findViewById(key).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void save(View root, String name) throws Exception {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }
