@@ -138,10 +138,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                             .subscribeOn(Schedulers.computation())
                             .delay(250, TimeUnit.MILLISECONDS)
                             // Only pass on once the trash has become empty
-                            .filter(fileId -> {
-                                folder.recount();
-                                return folder.getTotalCount() <= 0;
-                            })
+                            .filter(fileId -> lookupInAlbum(folder, fileId))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(fileId -> onFolderDeleted(folder, fileId));
                 }
@@ -163,6 +160,11 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
 
         // Started on every folder-list emission, after the view has its albums.
         context.startService(ImportExportService.createIntent(context));
+    }
+
+    static Boolean lookupInAlbum(Album folder, String fileId) {
+        folder.recount();
+        return folder.getTotalCount() <= 0;
     }
 
     void onFolderDeleted(Album albumDeleted, String s) {

@@ -20,6 +20,6 @@ public final class DefaultSupplier implements Func0 {
 
   @Override
   public Object call() {
-    return manifest._lambda$null$1();
+    return manifest.newSizedHashSet();
   }
 }
