@@ -25,16 +25,10 @@ import java.util.concurrent.TimeoutException;
 public class AccountComponent extends SyncedManifest<AccountBaseRequest> {
     private static final String MANIFEST_NAME = "userlog.mpack";
 
-    private final File directory;
     private final ExecutorService tasks = Executors.newSingleThreadExecutor();
 
     public AccountComponent(Bus bus, File directory) {
         super(bus, "account", directory);
-        this.directory = directory;
-    }
-
-    public File getDirectory() {
-        return directory;
     }
 
     /** Makes sure the account's own items exist, then syncs. */

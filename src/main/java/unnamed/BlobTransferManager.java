@@ -65,7 +65,7 @@ public class BlobTransferManager {
     }
 
     public BlobTransferManager(UploadTracker uploadTracker) {
-        this(AccountManifestManager.getInstance().getSettings(), AccountManifestManager.getInstance().getStore().getDirectory().getName(), App.getInstance().getCacheDir(), App.getWifiSync(), uploadTracker);
+        this(AccountManifestManager.getInstance().getSettings(), AccountManifestManager.getInstance().getStore().getLocalAccount().getAuthToken(), App.getInstance().getCacheDir(), App.getWifiSync(), uploadTracker);
     }
 
     /**

@@ -218,7 +218,7 @@ public class ChunkedBlobDownload implements TaskInfo {
 
             // Must happen before the working directory, which holds the assembled file, is
             // deleted.
-            request.getMipmapStore().storeFile(assembledFile, getResolution());
+            request.getMipmapStore().importFile(assembledFile, getResolution());
 
             // cleanup working directory
             if (workingDir.exists()) {

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.GZIPOutputStream;
 
+import com.galtetor.core.utilities.FileUtils;
+
 /**
  * Writes streams to files and compresses request bodies.
  */
@@ -18,6 +20,7 @@ public final class StreamWriter {
      * closed. Returns true once everything is written; an I/O error is thrown.
      */
     public static boolean write(File file, InputStream stream) throws IOException {
+        FileUtils.ensureParentDirectory(file);
         IoUtils.copyToFile(stream, file);
         return true;
     }

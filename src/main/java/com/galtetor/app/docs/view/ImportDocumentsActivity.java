@@ -85,6 +85,7 @@ public class ImportDocumentsActivity extends BaseLockActivity {
                 // All tasks are enqueued in one call, even when the list is empty, and the screen
                 // finishes either way.
                 ImportExportService.enqueue(tasks);
+                startService(ImportExportService.createIntent(this));
                 finish();
             }
         }

@@ -1,0 +1,140 @@
+package com.brivelor.safe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.galtetor.app.App;
+import com.galtetor.app.docs.view.ImportDocumentsActivity;
+import com.galtetor.app.service.ImportExportService;
+import com.galtetor.core.manifests.storage.media.MediaManifest;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+import unnamed.AppStatus;
+import unnamed.BlobRecord2;
+import unnamed.DocumentRecord;
+import unnamed.MediaVariant;
+import unnamed.SignupRepository;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * A document added on one install is uploaded, and a second, fresh install of the same account
+ * sees it after sync. Each method is an install of its own (FreshInstallRunner), in this order.
+ */
+@RunWith(FreshInstallRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CloudSyncTest {
+    private static final String EMAIL = "user@example.com";
+    private static final String NOTE = "a private note";
+
+    @Test
+    public void a_documentImportedOnOneInstallIsUploaded() throws Exception {
+        FreshInstallRunner.server = ApiServer.start();
+        Application app = install();
+        new SignupRepository().signup(EMAIL, null, false).await();
+        App.getAccount().authenticateWithCode(lastCode()).await();
+
+        File note = new File(Environment.getExternalStorageDirectory(), "Download/note.txt");
+        note.getParentFile().mkdirs();
+        Files.write(note.toPath(), NOTE.getBytes(StandardCharsets.UTF_8));
+        Activity picker = Robolectric.buildActivity(ImportDocumentsActivity.class, ImportDocumentsActivity.newIntent(app)).setup().get();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
+        ImportExportService importer = Robolectric.buildService(ImportExportService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        await(() -> shadowOf(importer).isStoppedBySelf());
+
+        // Verified by the server, the blob is marked uploaded; its manifest events go up right after.
+        MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
+        await(() -> records(manifest, BlobRecord2.class).size() == 1 && records(manifest, BlobRecord2.class).get(0).isUploaded());
+        Thread.sleep(1000);
+        // The vault folder's key backup stays on the device; the documents themselves don't.
+        FreshInstallRunner.leftOnDevice.put(".key", Files.readAllBytes(new File(App.getRootDir(), ".key").toPath()));
+    }
+
+    @Test
+    public void b_aFreshInstallOfTheSameAccountSeesItAfterSync() throws Exception {
+        install();
+        // The key backup is the account's: it opens only once the account is logged in.
+        assertTrue(App.isAuthRequired());
+        SignupRepository repository = new SignupRepository();
+        repository.initiateLogin(EMAIL).await();
+        repository.login(lastCode(), null).await();
+
+        MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
+        await(() -> records(manifest, DocumentRecord.class).size() == 1 && records(manifest, BlobRecord2.class).size() == 1);
+        BlobRecord2 blob = records(manifest, BlobRecord2.class).get(0);
+        assertEquals(blob, records(manifest, DocumentRecord.class).get(0).getFirstBlobRecord());
+        // Opened as the viewer opens it: downloaded, then read back through the vault's decryption.
+        blob.mipmap().download2(MediaVariant.ORIGINAL, App.getFileStore()).toBlocking().lastOrDefault(null);
+        assertEquals(NOTE, new String(blob.mipmap().readBytes(MediaVariant.ORIGINAL), StandardCharsets.UTF_8));
+        FreshInstallRunner.server.stop();
+    }
+
+    /** A device on wifi, storage granted, the app pointed at the server and started. */
+    private static Application install() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (Network network : connectivity.getAllNetworks()) {
+            if (connectivity.getNetworkInfo(network).getType() == ConnectivityManager.TYPE_WIFI) {
+                shadowOf(connectivity).addNetwork(network, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            }
+        }
+        app.getSharedPreferences("com.brivelor.safe.accounts", Context.MODE_PRIVATE).edit()
+                .putString("api-host", FreshInstallRunner.server.url()).commit();
+        for (String name : FreshInstallRunner.leftOnDevice.keySet()) {
+            File file = new File(App.getRootDir(), name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), FreshInstallRunner.leftOnDevice.get(name));
+        }
+        App.appStatus = AppStatus.NORMAL;
+        app.onCreate();
+        return app;
+    }
+
+    private static String lastCode() {
+        List<ApiServer.Mail> outbox = FreshInstallRunner.server.outbox();
+        return outbox.get(outbox.size() - 1).code;
+    }
+
+    private static <T> List<T> records(MediaManifest manifest, Class<T> type) {
+        return manifest.records().ofType(type).toList().toBlocking().first();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
