@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.galtetor.app.App;
@@ -66,8 +67,8 @@ public class SignupWithServerTest {
 
             SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, next).setup().get();
             PinEntryFragment pin = (PinEntryFragment) signup.getSupportFragmentManager().findFragmentById(R.id.container);
-            pin.getListener().onPinEntered("1234");
-            shadowOf(Looper.getMainLooper()).idle();
+            // The new PIN is keyed in and accepted on the pad (sign-up asks for it once).
+            press(pin.getView(), R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_accept);
             ((EditText) signup.findViewById(R.id.email)).setText("user@example.com");
             signup.findViewById(R.id.submit).performClick();
             for (int i = 0; i < 100 && !signup.isFinishing(); i++) {
@@ -100,6 +101,15 @@ public class SignupWithServerTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(BaseLockActivity.isLockShowing());
             assertTrue(LockManager.isUnlocked());
+
+            // Open, the main screen lists the albums that sign-up made.
+            RecyclerView albums = (RecyclerView) mainActivity.findViewById(R.id.recycler_view);
+            for (int i = 0; i < 100 && albums.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(albums.getAdapter().getItemCount() > 0);
+            save(mainActivity.getWindow().getDecorView(), "main");
         } finally {
             server.stop();
         }
