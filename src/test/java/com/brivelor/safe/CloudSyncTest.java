@@ -15,8 +15,13 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.galtetor.app.App;
+import com.galtetor.app.R;
+import com.galtetor.app.main.view.MainActivity;
+import com.galtetor.app.signin.LoginActivity;
+import com.galtetor.app.signin.WelcomeActivity;
 import com.galtetor.app.docs.view.ImportDocumentsActivity;
 import com.galtetor.app.service.ImportExportService;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
@@ -80,12 +85,26 @@ public class CloudSyncTest {
 
     @Test
     public void b_aFreshInstallOfTheSameAccountSeesItAfterSync() throws Exception {
-        install();
+        Application app = install();
         // The key backup is the account's: it opens only once the account is logged in.
         assertTrue(App.isAuthRequired());
-        SignupRepository repository = new SignupRepository();
-        repository.initiateLogin(EMAIL).await();
-        repository.login(lastCode(), null).await();
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        Robolectric.buildActivity(WelcomeActivity.class, next(app, WelcomeActivity.class)).setup();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(app, LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText(EMAIL);
+        login.findViewById(R.id.submit).performClick();
+        await(() -> login.findViewById(R.id.access_code) != null);
+        ((EditText) login.findViewById(R.id.access_code)).setText(lastCode());
+        login.findViewById(R.id.submit).performClick();
+        // Logged in, the account key opens the vault; a PIN is chosen and confirmed for this install.
+        await(() -> login.findViewById(R.id.key_accept) != null);
+        for (int entry = 0; entry < 2; entry++) {
+            for (int key : new int[] {R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_accept}) {
+                login.findViewById(key).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        next(app, MainActivity.class);
 
         MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
         await(() -> records(manifest, DocumentRecord.class).size() == 1 && records(manifest, BlobRecord2.class).size() == 1);
@@ -95,6 +114,14 @@ public class CloudSyncTest {
         blob.mipmap().download2(MediaVariant.ORIGINAL, App.getFileStore()).toBlocking().lastOrDefault(null);
         assertEquals(NOTE, new String(blob.mipmap().readBytes(MediaVariant.ORIGINAL), StandardCharsets.UTF_8));
         FreshInstallRunner.server.stop();
+    }
+
+    /** The next activity the app started, which must be of the given class. */
+    private static Intent next(Application app, Class<?> expected) throws InterruptedException {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** A device on wifi, storage granted, the app pointed at the server and started. */
