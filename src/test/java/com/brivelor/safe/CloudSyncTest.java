@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 
 import com.galtetor.app.App;
@@ -94,6 +95,11 @@ public class CloudSyncTest {
         ((EditText) login.findViewById(R.id.email)).setText(EMAIL);
         login.findViewById(R.id.submit).performClick();
         await(() -> login.findViewById(R.id.access_code) != null);
+        // A code other than the one sent is refused, and the step stays open for the right one.
+        ((EditText) login.findViewById(R.id.access_code)).setText(String.format("%04d", (Integer.parseInt(lastCode()) + 1) % 10000));
+        login.findViewById(R.id.submit).performClick();
+        TextInputLayout codeLayout = (TextInputLayout) login.findViewById(R.id.access_code_text_layout);
+        await(() -> codeLayout.getError() != null);
         ((EditText) login.findViewById(R.id.access_code)).setText(lastCode());
         login.findViewById(R.id.submit).performClick();
         // Logged in, the account key opens the vault; a PIN is chosen and confirmed for this install.
