@@ -1,21 +1,21 @@
 package com.brivelor.safe;
 
+import static com.brivelor.safe.AppDriver.await;
+import static com.brivelor.safe.AppDriver.install;
+import static com.brivelor.safe.AppDriver.lastCode;
+import static com.brivelor.safe.AppDriver.next;
+import static com.brivelor.safe.AppDriver.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.view.View;
 import android.widget.EditText;
 
 import com.galtetor.app.App;
@@ -31,10 +31,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
-import unnamed.AppStatus;
 import unnamed.BlobRecord2;
 import unnamed.DocumentRecord;
 import unnamed.MediaVariant;
@@ -45,9 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * A document added on one install is uploaded, and a second, fresh install of the same account
@@ -62,9 +57,9 @@ public class CloudSyncTest {
     @Test
     public void a_documentImportedOnOneInstallIsUploaded() throws Exception {
         FreshInstallRunner.server = ApiServer.start();
-        Application app = install();
+        Application app = install(FreshInstallRunner.server, FreshInstallRunner.leftOnDevice);
         new SignupRepository().signup(EMAIL, null, false).await();
-        App.getAccount().authenticateWithCode(lastCode()).await();
+        App.getAccount().authenticateWithCode(lastCode(FreshInstallRunner.server)).await();
 
         File note = new File(Environment.getExternalStorageDirectory(), "Download/note.txt");
         note.getParentFile().mkdirs();
@@ -86,7 +81,7 @@ public class CloudSyncTest {
 
     @Test
     public void b_aFreshInstallOfTheSameAccountSeesItAfterSync() throws Exception {
-        Application app = install();
+        Application app = install(FreshInstallRunner.server, FreshInstallRunner.leftOnDevice);
         // The key backup is the account's: it opens only once the account is logged in.
         assertTrue(App.isAuthRequired());
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
@@ -96,20 +91,17 @@ public class CloudSyncTest {
         login.findViewById(R.id.submit).performClick();
         await(() -> login.findViewById(R.id.access_code) != null);
         // A code other than the one sent is refused, and the step stays open for the right one.
-        ((EditText) login.findViewById(R.id.access_code)).setText(String.format("%04d", (Integer.parseInt(lastCode()) + 1) % 10000));
+        ((EditText) login.findViewById(R.id.access_code)).setText(String.format("%04d", (Integer.parseInt(lastCode(FreshInstallRunner.server)) + 1) % 10000));
         login.findViewById(R.id.submit).performClick();
         TextInputLayout codeLayout = (TextInputLayout) login.findViewById(R.id.access_code_text_layout);
         await(() -> codeLayout.getError() != null);
-        ((EditText) login.findViewById(R.id.access_code)).setText(lastCode());
+        ((EditText) login.findViewById(R.id.access_code)).setText(lastCode(FreshInstallRunner.server));
         login.findViewById(R.id.submit).performClick();
         // Logged in, the account key opens the vault; a PIN is chosen and confirmed for this install.
         await(() -> login.findViewById(R.id.key_accept) != null);
-        for (int entry = 0; entry < 2; entry++) {
-            for (int key : new int[] {R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_accept}) {
-                login.findViewById(key).performClick();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        View pad = login.getWindow().getDecorView();
+        press(pad, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_accept);
+        press(pad, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_accept);
         next(app, MainActivity.class);
 
         MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
@@ -122,52 +114,8 @@ public class CloudSyncTest {
         FreshInstallRunner.server.stop();
     }
 
-    /** The next activity the app started, which must be of the given class. */
-    private static Intent next(Application app, Class<?> expected) throws InterruptedException {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** A device on wifi, storage granted, the app pointed at the server and started. */
-    private static Application install() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (Network network : connectivity.getAllNetworks()) {
-            if (connectivity.getNetworkInfo(network).getType() == ConnectivityManager.TYPE_WIFI) {
-                shadowOf(connectivity).addNetwork(network, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-            }
-        }
-        app.getSharedPreferences("com.brivelor.safe.accounts", Context.MODE_PRIVATE).edit()
-                .putString("api-host", FreshInstallRunner.server.url()).commit();
-        for (String name : FreshInstallRunner.leftOnDevice.keySet()) {
-            File file = new File(App.getRootDir(), name);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), FreshInstallRunner.leftOnDevice.get(name));
-        }
-        App.appStatus = AppStatus.NORMAL;
-        app.onCreate();
-        return app;
-    }
-
-    private static String lastCode() {
-        List<ApiServer.Mail> outbox = FreshInstallRunner.server.outbox();
-        return outbox.get(outbox.size() - 1).code;
-    }
-
     private static <T> List<T> records(MediaManifest manifest, Class<T> type) {
         return manifest.records().ofType(type).toList().toBlocking().first();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

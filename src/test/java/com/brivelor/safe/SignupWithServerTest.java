@@ -1,18 +1,18 @@
 package com.brivelor.safe;
 
+import static com.brivelor.safe.AppDriver.await;
+import static com.brivelor.safe.AppDriver.install;
+import static com.brivelor.safe.AppDriver.press;
+import static com.brivelor.safe.AppDriver.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -24,11 +24,7 @@ import com.galtetor.app.main.view.MainActivity;
 import com.galtetor.app.signin.SignupActivity;
 import com.galtetor.app.signin.WelcomeActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import server.ApiServer;
-import unnamed.AppStatus;
 import unnamed.BaseLockActivity;
 import unnamed.LockManager;
 import unnamed.PinEntryFragment;
@@ -37,10 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Sign-up through the welcome and sign-up screens, against the loopback server the "api-host" setting names. */
@@ -52,13 +46,7 @@ public class SignupWithServerTest {
     public void signupScreensCreateTheAccountThatTheEmailedCodeCompletes() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            app.getSharedPreferences("com.brivelor.safe.accounts", Context.MODE_PRIVATE).edit()
-                    .putString("api-host", server.url()).commit();
-            App.appStatus = AppStatus.NORMAL;
-            app.onCreate();
+            Application app = install(server);
 
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             welcome.findViewById(R.id.signup).performClick();
@@ -104,11 +92,7 @@ public class SignupWithServerTest {
 
             // Open, the main screen lists the albums that sign-up made.
             RecyclerView albums = (RecyclerView) mainActivity.findViewById(R.id.recycler_view);
-            for (int i = 0; i < 100 && albums.getAdapter().getItemCount() == 0; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(albums.getAdapter().getItemCount() > 0);
+            await(() -> albums.getAdapter().getItemCount() > 0);
             save(mainActivity.getWindow().getDecorView(), "main");
         } finally {
             server.stop();
@@ -123,25 +107,5 @@ public class SignupWithServerTest {
             }
         }
         throw new AssertionError("no lock overlay on " + activity);
-    }
-
-    private static void press(View overlay, int... keys) {
-        for (int key : keys) {
-            overlay.findViewById(key).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void save(View root, String name) throws Exception {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
