@@ -20,6 +20,6 @@ public final class GalleryVideoAction implements Action0 {
 
     @Override
     public void call() {
-        this.activity.onFabActionZ();
+        this.activity.onFabVideo();
     }
 }

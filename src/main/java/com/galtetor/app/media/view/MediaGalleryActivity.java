@@ -42,7 +42,7 @@ import unnamed.DocsGalleryTutorialPresenter;
 import unnamed.GalleryAlbumAction;
 import unnamed.GalleryImportAction;
 import unnamed.GalleryCameraAction;
-import unnamed.GalleryCallbackZ;
+import unnamed.GalleryVideoAction;
 import unnamed.GalleryMoveCancelClickListener;
 import android.support.v7.widget.DefaultItemAnimator;
 import unnamed.GalleryMenuItemHandler;
@@ -182,10 +182,10 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     private void addExtraFabOption() {
-        addFabItem(fab, R.id.action_d, 2130837881, 2131165740, GalleryCallbackZ.create(this));
+        addFabItem(fab, R.id.action_d, 2130837881, 2131165740, GalleryVideoAction.create(this));
     }
 
-    public void onFabActionZ() {
+    public void onFabVideo() {
         presenter.startDocScan();
     }
 
