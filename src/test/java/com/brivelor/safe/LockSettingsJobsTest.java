@@ -1,0 +1,283 @@
+package com.brivelor.safe;
+
+import static com.brivelor.safe.AppDriver.await;
+import static com.brivelor.safe.AppDriver.install;
+import static com.brivelor.safe.AppDriver.lastCode;
+import static com.brivelor.safe.AppDriver.next;
+import static com.brivelor.safe.AppDriver.press;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galtetor.app.App;
+import com.galtetor.app.R;
+import com.galtetor.app.lockscreen.view.PasswordSetActivity;
+import com.galtetor.app.main.view.MainActivity;
+import com.galtetor.app.help.view.HelpActivity;
+import com.galtetor.app.intro.view.IntroActivity;
+import com.galtetor.app.lockscreen.view.PasswordResetActivity;
+import com.galtetor.app.signin.SignupActivity;
+import com.galtetor.app.signin.WelcomeActivity;
+import com.galtetor.app.monetization.UpsellActivity;
+import com.galtetor.app.settings.view.AboutSettingsActivity;
+import com.galtetor.app.settings.view.AccountSettingsActivity;
+import com.galtetor.app.settings.view.AlbumLockSettingsActivity;
+import com.galtetor.app.settings.view.BreakinAlertsSettingsActivity;
+import com.galtetor.app.settings.view.LockScreenSettingsActivity;
+import com.galtetor.app.settings.view.MainSettingsActivity;
+import com.galtetor.app.settings.view.ThemeSettingsActivity;
+
+import server.ApiServer;
+import unnamed.BaseLockActivity;
+import unnamed.BreakinLogDao;
+import unnamed.SignupRepository;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** The first PIN, its reset, the intro and the settings screens; each method a fresh install (FreshInstallRunner). */
+@RunWith(FreshInstallRunner.class)
+public class LockSettingsJobsTest {
+    private static final String EMAIL = "user@example.com";
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void installOnTheServer() throws Exception {
+        server = ApiServer.start();
+        app = install(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstStartAsksForAPinTwiceThenOpensTheVault() throws Exception {
+        signedInWithoutPin();
+        choosePin("1234");
+        assertEquals("1234", App.getMediaSync().getMasterPassword());
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        next(app, MainActivity.class);
+    }
+
+    @Test
+    public void settingsHubOpensTheScreenOfEachDocsItem() throws Exception {
+        MainSettingsActivity hub = openSettings();
+        Object[][] rows = {
+                {R.string.account_setting, AccountSettingsActivity.class},
+                {R.string.settings_premium_upgrade, UpsellActivity.class},
+                {R.string.lock_screen, LockScreenSettingsActivity.class},
+                {R.string.theme_label, ThemeSettingsActivity.class},
+                {R.string.break_in_intruder_alerts, BreakinAlertsSettingsActivity.class},
+                {R.string.album_locks, AlbumLockSettingsActivity.class},
+                {R.string.help_support, HelpActivity.class},
+                {R.string.about, AboutSettingsActivity.class},
+        };
+        for (Object[] row : rows) {
+            tapRow(hub, app.getString((Integer) row[0]));
+            next(app, (Class<?>) row[1]);
+        }
+        // Not in the DOCS kind.
+        assertNull(row(hub.getWindow().getDecorView(), app.getString(R.string.fake_pin_title)));
+        assertNull(row(hub.getWindow().getDecorView(), app.getString(R.string.secret_door_title)));
+    }
+
+    @Test
+    public void lockScreenSettingsChangeThePinAndPromptForTheTimeoutUpgrade() throws Exception {
+        MainSettingsActivity hub = openSettings();
+        tapRow(hub, app.getString(R.string.lock_screen));
+        LockScreenSettingsActivity settings = Robolectric.buildActivity(LockScreenSettingsActivity.class,
+                next(app, LockScreenSettingsActivity.class)).setup().get();
+        press(settings.getWindow().getDecorView(), R.id.lock_screen_settings_change_lock_type_container);
+        View pad = lockOverlay(settings);
+        keyIn(pad, "5678");
+        keyIn(pad, "5678");
+        assertEquals("5678", App.getMediaSync().getMasterPassword());
+        assertFalse(BaseLockActivity.isLockShowing());
+
+        // Unpaid: the timeout stays off and the upgrade prompt shows.
+        press(settings.getWindow().getDecorView(), R.id.lock_screen_settings_pin_timeout);
+        assertNotNull(settings.getSupportFragmentManager().findFragmentByTag("UpgradeRequiredDialogFragment"));
+        assertFalse(App.getMediaSync().isPinTimeout());
+    }
+
+    @Test
+    public void breakinAlertsPromptForTheUpgradeAndListNothingUnpaid() throws Exception {
+        MainSettingsActivity hub = openSettings();
+        // An attempt on record, as a wrong PIN on the lock screen leaves it.
+        BreakinLogDao log = new BreakinLogDao(app);
+        log.open();
+        log.insertBreakin(System.currentTimeMillis(), "9999", 0L, 0L, null);
+        log.close();
+        tapRow(hub, app.getString(R.string.break_in_intruder_alerts));
+        BreakinAlertsSettingsActivity alerts = Robolectric.buildActivity(BreakinAlertsSettingsActivity.class,
+                next(app, BreakinAlertsSettingsActivity.class)).setup().get();
+        press(alerts.getWindow().getDecorView(), R.id.accounts_switch_feature_container);
+        assertNotNull(alerts.getSupportFragmentManager().findFragmentByTag("UpgradeRequiredDialogFragment"));
+        assertEquals(View.VISIBLE, alerts.findViewById(R.id.break_ins_placeholder).getVisibility());
+        assertEquals(0, ((RecyclerView) alerts.findViewById(R.id.break_ins_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aboutShowsTheVersion() throws Exception {
+        MainSettingsActivity hub = openSettings();
+        tapRow(hub, app.getString(R.string.about));
+        AboutSettingsActivity about = Robolectric.buildActivity(AboutSettingsActivity.class, next(app, AboutSettingsActivity.class)).setup().get();
+        assertNotNull(row(about.getWindow().getDecorView(), "Vault 7.7.2/724 (docs)"));
+    }
+
+    @Test
+    public void forgottenPinIsResetWithTheEmailedCode() throws Exception {
+        signedInWithoutPin();
+        choosePin("1234");
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(app, MainActivity.class)).setup().get();
+        View overlay = lockOverlay(main);
+        keyIn(overlay, "9999");
+        press(overlay, R.id.forgot_password);
+        PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class,
+                next(app, PasswordResetActivity.class)).setup().get();
+        View screen = reset.getWindow().getDecorView();
+        int sent = server.outbox().size();
+        press(screen, R.id.send_reminder);
+        await(() -> server.outbox().size() == sent + 1);
+        assertEquals(EMAIL, server.outbox().get(sent).to);
+
+        // A code other than the one sent is refused on the code field.
+        EditText code = (EditText) reset.findViewById(R.id.access_code);
+        code.setText(String.format("%04d", (Integer.parseInt(lastCode(server)) + 1) % 10000));
+        press(screen, R.id.begin_reset);
+        TextInputLayout codeLayout = (TextInputLayout) reset.findViewById(R.id.access_code_layout);
+        await(() -> codeLayout.getError() != null);
+        assertEquals(app.getString(R.string.incorrect_security_code), codeLayout.getError().toString());
+
+        code.setText(lastCode(server));
+        press(screen, R.id.begin_reset);
+        PasswordSetActivity setup = Robolectric.buildActivity(PasswordSetActivity.class, next(app, PasswordSetActivity.class)).setup().get();
+        View pad = setup.getWindow().getDecorView();
+        keyIn(pad, "2468");
+        keyIn(pad, "2468");
+        next(app, MainActivity.class);
+        assertEquals("2468", App.getMediaSync().getMasterPassword());
+    }
+
+    @Test
+    public void aNewDocsAccountSeesTheIntroUntilItIsDone() throws Exception {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next(app, WelcomeActivity.class)).setup().get();
+        press(welcome.getWindow().getDecorView(), R.id.signup);
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, next(app, SignupActivity.class)).setup().get();
+        keyIn(signup.getWindow().getDecorView(), "1234");
+        ((EditText) signup.findViewById(R.id.email)).setText(EMAIL);
+        press(signup.getWindow().getDecorView(), R.id.submit);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(app, MainActivity.class)).setup();
+
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next(app, IntroActivity.class)).setup().get();
+        View pages = intro.getWindow().getDecorView();
+        for (int i = 0; i < 10 && !intro.findViewById(R.id.done).isShown(); i++) {
+            press(pages, R.id.next);
+        }
+        assertEquals(4, ((ViewPager) intro.findViewById(R.id.viewPager)).getCurrentItem());
+        press(pages, R.id.done);
+        assertTrue(intro.isFinishing());
+        main.pause().resume();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private void signedInWithoutPin() throws Exception {
+        new SignupRepository().signup(EMAIL, null, false).await();
+        App.getAccount().authenticateWithCode(lastCode(server)).await();
+    }
+
+    /** Launcher, PIN setup: the PIN keyed in, then keyed in again to confirm. */
+    private void choosePin(String pin) throws Exception {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        PasswordSetActivity setup = Robolectric.buildActivity(PasswordSetActivity.class, next(app, PasswordSetActivity.class)).setup().get();
+        View pad = setup.getWindow().getDecorView();
+        keyIn(pad, pin);
+        keyIn(pad, pin);
+        next(app, FrontDoorActivity.class);
+    }
+
+    /** With a PIN chosen, the main screen's menu opens the settings hub. */
+    private MainSettingsActivity openSettings() throws Exception {
+        signedInWithoutPin();
+        choosePin("1234");
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(app, MainActivity.class)).setup().get();
+        if (BaseLockActivity.isLockShowing()) {
+            keyIn(lockOverlay(main), "1234");
+        }
+        shadowOf(main).clickMenuItem(R.id.MenuMainSettings);
+        return Robolectric.buildActivity(MainSettingsActivity.class, next(app, MainSettingsActivity.class)).setup().get();
+    }
+
+    private static void keyIn(View pad, String pin) {
+        for (char digit : pin.toCharArray()) {
+            press(pad, pad.getResources().getIdentifier("key_" + digit, "id", pad.getContext().getPackageName()));
+        }
+        View accept = pad.findViewById(R.id.key_accept);
+        if (accept != null && accept.isShown()) {
+            press(pad, R.id.key_accept);
+        }
+    }
+
+    private static void tapRow(Activity activity, String title) {
+        View row = row(activity.getWindow().getDecorView(), title);
+        assertNotNull("no row " + title, row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** The view showing this text, or null. */
+    private static View row(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = row(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View lockOverlay(Activity activity) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View root : windows.getViews()) {
+            if (root.getId() == R.id.lock_screen) {
+                return root;
+            }
+        }
+        throw new AssertionError("no lock overlay on " + activity);
+    }
+}
