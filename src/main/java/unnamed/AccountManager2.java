@@ -54,9 +54,14 @@ public class AccountManager2 {
         session.login(authToken, trackingId);
     }
 
-    /** Keeps the address given at signup as the account e-mail awaiting verification. */
+    /**
+     * Keeps the address given at signup as the account e-mail awaiting verification, and adds it to
+     * the account's addresses, where getProfile and the PIN reminder read it.
+     */
     public void startVerification(String email) {
         session.getUserSettings().setAccountEmail(email);
+        AccountComponent accountComponent = AccountManifestManager.getInstance().getStore();
+        accountComponent.submit(new ProfileMatchCallable(accountComponent, email));
     }
 
     public EmailAddress getProfile() {
