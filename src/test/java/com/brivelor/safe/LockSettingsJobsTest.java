@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import com.galtetor.app.help.view.HelpActivity;
 import com.galtetor.app.intro.view.IntroActivity;
 import com.galtetor.app.lockscreen.view.PasswordResetActivity;
 import com.galtetor.app.signin.SignupActivity;
+import com.galtetor.app.sync.view.PrivateCloudActivity;
 import com.galtetor.app.signin.WelcomeActivity;
 import com.galtetor.app.monetization.UpsellActivity;
 import com.galtetor.app.settings.view.AboutSettingsActivity;
@@ -77,7 +79,17 @@ public class LockSettingsJobsTest {
     @Test
     public void firstStartAsksForAPinTwiceThenOpensTheVault() throws Exception {
         signedInWithoutPin();
-        choosePin("1234");
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        PasswordSetActivity setup = Robolectric.buildActivity(PasswordSetActivity.class, next(app, PasswordSetActivity.class)).setup().get();
+        View pad = setup.getWindow().getDecorView();
+        // A confirmation that differs keeps no PIN and asks for a new one.
+        keyIn(pad, "1234");
+        keyIn(pad, "4321");
+        assertNull(App.getMediaSync().getMasterPassword());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        keyIn(pad, "1234");
+        keyIn(pad, "1234");
+        next(app, FrontDoorActivity.class);
         assertEquals("1234", App.getMediaSync().getMasterPassword());
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         next(app, MainActivity.class);
@@ -90,6 +102,7 @@ public class LockSettingsJobsTest {
                 {R.string.account_setting, AccountSettingsActivity.class},
                 {R.string.settings_premium_upgrade, UpsellActivity.class},
                 {R.string.lock_screen, LockScreenSettingsActivity.class},
+                {R.string.private_cloud, PrivateCloudActivity.class},
                 {R.string.theme_label, ThemeSettingsActivity.class},
                 {R.string.break_in_intruder_alerts, BreakinAlertsSettingsActivity.class},
                 {R.string.album_locks, AlbumLockSettingsActivity.class},
@@ -111,7 +124,7 @@ public class LockSettingsJobsTest {
         tapRow(hub, app.getString(R.string.lock_screen));
         LockScreenSettingsActivity settings = Robolectric.buildActivity(LockScreenSettingsActivity.class,
                 next(app, LockScreenSettingsActivity.class)).setup().get();
-        press(settings.getWindow().getDecorView(), R.id.lock_screen_settings_change_lock_type_container);
+        tap(settings.findViewById(R.id.lock_screen_settings_change_lock_type));
         View pad = lockOverlay(settings);
         keyIn(pad, "5678");
         keyIn(pad, "5678");
@@ -197,11 +210,11 @@ public class LockSettingsJobsTest {
 
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next(app, IntroActivity.class)).setup().get();
         View pages = intro.getWindow().getDecorView();
-        for (int i = 0; i < 10 && !intro.findViewById(R.id.done).isShown(); i++) {
-            press(pages, R.id.next);
+        for (int i = 0; i < 10 && !intro.findViewById(R.id.button_done).isShown(); i++) {
+            press(pages, R.id.button_next);
         }
-        assertEquals(4, ((ViewPager) intro.findViewById(R.id.viewPager)).getCurrentItem());
-        press(pages, R.id.done);
+        assertEquals(4, ((ViewPager) intro.findViewById(R.id.view_pager)).getCurrentItem());
+        press(pages, R.id.button_done);
         assertTrue(intro.isFinishing());
         main.pause().resume();
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -248,10 +261,16 @@ public class LockSettingsJobsTest {
     private static void tapRow(Activity activity, String title) {
         View row = row(activity.getWindow().getDecorView(), title);
         assertNotNull("no row " + title, row);
+        tap(row);
+    }
+
+    /** Taps the view, or the row holding it that takes the tap. */
+    private static void tap(View row) {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view showing this text, or null. */
