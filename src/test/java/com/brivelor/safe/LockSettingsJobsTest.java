@@ -178,6 +178,9 @@ public class LockSettingsJobsTest {
         press(screen, R.id.send_reminder);
         await(() -> server.outbox().size() == sent + 1);
         assertEquals(EMAIL, server.outbox().get(sent).to);
+        // Until the code is entered, a new start of the app comes back to this screen.
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        next(app, PasswordResetActivity.class);
 
         // A code other than the one sent is refused on the code field.
         EditText code = (EditText) reset.findViewById(R.id.access_code);
