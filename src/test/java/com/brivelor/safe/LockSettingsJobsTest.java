@@ -244,9 +244,7 @@ public class LockSettingsJobsTest {
         choosePin("1234");
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next(app, MainActivity.class)).setup().get();
-        if (BaseLockActivity.isLockShowing()) {
-            keyIn(lockOverlay(main), "1234");
-        }
+        keyIn(lockOverlay(main), "1234");
         shadowOf(main).clickMenuItem(R.id.MenuMainSettings);
         return Robolectric.buildActivity(MainSettingsActivity.class, next(app, MainSettingsActivity.class)).setup().get();
     }
