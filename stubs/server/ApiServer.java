@@ -143,6 +143,10 @@ public final class ApiServer {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String OCTETS = "application/octet-stream";
     private static final int ACK = 0;
+    private static final long EMAIL_ITEM = 5;
+    private static final long PRIMARY = 1;
+    private static final long PENDING = 1;
+    private static final long VERIFIED = 2;
 
     private final MessagePack msgpack = new MessagePack();
     private final Map<String, Account> accounts = new HashMap<>();
@@ -184,6 +188,19 @@ public final class ApiServer {
     /** Every e-mail sent so far, oldest first. */
     public synchronized List<Mail> outbox() {
         return new ArrayList<>(outbox);
+    }
+
+    /** The text values of the account log's live items, as the server keeps them. */
+    public synchronized List<String> accountLog(String email) {
+        List<String> values = new ArrayList<>();
+        for (Row row : accounts.get(email).log.values()) {
+            for (Value value : row.deleted ? new ArrayList<Value>() : row.data.values()) {
+                if (value.isRawValue()) {
+                    values.add(value.asRawValue().getString());
+                }
+            }
+        }
+        return values;
     }
 
     /** Sets a remote-config entry, e.g. an experiment {"isActive":true,"values":{...}}, as JSON. */
@@ -258,6 +275,7 @@ public final class ApiServer {
                     return status(406);
                 }
                 account.code = null;
+                putEmailStatus(account, VERIFIED);
                 return new Reply(200, token(exchange).getBytes(StandardCharsets.UTF_8), "text/plain");
             case "PUT /v1/payments/":
                 // Never validates a purchase: 422 reads as INVALID, so billing stays unpaid.
@@ -343,8 +361,22 @@ public final class ApiServer {
         generator.initialize(2048);
         Account account = new Account(email, generator.generateKeyPair());
         accounts.put(email, account);
+        putEmailStatus(account, PENDING);
         account.code = mail(email);
         return json(newSession(account, appId, key), account);
+    }
+
+    /**
+     * The account's own address as an item of its log (4 type, 10 address, 11 priority, 12
+     * status), primary, under a new version.
+     */
+    private void putEmailStatus(Account account, long status) {
+        Row row = account.log.computeIfAbsent("email0", id -> new Row());
+        row.data.put(4L, ValueFactory.createIntegerValue(EMAIL_ITEM));
+        row.data.put(10L, ValueFactory.createRawValue(account.email));
+        row.data.put(11L, ValueFactory.createIntegerValue(PRIMARY));
+        row.data.put(12L, ValueFactory.createIntegerValue(status));
+        row.version = ++account.logVersion;
     }
 
     private Reply json(String token, Account account) {

@@ -305,12 +305,16 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
     }
 
     /**
-     * Clears the subject so the next startSync creates a new one.
+     * Clears the subject so the next startSync creates a new one, and starts the follow-up sync
+     * that was flagged while this one ran.
      */
     void finishSync() {
         synchronized (this.getLock()) {
             this.syncInProgress = false;
             this.syncSubject = null;
+            if (this.resyncRequested && !this.isBatching()) {
+                this.startSync();
+            }
         }
     }
 
