@@ -35,6 +35,9 @@ import java.util.zip.GZIPInputStream;
 
 import javax.crypto.Cipher;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.msgpack.MessagePack;
 import org.msgpack.type.Value;
 import org.msgpack.type.ValueFactory;
@@ -154,6 +157,7 @@ public final class ApiServer {
     private final Map<String, PendingLogin> pendingLogins = new HashMap<>();
     private final Map<String, String> config = new LinkedHashMap<>();
     private final List<Mail> outbox = new ArrayList<>();
+    private final List<String> tickets = new ArrayList<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -201,6 +205,11 @@ public final class ApiServer {
             }
         }
         return values;
+    }
+
+    /** The support tickets received so far, as "email: subject". */
+    public synchronized List<String> tickets() {
+        return new ArrayList<>(tickets);
     }
 
     /** Sets a remote-config entry, e.g. an experiment {"isActive":true,"values":{...}}, as JSON. */
@@ -252,6 +261,8 @@ public final class ApiServer {
                 return login(exchange, query);
             case "POST /signup/v3.1/":
                 return signup(exchange, query);
+            case "POST /support/tickets/":
+                return supportTicket(exchange, body);
             default:
                 break;
         }
@@ -377,6 +388,24 @@ public final class ApiServer {
         row.data.put(11L, ValueFactory.createIntegerValue(PRIMARY));
         row.data.put(12L, ValueFactory.createIntegerValue(status));
         row.version = ++account.logVersion;
+    }
+
+    /** A support ticket ({"email","subject","body","tags"}) from a signed-in device, kept for the support team. */
+    private Reply supportTicket(HttpExchange exchange, byte[] body) {
+        String signature = exchange.getRequestHeaders().getFirst("Signature");
+        boolean known = false;
+        for (Session session : sessions.values()) {
+            known |= signature != null && verify(exchange, session.key, signature, session.appId, null);
+        }
+        if (!known) {
+            return status(401);
+        }
+        JsonObject ticket = new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!ticket.has("email") || !ticket.has("body") || !ticket.get("email").getAsString().matches(".+@.+")) {
+            return status(400);
+        }
+        tickets.add(ticket.get("email").getAsString() + ": " + (ticket.has("subject") ? ticket.get("subject").getAsString() : ""));
+        return status(201);
     }
 
     private Reply json(String token, Account account) {

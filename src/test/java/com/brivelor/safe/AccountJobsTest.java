@@ -16,6 +16,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.Toolbar;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -33,18 +39,35 @@ import com.galtetor.app.R;
 import com.galtetor.app.settings.view.AccountSettingsActivity;
 import com.galtetor.app.sync.view.PrivateCloudActivity;
 import com.galtetor.app.monetization.UpsellActivity;
+import com.galtetor.app.error.view.MissingDataActivity;
+import com.galtetor.app.help.view.ContactSupportActivity;
+import com.galtetor.app.help.view.HelpActivity;
+import com.galtetor.app.importexport.view.ImportContentUriProcessingActivity;
+import com.galtetor.app.service.ImportExportService;
+import com.galtetor.app.signin.WelcomeActivity;
+import com.galtetor.core.manifests.storage.media.MediaManifest;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.ApiServer;
 import unnamed.AccountManifestManager;
+import unnamed.DocumentRecord;
 import unnamed.Feature;
+import unnamed.PlanType;
+import unnamed.UpsellIntents;
 import unnamed.SignupRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,11 +85,6 @@ public class AccountJobsTest {
         ApiServer server = ApiServer.start();
         try {
             signedUp(server);
-            // The next start from the launcher syncs the account log.
-            Robolectric.buildActivity(FrontDoorActivity.class).setup();
-            // The address comes down with the account log, verified by the e-mailed code.
-            await(() -> AccountManifestManager.getInstance().getStore().getEmails().size() == 1
-                    && AccountManifestManager.getInstance().getStore().getEmails().get(0).isVerified());
             AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class,
                     AccountSettingsActivity.createIntent(App.getInstance())).setup().get();
             await(() -> EMAIL.equals(((TextView) settings.findViewById(R.id.primary_email_address)).getText().toString()));
@@ -92,10 +110,182 @@ public class AccountJobsTest {
         }
     }
 
+    @Test
+    public void anAccountLogAnsweredWith451LogsOutToTheWelcomeScreen() throws Exception {
+        ApiServer server = ApiServer.start();
+        HttpServer unavailable = null;
+        try {
+            Application app = signedUp(server);
+            // The server has no account it would refuse so; in its place, on its address, one
+            // that answers every request with 451.
+            int port = URI.create(server.url()).getPort();
+            server.stop();
+            unavailable = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            unavailable.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(451, -1);
+                exchange.close();
+            });
+            unavailable.start();
+            Robolectric.buildActivity(FrontDoorActivity.class).setup();
+            AtomicBoolean frontDoorAgain = new AtomicBoolean();
+            await(() -> {
+                for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    frontDoorAgain.compareAndSet(false, started.getComponent().getClassName().equals(FrontDoorActivity.class.getName()));
+                }
+                return frontDoorAgain.get();
+            });
+            assertFalse(App.getAccount().isAuthenticated());
+            Robolectric.buildActivity(FrontDoorActivity.class).setup();
+            next(app, WelcomeActivity.class);
+        } finally {
+            if (unavailable != null) {
+                unavailable.stop(0);
+            }
+        }
+    }
+
+    @Test
+    public void privateCloudTogglesSyncAndWifiOnlyShowsUsageAndSpaceSaverAsksForTheUpgrade() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            Application app = signedUp(server);
+            ActivityController<PrivateCloudActivity> shown = Robolectric.buildActivity(PrivateCloudActivity.class,
+                    PrivateCloudActivity.createIntent(app)).setup();
+            PrivateCloudActivity cloud = shown.get();
+            View screen = cloud.getWindow().getDecorView();
+            SwitchCompat sync = (SwitchCompat) cloud.findViewById(R.id.private_cloud_switch);
+            assertTrue(sync.isChecked());
+            await(() -> ((TextView) cloud.findViewById(R.id.space_used)).getText().toString()
+                    .contains(String.valueOf(App.getAccount().getLimit())));
+            // The setting is stored in the background; the switch shows it when the screen is shown again.
+            press(screen, R.id.private_cloud_switch_container);
+            await(() -> !App.getAccount().isSyncEnabled());
+            shown.pause().resume();
+            assertFalse(sync.isChecked());
+            press(screen, R.id.private_cloud_switch_container);
+            await(() -> App.getAccount().isSyncEnabled());
+
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+            boolean wifiOnly = prefs.getBoolean("pref_backup_on_wifi", false);
+            press(screen, R.id.wifi_only_switch_container);
+            assertEquals(!wifiOnly, prefs.getBoolean("pref_backup_on_wifi", false));
+            assertEquals(!wifiOnly, ((SwitchCompat) cloud.findViewById(R.id.wifi_only_switch)).isChecked());
+
+            // Space saver is a premium feature: the unpaid account gets the upgrade dialog, which leads to the upsell.
+            press(screen, R.id.space_saver_switch_container);
+            await(() -> cloud.getSupportFragmentManager().findFragmentByTag("UpgradeRequiredDialogFragment") != null);
+            assertFalse(App.getBilling().isEnabled());
+            DialogFragment upgrade = (DialogFragment) cloud.getSupportFragmentManager().findFragmentByTag("UpgradeRequiredDialogFragment");
+            ((AlertDialog) upgrade.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertEquals("SPACE_SAVER", next(app, UpsellActivity.class).getStringExtra("source"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anUnpaidPurchaseOnTheUpsellScreenUnlocksNothing() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            Application app = signedUp(server);
+            UpsellActivity upsell = Robolectric.buildActivity(UpsellActivity.class,
+                    UpsellIntents.defaultUpsellIntent(app, "settings")).setup().get();
+            press(upsell.getWindow().getDecorView(), R.id.buy);
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(upsell.isFinishing());
+            assertFalse(App.getAccount().hasFeature(Feature.SPACE_SAVER));
+            assertEquals(PlanType.BASIC, App.getAccount().getPlanType());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void helpOpensAnEmailToSupport() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            Application app = install(server);
+            Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+            ResolveInfo mailApp = new ResolveInfo();
+            mailApp.activityInfo = new ActivityInfo();
+            mailApp.activityInfo.packageName = "com.example.mail";
+            mailApp.activityInfo.name = "Compose";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(mail, mailApp);
+            Activity help = Robolectric.buildActivity(HelpActivity.class, HelpActivity.newIntent(app)).setup().get();
+            assertTrue(help.isFinishing());
+            Intent sent = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+            assertEquals("doc-help@vaultly.example", sent.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void contactSupportSendsTheTicketToTheAccountHost() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            Application app = signedUp(server);
+            Activity missing = Robolectric.buildActivity(MissingDataActivity.class).setup().get();
+            press(missing.getWindow().getDecorView(), R.id.btn_contact_support);
+            ContactSupportActivity contact = Robolectric.buildActivity(ContactSupportActivity.class,
+                    next(app, ContactSupportActivity.class)).setup().get();
+            EditText from = (EditText) contact.findViewById(R.id.from);
+            assertEquals(EMAIL, from.getText().toString());
+            // Too short a message is refused on the form; a longer one goes to the server.
+            ((EditText) contact.findViewById(R.id.text)).setText("too short");
+            Toolbar toolbar = (Toolbar) contact.findViewById(R.id.toolbar);
+            toolbar.getMenu().performIdentifierAction(R.id.menu_item_send, 0);
+            EditText text = (EditText) contact.findViewById(R.id.text);
+            await(() -> text.getError() != null);
+            text.setText("My documents folder is gone");
+            toolbar.getMenu().performIdentifierAction(R.id.menu_item_send, 0);
+            await(contact::isFinishing);
+            assertEquals(Arrays.asList(EMAIL + ": My documents folder is gone"), server.tickets());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aFileSharedFromAnotherAppIsRefusedWhileLockedAndImportedOnceUnlocked() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            Application app = install(server);
+            File note = new File(Environment.getExternalStorageDirectory(), "Download/shared.txt");
+            note.getParentFile().mkdirs();
+            Files.write(note.toPath(), "shared".getBytes(StandardCharsets.UTF_8));
+            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(note));
+
+            Activity refused = Robolectric.buildActivity(ImportContentUriProcessingActivity.class, share).create().get();
+            assertTrue(refused.isFinishing());
+            assertEquals(app.getString(R.string.import_failed_app_locked), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(app).getNextStartedService());
+
+            new SignupRepository().signup(EMAIL, null, false).await();
+            App.getAccount().authenticateWithCode(lastCode(server)).await();
+            Activity accepted = Robolectric.buildActivity(ImportContentUriProcessingActivity.class, share).create().get();
+            assertTrue(accepted.isFinishing());
+            ImportExportService importer = Robolectric.buildService(ImportExportService.class,
+                    shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+            await(() -> shadowOf(importer).isStoppedBySelf());
+            MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
+            assertEquals(1, (int) manifest.records().ofType(DocumentRecord.class).count().toBlocking().first());
+        } finally {
+            server.stop();
+        }
+    }
+
     private static Application signedUp(ApiServer server) throws Exception {
         Application app = install(server);
         new SignupRepository().signup(EMAIL, null, false).await();
         App.getAccount().authenticateWithCode(lastCode(server)).await();
+        // The next start from the launcher syncs the account log, which brings the address.
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        await(() -> AccountManifestManager.getInstance().getStore().getEmails().size() == 1
+                && AccountManifestManager.getInstance().getStore().getEmails().get(0).isVerified());
+        shadowOf(app).clearNextStartedActivities();
         return app;
     }
 
