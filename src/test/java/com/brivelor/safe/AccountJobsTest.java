@@ -16,7 +16,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.preference.PreferenceManager;
@@ -165,11 +164,11 @@ public class AccountJobsTest {
             press(screen, R.id.private_cloud_switch_container);
             await(() -> App.getAccount().isSyncEnabled());
 
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-            boolean wifiOnly = prefs.getBoolean("pref_backup_on_wifi", false);
+            SwitchCompat wifiOnly = (SwitchCompat) cloud.findViewById(R.id.wifi_only_switch);
+            boolean wasWifiOnly = wifiOnly.isChecked();
             press(screen, R.id.wifi_only_switch_container);
-            assertEquals(!wifiOnly, prefs.getBoolean("pref_backup_on_wifi", false));
-            assertEquals(!wifiOnly, ((SwitchCompat) cloud.findViewById(R.id.wifi_only_switch)).isChecked());
+            assertEquals(!wasWifiOnly, wifiOnly.isChecked());
+            assertEquals(!wasWifiOnly, PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_backup_on_wifi", wasWifiOnly));
 
             // Space saver is a premium feature: the unpaid account gets the upgrade dialog, which leads to the upsell.
             press(screen, R.id.space_saver_switch_container);
