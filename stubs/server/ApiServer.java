@@ -79,6 +79,7 @@ public final class ApiServer {
         final Map<String, List<String>> records = new HashMap<>();
         final Map<String, List<String>> chunks = new HashMap<>();
         final Map<String, byte[]> blobs = new HashMap<>();
+        final List<String> cancelledPurchases = new ArrayList<>();
 
         Account(String email, KeyPair key) {
             this.email = email;
@@ -212,6 +213,11 @@ public final class ApiServer {
         return new ArrayList<>(tickets);
     }
 
+    /** The reasons of the purchases the account reported as not made ("canceled" or "failed"). */
+    public synchronized List<String> cancelledPurchases(String email) {
+        return new ArrayList<>(accounts.get(email).cancelledPurchases);
+    }
+
     /** Sets a remote-config entry, e.g. an experiment {"isActive":true,"values":{...}}, as JSON. */
     public synchronized void putConfig(String key, String json) {
         config.put(key, json);
@@ -291,6 +297,8 @@ public final class ApiServer {
             case "PUT /v1/payments/":
                 // Never validates a purchase: 422 reads as INVALID, so billing stays unpaid.
                 return status(422);
+            case "POST /account/purchase/cancelled/":
+                return purchaseCancelled(account, body);
             case "POST /userlog/":
                 return userLog(account, body, exchange.getRequestHeaders().getFirst("X-Manifest-Version"));
             default:
@@ -388,6 +396,16 @@ public final class ApiServer {
         row.data.put(11L, ValueFactory.createIntegerValue(PRIMARY));
         row.data.put(12L, ValueFactory.createIntegerValue(status));
         row.version = ++account.logVersion;
+    }
+
+    /** A purchase that the store didn't complete, reported with its reason. */
+    private Reply purchaseCancelled(Account account, byte[] body) {
+        String reason = query(new String(body, StandardCharsets.UTF_8)).get("reason");
+        if (!"canceled".equals(reason) && !"failed".equals(reason)) {
+            return status(400);
+        }
+        account.cancelledPurchases.add(reason);
+        return status(200);
     }
 
     /** A support ticket ({"email","subject","body","tags"}) from a signed-in device, kept for the support team. */

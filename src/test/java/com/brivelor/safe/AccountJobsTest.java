@@ -190,8 +190,8 @@ public class AccountJobsTest {
             UpsellActivity upsell = Robolectric.buildActivity(UpsellActivity.class,
                     UpsellIntents.defaultUpsellIntent(app, "settings")).setup().get();
             press(upsell.getWindow().getDecorView(), R.id.buy);
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The store answers that nothing was bought, and the app tells the server so.
+            await(() -> server.cancelledPurchases(EMAIL).equals(Arrays.asList("canceled")));
             assertFalse(upsell.isFinishing());
             assertFalse(App.getAccount().hasFeature(Feature.SPACE_SAVER));
             assertEquals(PlanType.BASIC, App.getAccount().getPlanType());
