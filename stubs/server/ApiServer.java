@@ -46,7 +46,8 @@ import org.msgpack.type.ValueFactory;
  * Stand-in for the app's servers, which can't be had here: the accounts API (sign-up, log-in and
  * re-authentication by e-mailed access code, the account key at /key/), the files API (chunks,
  * previews, verify), the media manifest sync, the account log (/userlog/), payment verification
- * (never validates a purchase: billing stays unpaid) and the remote config (the switchboard). One
+ * (never validates a purchase: billing stays unpaid), reports of purchases not made, support
+ * tickets and the remote config (the switchboard). One
  * HTTP server on 127.0.0.1 and a free port, keeping accounts, manifests and blobs in memory; it
  * never calls out. The e-mails it sends go to an outbox that the caller reads.
  *

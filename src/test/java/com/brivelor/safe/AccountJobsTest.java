@@ -45,6 +45,7 @@ import com.galtetor.app.importexport.view.ImportContentUriProcessingActivity;
 import com.galtetor.app.service.ImportExportService;
 import com.galtetor.app.signin.WelcomeActivity;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import com.getkeepsafe.cashier.Cashier;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -195,6 +196,15 @@ public class AccountJobsTest {
             assertFalse(upsell.isFinishing());
             assertFalse(App.getAccount().hasFeature(Feature.SPACE_SAVER));
             assertEquals(PlanType.BASIC, App.getAccount().getPlanType());
+
+            // A purchase the store completes still unlocks nothing until the server validates it, which it refuses.
+            Cashier.setPaidForTest(true);
+            press(upsell.getWindow().getDecorView(), R.id.buy);
+            String refused = app.getString(R.string.upsell_failure_message_billing);
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                    && refused.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+            assertFalse(App.getAccount().hasFeature(Feature.SPACE_SAVER));
         } finally {
             server.stop();
         }
