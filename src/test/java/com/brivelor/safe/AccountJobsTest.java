@@ -111,13 +111,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void anAccountLogAnsweredWith451LogsOutToTheWelcomeScreen() throws Exception {
+    public void theServerAnswering451LogsTheAccountOutToTheWelcomeScreen() throws Exception {
         ApiServer server = ApiServer.start();
         HttpServer unavailable = null;
         try {
             Application app = signedUp(server);
-            // The server has no account it would refuse so; in its place, on its address, one
-            // that answers every request with 451.
+            // The loopback server has no account it would refuse so; in its place, on its address,
+            // one that answers every request with 451. The next launch syncs the account log.
             int port = URI.create(server.url()).getPort();
             server.stop();
             unavailable = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
