@@ -88,6 +88,7 @@ public class AccountJobsTest {
             AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class,
                     AccountSettingsActivity.createIntent(App.getInstance())).setup().get();
             await(() -> EMAIL.equals(((TextView) settings.findViewById(R.id.primary_email_address)).getText().toString()));
+            assertEquals("Basic", ((TextView) settings.findViewById(R.id.account_type)).getText().toString());
 
             settings.findViewById(R.id.add_email).performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -105,6 +106,10 @@ public class AccountJobsTest {
             clickItem(menu, R.id.remove_email);
             await(() -> others.getChildCount() == 0);
             await(() -> !server.accountLog(EMAIL).contains("second@example.com"));
+
+            // The account type leads to the upsell.
+            press(settings.getWindow().getDecorView(), R.id.account_type_container);
+            next(App.getInstance(), UpsellActivity.class);
         } finally {
             server.stop();
         }
