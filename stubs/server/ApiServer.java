@@ -35,6 +35,9 @@ import java.util.zip.GZIPInputStream;
 
 import javax.crypto.Cipher;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.msgpack.MessagePack;
 import org.msgpack.type.Value;
 import org.msgpack.type.ValueFactory;
@@ -43,7 +46,8 @@ import org.msgpack.type.ValueFactory;
  * Stand-in for the app's servers, which can't be had here: the accounts API (sign-up, log-in and
  * re-authentication by e-mailed access code, the account key at /key/), the files API (chunks,
  * previews, verify), the media manifest sync, the account log (/userlog/), payment verification
- * (never validates a purchase: billing stays unpaid) and the remote config (the switchboard). One
+ * (never validates a purchase: billing stays unpaid), reports of purchases not made, support
+ * tickets and the remote config (the switchboard). One
  * HTTP server on 127.0.0.1 and a free port, keeping accounts, manifests and blobs in memory; it
  * never calls out. The e-mails it sends go to an outbox that the caller reads.
  *
@@ -76,6 +80,7 @@ public final class ApiServer {
         final Map<String, List<String>> records = new HashMap<>();
         final Map<String, List<String>> chunks = new HashMap<>();
         final Map<String, byte[]> blobs = new HashMap<>();
+        final List<String> cancelledPurchases = new ArrayList<>();
 
         Account(String email, KeyPair key) {
             this.email = email;
@@ -143,6 +148,10 @@ public final class ApiServer {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String OCTETS = "application/octet-stream";
     private static final int ACK = 0;
+    private static final long EMAIL_ITEM = 5;
+    private static final long PRIMARY = 1;
+    private static final long PENDING = 1;
+    private static final long VERIFIED = 2;
 
     private final MessagePack msgpack = new MessagePack();
     private final Map<String, Account> accounts = new HashMap<>();
@@ -150,6 +159,7 @@ public final class ApiServer {
     private final Map<String, PendingLogin> pendingLogins = new HashMap<>();
     private final Map<String, String> config = new LinkedHashMap<>();
     private final List<Mail> outbox = new ArrayList<>();
+    private final List<String> tickets = new ArrayList<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -184,6 +194,29 @@ public final class ApiServer {
     /** Every e-mail sent so far, oldest first. */
     public synchronized List<Mail> outbox() {
         return new ArrayList<>(outbox);
+    }
+
+    /** The text values of the account log's live items, as the server keeps them. */
+    public synchronized List<String> accountLog(String email) {
+        List<String> values = new ArrayList<>();
+        for (Row row : accounts.get(email).log.values()) {
+            for (Value value : row.deleted ? new ArrayList<Value>() : row.data.values()) {
+                if (value.isRawValue()) {
+                    values.add(value.asRawValue().getString());
+                }
+            }
+        }
+        return values;
+    }
+
+    /** The support tickets received so far, as "email: subject". */
+    public synchronized List<String> tickets() {
+        return new ArrayList<>(tickets);
+    }
+
+    /** The reasons of the purchases the account reported as not made ("canceled" or "failed"). */
+    public synchronized List<String> cancelledPurchases(String email) {
+        return new ArrayList<>(accounts.get(email).cancelledPurchases);
     }
 
     /** Sets a remote-config entry, e.g. an experiment {"isActive":true,"values":{...}}, as JSON. */
@@ -235,6 +268,8 @@ public final class ApiServer {
                 return login(exchange, query);
             case "POST /signup/v3.1/":
                 return signup(exchange, query);
+            case "POST /support/tickets/":
+                return supportTicket(exchange, body);
             default:
                 break;
         }
@@ -258,10 +293,13 @@ public final class ApiServer {
                     return status(406);
                 }
                 account.code = null;
+                putEmailStatus(account, VERIFIED);
                 return new Reply(200, token(exchange).getBytes(StandardCharsets.UTF_8), "text/plain");
             case "PUT /v1/payments/":
                 // Never validates a purchase: 422 reads as INVALID, so billing stays unpaid.
                 return status(422);
+            case "POST /account/purchase/cancelled/":
+                return purchaseCancelled(account, body);
             case "POST /userlog/":
                 return userLog(account, body, exchange.getRequestHeaders().getFirst("X-Manifest-Version"));
             default:
@@ -343,8 +381,50 @@ public final class ApiServer {
         generator.initialize(2048);
         Account account = new Account(email, generator.generateKeyPair());
         accounts.put(email, account);
+        putEmailStatus(account, PENDING);
         account.code = mail(email);
         return json(newSession(account, appId, key), account);
+    }
+
+    /**
+     * The account's own address as an item of its log (4 type, 10 address, 11 priority, 12
+     * status), primary, under a new version.
+     */
+    private void putEmailStatus(Account account, long status) {
+        Row row = account.log.computeIfAbsent("email0", id -> new Row());
+        row.data.put(4L, ValueFactory.createIntegerValue(EMAIL_ITEM));
+        row.data.put(10L, ValueFactory.createRawValue(account.email));
+        row.data.put(11L, ValueFactory.createIntegerValue(PRIMARY));
+        row.data.put(12L, ValueFactory.createIntegerValue(status));
+        row.version = ++account.logVersion;
+    }
+
+    /** A purchase that the store didn't complete, reported with its reason. */
+    private Reply purchaseCancelled(Account account, byte[] body) {
+        String reason = query(new String(body, StandardCharsets.UTF_8)).get("reason");
+        if (!"canceled".equals(reason) && !"failed".equals(reason)) {
+            return status(400);
+        }
+        account.cancelledPurchases.add(reason);
+        return status(200);
+    }
+
+    /** A support ticket ({"email","subject","body","tags"}) from a signed-in device, kept for the support team. */
+    private Reply supportTicket(HttpExchange exchange, byte[] body) {
+        String signature = exchange.getRequestHeaders().getFirst("Signature");
+        boolean known = false;
+        for (Session session : sessions.values()) {
+            known |= signature != null && verify(exchange, session.key, signature, session.appId, null);
+        }
+        if (!known) {
+            return status(401);
+        }
+        JsonObject ticket = new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!ticket.has("email") || !ticket.has("body") || !ticket.get("email").getAsString().matches(".+@.+")) {
+            return status(400);
+        }
+        tickets.add(ticket.get("email").getAsString() + ": " + (ticket.has("subject") ? ticket.get("subject").getAsString() : ""));
+        return status(201);
     }
 
     private Reply json(String token, Account account) {
