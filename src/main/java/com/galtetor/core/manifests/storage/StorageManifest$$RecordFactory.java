@@ -72,9 +72,9 @@ public class StorageManifest$$RecordFactory extends RecordFactory {
         } else if (clazz.equals(BlobRecord2.class)) {
             type = 3;
         } else if (clazz.equals(FileRecord.class)) {
-            type = 6;
-        } else if (clazz.equals(DocumentRecord.class)) {
             type = 0;
+        } else if (clazz.equals(DocumentRecord.class)) {
+            type = 6;
         } else if (clazz.equals(NoteRecord.class)) {
             type = 5;
         } else {

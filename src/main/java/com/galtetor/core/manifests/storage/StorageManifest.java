@@ -290,15 +290,12 @@ public class StorageManifest extends Manifest {
         return validRecord(recordChanges.record);
     }
 
-    /**
-     * Creates a DocumentRecord. createDocumentRecord below creates a FileRecord.
-     */
     public DocumentRecord createFileRecord() {
-        return createInitializedRecord(DocumentRecord.class);
+        return createInitializedRecord(FileRecord.class);
     }
 
-    public FileRecord createDocumentRecord() {
-        return createInitializedRecord(FileRecord.class);
+    public DocumentRecord createDocumentRecord() {
+        return createInitializedRecord(DocumentRecord.class);
     }
 
     public FolderRecord createFolderRecord() {

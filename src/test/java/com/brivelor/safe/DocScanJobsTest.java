@@ -1,0 +1,184 @@
+package com.brivelor.safe;
+
+import static com.brivelor.safe.AppDriver.await;
+import static com.brivelor.safe.AppDriver.install;
+import static com.brivelor.safe.AppDriver.lastCode;
+import static com.brivelor.safe.AppDriver.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galtetor.app.App;
+import com.galtetor.app.R;
+import com.galtetor.app.docs.DocCameraActivity;
+import com.galtetor.app.docs.DocReviewActivity;
+import com.galtetor.app.media.view.MediaGalleryActivity;
+import com.galtetor.core.manifests.storage.media.MediaManifest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.ApiServer;
+import unnamed.BlobRecord2;
+import unnamed.DocumentRecord;
+import unnamed.FolderType;
+import unnamed.NormalizedQuadrilateral;
+import unnamed.Page2;
+import unnamed.PageRegistry;
+import unnamed.SignupRepository;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.opencv.core.Point;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Each method a fresh install (FreshInstallRunner). The document camera, the review of its pages, the crop of one page, and the import from the device gallery. */
+@RunWith(FreshInstallRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DocScanJobsTest {
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void signedIn() throws Exception {
+        server = ApiServer.start();
+        app = install(server);
+        new SignupRepository().signup("user@example.com", null, false).await();
+        App.getAccount().authenticateWithCode(lastCode(server)).await();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void cameraCollectsPagesAndHandsThemToReview() throws Exception {
+        DocCameraActivity camera = openCamera();
+        capture(camera);
+        capture(camera);
+        assertEquals("2", ((TextView) camera.findViewById(R.id.collection_count)).getText().toString());
+        camera.findViewById(R.id.next_done).performClick();
+        Intent review = next(app, DocReviewActivity.class);
+        assertEquals("other", review.getStringExtra(DocReviewActivity.Companion.getAUTHORED_TYPE()));
+    }
+
+    @Test
+    public void reviewRenamesDropsAPageAndSavesTheDocumentIntoTheAlbum() throws Exception {
+        DocReviewActivity review = reviewOfTwoPages();
+        // Each page's edges were found on the picture.
+        for (Page2 page : PageRegistry.INSTANCE.getPages()) {
+            assertCorners(page.getQuad());
+        }
+        review.findViewById(R.id.type_selector).performClick();
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.dialog_input_text)).setText("Receipts");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Receipts", ((TextView) review.findViewById(R.id.doc_name)).getText().toString());
+
+        ViewPager pager = (ViewPager) review.findViewById(R.id.pager);
+        pager.getChildAt(0).findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getAdapter().getCount());
+
+        ((Toolbar) review.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.doc_review_action_done, 0);
+        await(review::isFinishing);
+        MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
+        DocumentRecord document = manifest.records().ofType(DocumentRecord.class).toBlocking().single();
+        assertEquals("Receipts", document.name());
+        BlobRecord2 blob = document.getFirstBlobRecord();
+        // Saved as the sheet alone, straightened: about 500 by 380 of the 800 by 600 picture.
+        assertEquals(500, blob.widthInPixels(), 15);
+        assertEquals(380, blob.heightInPixels(), 15);
+    }
+
+    private DocReviewActivity reviewOfTwoPages() throws Exception {
+        DocCameraActivity camera = openCamera();
+        capture(camera);
+        capture(camera);
+        camera.findViewById(R.id.next_done).performClick();
+        DocReviewActivity review = Robolectric.buildActivity(DocReviewActivity.class, next(app, DocReviewActivity.class)).setup().get();
+        ViewPager pager = (ViewPager) review.findViewById(R.id.pager);
+        await(() -> pager.getAdapter().getCount() == 2);
+        return review;
+    }
+
+    private static void assertCorners(NormalizedQuadrilateral quad) {
+        Point[] found = {quad.getTl(), quad.getTr(), quad.getBr(), quad.getBl()};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(CORNERS[2 * i] / 800, found[i].x, 0.02);
+            assertEquals(CORNERS[2 * i + 1] / 600, found[i].y, 0.02);
+        }
+    }
+
+    private DocCameraActivity openCamera() throws Exception {
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class,
+                MediaGalleryActivity.createIntent(app, FolderType.MAIN.id)).setup().get();
+        gallery.findViewById(R.id.action_d).performClick();
+        Intent intent = next(app, DocCameraActivity.class);
+        DocCameraActivity camera = Robolectric.buildActivity(DocCameraActivity.class, intent).setup().get();
+        await(() -> camera.getPresenter().getCameraController$safe().getCamera() != null);
+        return camera;
+    }
+
+    /** Taps the shutter; the device focuses and takes the picture, which is a drawn page. */
+    private void capture(DocCameraActivity activity) throws Exception {
+        // A second apart, as a user takes them: a capture is named by the second it was taken in.
+        Thread.sleep(1000);
+        int before = PageRegistry.INSTANCE.getPages().size();
+        activity.findViewById(R.id.capture).performClick();
+        Camera camera = activity.getPresenter().getCameraController$safe().getCamera();
+        await(() -> shadowOf(camera).hasRequestedAutoFocus());
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        await(() -> PageRegistry.INSTANCE.getPages().size() == before + 1);
+        try (FileOutputStream out = new FileOutputStream(PageRegistry.INSTANCE.getPages().get(before).getFile())) {
+            page().compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+    }
+
+    private static final float[] CORNERS = {150, 100, 650, 120, 620, 500, 170, 480};
+
+    /** A white sheet, slightly turned, on a dark desk. */
+    private static Bitmap page() {
+        Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(40, 40, 40));
+        Path sheet = new Path();
+        sheet.moveTo(CORNERS[0], CORNERS[1]);
+        for (int i = 2; i < CORNERS.length; i += 2) {
+            sheet.lineTo(CORNERS[i], CORNERS[i + 1]);
+        }
+        sheet.close();
+        Paint white = new Paint();
+        white.setColor(Color.WHITE);
+        canvas.drawPath(sheet, white);
+        return bitmap;
+    }
+}
