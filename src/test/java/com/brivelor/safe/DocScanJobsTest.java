@@ -19,6 +19,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.MessageQueue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import com.galtetor.app.App;
 import com.galtetor.app.R;
 import com.galtetor.app.docs.DocCameraActivity;
+import com.galtetor.app.docs.DocPageCropActivity;
 import com.galtetor.app.docs.DocReviewActivity;
 import com.galtetor.app.media.view.MediaGalleryActivity;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
@@ -94,7 +96,7 @@ public class DocScanJobsTest {
         DocReviewActivity review = reviewOfTwoPages();
         // Each page's edges were found on the picture.
         for (Page2 page : PageRegistry.INSTANCE.getPages()) {
-            assertCorners(page.getQuad());
+            assertCorners(page.getQuad(), 800, 600);
         }
         review.findViewById(R.id.type_selector).performClick();
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -119,6 +121,34 @@ public class DocScanJobsTest {
         assertEquals(380, blob.heightInPixels(), 15);
     }
 
+    @Test
+    public void cropScreenShowsTheFoundEdgesAndATurnIsSavedWithThePage() throws Exception {
+        DocReviewActivity review = reviewOfTwoPages();
+        review.findViewById(R.id.edit_page).performClick();
+        // On a device the screen is laid out before the page's picture is decoded: the main thread's
+        // ordinary messages (the decoded picture among them) wait until the first layout is done.
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int barrier = (int) MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
+        DocPageCropActivity crop = Robolectric.buildActivity(DocPageCropActivity.class, next(app, DocPageCropActivity.class)).setup().get();
+        MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
+        await(() -> !crop.isLoading$safe());
+        Toolbar toolbar = (Toolbar) crop.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.postsave_rotate, 0);
+        toolbar.getMenu().performIdentifierAction(R.id.postsave_done, 0);
+        assertTrue(crop.isFinishing());
+        Page2 page = PageRegistry.INSTANCE.getPages().get(0);
+        assertEquals(90, page.getRotation());
+        // The corners shown were the ones found, and they stay on the sheet across the turn.
+        assertCorners(page.getQuad(), 600, 800);
+
+        ((Toolbar) review.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.doc_review_action_done, 0);
+        await(review::isFinishing);
+        MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
+        BlobRecord2 turned = manifest.records().ofType(DocumentRecord.class).toBlocking().single().getFirstBlobRecord();
+        assertEquals(380, turned.widthInPixels(), 15);
+        assertEquals(500, turned.heightInPixels(), 15);
+    }
+
     private DocReviewActivity reviewOfTwoPages() throws Exception {
         DocCameraActivity camera = openCamera();
         capture(camera);
@@ -130,11 +160,12 @@ public class DocScanJobsTest {
         return review;
     }
 
-    private static void assertCorners(NormalizedQuadrilateral quad) {
+    /** The quad, as fractions of the picture's width and height as shown (turned or not), is the sheet's corners. */
+    private static void assertCorners(NormalizedQuadrilateral quad, int width, int height) {
         Point[] found = {quad.getTl(), quad.getTr(), quad.getBr(), quad.getBl()};
         for (int i = 0; i < 4; i++) {
-            assertEquals(CORNERS[2 * i] / 800, found[i].x, 0.02);
-            assertEquals(CORNERS[2 * i + 1] / 600, found[i].y, 0.02);
+            assertEquals(CORNERS[2 * i], found[i].x * width, 12);
+            assertEquals(CORNERS[2 * i + 1], found[i].y * height, 12);
         }
     }
 
