@@ -5,12 +5,15 @@ import static com.brivelor.safe.AppDriver.install;
 import static com.brivelor.safe.AppDriver.lastCode;
 import static com.brivelor.safe.AppDriver.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,24 +21,35 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.hardware.Camera;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galtetor.app.App;
 import com.galtetor.app.R;
 import com.galtetor.app.docs.DocCameraActivity;
+import com.galtetor.app.dcim.view.DCIMGalleryFragment;
+import com.galtetor.app.dcim.view.ImportPhotosActivity;
 import com.galtetor.app.docs.DocPageCropActivity;
 import com.galtetor.app.docs.DocReviewActivity;
 import com.galtetor.app.media.view.MediaGalleryActivity;
+import com.galtetor.app.service.ImportExportService;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import server.ApiServer;
 import unnamed.BlobRecord2;
@@ -54,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.opencv.core.Point;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Each method a fresh install (FreshInstallRunner). The document camera, the review of its pages, the crop of one page, and the import from the device gallery. */
@@ -147,6 +162,95 @@ public class DocScanJobsTest {
         BlobRecord2 turned = manifest.records().ofType(DocumentRecord.class).toBlocking().single().getFirstBlobRecord();
         assertEquals(380, turned.widthInPixels(), 15);
         assertEquals(500, turned.heightInPixels(), 15);
+    }
+
+    @Test
+    public void photosPickedFromADeviceAlbumAreImportedIntoTheAlbum() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            page().compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new DeviceMedia(photo));
+
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class,
+                MediaGalleryActivity.createIntent(app, FolderType.MAIN.id)).setup().get();
+        gallery.findViewById(R.id.action_c).performClick();
+        ImportPhotosActivity importer = Robolectric.buildActivity(ImportPhotosActivity.class, next(app, ImportPhotosActivity.class)).setup().get();
+        // The device's albums are listed; the user opens one and picks its photo.
+        ListView albums = (ListView) importer.findViewById(android.R.id.list);
+        await(() -> albums.getAdapter() != null && albums.getAdapter().getCount() == 1);
+        albums.performItemClick(albums.getAdapter().getView(0, null, albums), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DCIMGalleryFragment photos = (DCIMGalleryFragment) importer.getSupportFragmentManager().findFragmentById(R.id.dcim_gallery);
+        await(() -> photos.gridView.getAdapter().getCount() == 1);
+        photos.gridView.performItemClick(photos.gridView.getAdapter().getView(0, null, photos.gridView), 0, 0);
+        photos.getView().findViewById(R.id.import_button).performClick();
+        assertTrue(importer.isFinishing());
+
+        ImportExportService service = Robolectric.buildService(ImportExportService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        await(() -> shadowOf(service).isStoppedBySelf());
+        MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
+        DocumentRecord imported = manifest.records().ofType(DocumentRecord.class).toBlocking().single();
+        assertEquals(FolderType.MAIN.id, imported.locationRecord().id());
+        assertEquals(800, imported.getFirstBlobRecord().widthInPixels());
+        // Hidden in the vault, the photo leaves the device's album.
+        assertFalse(photo.exists());
+    }
+
+    /** The device's media store: one photo in its Camera album, no videos, no made thumbnails. */
+    private static final class DeviceMedia extends ContentProvider {
+        private final File photo;
+
+        DeviceMedia(File photo) {
+            this.photo = photo;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            boolean album = selection != null && (args == null || "Camera".equals(args[0]));
+            if (album && uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                Map<String, Object> row = new HashMap<>();
+                row.put(MediaStore.MediaColumns._ID, 1L);
+                row.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, "Camera");
+                row.put(MediaStore.MediaColumns.DATA, photo.getAbsolutePath());
+                row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                row.put(MediaStore.MediaColumns.DATE_ADDED, 1L);
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row.get(projection[i]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private DocReviewActivity reviewOfTwoPages() throws Exception {
