@@ -98,6 +98,10 @@ public class DocScanJobsTest {
     @Test
     public void cameraCollectsPagesAndHandsThemToReview() throws Exception {
         DocCameraActivity camera = openCamera();
+        // The preview runs, and its frames go through the page-edge detection.
+        Camera device = camera.getPresenter().getCameraController$safe().getCamera();
+        assertTrue(shadowOf(device).isPreviewing());
+        shadowOf(device).invokePreviewCallback(nv21(page(), device.getParameters().getPreviewSize()));
         capture(camera);
         capture(camera);
         assertEquals("2", ((TextView) camera.findViewById(R.id.collection_count)).getText().toString());
@@ -296,6 +300,20 @@ public class DocScanJobsTest {
         try (FileOutputStream out = new FileOutputStream(PageRegistry.INSTANCE.getPages().get(before).getFile())) {
             page().compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
+    }
+
+    /** The frame the preview would deliver of this picture: its brightness, no colour. */
+    private static byte[] nv21(Bitmap picture, Camera.Size size) {
+        Bitmap scaled = Bitmap.createScaledBitmap(picture, size.width, size.height, true);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                int p = scaled.getPixel(x, y);
+                frame[y * size.width + x] = (byte) ((Color.red(p) * 77 + Color.green(p) * 150 + Color.blue(p) * 29) >> 8);
+            }
+        }
+        return frame;
     }
 
     private static final float[] CORNERS = {150, 100, 650, 120, 620, 500, 170, 480};
