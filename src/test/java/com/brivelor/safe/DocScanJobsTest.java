@@ -6,6 +6,7 @@ import static com.brivelor.safe.AppDriver.lastCode;
 import static com.brivelor.safe.AppDriver.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,18 +61,22 @@ import unnamed.Page2;
 import unnamed.PageRegistry;
 import unnamed.SignupRepository;
 
+import org.opencv.core.Point;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.opencv.core.Point;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Each method a fresh install (FreshInstallRunner). The document camera, the review of its pages, the crop of one page, and the import from the device gallery. */
+/**
+ * The document camera, the review of its pages, the crop of one page, and the import from the device
+ * gallery. Each method is a fresh install (FreshInstallRunner), signed in.
+ */
 @RunWith(FreshInstallRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocScanJobsTest {
@@ -134,6 +139,7 @@ public class DocScanJobsTest {
         MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
         DocumentRecord document = manifest.records().ofType(DocumentRecord.class).toBlocking().single();
         assertEquals("Receipts", document.name());
+        assertEquals(FolderType.MAIN.id, document.locationRecord().id());
         BlobRecord2 blob = document.getFirstBlobRecord();
         // Saved as the sheet alone, straightened: about 500 by 380 of the 800 by 600 picture.
         assertEquals(500, blob.widthInPixels(), 15);
@@ -163,9 +169,15 @@ public class DocScanJobsTest {
         ((Toolbar) review.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.doc_review_action_done, 0);
         await(review::isFinishing);
         MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
-        BlobRecord2 turned = manifest.records().ofType(DocumentRecord.class).toBlocking().single().getFirstBlobRecord();
-        assertEquals(380, turned.widthInPixels(), 15);
-        assertEquals(500, turned.heightInPixels(), 15);
+        DocumentRecord saved = manifest.records().ofType(DocumentRecord.class).toBlocking().single();
+        assertEquals(380, saved.getFirstBlobRecord().widthInPixels(), 15);
+        assertEquals(500, saved.getFirstBlobRecord().heightInPixels(), 15);
+
+        // The next scan is named apart from the saved one, by the next number.
+        DocReviewActivity next = reviewOfTwoPages();
+        String name = ((TextView) next.findViewById(R.id.doc_name)).getText().toString();
+        assertNotEquals(saved.name(), name);
+        assertTrue(name.startsWith("New Document ("));
     }
 
     @Test
