@@ -290,12 +290,15 @@ public class StorageManifest extends Manifest {
         return validRecord(recordChanges.record);
     }
 
+    /**
+     * Creates a DocumentRecord. createDocumentRecord below creates a FileRecord.
+     */
     public DocumentRecord createFileRecord() {
-        return createInitializedRecord(FileRecord.class);
+        return createInitializedRecord(DocumentRecord.class);
     }
 
-    public DocumentRecord createDocumentRecord() {
-        return createInitializedRecord(DocumentRecord.class);
+    public FileRecord createDocumentRecord() {
+        return createInitializedRecord(FileRecord.class);
     }
 
     public FolderRecord createFolderRecord() {
