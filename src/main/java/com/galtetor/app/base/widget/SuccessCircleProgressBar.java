@@ -49,8 +49,8 @@ public class SuccessCircleProgressBar extends ProgressBar {
     private Animation spinAnimation = new CircleExpandAnimation(this);
     private AnimationSet successAnimation = new AnimationSet(false);
     private Animation shrinkAnimation = new CircleColorAnimation(this);
-    private Animation checkAnimation = new ProgressAnimation(this);
-    private Animation progressAnimation = new CircleShrinkAnimation(this);
+    private Animation checkAnimation = new CircleShrinkAnimation(this);
+    private Animation progressAnimation = new ProgressAnimation(this);
 
     // Accessors for the animations and listeners that drive this bar.
     public static RectF getBounds(SuccessCircleProgressBar bar) { return bar.bounds; }
