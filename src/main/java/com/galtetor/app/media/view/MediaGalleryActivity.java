@@ -113,6 +113,13 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         adsHelper = new BannerPresenter(this, this, App.getAccount());
     }
 
+    // The support action bar set in onCreate fills the toolbar's menu from here, clearing what was inflated into it.
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131689472, menu);
+        return true;
+    }
+
     public boolean onToolbarMenuItem(MenuItem item) {
         presenter.handleMenuItem(item);
         return true;
