@@ -172,7 +172,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
     }
 
     void renameFolder(Album filtered, String newName) {
-        filtered.setName(newName);
+        filtered.addRecordById(newName);
         view.setSubtitle(filtered.getId());
     }
 
