@@ -23,10 +23,10 @@ public class SyncIndicator {
   }
 
   /**
-   * @param sizeRes dimension resource of the dot's diameter
+   * @param animatorRes the tile's sync animator (R.animator.sync_indicator); the dot blinks by its own frames, 8dp wide
    */
-  public static SyncIndicator create(Context context, View host, int sizeRes) {
-    return new SyncIndicator(host, context.getResources().getDimensionPixelSize(sizeRes));
+  public static SyncIndicator create(Context context, View host, int animatorRes) {
+    return new SyncIndicator(host, DisplayUtils.dpToPx(context, 8));
   }
 
   public void setState(String state) {
