@@ -198,6 +198,7 @@ public class AlbumsJobsTest {
         // A device with room for the exported copy.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 500);
         selectAll(gallery);
+        assertTrue(gallery.findViewById(R.id.bt_export).isEnabled());
         gallery.findViewById(R.id.export_btn).performClick();
         confirm(0, null);
         runImportExport();
