@@ -220,6 +220,8 @@ public class AlbumsJobsTest {
         assertEquals("1 / 1", ((Toolbar) viewer.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(viewer.getString(R.string.lock_enter_password_cannot_view_type, "txt"),
                 ((TextView) viewer.findViewById(R.id.textLabel)).getText().toString());
+        // The toolbar keeps its slideshow entry, which the viewer handles.
+        assertTrue(((Toolbar) viewer.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_play_slideshow, 0));
         AppDriver.save(viewer.getWindow().getDecorView(), "viewer");
     }
 

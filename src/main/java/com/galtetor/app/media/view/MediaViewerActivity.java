@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -120,6 +121,13 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
         zoomInButton.setOnClickListener(ViewerClickListener.create(this));
         zoomOutButton.setOnClickListener(ViewerButtonClickListener.create(this));
 
+    }
+
+    // The support action bar set by ViewerActivity fills the toolbar's menu from here, clearing what was inflated into it.
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131689485, menu);
+        return true;
     }
 
     /**
