@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.FileRecord;
+import unnamed.DocumentRecord;
 import unnamed.SetDocumentBlobRecordIds;
 import unnamed.SetDocumentModifiedTime;
 import unnamed.SetDocumentName;
@@ -18,7 +18,7 @@ import unnamed.SetDocumentOrder;
  * Key-value view of a document record. It uses the same scheme as the blob record, with type 6
  * under key 4 and unknown keys kept in extraValues.
  */
-public class DocumentRecord$$Impl extends FileRecord {
+public class DocumentRecord$$Impl extends DocumentRecord {
 
   public List<String> blobRecordIds;
   public long createdTime;

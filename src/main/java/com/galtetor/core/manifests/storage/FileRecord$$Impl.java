@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DocumentRecord;
+import unnamed.FileRecord;
 import unnamed.SetFileBlobRecordIds;
 import unnamed.FileModifiedTimeSetter;
 import unnamed.FileNameSetter;
@@ -18,7 +18,7 @@ import unnamed.FileOrderSetter;
  * Key-value view of a file record. It uses the same scheme as the blob and document records, with
  * type 0 under key 4 and unknown keys kept in extraValues.
  */
-public class FileRecord$$Impl extends DocumentRecord {
+public class FileRecord$$Impl extends FileRecord {
 
   public List<String> blobRecordIds;
   public long createdTime;
