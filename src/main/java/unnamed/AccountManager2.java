@@ -54,14 +54,9 @@ public class AccountManager2 {
         session.login(authToken, trackingId);
     }
 
-    /**
-     * Keeps the address given at signup as the account e-mail awaiting verification, and adds it to
-     * the account's addresses, where getProfile and the PIN reminder read it.
-     */
+    /** Keeps the address given at signup as the account e-mail awaiting verification. */
     public void startVerification(String email) {
         session.getUserSettings().setAccountEmail(email);
-        AccountComponent accountComponent = AccountManifestManager.getInstance().getStore();
-        accountComponent.submit(new ProfileMatchCallable(accountComponent, email));
     }
 
     public EmailAddress getProfile() {
