@@ -1,0 +1,376 @@
+package com.brivelor.safe;
+
+import static com.brivelor.safe.AppDriver.await;
+import static com.brivelor.safe.AppDriver.install;
+import static com.brivelor.safe.AppDriver.lastCode;
+import static com.brivelor.safe.AppDriver.next;
+import static com.brivelor.safe.AppDriver.press;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.galtetor.app.App;
+import com.galtetor.app.R;
+import com.galtetor.app.docs.view.ImportDocumentsActivity;
+import com.galtetor.app.lockscreen.view.PasswordSetActivity;
+import com.galtetor.app.main.view.MainActivity;
+import com.galtetor.app.media.view.AlbumCoverActivity;
+import com.galtetor.app.media.view.AlbumSettingsActivity;
+import com.galtetor.app.media.view.LegacyVideoPlayerActivity;
+import com.galtetor.app.media.view.MediaGalleryActivity;
+import com.galtetor.app.media.view.MediaViewerActivity;
+import com.galtetor.app.media.view.VideoPlayerActivity;
+import com.galtetor.app.service.ImportExportService;
+import com.galtetor.app.settings.view.AlbumLockSettingsActivity;
+import com.galtetor.app.settings.view.MainSettingsActivity;
+import com.galtetor.app.settings.view.ThemeSettingsActivity;
+import com.galtetor.core.manifests.storage.media.MediaManifest;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import server.ApiServer;
+import unnamed.AppInfo;
+import unnamed.FolderRecord;
+import unnamed.SignupRepository;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Sharing decrypted copies out, the two video players, the album cover, the album-lock reset and the lock-screen
+ * themes, each from the screen a user reaches it on, on a new unpaid DOCS account.
+ */
+@RunWith(FreshInstallRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaMoreJobsTest {
+    private static final byte[] NOTE = "a private note".getBytes(StandardCharsets.UTF_8);
+    private static final byte[] CLIP = "not really a film, but bytes to play".getBytes(StandardCharsets.UTF_8);
+    private ApiServer server;
+    private Application app;
+    private ActivityController<MainActivity> mainScreen;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void shareSendsTheDecryptedCopyFromTheGridAndTheViewer() throws Exception {
+        MediaGalleryActivity gallery = openAlbum(signedInMainScreen());
+        importFile(gallery, "note.txt", NOTE);
+        ComponentName reader = new ComponentName("com.example.reader", "com.example.reader.Open");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(reader);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("*/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(reader, filter);
+
+        MediaViewerActivity viewer = openViewer(gallery);
+        shareFrom(viewer);
+        Intent shared = started();
+        assertEquals("com.example.reader", shared.getPackage());
+        assertEquals(Intent.ACTION_VIEW, shared.getAction());
+        assertArrayEquals(NOTE, Files.readAllBytes(new File(shared.getData().getPath()).toPath()));
+
+        selectAll(gallery);
+        shareFrom(gallery);
+        shared = started();
+        assertEquals(Intent.ACTION_VIEW, shared.getAction());
+        assertArrayEquals(NOTE, Files.readAllBytes(new File(shared.getData().getPath()).toPath()));
+    }
+
+    @Test
+    public void videoPlaysThroughTheDecryptingSource() throws Exception {
+        MediaGalleryActivity gallery = openAlbum(signedInMainScreen());
+        importFile(gallery, "clip.mp4", CLIP);
+        MediaViewerActivity viewer = openViewer(gallery);
+        press(viewer.getWindow().getDecorView(), R.id.play);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
+                next(app, VideoPlayerActivity.class)).setup().get();
+        // The player reports the video viewed once its source has buffered through the decrypting data source.
+        await(() -> ShadowLog.getLogsForTag("Amplitude").stream().anyMatch(log -> log.msg.startsWith("VIEW_VIDEO ")));
+        assertEquals(View.GONE, player.mSpinner.getVisibility());
+        assertFalse(player.getString(R.string.video_play_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void legacyVideoIsServedDecryptedOnLocalhost() throws Exception {
+        MediaGalleryActivity gallery = openAlbum(signedInMainScreen());
+        importFile(gallery, "clip.avi", CLIP);
+        MediaViewerActivity viewer = openViewer(gallery);
+        press(viewer.getWindow().getDecorView(), R.id.play);
+        ActivityController<LegacyVideoPlayerActivity> player = Robolectric.buildActivity(LegacyVideoPlayerActivity.class,
+                next(app, LegacyVideoPlayerActivity.class)).setup();
+        VideoView video = (VideoView) player.get().findViewById(R.id.videoView);
+        URL url = new URL(shadowOf(video).getVideoURIString());
+        assertEquals("localhost", url.getHost());
+        try (InputStream in = url.openStream()) {
+            assertArrayEquals(CLIP, in.readAllBytes());
+        }
+        player.pause().stop().destroy();
+    }
+
+    @Test
+    public void albumCoverAsksAnUnpaidAccountToUpgrade() throws Exception {
+        MediaGalleryActivity gallery = openAlbum(signedInMainScreen());
+        importFile(gallery, "note.txt", NOTE);
+        gallery.toolbar.getMenu().performIdentifierAction(R.id.menu_album_configure, 0);
+        AlbumSettingsActivity settings = Robolectric.buildActivity(AlbumSettingsActivity.class,
+                next(app, AlbumSettingsActivity.class)).setup().get();
+        press(settings.getWindow().getDecorView(), R.id.album_settings_cover_layout);
+        AlbumCoverActivity cover = Robolectric.buildActivity(AlbumCoverActivity.class,
+                next(app, AlbumCoverActivity.class)).setup().get();
+        await(() -> {
+            layout(cover.getWindow().getDecorView());
+            return cover.findViewById(R.id.toggle_switch) != null;
+        });
+        press(cover.getWindow().getDecorView(), R.id.button);
+        await(() -> cover.getSupportFragmentManager().findFragmentByTag("UpgradeRequiredDialogFragment") != null);
+        // The switch is turned back off.
+        await(() -> {
+            layout(cover.getWindow().getDecorView());
+            return !((SwitchCompat) cover.findViewById(R.id.toggle_switch)).isChecked();
+        });
+    }
+
+    @Test
+    public void albumLocksAreClearedWithTheEmailedCode() throws Exception {
+        MainActivity main = signedInMainScreen();
+        MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
+        FolderRecord album = manifest.records().ofType(FolderRecord.class).toBlocking().first();
+        manifest.performUpdates(10020, () -> album.setPassword("4321"));
+        shadowOf(main).clickMenuItem(R.id.MenuMainSettings);
+        MainSettingsActivity hub = Robolectric.buildActivity(MainSettingsActivity.class,
+                next(app, MainSettingsActivity.class)).setup().get();
+        tap(row(hub.getWindow().getDecorView(), app.getString(R.string.album_locks)));
+        AlbumLockSettingsActivity lock = Robolectric.buildActivity(AlbumLockSettingsActivity.class,
+                next(app, AlbumLockSettingsActivity.class)).setup().get();
+        View screen = lock.getWindow().getDecorView();
+        assertEquals(lock.getString(R.string.password_open_email, "user@example.com"),
+                ((TextView) lock.findViewById(R.id.step_1)).getText().toString());
+
+        int mails = server.outbox().size();
+        press(screen, R.id.send_access_code);
+        await(() -> server.outbox().size() == mails + 1);
+        String code = lastCode(server);
+
+        // A wrong code is refused, and the lock stays.
+        EditText field = (EditText) lock.findViewById(R.id.access_code);
+        field.setText(code.equals("0000") ? "1111" : "0000");
+        press(screen, R.id.enter_access_code_button);
+        TextInputLayout fieldLayout = (TextInputLayout) lock.findViewById(R.id.access_code_title);
+        await(() -> fieldLayout.getError() != null);
+        assertEquals("4321", album.password());
+
+        field.setText(code);
+        press(screen, R.id.enter_access_code_button);
+        await(() -> "".equals(album.password()));
+    }
+
+    @Test
+    public void themesPickASwatchAndAskAnUnpaidAccountToUpgradeForPinThemes() throws Exception {
+        MainActivity main = signedInMainScreen();
+        shadowOf(main).clickMenuItem(R.id.MenuMainSettings);
+        MainSettingsActivity hub = Robolectric.buildActivity(MainSettingsActivity.class,
+                next(app, MainSettingsActivity.class)).setup().get();
+        tap(row(hub.getWindow().getDecorView(), app.getString(R.string.theme_label)));
+        ThemeSettingsActivity themes = Robolectric.buildActivity(ThemeSettingsActivity.class,
+                next(app, ThemeSettingsActivity.class)).setup().get();
+        View screen = themes.getWindow().getDecorView();
+        SwitchCompat dark = (SwitchCompat) themes.findViewById(R.id.switch_pin);
+        press(screen, R.id.pin_button);
+        assertNotNull(themes.getSupportFragmentManager().findFragmentByTag("UpgradeRequiredDialogFragment"));
+        assertFalse(dark.isChecked());
+        assertFalse(App.getTransfer().isDarkModeEnabled());
+
+        RecyclerView swatches = (RecyclerView) themes.findViewById(R.id.recycler_view);
+        layout(screen);
+        press(swatches.getChildAt(1), R.id.theme_item);
+        assertEquals(unnamed.ColorTheme.values()[1], App.getTransfer().getPinTheme());
+        next(app, ThemeSettingsActivity.class);
+        assertTrue(themes.isFinishing());
+    }
+
+    /** A new account signed up and verified, its PIN chosen on the launcher's way, on the main screen. */
+    private MainActivity signedInMainScreen() throws Exception {
+        server = ApiServer.start();
+        app = install(server);
+        new SignupRepository().signup("user@example.com", null, false).await();
+        App.getAccount().authenticateWithCode(lastCode(server)).await();
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        Activity pin = Robolectric.buildActivity(PasswordSetActivity.class, next(app, PasswordSetActivity.class)).setup().get();
+        View pad = pin.getWindow().getDecorView();
+        press(pad, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_accept);
+        press(pad, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_accept);
+        Robolectric.buildActivity(FrontDoorActivity.class, next(app, FrontDoorActivity.class)).setup();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next(app, MainActivity.class)).setup();
+        return mainScreen.get();
+    }
+
+    /** Taps the main album on the main screen and opens the gallery it starts. */
+    private MediaGalleryActivity openAlbum(MainActivity main) throws Exception {
+        RecyclerView albums = (RecyclerView) main.findViewById(R.id.recycler_view);
+        await(() -> row(albums, "Album main") != null);
+        for (int i = 0; i < albums.getChildCount(); i++) {
+            if (row(albums.getChildAt(i), "Album main") != null) {
+                albums.getChildAt(i).findViewById(R.id.container).performClick();
+            }
+        }
+        mainScreen.pause().stop();
+        return Robolectric.buildActivity(MediaGalleryActivity.class, next(app, MediaGalleryActivity.class)).setup().get();
+    }
+
+    /** The gallery FAB's document import, with a file picked in the system picker; the import runs to its end. */
+    private void importFile(MediaGalleryActivity gallery, String name, byte[] content) throws Exception {
+        gallery.findViewById(R.id.action_a).performClick();
+        Activity picker = Robolectric.buildActivity(ImportDocumentsActivity.class, next(app, ImportDocumentsActivity.class)).setup().get();
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content);
+        // The device's decoder tells the size of a picked video.
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ImportExportService service = Robolectric.buildService(ImportExportService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        await(() -> shadowOf(service).isStoppedBySelf());
+        shadowOf(app).clearNextStartedActivities();
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
+        await(() -> grid.getAdapter().getItemCount() == 1);
+    }
+
+    /** Taps the grid's only item and opens the viewer it starts. */
+    private MediaViewerActivity openViewer(MediaGalleryActivity gallery) throws Exception {
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
+        layout(gallery.getWindow().getDecorView());
+        grid.getChildAt(0).findViewById(R.id.item_container).performClick();
+        MediaViewerActivity viewer = Robolectric.buildActivity(MediaViewerActivity.class, next(app, MediaViewerActivity.class)).setup().get();
+        layout(viewer.getWindow().getDecorView());
+        return viewer;
+    }
+
+    /** Selection mode from the toolbar's Select, then a tap on every row. */
+    private static void selectAll(MediaGalleryActivity gallery) {
+        gallery.toolbar.getMenu().performIdentifierAction(R.id.menu_select, 0);
+        idle();
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
+        layout(gallery.getWindow().getDecorView());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            grid.getChildAt(i).findViewById(R.id.item_container).performClick();
+            idle();
+        }
+    }
+
+    /** Share, then the sheet's share-a-copy entry, then the reader app in the picker. */
+    private static void shareFrom(Activity screen) throws Exception {
+        press(screen.getWindow().getDecorView(), R.id.share_btn);
+        // The bottom sheet's second entry, action_remove, is the plain share.
+        tap(row(screen.getWindow().getDecorView(), "Remove"));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
+                && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getCount() > 0);
+        ListView apps = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < apps.getCount(); i++) {
+            if ("com.example.reader".equals(((AppInfo) apps.getItemAtPosition(i)).packageName)) {
+                apps.performItemClick(null, i, i);
+            }
+        }
+        idle();
+    }
+
+    private Intent started() throws InterruptedException {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static ListView list(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view showing this text, or null. */
+    private static View row(View root, String text) {
+        layout(root.getRootView());
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the row holding it that takes the tap. */
+    private static void tap(View row) {
+        assertNotNull(row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
