@@ -19,6 +19,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -50,11 +53,14 @@ import com.galtetor.app.settings.view.MainSettingsActivity;
 import com.galtetor.app.settings.view.ThemeSettingsActivity;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import server.ApiServer;
 import unnamed.AppInfo;
@@ -93,28 +99,35 @@ public class MediaMoreJobsTest {
     }
 
     @Test
-    public void shareSendsTheDecryptedCopyFromTheGridAndTheViewer() throws Exception {
+    public void shareSendsTheDecryptedCopyFromTheViewerAndTheGrid() throws Exception {
         MediaGalleryActivity gallery = openAlbum(signedInMainScreen());
-        importFile(gallery, "note.txt", NOTE);
-        ComponentName reader = new ComponentName("com.example.reader", "com.example.reader.Open");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(reader);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        importFile(gallery, "photo.png", png.toByteArray());
+        ComponentName messenger = new ComponentName("com.example.messenger", "com.example.messenger.Send");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(messenger);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("*/*");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(reader, filter);
+        filter.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(messenger, filter);
 
-        MediaViewerActivity viewer = openViewer(gallery);
-        shareFrom(viewer);
-        Intent shared = started();
-        assertEquals("com.example.reader", shared.getPackage());
-        assertEquals(Intent.ACTION_VIEW, shared.getAction());
-        assertArrayEquals(NOTE, Files.readAllBytes(new File(shared.getData().getPath()).toPath()));
-
+        shareFrom(openViewer(gallery));
+        assertSentPhoto(started());
         selectAll(gallery);
         shareFrom(gallery);
-        shared = started();
-        assertEquals(Intent.ACTION_VIEW, shared.getAction());
-        assertArrayEquals(NOTE, Files.readAllBytes(new File(shared.getData().getPath()).toPath()));
+        assertSentPhoto(started());
+    }
+
+    private static void assertSentPhoto(Intent sent) {
+        assertEquals("com.example.messenger", sent.getPackage());
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("image/*", sent.getType());
+        Uri file = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap copy = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(40, copy.getWidth());
+        assertEquals(Color.RED, copy.getPixel(20, 15));
     }
 
     @Test
@@ -144,6 +157,13 @@ public class MediaMoreJobsTest {
         assertEquals("localhost", url.getHost());
         try (InputStream in = url.openStream()) {
             assertArrayEquals(CLIP, in.readAllBytes());
+        }
+        // A seek asks for the rest from an offset.
+        HttpURLConnection ranged = (HttpURLConnection) url.openConnection();
+        ranged.setRequestProperty("Range", "bytes=4-");
+        assertEquals(206, ranged.getResponseCode());
+        try (InputStream in = ranged.getInputStream()) {
+            assertArrayEquals(Arrays.copyOfRange(CLIP, 4, CLIP.length), in.readAllBytes());
         }
         player.pause().stop().destroy();
     }
@@ -310,7 +330,7 @@ public class MediaMoreJobsTest {
                 && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getCount() > 0);
         ListView apps = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         for (int i = 0; i < apps.getCount(); i++) {
-            if ("com.example.reader".equals(((AppInfo) apps.getItemAtPosition(i)).packageName)) {
+            if ("com.example.messenger".equals(((AppInfo) apps.getItemAtPosition(i)).packageName)) {
                 apps.performItemClick(null, i, i);
             }
         }
