@@ -9,14 +9,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -120,16 +118,6 @@ public class MediaMoreJobsTest {
         assertSentPhoto(started());
     }
 
-    private static void assertSentPhoto(Intent sent) {
-        assertEquals("com.example.messenger", sent.getPackage());
-        assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("image/*", sent.getType());
-        Uri file = sent.getParcelableExtra(Intent.EXTRA_STREAM);
-        Bitmap copy = BitmapFactory.decodeFile(file.getPath());
-        assertEquals(40, copy.getWidth());
-        assertEquals(Color.RED, copy.getPixel(20, 15));
-    }
-
     @Test
     public void videoPlaysThroughTheDecryptingSource() throws Exception {
         MediaGalleryActivity gallery = openAlbum(signedInMainScreen());
@@ -196,6 +184,7 @@ public class MediaMoreJobsTest {
         MainActivity main = signedInMainScreen();
         MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
         FolderRecord album = manifest.records().ofType(FolderRecord.class).toBlocking().first();
+        // An album locked with its own password, as album settings leave it on a paid account.
         manifest.performUpdates(10020, () -> album.setPassword("4321"));
         shadowOf(main).clickMenuItem(R.id.MenuMainSettings);
         MainSettingsActivity hub = Robolectric.buildActivity(MainSettingsActivity.class,
@@ -320,7 +309,18 @@ public class MediaMoreJobsTest {
         }
     }
 
-    /** Share, then the sheet's share-a-copy entry, then the reader app in the picker. */
+    /** The app chosen got a SEND of the photo's decrypted copy. */
+    private static void assertSentPhoto(Intent sent) {
+        assertEquals("com.example.messenger", sent.getPackage());
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("image/*", sent.getType());
+        Uri file = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap copy = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(40, copy.getWidth());
+        assertEquals(Color.RED, copy.getPixel(20, 15));
+    }
+
+    /** Share, then the sheet's share-a-copy entry, then the messenger app in the picker. */
     private static void shareFrom(Activity screen) throws Exception {
         press(screen.getWindow().getDecorView(), R.id.share_btn);
         // The bottom sheet's second entry, action_remove, is the plain share.
