@@ -60,12 +60,12 @@ class UpsellActivity : BaseLockActivity(), UpsellView {
     internal val presenter: UpsellPresenter by lazy { PresenterFactory(this).invoke() }
     private var progressDialog: Dialog? = null
 
-    override fun setTitleRes(@DrawableRes resId: Int) {
+    override fun setImageRes(@DrawableRes resId: Int) {
         val drawable = TintedIconDrawable(this, resId, R.color.colorPrimary)
         banner.setImageDrawable(drawable)
     }
 
-    override fun setImageRes(@StringRes resId: Int) {
+    override fun setTitleRes(@StringRes resId: Int) {
         headlineView.setText(resId)
     }
 
