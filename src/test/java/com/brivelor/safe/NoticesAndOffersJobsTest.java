@@ -29,16 +29,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtetor.app.App;
 import com.galtetor.app.R;
 import com.galtetor.app.error.view.MissingDataActivity;
 import com.galtetor.app.lockscreen.view.PasswordSetActivity;
+import com.galtetor.app.intro.view.IntroActivity;
 import com.galtetor.app.main.view.MainActivity;
 import com.galtetor.app.monetization.UpsellActivity;
 import com.galtetor.app.monetization.view.AdQuestionnaireActivity;
 import com.galtetor.app.settings.view.AccountSettingsActivity;
+import com.galtetor.app.signin.SignupActivity;
+import com.galtetor.app.signin.WelcomeActivity;
 import com.galtetor.legacy.views.ForceUpgradeActivity;
 import com.galtetor.legacy.views.NoExternalStorageActivity;
 import com.galtetor.legacy.views.ServiceUnavailableActivity;
@@ -61,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -218,6 +223,46 @@ public class NoticesAndOffersJobsTest {
         assertFalse(App.getBilling().isEnabled());
     }
 
+    @Test
+    public void anAccountWhoseAddressIsNotVerifiedMeetsTheAddEmailCardAfterFiveOpens() throws Exception {
+        Application app = install(server);
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next(app, WelcomeActivity.class)).setup().get();
+        press(welcome.getWindow().getDecorView(), R.id.signup);
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, next(app, SignupActivity.class)).setup().get();
+        keyIn(signup.getWindow().getDecorView(), PIN);
+        ((EditText) signup.findViewById(R.id.email)).setText(EMAIL);
+        press(signup.getWindow().getDecorView(), R.id.submit);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, next(app, MainActivity.class)).setup();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next(app, IntroActivity.class)).setup().get();
+        while (!intro.findViewById(R.id.button_done).isShown()) {
+            press(intro.getWindow().getDecorView(), R.id.button_next);
+        }
+        press(intro.getWindow().getDecorView(), R.id.button_done);
+        first.pause().stop().destroy();
+        // Each later start from the launcher shows the lock screen, which counts an open; the card waits for five.
+        String title = app.getString(R.string.hint_card_verify_email_title);
+        MainActivity main = null;
+        for (int open = 1; open <= 7 && main == null; open++) {
+            Robolectric.buildActivity(FrontDoorActivity.class).setup();
+            ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, next(app, MainActivity.class)).setup();
+            int opens = app.getSharedPreferences("com.brivelor.galtetor.preferences", Context.MODE_PRIVATE)
+                    .getInt("app-lifetime-open-count", 0);
+            keyIn(lockOverlay(shown.get()), PIN);
+            if (text(shown.get().getWindow().getDecorView(), title) != null) {
+                assertTrue(opens >= 5);
+                main = shown.get();
+            } else {
+                assertTrue(opens < 5);
+                shown.pause().stop().destroy();
+            }
+        }
+        assertNotNull(main);
+        shadowOf(app).clearNextStartedActivities();
+        text(main.getWindow().getDecorView(), app.getString(R.string.hint_card_tap_to_continue)).performClick();
+        next(app, AccountSettingsActivity.class);
+    }
+
     private Application signedUp() throws Exception {
         Application app = install(server);
         new SignupRepository().signup(EMAIL, null, false).await();
@@ -282,6 +327,22 @@ public class NoticesAndOffersJobsTest {
     private static void deleteFolder(File folder) throws Exception {
         Files.walk(folder.toPath()).sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
         assertFalse(folder.exists());
+    }
+
+    /** The view showing this text, or null. */
+    private static View text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
