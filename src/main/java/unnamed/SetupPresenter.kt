@@ -13,7 +13,7 @@ class SetupPresenter(activity: BaseLockActivity, view: UpsellView, source: Strin
         // back, and stops refreshing.
         super.showProduct()
 
-        this.view2.setImageRes(R.string.onboarding_first_title)
+        this.view2.setTitleRes(R.string.onboarding_first_title)
         view2.setButtonRes(R.string.onboarding_try_first)
         view2.setFooterVisible(true)
         view2.setBackVisible(true)

@@ -124,7 +124,7 @@ public class NoticesAndOffersJobsTest {
     }
 
     @Test
-    public void aSignedInAccountWhoseKeyIsGoneGetsServiceUnavailableOfflineAndSignsInAgainLater() throws Exception {
+    public void aSignedInAccountWhoseKeyIsGoneGetsServiceUnavailableOfflineAndIsSignedOut() throws Exception {
         Application app = signedUp();
         // The key's copies are gone: the app's stored one and the key files.
         app.getSharedPreferences("com.brivelor.safe.secmanager", Context.MODE_PRIVATE).edit().clear().commit();
