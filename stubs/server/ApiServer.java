@@ -219,6 +219,19 @@ public final class ApiServer {
         return new ArrayList<>(accounts.get(email).cancelledPurchases);
     }
 
+    /** The ids of the items that the account's manifest events name, in server order. */
+    public synchronized List<String> manifestItems(String email) {
+        List<String> ids = new ArrayList<>();
+        for (EventLog log : accounts.get(email).manifests.values()) {
+            for (Map<Long, Value> event : log.events) {
+                if (event.containsKey(10L)) {
+                    ids.add(event.get(10L).asRawValue().getString());
+                }
+            }
+        }
+        return ids;
+    }
+
     /** Sets a remote-config entry, e.g. an experiment {"isActive":true,"values":{...}}, as JSON. */
     public synchronized void putConfig(String key, String json) {
         config.put(key, json);

@@ -147,6 +147,6 @@ public class DeviceInfo2 extends AccountBaseRequest
 
     public String getGcmToken()
     {
-        return getServerString( DeviceInfoKey.GCM_TOKEN.key );
+        return getServerString( DeviceInfoKey.GCM_TOKEN.key, null );
     }
 }
