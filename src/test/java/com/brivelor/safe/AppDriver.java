@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.galtetor.app.App;
+import com.galtetor.app.service.GcmRegistrationIntentService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** What the tests do as the user and the device do: install and start the app, wait, tap, look. */
 final class AppDriver {
+    /** The push registration that the start asked for, if it did. */
+    static Intent pushRegistration;
+
     private AppDriver() {
     }
 
@@ -65,6 +69,11 @@ final class AppDriver {
         }
         App.appStatus = AppStatus.NORMAL;
         app.onCreate();
+        // Taken off the queue of started services, so a test finds there the ones its own steps start.
+        Intent started = shadowOf(app).peekNextStartedService();
+        if (started != null && started.getComponent().getClassName().equals(GcmRegistrationIntentService.class.getName())) {
+            pushRegistration = shadowOf(app).getNextStartedService();
+        }
         return app;
     }
 

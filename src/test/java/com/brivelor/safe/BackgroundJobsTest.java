@@ -8,6 +8,7 @@ import static com.brivelor.safe.AppDriver.press;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,6 @@ import java.util.Collections;
 
 import server.ApiServer;
 import unnamed.AccountManifestManager;
-import unnamed.BlobRecord2;
 import unnamed.DeviceInfo2;
 import unnamed.DocumentRecord;
 import unnamed.EncryptingOutputStream;
@@ -117,10 +117,8 @@ public class BackgroundJobsTest {
     @Test
     public void pushRegistrationAtStartStoresTheTokenAndSubscribes() throws Exception {
         Application app = install(server);
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(GcmRegistrationIntentService.class.getName(), started.getComponent().getClassName());
-
-        Robolectric.buildService(GcmRegistrationIntentService.class, started).create().startCommand(0, 1);
+        assertNotNull(AppDriver.pushRegistration);
+        Robolectric.buildService(GcmRegistrationIntentService.class, AppDriver.pushRegistration).create().startCommand(0, 1);
         DeviceInfo2 device = AccountManifestManager.getInstance().getStore().getDeviceInfo();
         await(() -> device.getGcmToken() != null);
         assertEquals(InstanceID.getInstance(app).getToken("YOUR_GCM_SENDER_ID", "GCM", null), device.getGcmToken());
@@ -170,10 +168,8 @@ public class BackgroundJobsTest {
         Activity picker = Robolectric.buildActivity(ImportDocumentsActivity.class, ImportDocumentsActivity.newIntent(app)).setup().get();
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
-        Intent importing;
-        while (!(importing = shadowOf(app).getNextStartedService()).getComponent().getClassName().equals(ImportExportService.class.getName())) {
-        }
-        ImportExportService importer = Robolectric.buildService(ImportExportService.class, importing).create().startCommand(0, 1).get();
+        ImportExportService importer = Robolectric.buildService(ImportExportService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         await(() -> shadowOf(importer).isStoppedBySelf());
 
         MediaManifest manifest = App.getManifestRepo().mediaManifest().toBlocking().value();
