@@ -183,9 +183,11 @@ public class BackgroundJobsTest {
 
         // Back on wifi the upload is taken, and the manifest sync, enabled again, sends the document.
         onWifi(app, true);
+        // The events kept on the device go up first; a sync asked for while one is in flight is dropped.
+        Thread.sleep(1000);
         document.viewableMedia().getProgress().subscribe();
+        await(document::isUploaded);
         await(() -> server.manifestItems(EMAIL).contains(document.id()));
-        assertTrue(document.isUploaded());
     }
 
     private Application signedUp() throws Exception {
