@@ -47,6 +47,7 @@ import com.galtetor.app.settings.view.ThemeSettingsActivity;
 import server.ApiServer;
 import unnamed.BaseLockActivity;
 import unnamed.BreakinLogDao;
+import unnamed.PinPrefs;
 import unnamed.SignupRepository;
 
 import org.junit.After;
@@ -178,7 +179,8 @@ public class LockSettingsJobsTest {
         press(screen, R.id.send_reminder);
         await(() -> server.outbox().size() == sent + 1);
         assertEquals(EMAIL, server.outbox().get(sent).to);
-        // Until the code is entered, a new start of the app comes back to this screen.
+        // Until the code is entered, a new start of the app comes back to this screen (once the sent reply is in).
+        await(() -> new PinPrefs(app).isResettingPin());
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         next(app, PasswordResetActivity.class);
 
