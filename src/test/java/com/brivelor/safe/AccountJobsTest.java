@@ -1,10 +1,11 @@
 package com.brivelor.safe;
 
 import static com.brivelor.safe.AppDriver.await;
+import static com.brivelor.safe.AppDriver.find;
 import static com.brivelor.safe.AppDriver.install;
-import static com.brivelor.safe.AppDriver.lastCode;
 import static com.brivelor.safe.AppDriver.next;
 import static com.brivelor.safe.AppDriver.press;
+import static com.brivelor.safe.AppDriver.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +28,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -62,7 +62,6 @@ import unnamed.DocumentRecord;
 import unnamed.Feature;
 import unnamed.PlanType;
 import unnamed.UpsellIntents;
-import unnamed.SignupRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -277,8 +276,7 @@ public class AccountJobsTest {
             assertEquals(app.getString(R.string.import_failed_app_locked), ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(app).getNextStartedService());
 
-            new SignupRepository().signup(EMAIL, null, false).await();
-            App.getAccount().authenticateWithCode(lastCode(server)).await();
+            signUp(server, EMAIL);
             Activity accepted = Robolectric.buildActivity(ImportContentUriProcessingActivity.class, share).create().get();
             assertTrue(accepted.isFinishing());
             ImportExportService importer = Robolectric.buildService(ImportExportService.class,
@@ -293,8 +291,7 @@ public class AccountJobsTest {
 
     private static Application signedUp(ApiServer server) throws Exception {
         Application app = install(server);
-        new SignupRepository().signup(EMAIL, null, false).await();
-        App.getAccount().authenticateWithCode(lastCode(server)).await();
+        signUp(server, EMAIL);
         // The next start from the launcher syncs the account log, which brings the address.
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         await(() -> AccountManifestManager.getInstance().getStore().getEmails().size() == 1
@@ -313,21 +310,6 @@ public class AccountJobsTest {
             }
         }
         throw new AssertionError("no popup menu on " + activity);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int position(ListView menu, int itemId) {

@@ -1,10 +1,13 @@
 package com.brivelor.safe;
 
 import static com.brivelor.safe.AppDriver.await;
+import static com.brivelor.safe.AppDriver.choosePin;
+import static com.brivelor.safe.AppDriver.idle;
 import static com.brivelor.safe.AppDriver.install;
-import static com.brivelor.safe.AppDriver.lastCode;
+import static com.brivelor.safe.AppDriver.layout;
 import static com.brivelor.safe.AppDriver.next;
-import static com.brivelor.safe.AppDriver.press;
+import static com.brivelor.safe.AppDriver.selectAll;
+import static com.brivelor.safe.AppDriver.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +21,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -30,7 +32,6 @@ import android.widget.TextView;
 import com.galtetor.app.App;
 import com.galtetor.app.R;
 import com.galtetor.app.docs.view.ImportDocumentsActivity;
-import com.galtetor.app.lockscreen.view.PasswordSetActivity;
 import com.galtetor.app.main.view.MainActivity;
 import com.galtetor.app.help.view.HelpActivity;
 import com.galtetor.app.media.view.AlbumSettingsActivity;
@@ -48,7 +49,6 @@ import java.nio.file.Files;
 
 import server.ApiServer;
 import unnamed.FolderRecord;
-import unnamed.SignupRepository;
 
 import org.junit.After;
 import org.junit.Test;
@@ -232,14 +232,8 @@ public class AlbumsJobsTest {
     private MainActivity signedInMainScreen() throws Exception {
         server = ApiServer.start();
         app = install(server);
-        new SignupRepository().signup("user@example.com", null, false).await();
-        App.getAccount().authenticateWithCode(lastCode(server)).await();
-        Robolectric.buildActivity(FrontDoorActivity.class).setup();
-        Activity pin = Robolectric.buildActivity(PasswordSetActivity.class, next(app, PasswordSetActivity.class)).setup().get();
-        View pad = pin.getWindow().getDecorView();
-        press(pad, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_accept);
-        press(pad, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_accept);
-        Robolectric.buildActivity(FrontDoorActivity.class, next(app, FrontDoorActivity.class)).setup();
+        signUp(server, "user@example.com");
+        Robolectric.buildActivity(FrontDoorActivity.class, choosePin(app, "1234")).setup();
         mainScreen = Robolectric.buildActivity(MainActivity.class, next(app, MainActivity.class)).setup();
         return mainScreen.get();
     }
@@ -294,18 +288,6 @@ public class AlbumsJobsTest {
         await(() -> shadowOf(service).isStoppedBySelf());
     }
 
-    /** Selection mode from the toolbar's Select, then a tap on every row. */
-    private static void selectAll(MediaGalleryActivity gallery) {
-        gallery.toolbar.getMenu().performIdentifierAction(R.id.menu_select, 0);
-        idle();
-        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
-        layout(gallery.getWindow().getDecorView());
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            grid.getChildAt(i).findViewById(R.id.item_container).performClick();
-            idle();
-        }
-    }
-
     /** Types the text into the latest dialog's field, when given, and taps its positive button. */
     private static void confirm(int field, String text) {
         idle();
@@ -317,13 +299,4 @@ public class AlbumsJobsTest {
         idle();
     }
 
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

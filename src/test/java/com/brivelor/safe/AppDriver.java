@@ -1,10 +1,12 @@
 package com.brivelor.safe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +17,15 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galtetor.app.App;
+import com.galtetor.app.R;
+import com.galtetor.app.lockscreen.view.PasswordSetActivity;
+import com.galtetor.app.media.view.MediaGalleryActivity;
 import com.galtetor.app.service.GcmRegistrationIntentService;
 
 import java.io.File;
@@ -30,10 +38,14 @@ import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 import unnamed.AppStatus;
+import unnamed.SignupRepository;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** What the tests do as the user and the device do: install and start the app, wait, tap, look. */
 final class AppDriver {
@@ -110,15 +122,117 @@ final class AppDriver {
 
     /** Draws the view at phone size into target/screens/name.png. */
     static void save(View root, String name) throws Exception {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layout(root);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Lays the view out at phone size. */
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Runs what is queued on the main looper. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs up through the app's sign-up calls and confirms the account with the e-mailed code. */
+    static void signUp(ApiServer server, String email) throws Exception {
+        new SignupRepository().signup(email, null, false).await();
+        App.getAccount().authenticateWithCode(lastCode(server)).await();
+    }
+
+    /** Launcher, PIN setup: the PIN keyed in, then again to confirm. Returns the launcher's next start. */
+    static Intent choosePin(Application app, String pin) throws Exception {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        PasswordSetActivity setup = Robolectric.buildActivity(PasswordSetActivity.class, next(app, PasswordSetActivity.class)).setup().get();
+        View pad = setup.getWindow().getDecorView();
+        keyIn(pad, pin);
+        keyIn(pad, pin);
+        return next(app, FrontDoorActivity.class);
+    }
+
+    /** Keys the PIN in on the pad, and accepts it where the pad has an accept key showing. */
+    static void keyIn(View pad, String pin) {
+        for (char digit : pin.toCharArray()) {
+            press(pad, pad.getResources().getIdentifier("key_" + digit, "id", pad.getContext().getPackageName()));
+        }
+        View accept = pad.findViewById(R.id.key_accept);
+        if (accept != null && accept.isShown()) {
+            press(pad, R.id.key_accept);
+        }
+    }
+
+    /** The lock overlay the activity shows over itself. */
+    static View lockOverlay(Activity activity) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View root : windows.getViews()) {
+            if (root.getId() == R.id.lock_screen) {
+                return root;
+            }
+        }
+        throw new AssertionError("no lock overlay on " + activity);
+    }
+
+    /** The first view of this type in the tree, or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view showing this text, or null. */
+    static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the row holding it that takes the tap. */
+    static void tap(View row) {
+        assertNotNull(row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+    }
+
+    /** Selection mode from the gallery toolbar's Select, then a tap on every row. */
+    static void selectAll(MediaGalleryActivity gallery) {
+        gallery.toolbar.getMenu().performIdentifierAction(R.id.menu_select, 0);
+        idle();
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
+        layout(gallery.getWindow().getDecorView());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            grid.getChildAt(i).findViewById(R.id.item_container).performClick();
+            idle();
         }
     }
 }

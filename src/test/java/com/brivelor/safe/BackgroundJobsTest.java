@@ -1,10 +1,11 @@
 package com.brivelor.safe;
 
 import static com.brivelor.safe.AppDriver.await;
+import static com.brivelor.safe.AppDriver.choosePin;
 import static com.brivelor.safe.AppDriver.install;
-import static com.brivelor.safe.AppDriver.lastCode;
 import static com.brivelor.safe.AppDriver.next;
 import static com.brivelor.safe.AppDriver.press;
+import static com.brivelor.safe.AppDriver.signUp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,12 +27,10 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 
 import com.galtetor.app.App;
 import com.galtetor.app.R;
 import com.galtetor.app.docs.view.ImportDocumentsActivity;
-import com.galtetor.app.lockscreen.view.PasswordSetActivity;
 import com.galtetor.app.service.GcmRegistrationIntentService;
 import com.galtetor.app.service.ImportExportService;
 import com.galtetor.app.settings.view.LockScreenSettingsActivity;
@@ -55,7 +54,6 @@ import unnamed.EncryptingOutputStream;
 import unnamed.HexUtils;
 import unnamed.BaseLockActivity;
 import com.galtetor.core.api.NoInternetConnectionException;
-import unnamed.SignupRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -192,19 +190,8 @@ public class BackgroundJobsTest {
 
     private Application signedUp() throws Exception {
         Application app = install(server);
-        new SignupRepository().signup(EMAIL, null, false).await();
-        App.getAccount().authenticateWithCode(lastCode(server)).await();
+        signUp(server, EMAIL);
         return app;
-    }
-
-    /** Launcher, PIN setup: the PIN keyed in, then again to confirm. */
-    private static void choosePin(Application app, String pin) throws Exception {
-        Robolectric.buildActivity(FrontDoorActivity.class).setup();
-        PasswordSetActivity setup = Robolectric.buildActivity(PasswordSetActivity.class, next(app, PasswordSetActivity.class)).setup().get();
-        View pad = setup.getWindow().getDecorView();
-        keyIn(pad, pin);
-        keyIn(pad, pin);
-        next(app, FrontDoorActivity.class);
     }
 
     /** The device joins or leaves wifi, mobile data staying on, and says so as the system does. */
@@ -220,13 +207,4 @@ public class BackgroundJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void keyIn(View pad, String pin) {
-        for (char digit : pin.toCharArray()) {
-            press(pad, pad.getResources().getIdentifier("key_" + digit, "id", pad.getContext().getPackageName()));
-        }
-        View accept = pad.findViewById(R.id.key_accept);
-        if (accept != null && accept.isShown()) {
-            press(pad, R.id.key_accept);
-        }
-    }
 }

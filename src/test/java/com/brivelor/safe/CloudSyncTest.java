@@ -5,6 +5,7 @@ import static com.brivelor.safe.AppDriver.install;
 import static com.brivelor.safe.AppDriver.lastCode;
 import static com.brivelor.safe.AppDriver.next;
 import static com.brivelor.safe.AppDriver.press;
+import static com.brivelor.safe.AppDriver.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,6 @@ import server.ApiServer;
 import unnamed.BlobRecord2;
 import unnamed.DocumentRecord;
 import unnamed.MediaVariant;
-import unnamed.SignupRepository;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -58,8 +58,7 @@ public class CloudSyncTest {
     public void a_documentImportedOnOneInstallIsUploaded() throws Exception {
         FreshInstallRunner.server = ApiServer.start();
         Application app = install(FreshInstallRunner.server, FreshInstallRunner.leftOnDevice);
-        new SignupRepository().signup(EMAIL, null, false).await();
-        App.getAccount().authenticateWithCode(lastCode(FreshInstallRunner.server)).await();
+        signUp(FreshInstallRunner.server, EMAIL);
 
         File note = new File(Environment.getExternalStorageDirectory(), "Download/note.txt");
         note.getParentFile().mkdirs();

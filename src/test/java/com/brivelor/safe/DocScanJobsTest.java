@@ -2,8 +2,8 @@ package com.brivelor.safe;
 
 import static com.brivelor.safe.AppDriver.await;
 import static com.brivelor.safe.AppDriver.install;
-import static com.brivelor.safe.AppDriver.lastCode;
 import static com.brivelor.safe.AppDriver.next;
+import static com.brivelor.safe.AppDriver.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -59,7 +59,6 @@ import unnamed.FolderType;
 import unnamed.NormalizedQuadrilateral;
 import unnamed.Page2;
 import unnamed.PageRegistry;
-import unnamed.SignupRepository;
 
 import org.opencv.core.Point;
 
@@ -87,8 +86,7 @@ public class DocScanJobsTest {
     public void signedIn() throws Exception {
         server = ApiServer.start();
         app = install(server);
-        new SignupRepository().signup("user@example.com", null, false).await();
-        App.getAccount().authenticateWithCode(lastCode(server)).await();
+        signUp(server, "user@example.com");
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);

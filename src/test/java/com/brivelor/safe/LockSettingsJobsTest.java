@@ -1,10 +1,16 @@
 package com.brivelor.safe;
 
 import static com.brivelor.safe.AppDriver.await;
+import static com.brivelor.safe.AppDriver.choosePin;
 import static com.brivelor.safe.AppDriver.install;
+import static com.brivelor.safe.AppDriver.keyIn;
 import static com.brivelor.safe.AppDriver.lastCode;
+import static com.brivelor.safe.AppDriver.lockOverlay;
 import static com.brivelor.safe.AppDriver.next;
 import static com.brivelor.safe.AppDriver.press;
+import static com.brivelor.safe.AppDriver.signUp;
+import static com.brivelor.safe.AppDriver.tap;
+import static com.brivelor.safe.AppDriver.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,16 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galtetor.app.App;
 import com.galtetor.app.R;
@@ -48,7 +49,6 @@ import server.ApiServer;
 import unnamed.BaseLockActivity;
 import unnamed.BreakinLogDao;
 import unnamed.PinPrefs;
-import unnamed.SignupRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,8 +56,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The first PIN, its reset, the intro and the settings screens; each method a fresh install (FreshInstallRunner). */
 @RunWith(FreshInstallRunner.class)
@@ -79,7 +77,7 @@ public class LockSettingsJobsTest {
 
     @Test
     public void firstStartAsksForAPinTwiceThenOpensTheVault() throws Exception {
-        signedInWithoutPin();
+        signUp(server, EMAIL);
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         PasswordSetActivity setup = Robolectric.buildActivity(PasswordSetActivity.class, next(app, PasswordSetActivity.class)).setup().get();
         View pad = setup.getWindow().getDecorView();
@@ -115,8 +113,8 @@ public class LockSettingsJobsTest {
             next(app, (Class<?>) row[1]);
         }
         // Not in the DOCS kind.
-        assertNull(row(hub.getWindow().getDecorView(), app.getString(R.string.fake_pin_title)));
-        assertNull(row(hub.getWindow().getDecorView(), app.getString(R.string.secret_door_title)));
+        assertNull(viewWithText(hub.getWindow().getDecorView(), app.getString(R.string.fake_pin_title)));
+        assertNull(viewWithText(hub.getWindow().getDecorView(), app.getString(R.string.secret_door_title)));
     }
 
     @Test
@@ -160,13 +158,13 @@ public class LockSettingsJobsTest {
         MainSettingsActivity hub = openSettings();
         tapRow(hub, app.getString(R.string.about));
         AboutSettingsActivity about = Robolectric.buildActivity(AboutSettingsActivity.class, next(app, AboutSettingsActivity.class)).setup().get();
-        assertNotNull(row(about.getWindow().getDecorView(), "Vault 7.7.2/724 (docs)"));
+        assertNotNull(viewWithText(about.getWindow().getDecorView(), "Vault 7.7.2/724 (docs)"));
     }
 
     @Test
     public void forgottenPinIsResetWithTheEmailedCode() throws Exception {
-        signedInWithoutPin();
-        choosePin("1234");
+        signUp(server, EMAIL);
+        choosePin(app, "1234");
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next(app, MainActivity.class)).setup().get();
         View overlay = lockOverlay(main);
@@ -225,25 +223,10 @@ public class LockSettingsJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    private void signedInWithoutPin() throws Exception {
-        new SignupRepository().signup(EMAIL, null, false).await();
-        App.getAccount().authenticateWithCode(lastCode(server)).await();
-    }
-
-    /** Launcher, PIN setup: the PIN keyed in, then keyed in again to confirm. */
-    private void choosePin(String pin) throws Exception {
-        Robolectric.buildActivity(FrontDoorActivity.class).setup();
-        PasswordSetActivity setup = Robolectric.buildActivity(PasswordSetActivity.class, next(app, PasswordSetActivity.class)).setup().get();
-        View pad = setup.getWindow().getDecorView();
-        keyIn(pad, pin);
-        keyIn(pad, pin);
-        next(app, FrontDoorActivity.class);
-    }
-
     /** With a PIN chosen, the main screen's menu opens the settings hub. */
     private MainSettingsActivity openSettings() throws Exception {
-        signedInWithoutPin();
-        choosePin("1234");
+        signUp(server, EMAIL);
+        choosePin(app, "1234");
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next(app, MainActivity.class)).setup().get();
         keyIn(lockOverlay(main), "1234");
@@ -251,55 +234,10 @@ public class LockSettingsJobsTest {
         return Robolectric.buildActivity(MainSettingsActivity.class, next(app, MainSettingsActivity.class)).setup().get();
     }
 
-    private static void keyIn(View pad, String pin) {
-        for (char digit : pin.toCharArray()) {
-            press(pad, pad.getResources().getIdentifier("key_" + digit, "id", pad.getContext().getPackageName()));
-        }
-        View accept = pad.findViewById(R.id.key_accept);
-        if (accept != null && accept.isShown()) {
-            press(pad, R.id.key_accept);
-        }
-    }
-
     private static void tapRow(Activity activity, String title) {
-        View row = row(activity.getWindow().getDecorView(), title);
+        View row = viewWithText(activity.getWindow().getDecorView(), title);
         assertNotNull("no row " + title, row);
         tap(row);
     }
 
-    /** Taps the view, or the row holding it that takes the tap. */
-    private static void tap(View row) {
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view showing this text, or null. */
-    private static View row(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = row(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View lockOverlay(Activity activity) {
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View root : windows.getViews()) {
-            if (root.getId() == R.id.lock_screen) {
-                return root;
-            }
-        }
-        throw new AssertionError("no lock overlay on " + activity);
-    }
 }

@@ -1,10 +1,17 @@
 package com.brivelor.safe;
 
 import static com.brivelor.safe.AppDriver.await;
+import static com.brivelor.safe.AppDriver.choosePin;
+import static com.brivelor.safe.AppDriver.idle;
 import static com.brivelor.safe.AppDriver.install;
 import static com.brivelor.safe.AppDriver.lastCode;
+import static com.brivelor.safe.AppDriver.layout;
 import static com.brivelor.safe.AppDriver.next;
 import static com.brivelor.safe.AppDriver.press;
+import static com.brivelor.safe.AppDriver.selectAll;
+import static com.brivelor.safe.AppDriver.signUp;
+import static com.brivelor.safe.AppDriver.tap;
+import static com.brivelor.safe.AppDriver.viewWithText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +30,6 @@ import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -37,7 +43,6 @@ import android.widget.VideoView;
 import com.galtetor.app.App;
 import com.galtetor.app.R;
 import com.galtetor.app.docs.view.ImportDocumentsActivity;
-import com.galtetor.app.lockscreen.view.PasswordSetActivity;
 import com.galtetor.app.main.view.MainActivity;
 import com.galtetor.app.media.view.AlbumCoverActivity;
 import com.galtetor.app.media.view.AlbumSettingsActivity;
@@ -63,7 +68,6 @@ import java.util.Arrays;
 import server.ApiServer;
 import unnamed.AppInfo;
 import unnamed.FolderRecord;
-import unnamed.SignupRepository;
 
 import org.junit.After;
 import org.junit.Test;
@@ -242,14 +246,8 @@ public class MediaMoreJobsTest {
     private MainActivity signedInMainScreen() throws Exception {
         server = ApiServer.start();
         app = install(server);
-        new SignupRepository().signup("user@example.com", null, false).await();
-        App.getAccount().authenticateWithCode(lastCode(server)).await();
-        Robolectric.buildActivity(FrontDoorActivity.class).setup();
-        Activity pin = Robolectric.buildActivity(PasswordSetActivity.class, next(app, PasswordSetActivity.class)).setup().get();
-        View pad = pin.getWindow().getDecorView();
-        press(pad, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_accept);
-        press(pad, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_accept);
-        Robolectric.buildActivity(FrontDoorActivity.class, next(app, FrontDoorActivity.class)).setup();
+        signUp(server, "user@example.com");
+        Robolectric.buildActivity(FrontDoorActivity.class, choosePin(app, "1234")).setup();
         mainScreen = Robolectric.buildActivity(MainActivity.class, next(app, MainActivity.class)).setup();
         return mainScreen.get();
     }
@@ -295,18 +293,6 @@ public class MediaMoreJobsTest {
         MediaViewerActivity viewer = Robolectric.buildActivity(MediaViewerActivity.class, next(app, MediaViewerActivity.class)).setup().get();
         layout(viewer.getWindow().getDecorView());
         return viewer;
-    }
-
-    /** Selection mode from the toolbar's Select, then a tap on every row. */
-    private static void selectAll(MediaGalleryActivity gallery) {
-        gallery.toolbar.getMenu().performIdentifierAction(R.id.menu_select, 0);
-        idle();
-        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
-        layout(gallery.getWindow().getDecorView());
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            grid.getChildAt(i).findViewById(R.id.item_container).performClick();
-            idle();
-        }
     }
 
     /** The app chosen got a SEND of the photo's decrypted copy. */
@@ -357,40 +343,9 @@ public class MediaMoreJobsTest {
         return null;
     }
 
-    /** The view showing this text, or null. */
+    /** The view showing this text once the screen is laid out, or null. */
     private static View row(View root, String text) {
         layout(root.getRootView());
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view, or the row holding it that takes the tap. */
-    private static void tap(View row) {
-        assertNotNull(row);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        idle();
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        return viewWithText(root, text);
     }
 }

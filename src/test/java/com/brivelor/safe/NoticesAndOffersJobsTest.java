@@ -1,10 +1,14 @@
 package com.brivelor.safe;
 
 import static com.brivelor.safe.AppDriver.await;
+import static com.brivelor.safe.AppDriver.find;
 import static com.brivelor.safe.AppDriver.install;
-import static com.brivelor.safe.AppDriver.lastCode;
+import static com.brivelor.safe.AppDriver.keyIn;
+import static com.brivelor.safe.AppDriver.lockOverlay;
 import static com.brivelor.safe.AppDriver.next;
 import static com.brivelor.safe.AppDriver.press;
+import static com.brivelor.safe.AppDriver.signUp;
+import static com.brivelor.safe.AppDriver.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +31,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,7 +59,6 @@ import unnamed.AccountManifestManager;
 import unnamed.AppStatus;
 import unnamed.BusProvider;
 import unnamed.PlanType;
-import unnamed.SignupRepository;
 import unnamed.UpsellIntents;
 
 import org.junit.After;
@@ -66,10 +68,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The launcher's notices (storage, service, forced update, missing vault folder) and the offers around the upsell. */
 @RunWith(FreshInstallRunner.class)
@@ -249,7 +249,7 @@ public class NoticesAndOffersJobsTest {
             int opens = app.getSharedPreferences("com.brivelor.galtetor.preferences", Context.MODE_PRIVATE)
                     .getInt("app-lifetime-open-count", 0);
             keyIn(lockOverlay(shown.get()), PIN);
-            if (text(shown.get().getWindow().getDecorView(), title) != null) {
+            if (viewWithText(shown.get().getWindow().getDecorView(), title) != null) {
                 assertTrue(opens >= 5);
                 main = shown.get();
             } else {
@@ -259,14 +259,13 @@ public class NoticesAndOffersJobsTest {
         }
         assertNotNull(main);
         shadowOf(app).clearNextStartedActivities();
-        text(main.getWindow().getDecorView(), app.getString(R.string.hint_card_tap_to_continue)).performClick();
+        viewWithText(main.getWindow().getDecorView(), app.getString(R.string.hint_card_tap_to_continue)).performClick();
         next(app, AccountSettingsActivity.class);
     }
 
     private Application signedUp() throws Exception {
         Application app = install(server);
-        new SignupRepository().signup(EMAIL, null, false).await();
-        App.getAccount().authenticateWithCode(lastCode(server)).await();
+        signUp(server, EMAIL);
         // The next start from the launcher syncs the account log, which brings the address.
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         await(() -> AccountManifestManager.getInstance().getStore().getEmails().size() == 1);
@@ -303,60 +302,10 @@ public class NoticesAndOffersJobsTest {
         return app;
     }
 
-    private static void keyIn(View pad, String pin) {
-        for (char digit : pin.toCharArray()) {
-            press(pad, pad.getResources().getIdentifier("key_" + digit, "id", pad.getContext().getPackageName()));
-        }
-        View accept = pad.findViewById(R.id.key_accept);
-        if (accept != null && accept.isShown()) {
-            press(pad, R.id.key_accept);
-        }
-    }
-
-    private static View lockOverlay(Activity activity) {
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View root : windows.getViews()) {
-            if (root.getId() == R.id.lock_screen) {
-                return root;
-            }
-        }
-        throw new AssertionError("no lock overlay on " + activity);
-    }
-
     /** What the user does in a file manager. */
     private static void deleteFolder(File folder) throws Exception {
         Files.walk(folder.toPath()).sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
         assertFalse(folder.exists());
     }
 
-    /** The view showing this text, or null. */
-    private static View text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -2,6 +2,7 @@ package com.brivelor.safe;
 
 import static com.brivelor.safe.AppDriver.await;
 import static com.brivelor.safe.AppDriver.install;
+import static com.brivelor.safe.AppDriver.lockOverlay;
 import static com.brivelor.safe.AppDriver.press;
 import static com.brivelor.safe.AppDriver.save;
 import static org.junit.Assert.assertEquals;
@@ -9,9 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,8 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Sign-up through the welcome and sign-up screens, against the loopback server the "api-host" setting names. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,13 +96,4 @@ public class SignupWithServerTest {
         }
     }
 
-    private static View lockOverlay(Activity activity) {
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View root : windows.getViews()) {
-            if (root.getId() == R.id.lock_screen) {
-                return root;
-            }
-        }
-        throw new AssertionError("no lock overlay on " + activity);
-    }
 }
