@@ -342,8 +342,8 @@ public final class ApiServer {
     }
 
     private Reply remoteConfig() {
-        StringBuilder json = new StringBuilder("{\"config-server-override\":\"" + url() + "/\"");
-        config.forEach((key, value) -> json.append(",\"").append(key.replace("\\", "\\\\").replace("\"", "\\\""))
+        StringBuilder json = new StringBuilder("{");
+        config.forEach((key, value) -> json.append(json.length() > 1 ? ",\"" : "\"").append(key.replace("\\", "\\\\").replace("\"", "\\\""))
                 .append("\":").append(value));
         return new Reply(200, json.append('}').toString().getBytes(StandardCharsets.UTF_8), "application/json");
     }

@@ -101,7 +101,7 @@ public class PermissionRequester {
       // list back into single results.
       resultStream = resultStream
           .buffer(PermissionSourceSupplier.forSource(source))
-          .concatMap(ListFlattener.getInstance());
+          .concatMapIterable(ListFlattener.getInstance());
     }
 
     return resultStream;

@@ -16,7 +16,7 @@ import rx.Completable
  * Fetches remote config using device and account values, caches the JSON in SharedPrefs, and
  * answers experiment lookups from that cache.
  */
-class RemoteConfigClient(url:String = "https://service.example/",
+class RemoteConfigClient(url:String = AccountSession.getApiHost("https://service.example/"),
                          private var httpClient: OkHttpClient = App.getHttpClient(),
                          private val accountManager: AccountSession = App.getAccount()) {
     private var configUrl: String = url

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,6 +39,7 @@ import android.widget.TextView;
 
 import com.galtetor.app.App;
 import com.galtetor.app.R;
+import com.galtetor.app.base.permissions.PermissionsActivity;
 import com.galtetor.app.docs.DocCameraActivity;
 import com.galtetor.app.dcim.view.DCIMGalleryFragment;
 import com.galtetor.app.dcim.view.ImportPhotosActivity;
@@ -67,7 +69,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,6 +95,8 @@ public class DocScanJobsTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // The camera permission is not granted yet: the document camera asks for it.
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
     }
 
     @After
@@ -292,7 +298,20 @@ public class DocScanJobsTest {
                 MediaGalleryActivity.createIntent(app, FolderType.MAIN.id)).setup().get();
         gallery.findViewById(R.id.action_d).performClick();
         Intent intent = next(app, DocCameraActivity.class);
-        DocCameraActivity camera = Robolectric.buildActivity(DocCameraActivity.class, intent).setup().get();
+        boolean firstUse = app.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
+        ActivityController<DocCameraActivity> screen = Robolectric.buildActivity(DocCameraActivity.class, intent).setup();
+        if (firstUse) {
+            // The system asks over the paused camera screen, and the user allows it.
+            screen.pause();
+            PermissionsActivity asking = Robolectric.buildActivity(PermissionsActivity.class, next(app, PermissionsActivity.class)).setup().get();
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
+            ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+            assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+            screen.resume();
+        }
+        DocCameraActivity camera = screen.get();
         await(() -> camera.getPresenter().getCameraController$safe().getCamera() != null);
         return camera;
     }

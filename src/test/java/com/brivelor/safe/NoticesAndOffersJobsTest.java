@@ -282,12 +282,10 @@ public class NoticesAndOffersJobsTest {
 
     /**
      * Signed up, a PIN chosen, and the vault opened past its lock screen, which fetches the switchboard
-     * from the server that the cached config names.
+     * from the server that the "api-host" setting names.
      */
     private Application unlockedVault() throws Exception {
         Application app = signedUp();
-        app.getSharedPreferences("com.brivelor.galtetor.preferences", Context.MODE_PRIVATE).edit()
-                .putString("dynamic-config", "{\"config-server-override\":\"" + server.url() + "/\"}").commit();
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         View pad = Robolectric.buildActivity(PasswordSetActivity.class, next(app, PasswordSetActivity.class)).setup().get()
                 .getWindow().getDecorView();
@@ -297,7 +295,7 @@ public class NoticesAndOffersJobsTest {
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next(app, MainActivity.class)).setup().get();
         keyIn(lockOverlay(main), PIN);
-        await(() -> App.getFeatureFlags().loadCachedConfig(app).length() > 1);
+        await(() -> App.getFeatureFlags().loadCachedConfig(app) != null);
         shadowOf(app).clearNextStartedActivities();
         return app;
     }
