@@ -301,9 +301,10 @@ public class AccountSession {
       throw e;
     }
     try {
-      // Waits at most 5 seconds for queued tasks; an interrupt ends the wait without being
-      // rethrown.
+      // Waits at most 5 seconds for queued tasks, then as long for the account log's first sync,
+      // which brings the account's addresses; an interrupt ends the wait without being rethrown.
       accountComponent.awaitTasks(5, TimeUnit.SECONDS);
+      accountComponent.awaitSync(5, TimeUnit.SECONDS);
     } catch (InterruptedException ignored) {
     }
   }
