@@ -83,12 +83,15 @@ public class AccountComponent extends SyncedManifest<AccountBaseRequest> {
         }
     }
 
-    /** The e-mail addresses that aren't deleted, in the order they were added. */
+    /**
+     * The e-mail addresses that aren't deleted: the primary first (the account's address, as the
+     * settings screen shows it), then the others in the order they were added.
+     */
     public List<EmailAddress> getEmails() {
         List<EmailAddress> emails = new ArrayList<>();
         for (AccountBaseRequest item : getItems()) {
             if (item instanceof EmailAddress && !item.isDeleted()) {
-                emails.add((EmailAddress) item);
+                emails.add(((EmailAddress) item).isPrimary() ? 0 : emails.size(), (EmailAddress) item);
             }
         }
         return emails;
