@@ -19,6 +19,7 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -49,7 +50,9 @@ import org.msgpack.type.ValueFactory;
  * (never validates a purchase: billing stays unpaid), reports of purchases not made, support
  * tickets and the remote config (the switchboard). One
  * HTTP server on 127.0.0.1 and a free port, keeping accounts, manifests and blobs in memory; it
- * never calls out. The e-mails it sends go to an outbox that the caller reads.
+ * never calls out. The e-mails it sends go to an outbox that the caller reads: access codes, and the
+ * links that verify an address (sent at sign-up and for each address added or resent through the
+ * account log; opening one, a plain GET, marks that address verified in the log).
  *
  * Signing, as RequestSigningInterceptor sends it: a Date header, and either "Signature: sig" (no
  * token: sign-up and log-in, checked with the key the request names) or "Authorization: token:sig"
@@ -58,14 +61,16 @@ import org.msgpack.type.ValueFactory;
  */
 public final class ApiServer {
 
-    /** One e-mail: the address it went to and the access code in it. */
+    /** One e-mail: the address it went to and the access code or the verification link in it. */
     public static final class Mail {
         public final String to;
         public final String code;
+        public final String link;
 
-        Mail(String to, String code) {
+        Mail(String to, String code, String link) {
             this.to = to;
             this.code = code;
+            this.link = link;
         }
     }
 
@@ -150,6 +155,7 @@ public final class ApiServer {
     private static final int ACK = 0;
     private static final long EMAIL_ITEM = 5;
     private static final long PRIMARY = 1;
+    private static final long NEW = 0;
     private static final long PENDING = 1;
     private static final long VERIFIED = 2;
 
@@ -157,6 +163,8 @@ public final class ApiServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, PendingLogin> pendingLogins = new HashMap<>();
+    /** The verification links sent and not yet opened: their token, the account and the log item. */
+    private final Map<String, Map.Entry<Account, String>> links = new HashMap<>();
     private final Map<String, String> config = new LinkedHashMap<>();
     private final List<Mail> outbox = new ArrayList<>();
     private final List<String> tickets = new ArrayList<>();
@@ -272,6 +280,9 @@ public final class ApiServer {
         String path = exchange.getRequestURI().getRawPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String route = method + " " + path;
+        if (method.equals("GET") && path.startsWith("/verify/")) {
+            return verifyLink(path.substring("/verify/".length()));
+        }
         switch (route) {
             case "GET /switchboard/android/user.php":
                 return remoteConfig();
@@ -376,7 +387,7 @@ public final class ApiServer {
         return json(newSession(pending.account, appId, pending.key), pending.account);
     }
 
-    /** Creates the account and signs the device in; the e-mail carries a code that verifies it. */
+    /** Creates the account and signs the device in; the e-mail carries a link that verifies it. */
     private Reply signup(HttpExchange exchange, Map<String, String> query) throws GeneralSecurityException {
         PublicKey key = parseKey(query.get("key"));
         String appId = query.get("app");
@@ -395,8 +406,20 @@ public final class ApiServer {
         Account account = new Account(email, generator.generateKeyPair());
         accounts.put(email, account);
         putEmailStatus(account, PENDING);
-        account.code = mail(email);
+        mailLink(account, "email0", email);
         return json(newSession(account, appId, key), account);
+    }
+
+    /** A verification link opened: the address it was sent for is verified, under a new version. */
+    private Reply verifyLink(String token) {
+        Map.Entry<Account, String> link = links.remove(token);
+        Row row = link == null ? null : link.getKey().log.get(link.getValue());
+        if (row == null || row.deleted) {
+            return status(404);
+        }
+        row.data.put(12L, ValueFactory.createIntegerValue(VERIFIED));
+        row.version = ++link.getKey().logVersion;
+        return new Reply(200, "Address verified".getBytes(StandardCharsets.UTF_8), "text/plain");
     }
 
     /**
@@ -453,16 +476,24 @@ public final class ApiServer {
 
     private String mail(String to) {
         String code = String.format("%04d", RANDOM.nextInt(10000));
-        outbox.add(new Mail(to, code));
+        outbox.add(new Mail(to, code, null));
         return code;
+    }
+
+    /** Sends the link that verifies the address of the account log's item id. */
+    private void mailLink(Account account, String id, String to) {
+        String token = randomHex(16);
+        links.put(token, new AbstractMap.SimpleEntry<>(account, id));
+        outbox.add(new Mail(to, null, url() + "/verify/" + token));
     }
 
     /**
      * The account log: the body maps item ids to rows (0 local version, 1 id, 2 version, 3 deleted,
      * then the values). A row sent with the server's version replaces the stored one under a new
-     * version; a row sent with another version lost a race and gets the stored row back. The reply
-     * lists every row newer than X-Manifest-Version, and every row sent, with the local version
-     * echoed on those applied.
+     * version; a row sent with another version lost a race and gets the stored row back. An e-mail
+     * row applied with no status, or status new (added, or resent), gets its verification link
+     * e-mailed and turns pending. The reply lists every row newer than X-Manifest-Version, and every
+     * row sent, with the local version echoed on those applied.
      */
     private Reply userLog(Account account, byte[] body, String versionHeader) throws IOException {
         long since = versionHeader == null ? 0 : Long.parseLong(versionHeader);
@@ -489,6 +520,13 @@ public final class ApiServer {
             row.data = deleted ? new TreeMap<>() : data;
             row.version = ++account.logVersion;
             applied.put(id, fields.get(0L));
+            Value type = data.get(4L);
+            Value status = data.get(12L);
+            if (type != null && type.asIntegerValue().getLong() == EMAIL_ITEM && data.containsKey(10L)
+                    && (status == null || status.asIntegerValue().getLong() == NEW)) {
+                data.put(12L, ValueFactory.createIntegerValue(PENDING));
+                mailLink(account, id, data.get(10L).asRawValue().getString());
+            }
         }
         List<Value> reply = new ArrayList<>();
         for (Map.Entry<String, Row> entry : account.log.entrySet()) {

@@ -4,6 +4,7 @@ import static com.brivelor.safe.AppDriver.await;
 import static com.brivelor.safe.AppDriver.find;
 import static com.brivelor.safe.AppDriver.install;
 import static com.brivelor.safe.AppDriver.next;
+import static com.brivelor.safe.AppDriver.open;
 import static com.brivelor.safe.AppDriver.press;
 import static com.brivelor.safe.AppDriver.signUp;
 import static org.junit.Assert.assertEquals;
@@ -80,35 +81,57 @@ public class AccountJobsTest {
     private static final String EMAIL = "user@example.com";
 
     @Test
-    public void accountSettingsAddAnEmailThatTheAccountLogKeepsAndRemoveIt() throws Exception {
+    public void accountSettingsRightAfterSignUpListAddressesAndMakeAVerifiedOnePrimary() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            signedUp(server);
+            Application app = install(server);
+            signUp(server, EMAIL);
+            // At once, with no second start: the sign-up's account-log sync brought the address.
             AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class,
-                    AccountSettingsActivity.createIntent(App.getInstance())).setup().get();
-            await(() -> EMAIL.equals(((TextView) settings.findViewById(R.id.primary_email_address)).getText().toString()));
-            assertEquals("Basic", ((TextView) settings.findViewById(R.id.account_type)).getText().toString());
+                    AccountSettingsActivity.createIntent(app)).setup().get();
+            TextView primary = (TextView) settings.findViewById(R.id.primary_email_address);
+            await(() -> EMAIL.equals(primary.getText().toString()));
+            assertEquals(app.getString(R.string.account_type_basic), ((TextView) settings.findViewById(R.id.account_type)).getText().toString());
 
-            settings.findViewById(R.id.add_email).performClick();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.dialog_input_text)).setText("second@example.com");
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            // Two addresses added: the account log keeps them and the server e-mails each its link.
             LinearLayout others = (LinearLayout) settings.findViewById(R.id.other_email_addresses_list);
-            await(() -> others.getChildCount() == 1);
-            await(() -> server.accountLog(EMAIL).contains("second@example.com"));
+            for (String address : Arrays.asList("second@example.com", "third@example.com")) {
+                press(settings.getWindow().getDecorView(), R.id.add_email);
+                AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+                ((EditText) dialog.findViewById(R.id.dialog_input_text)).setText(address);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                await(() -> server.accountLog(EMAIL).contains(address) && linksTo(server, address) == 1);
+            }
+            await(() -> others.getChildCount() == 2);
 
-            // The new address isn't verified: its menu offers removal, not "make primary".
-            others.getChildAt(0).performClick();
+            // Not verified: the menu offers resend (a new link) and removal, not "make primary".
+            others.getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ListView menu = popupMenu(settings);
             assertFalse(hasItem(menu, R.id.make_primary));
-            clickItem(menu, R.id.remove_email);
-            await(() -> others.getChildCount() == 0);
-            await(() -> !server.accountLog(EMAIL).contains("second@example.com"));
+            clickItem(menu, R.id.resend_verification);
+            await(() -> linksTo(server, "third@example.com") == 2);
+            others.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            clickItem(popupMenu(settings), R.id.remove_email);
+            await(() -> others.getChildCount() == 1 && !server.accountLog(EMAIL).contains("third@example.com"));
+
+            // The second's link opened; the next start's account-log sync brings it verified, each address once.
+            open(server, "second@example.com");
+            Robolectric.buildActivity(FrontDoorActivity.class).setup();
+            shadowOf(app).clearNextStartedActivities();
+            await(() -> AccountManifestManager.getInstance().getStore().findEmail("second@example.com").get().isVerified());
+            assertEquals(2, AccountManifestManager.getInstance().getStore().getEmails().size());
+            await(() -> others.getChildCount() == 1);
+            others.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            clickItem(popupMenu(settings), R.id.make_primary);
+            await(() -> "second@example.com".equals(primary.getText().toString()));
+            assertEquals(EMAIL, ((TextView) others.getChildAt(0).findViewById(R.id.email)).getText().toString());
 
             // The account type leads to the upsell.
             press(settings.getWindow().getDecorView(), R.id.account_type_container);
-            next(App.getInstance(), UpsellActivity.class);
+            next(app, UpsellActivity.class);
         } finally {
             server.stop();
         }
@@ -292,12 +315,17 @@ public class AccountJobsTest {
     private static Application signedUp(ApiServer server) throws Exception {
         Application app = install(server);
         signUp(server, EMAIL);
-        // The next start from the launcher syncs the account log, which brings the address.
+        // The next start from the launcher syncs the account log, which brings the address verified.
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         await(() -> AccountManifestManager.getInstance().getStore().getEmails().size() == 1
                 && AccountManifestManager.getInstance().getStore().getEmails().get(0).isVerified());
         shadowOf(app).clearNextStartedActivities();
         return app;
+    }
+
+    /** The verification links the server has e-mailed to the address. */
+    private static long linksTo(ApiServer server, String address) {
+        return server.outbox().stream().filter(mail -> mail.to.equals(address) && mail.link != null).count();
     }
 
     /** The list of the popup menu the activity shows. */

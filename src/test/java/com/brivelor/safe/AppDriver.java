@@ -30,6 +30,7 @@ import com.galtetor.app.service.GcmRegistrationIntentService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
@@ -144,10 +145,22 @@ final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs up through the app's sign-up calls and confirms the account with the e-mailed code. */
+    /** Signs up through the app's sign-up calls and opens the e-mailed link that verifies the address. */
     static void signUp(ApiServer server, String email) throws Exception {
         new SignupRepository().signup(email, null, false).await();
-        App.getAccount().authenticateWithCode(lastCode(server)).await();
+        open(server, email);
+    }
+
+    /** Opens the link in the latest e-mail to the address, as the user does in their mail app. */
+    static void open(ApiServer server, String address) throws Exception {
+        List<ApiServer.Mail> outbox = server.outbox();
+        for (int i = outbox.size() - 1; i >= 0; i--) {
+            if (outbox.get(i).to.equals(address) && outbox.get(i).link != null) {
+                new URL(outbox.get(i).link).openStream().close();
+                return;
+            }
+        }
+        throw new AssertionError("no link e-mailed to " + address);
     }
 
     /** Launcher, PIN setup: the PIN keyed in, then again to confirm. Returns the launcher's next start. */

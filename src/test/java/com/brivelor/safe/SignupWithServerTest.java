@@ -3,6 +3,7 @@ package com.brivelor.safe;
 import static com.brivelor.safe.AppDriver.await;
 import static com.brivelor.safe.AppDriver.install;
 import static com.brivelor.safe.AppDriver.lockOverlay;
+import static com.brivelor.safe.AppDriver.open;
 import static com.brivelor.safe.AppDriver.press;
 import static com.brivelor.safe.AppDriver.save;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class SignupWithServerTest {
 
     @Test
-    public void signupScreensCreateTheAccountThatTheEmailedCodeCompletes() throws Exception {
+    public void signupScreensCreateTheAccountWhoseAddressTheEmailedLinkVerifies() throws Exception {
         ApiServer server = ApiServer.start();
         try {
             Application app = install(server);
@@ -63,9 +64,9 @@ public class SignupWithServerTest {
             assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
             assertEquals(1, server.outbox().size());
-            ApiServer.Mail mail = server.outbox().get(0);
-            assertEquals("user@example.com", mail.to);
-            App.getAccount().authenticateWithCode(mail.code).await();
+            assertEquals("user@example.com", server.outbox().get(0).to);
+            // The e-mailed link verifies the address; the account is signed in already.
+            open(server, "user@example.com");
             assertTrue(App.getAccount().isAuthenticated());
 
             // The next start finds the account and the PIN: past the welcome and the PIN setup.
