@@ -166,8 +166,9 @@ public class GalleryPresenter implements ItemClickListener2 {
     adapter.setViewMode(album.getDisplayType());
     view.setViewMode(album.getDisplayType());
     bindAlbumHeader(album);
-    // blocks until the first emitted list of files is available
-    List items = (List) album.observeFiles().map(FirstItemMapper.get()).toList().toBlocking().single();
+    // blocks until the first emitted list of files is available; sorted by MediaItem.compareTo, as
+    // the viewer's pages and insertItem are, so a row's position is its viewer index
+    List items = (List) album.observeFiles().map(FirstItemMapper.get()).toSortedList().toBlocking().single();
     // A null or empty snapshot shows the empty state.
     view.setEmptyViewVisible((items == null || items.size() == 0));
     adapter.setItems(items);
