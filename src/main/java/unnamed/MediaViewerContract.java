@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 public interface MediaViewerContract extends MvpView, ViewerControls {
-    void showLoading();
+    void startAutoPlay();
 
-    void hideLoading();
+    void stopAutoPlay();
 
     void showError();
 

@@ -251,11 +251,11 @@ public class MediaViewerPresenter implements MediaGroupListener {
      */
     public void toggleAutoPlay() {
         if (autoPlaying) {
-            view.onPlaybackStop();
+            view.stopAutoPlay();
             autoPlaying = false;
         } else {
             autoPlaying = true;
-            view.onPlaybackStart();
+            view.startAutoPlay();
         }
     }
 
@@ -334,7 +334,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
                     public void onError(Throwable e) {
                         Logger.e(e, "error downloading full res file for %s", item);
                         DialogUtils.dismiss(progressDialog);
-                        view.hideLoading();
+                        view.showLoading(false);
                         view.showDownloadError();
                     }
 
@@ -361,7 +361,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         // Clearing currentItem stops a later cancel from resetting an item that has already
         // finished downloading.
         DialogUtils.dismiss(progressDialog);
-        view.hideLoading();
+        view.showLoading(false);
         currentItem = null;
         videosPlayed++;
 
@@ -397,7 +397,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
             return;
         }
 
-        view.showLoading();
+        view.showLoading(true);
         currentItem = item;
 
         fullResLoading = true;
@@ -410,14 +410,14 @@ public class MediaViewerPresenter implements MediaGroupListener {
                     public void onCompleted() {
                         item.refresh();
                         progressDialog = null;
-                        view.hideLoading();
+                        view.showLoading(false);
                         view.showError();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e, "error downloading full res file for %s", item);
-                        view.hideLoading();
+                        view.showLoading(false);
                         view.showDownloadError();
                     }
 
@@ -450,7 +450,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         cancelPendingDownload();
         this.fullResLoading = false;
         view.setMenuVisible(spaceSaver.isMediaSaveable(item));
-        view.hideLoading();
+        view.showLoading(false);
     }
 
     public void cancelPendingDownload() {

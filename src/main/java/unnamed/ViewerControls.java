@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Viewer display contract: progress, page index, bar visibility, lock state and playback start and
- * stop.
+ * Viewer display contract: progress, page index, bar visibility, loading indicator and playback
+ * start and stop.
  */
 public interface ViewerControls extends MediaListView {
   void setProgress(float progress);
@@ -11,7 +11,7 @@ public interface ViewerControls extends MediaListView {
 
   void setBarsVisible(boolean visible);
 
-  void setLocked(boolean locked);
+  void showLoading(boolean loading);
 
   void onPlaybackStart();
 

@@ -168,8 +168,8 @@ public abstract class ViewerActivity extends BaseLockActivity implements ViewerC
     bottomAnimator.start();
   }
 
-  @Override public void setLocked(boolean locked) {
-    progressBar.setVisibility(locked ? View.VISIBLE : View.GONE);
+  @Override public void showLoading(boolean loading) {
+    progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
   }
 
   @Override public void onPlaybackStop() {

@@ -186,13 +186,13 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
     }
 
     @Override
-    public void showLoading() {
+    public void startAutoPlay() {
         viewPager.enableScreenOn();
         Toast.makeText(this, 2131165805, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void hideLoading() {
+    public void stopAutoPlay() {
         viewPager.disableScreenOn();
         Toast.makeText(this, 2131165806, Toast.LENGTH_SHORT).show();
     }
