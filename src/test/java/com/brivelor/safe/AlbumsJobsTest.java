@@ -21,6 +21,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -46,6 +47,7 @@ import com.github.clans.fab.FloatingActionButton;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import server.ApiServer;
 import unnamed.FolderRecord;
@@ -128,7 +130,7 @@ public class AlbumsJobsTest {
     public void gridMovesItsSelectionAndTrashesIt() throws Exception {
         MainActivity main = signedInMainScreen();
         MediaGalleryActivity gallery = openAlbum(main, "Album main");
-        importNote(gallery);
+        importNote(gallery, "note.txt");
         RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
 
         // Moved to a new album made from the move sheet.
@@ -193,7 +195,7 @@ public class AlbumsJobsTest {
     public void exportUnhidesTheDocumentToDeviceStorage() throws Exception {
         MainActivity main = signedInMainScreen();
         MediaGalleryActivity gallery = openAlbum(main, "Album main");
-        importNote(gallery);
+        importNote(gallery, "note.txt");
         RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
         // A device with room for the exported copy.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 500);
@@ -209,20 +211,59 @@ public class AlbumsJobsTest {
     }
 
     @Test
-    public void viewerOpensAnImportedDocument() throws Exception {
+    public void viewerOpensTheTappedRowAndPlaysASlideshow() throws Exception {
         MainActivity main = signedInMainScreen();
         MediaGalleryActivity gallery = openAlbum(main, "Album main");
-        importNote(gallery);
+        // Three documents imported over a few seconds (an item is dated to the second), then the album
+        // opened again from the album list.
+        String[] names = {"note.txt", "list.csv", "plan.md"};
+        for (String name : names) {
+            importNote(gallery, name);
+            Thread.sleep(1100);
+        }
+        back(gallery);
+        gallery = openAlbum(main, "Album main");
         RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
-        grid.getChildAt(0).findViewById(R.id.item_container).performClick();
-        MediaViewerActivity viewer = Robolectric.buildActivity(MediaViewerActivity.class, next(app, MediaViewerActivity.class)).setup().get();
-        await(() -> viewer.findViewById(R.id.textLabel) != null);
-        assertEquals("1 / 1", ((Toolbar) viewer.findViewById(R.id.toolbar)).getTitle().toString());
-        assertEquals(viewer.getString(R.string.lock_enter_password_cannot_view_type, "txt"),
-                ((TextView) viewer.findViewById(R.id.textLabel)).getText().toString());
-        // The toolbar keeps its slideshow entry, which the viewer handles.
-        assertTrue(((Toolbar) viewer.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_play_slideshow, 0));
+        await(() -> grid.getAdapter().getItemCount() == names.length);
+        int toasts = ShadowToast.shownToastCount();
+
+        // Each row opens its own document, at the row's place in the album.
+        MediaViewerActivity viewer = null;
+        for (int i = 0; i < names.length; i++) {
+            grid.scrollToPosition(i);
+            layout(gallery.getWindow().getDecorView());
+            View row = grid.findViewHolderForAdapterPosition(i).itemView;
+            String name = ((TextView) row.findViewById(R.id.name)).getText().toString();
+            row.findViewById(R.id.item_container).performClick();
+            ActivityController<MediaViewerActivity> opened = Robolectric.buildActivity(MediaViewerActivity.class, next(app, MediaViewerActivity.class)).setup();
+            viewer = opened.get();
+            await(() -> opened.get().findViewById(R.id.textLabel) != null);
+            assertEquals((i + 1) + " / 3", title(viewer));
+            assertEquals(viewer.getString(R.string.lock_enter_password_cannot_view_type, name.substring(name.indexOf('.') + 1)), shownLabel(viewer));
+            if (i < names.length - 1) {
+                opened.pause().stop().destroy();
+            }
+        }
         AppDriver.save(viewer.getWindow().getDecorView(), "viewer");
+
+        // Paging by hand shows no toast.
+        viewer.viewPager.setCurrentItem(0, true);
+        idle();
+        assertEquals("1 / 3", title(viewer));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        // The menu's slideshow turns a page every few seconds until the menu stops it.
+        Toolbar toolbar = (Toolbar) viewer.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_play_slideshow, 0));
+        assertEquals(viewer.getString(R.string.slideshow_started), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("2 / 3", title(viewer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("3 / 3", title(viewer));
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_play_slideshow, 0));
+        assertEquals(viewer.getString(R.string.slideshow_stopped), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("3 / 3", title(viewer));
     }
 
     /** A new account signed up and verified, its PIN chosen on the launcher's way, on the main screen. */
@@ -256,6 +297,22 @@ public class AlbumsJobsTest {
         idle();
     }
 
+    private static String title(MediaViewerActivity viewer) {
+        return ((Toolbar) viewer.findViewById(R.id.toolbar)).getTitle().toString();
+    }
+
+    /** The label of the page the viewer shows: the pager's page at its scroll position. */
+    private static String shownLabel(MediaViewerActivity viewer) {
+        layout(viewer.getWindow().getDecorView());
+        for (int i = 0; i < viewer.viewPager.getChildCount(); i++) {
+            View page = viewer.viewPager.getChildAt(i);
+            if (page.getLeft() == viewer.viewPager.getScrollX()) {
+                return ((TextView) page.findViewById(R.id.textLabel)).getText().toString();
+            }
+        }
+        return null;
+    }
+
     private static View row(RecyclerView list, String title) {
         layout(list.getRootView());
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -267,19 +324,20 @@ public class AlbumsJobsTest {
         return null;
     }
 
-    /** The gallery FAB's document import, with a note picked in the system picker; the import runs to its end. */
-    private void importNote(MediaGalleryActivity gallery) throws Exception {
+    /** The gallery FAB's document import, with a note of this name picked in the system picker; the import runs to its end. */
+    private void importNote(MediaGalleryActivity gallery, String name) throws Exception {
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
+        int count = grid.getAdapter().getItemCount();
         gallery.findViewById(R.id.action_a).performClick();
         Activity picker = Robolectric.buildActivity(ImportDocumentsActivity.class, next(app, ImportDocumentsActivity.class)).setup().get();
-        File note = new File(Environment.getExternalStorageDirectory(), "Download/note.txt");
+        File note = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
         note.getParentFile().mkdirs();
         Files.write(note.toPath(), NOTE.getBytes(StandardCharsets.UTF_8));
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
         runImportExport();
         shadowOf(app).clearNextStartedActivities();
-        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
-        await(() -> grid.getAdapter().getItemCount() == 1);
+        await(() -> grid.getAdapter().getItemCount() == count + 1);
     }
 
     private void runImportExport() throws Exception {
