@@ -96,6 +96,7 @@ public class AccountJobsTest {
             LinearLayout others = (LinearLayout) settings.findViewById(R.id.other_email_addresses_list);
             await(() -> others.getChildCount() == 1);
             await(() -> server.accountLog(EMAIL).contains("second@example.com"));
+            assertEquals(settings.getString(R.string.verification_email_sent), ShadowToast.getTextOfLatestToast());
 
             // The new address isn't verified: its menu offers removal, not "make primary".
             others.getChildAt(0).performClick();
@@ -105,6 +106,7 @@ public class AccountJobsTest {
             clickItem(menu, R.id.remove_email);
             await(() -> others.getChildCount() == 0);
             await(() -> !server.accountLog(EMAIL).contains("second@example.com"));
+            assertEquals(settings.getString(R.string.email_removed), ShadowToast.getTextOfLatestToast());
 
             // The account type leads to the upsell.
             press(settings.getWindow().getDecorView(), R.id.account_type_container);

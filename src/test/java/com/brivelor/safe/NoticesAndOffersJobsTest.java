@@ -216,7 +216,7 @@ public class NoticesAndOffersJobsTest {
                 AccountSettingsActivity.createIntent(app)).setup().get();
         press(settings.getWindow().getDecorView(), R.id.restore_purchases);
         // The store's inventory holds no valid purchase: the app says nothing was restored.
-        String notRestored = app.getString(R.string.verification_sent_message);
+        String notRestored = app.getString(R.string.restore_purchases_none_message);
         await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(android.R.id.message) != null
                 && notRestored.equals(((TextView) dialog.findViewById(android.R.id.message)).getText().toString())));
         assertEquals(PlanType.BASIC, App.getAccount().getPlanType());
