@@ -183,6 +183,8 @@ public class AlbumsJobsTest {
         settings.findViewById(R.id.album_settings_name_layout).performClick();
         confirm(R.id.dialog_input_text, "Taxes");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(settings.getString(R.string.album_name_taken),
+                ((TextView) settings.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
         confirm(R.id.dialog_input_text, "Receipts");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         await(() -> "Receipts".contentEquals(name.getText()));
