@@ -5,7 +5,7 @@ import rx.functions.Action0;
 import com.galtetor.app.media.view.AlbumListFragment;
 
 /**
- * Action that calls the fragment's reload. It keeps a reference to the fragment.
+ * Action of the camera option: calls the fragment's fifth action. It keeps a reference to the fragment.
  */
 public final class AlbumListReloadCallback implements Action0 {
     private final AlbumListFragment fragment;
@@ -20,6 +20,6 @@ public final class AlbumListReloadCallback implements Action0 {
 
     @Override
     public void call() {
-        this.fragment.refresh();
+        this.fragment.onFifthActionClick();
     }
 }
