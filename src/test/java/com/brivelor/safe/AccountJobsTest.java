@@ -103,6 +103,7 @@ public class AccountJobsTest {
                 await(() -> server.accountLog(EMAIL).contains(address) && linksTo(server, address) == 1);
             }
             await(() -> others.getChildCount() == 2);
+            assertEquals(settings.getString(R.string.verification_email_sent), ShadowToast.getTextOfLatestToast());
 
             // Not verified: the menu offers resend (a new link) and removal, not "make primary".
             others.getChildAt(1).performClick();
@@ -115,6 +116,7 @@ public class AccountJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             clickItem(popupMenu(settings), R.id.remove_email);
             await(() -> others.getChildCount() == 1 && !server.accountLog(EMAIL).contains("third@example.com"));
+            assertEquals(settings.getString(R.string.email_removed), ShadowToast.getTextOfLatestToast());
 
             // The second's link opened; the next start's account-log sync brings it verified, each address once.
             open(server, "second@example.com");
