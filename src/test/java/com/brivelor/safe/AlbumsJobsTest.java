@@ -213,6 +213,7 @@ public class AlbumsJobsTest {
         MainActivity main = signedInMainScreen();
         MediaGalleryActivity gallery = openAlbum(main, "Album main");
         importNote(gallery);
+        AppDriver.save(gallery.getWindow().getDecorView(), "album-grid");
         RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
         grid.getChildAt(0).findViewById(R.id.item_container).performClick();
         MediaViewerActivity viewer = Robolectric.buildActivity(MediaViewerActivity.class, next(app, MediaViewerActivity.class)).setup().get();
