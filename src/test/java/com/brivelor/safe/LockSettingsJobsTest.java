@@ -8,6 +8,7 @@ import static com.brivelor.safe.AppDriver.lastCode;
 import static com.brivelor.safe.AppDriver.lockOverlay;
 import static com.brivelor.safe.AppDriver.next;
 import static com.brivelor.safe.AppDriver.press;
+import static com.brivelor.safe.AppDriver.save;
 import static com.brivelor.safe.AppDriver.signUp;
 import static com.brivelor.safe.AppDriver.tap;
 import static com.brivelor.safe.AppDriver.viewWithText;
@@ -56,9 +57,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The first PIN, its reset, the intro and the settings screens; each method a fresh install (FreshInstallRunner). */
 @RunWith(FreshInstallRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockSettingsJobsTest {
     private static final String EMAIL = "user@example.com";
     private ApiServer server;
@@ -159,6 +162,7 @@ public class LockSettingsJobsTest {
         tapRow(hub, app.getString(R.string.about));
         AboutSettingsActivity about = Robolectric.buildActivity(AboutSettingsActivity.class, next(app, AboutSettingsActivity.class)).setup().get();
         assertNotNull(viewWithText(about.getWindow().getDecorView(), "Vault 7.7.2/724 (docs)"));
+        save(about.getWindow().getDecorView(), "about");
     }
 
     @Test
