@@ -126,6 +126,7 @@ public class LockSettingsJobsTest {
         tapRow(hub, app.getString(R.string.lock_screen));
         LockScreenSettingsActivity settings = Robolectric.buildActivity(LockScreenSettingsActivity.class,
                 next(app, LockScreenSettingsActivity.class)).setup().get();
+        save(settings.getWindow().getDecorView(), "lock-screen-settings");
         tap(settings.findViewById(R.id.lock_screen_settings_change_lock_type));
         View pad = lockOverlay(settings);
         keyIn(pad, "5678");
