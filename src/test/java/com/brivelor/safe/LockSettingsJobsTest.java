@@ -21,8 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -49,6 +51,7 @@ import com.galtetor.app.settings.view.ThemeSettingsActivity;
 import server.ApiServer;
 import unnamed.BaseLockActivity;
 import unnamed.BreakinLogDao;
+import unnamed.LockType;
 import unnamed.PinPrefs;
 
 import org.junit.After;
@@ -58,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The first PIN, its reset, the intro and the settings screens; each method a fresh install (FreshInstallRunner). */
 @RunWith(FreshInstallRunner.class)
@@ -138,6 +142,13 @@ public class LockSettingsJobsTest {
         press(settings.getWindow().getDecorView(), R.id.lock_screen_settings_pin_timeout);
         assertNotNull(settings.getSupportFragmentManager().findFragmentByTag("UpgradeRequiredDialogFragment"));
         assertFalse(App.getMediaSync().isPinTimeout());
+
+        // The pattern lock type opens the pattern set-up.
+        press(settings.getWindow().getDecorView(), R.id.lock_screen_settings_lock_type_container);
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, LockType.PATTERN.ordinal(), 0);
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        save(lockOverlay(settings), "pattern-setup");
     }
 
     @Test

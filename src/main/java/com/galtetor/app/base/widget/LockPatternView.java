@@ -1,7 +1,9 @@
 package com.galtetor.app.base.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -37,7 +39,10 @@ public class LockPatternView extends View {
 
   public LockPatternView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    int color = DisplayUtils.resolveThemeAttribute(context, android.R.attr.textColorPrimary);
+    // textColorPrimary is a colour list, so it is read through a TypedArray for its default colour.
+    TypedArray attributes = context.obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary});
+    int color = attributes.getColor(0, Color.BLACK);
+    attributes.recycle();
     dotPaint.setColor(color);
     pathPaint.setColor(color);
     pathPaint.setStyle(Paint.Style.STROKE);
