@@ -229,6 +229,7 @@ public class LockSettingsJobsTest {
 
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next(app, IntroActivity.class)).setup().get();
         View pages = intro.getWindow().getDecorView();
+        save(pages, "intro");
         for (int i = 0; i < 10 && !intro.findViewById(R.id.button_done).isShown(); i++) {
             press(pages, R.id.button_next);
         }
