@@ -198,6 +198,7 @@ public class DocScanJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         DCIMGalleryFragment photos = (DCIMGalleryFragment) importer.getSupportFragmentManager().findFragmentById(R.id.dcim_gallery);
         await(() -> photos.gridView.getAdapter().getCount() == 1);
+        AppDriver.save(importer.getWindow().getDecorView(), "dcim-gallery");
         photos.gridView.performItemClick(photos.gridView.getAdapter().getView(0, null, photos.gridView), 0, 0);
         photos.getView().findViewById(R.id.import_button).performClick();
         assertTrue(importer.isFinishing());
