@@ -227,6 +227,7 @@ public class AlbumsJobsTest {
         gallery = openAlbum(main, "Album main");
         RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.media);
         await(() -> grid.getAdapter().getItemCount() == names.length);
+        AppDriver.save(gallery.getWindow().getDecorView(), "album-grid");
         int toasts = ShadowToast.shownToastCount();
 
         // Each row opens its own document, at the row's place in the album.

@@ -8,6 +8,7 @@ import static com.brivelor.safe.AppDriver.lastCode;
 import static com.brivelor.safe.AppDriver.lockOverlay;
 import static com.brivelor.safe.AppDriver.next;
 import static com.brivelor.safe.AppDriver.press;
+import static com.brivelor.safe.AppDriver.save;
 import static com.brivelor.safe.AppDriver.signUp;
 import static com.brivelor.safe.AppDriver.tap;
 import static com.brivelor.safe.AppDriver.viewWithText;
@@ -20,8 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +51,7 @@ import com.galtetor.app.settings.view.ThemeSettingsActivity;
 import server.ApiServer;
 import unnamed.BaseLockActivity;
 import unnamed.BreakinLogDao;
+import unnamed.LockType;
 import unnamed.PinPrefs;
 
 import org.junit.After;
@@ -56,9 +60,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The first PIN, its reset, the intro and the settings screens; each method a fresh install (FreshInstallRunner). */
 @RunWith(FreshInstallRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockSettingsJobsTest {
     private static final String EMAIL = "user@example.com";
     private ApiServer server;
@@ -123,6 +130,7 @@ public class LockSettingsJobsTest {
         tapRow(hub, app.getString(R.string.lock_screen));
         LockScreenSettingsActivity settings = Robolectric.buildActivity(LockScreenSettingsActivity.class,
                 next(app, LockScreenSettingsActivity.class)).setup().get();
+        save(settings.getWindow().getDecorView(), "lock-screen-settings");
         tap(settings.findViewById(R.id.lock_screen_settings_change_lock_type));
         View pad = lockOverlay(settings);
         keyIn(pad, "5678");
@@ -134,6 +142,13 @@ public class LockSettingsJobsTest {
         press(settings.getWindow().getDecorView(), R.id.lock_screen_settings_pin_timeout);
         assertNotNull(settings.getSupportFragmentManager().findFragmentByTag("UpgradeRequiredDialogFragment"));
         assertFalse(App.getMediaSync().isPinTimeout());
+
+        // The pattern lock type opens the pattern set-up.
+        press(settings.getWindow().getDecorView(), R.id.lock_screen_settings_lock_type_container);
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, LockType.PATTERN.ordinal(), 0);
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        save(lockOverlay(settings), "pattern-setup");
     }
 
     @Test
@@ -159,6 +174,7 @@ public class LockSettingsJobsTest {
         tapRow(hub, app.getString(R.string.about));
         AboutSettingsActivity about = Robolectric.buildActivity(AboutSettingsActivity.class, next(app, AboutSettingsActivity.class)).setup().get();
         assertNotNull(viewWithText(about.getWindow().getDecorView(), "Vault 7.7.2/724 (docs)"));
+        save(about.getWindow().getDecorView(), "about");
     }
 
     @Test
@@ -213,6 +229,7 @@ public class LockSettingsJobsTest {
 
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next(app, IntroActivity.class)).setup().get();
         View pages = intro.getWindow().getDecorView();
+        save(pages, "intro");
         for (int i = 0; i < 10 && !intro.findViewById(R.id.button_done).isShown(); i++) {
             press(pages, R.id.button_next);
         }
