@@ -124,7 +124,8 @@ public class AccountJobsTest {
             shadowOf(app).clearNextStartedActivities();
             await(() -> AccountManifestManager.getInstance().getStore().findEmail("second@example.com").get().isVerified());
             assertEquals(2, AccountManifestManager.getInstance().getStore().getEmails().size());
-            await(() -> others.getChildCount() == 1);
+            // The row shows it verified (no status line) once the screen has the update.
+            await(() -> others.getChildCount() == 1 && others.getChildAt(0).findViewById(R.id.error_text).getVisibility() == View.GONE);
             others.getChildAt(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             clickItem(popupMenu(settings), R.id.make_primary);
