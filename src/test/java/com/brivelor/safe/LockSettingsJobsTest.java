@@ -21,16 +21,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.content.DialogInterface;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.galtetor.app.App;
 import com.galtetor.app.R;
+import com.galtetor.app.base.widget.LockPatternView;
 import com.galtetor.app.lockscreen.view.PasswordSetActivity;
 import com.galtetor.app.main.view.MainActivity;
 import com.galtetor.app.help.view.HelpActivity;
@@ -125,11 +129,12 @@ public class LockSettingsJobsTest {
     }
 
     @Test
-    public void lockScreenSettingsChangeThePinAndPromptForTheTimeoutUpgrade() throws Exception {
+    public void lockScreenSettingsChangeThePinPromptForTheTimeoutUpgradeAndSetAPatternLock() throws Exception {
         MainSettingsActivity hub = openSettings();
         tapRow(hub, app.getString(R.string.lock_screen));
-        LockScreenSettingsActivity settings = Robolectric.buildActivity(LockScreenSettingsActivity.class,
-                next(app, LockScreenSettingsActivity.class)).setup().get();
+        ActivityController<LockScreenSettingsActivity> shown = Robolectric.buildActivity(LockScreenSettingsActivity.class,
+                next(app, LockScreenSettingsActivity.class)).setup();
+        LockScreenSettingsActivity settings = shown.get();
         save(settings.getWindow().getDecorView(), "lock-screen-settings");
         tap(settings.findViewById(R.id.lock_screen_settings_change_lock_type));
         View pad = lockOverlay(settings);
@@ -149,6 +154,39 @@ public class LockSettingsJobsTest {
         types.getListView().performItemClick(null, LockType.PATTERN.ordinal(), 0);
         types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         save(lockOverlay(settings), "pattern-setup");
+        // Drawn twice, the pattern is the lock; the screen left and shown again asks for it and refuses another.
+        drawPattern(lockOverlay(settings));
+        drawPattern(lockOverlay(settings));
+        assertFalse(BaseLockActivity.isLockShowing());
+        assertEquals(LockType.PATTERN, new PinPrefs(app).getLockType());
+        shown.pause().stop();
+        shown.restart().resume();
+        assertTrue(BaseLockActivity.isLockShowing());
+        save(lockOverlay(settings), "pattern-lock");
+        drawPattern(lockOverlay(settings), new int[][] {{0, 0}, {0, 1}, {0, 2}, {1, 2}});
+        assertTrue(BaseLockActivity.isLockShowing());
+        drawPattern(lockOverlay(settings));
+        assertFalse(BaseLockActivity.isLockShowing());
+    }
+
+    /** An L down the left column and along the bottom row. */
+    private static void drawPattern(View overlay) {
+        drawPattern(overlay, new int[][] {{0, 0}, {1, 0}, {2, 0}, {2, 1}});
+    }
+
+    /** A stroke through the cells given as {row, column}. */
+    private static void drawPattern(View overlay, int[][] cells) {
+        AppDriver.layout(overlay);
+        LockPatternView pattern = AppDriver.find(overlay, LockPatternView.class);
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length; i++) {
+            int[] cell = cells[Math.min(i, cells.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + i, action, pattern.getCenterX(cell[1]), pattern.getCenterY(cell[0]), 0);
+            pattern.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
