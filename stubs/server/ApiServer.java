@@ -493,12 +493,12 @@ public final class ApiServer {
      * version; a row sent with another version lost a race and gets the stored row back. An e-mail
      * row applied with no status, or status new (added, or resent), gets its verification link
      * e-mailed and turns pending. The reply lists every row newer than X-Manifest-Version, and every
-     * row sent, with the local version echoed on those applied.
+     * row sent with the local version it was sent with echoed (applied or not), so the device keeps
+     * what it changed while the request was on its way.
      */
     private Reply userLog(Account account, byte[] body, String versionHeader) throws IOException {
         long since = versionHeader == null ? 0 : Long.parseLong(versionHeader);
-        Map<String, Value> applied = new HashMap<>();
-        Set<String> sent = new HashSet<>();
+        Map<String, Value> sent = new HashMap<>();
         for (Map.Entry<Value, Value> item : msgpack.read(body).asMapValue().entrySet()) {
             String id = item.getKey().asRawValue().getString();
             Map<Long, Value> fields = fields(item.getValue());
@@ -506,7 +506,7 @@ public final class ApiServer {
             boolean deleted = fields.containsKey(3L);
             Map<Long, Value> data = new TreeMap<>(fields);
             data.keySet().removeAll(Arrays.asList(0L, 1L, 2L, 3L));
-            sent.add(id);
+            sent.put(id, fields.get(0L));
             Row row = account.log.get(id);
             boolean unchanged = row != null && (deleted ? row.deleted : data.isEmpty() || data.equals(row.data));
             if (row != null && row.version != version || unchanged) {
@@ -519,7 +519,6 @@ public final class ApiServer {
             row.deleted = deleted;
             row.data = deleted ? new TreeMap<>() : data;
             row.version = ++account.logVersion;
-            applied.put(id, fields.get(0L));
             Value type = data.get(4L);
             Value status = data.get(12L);
             if (type != null && type.asIntegerValue().getLong() == EMAIL_ITEM && data.containsKey(10L)
@@ -531,15 +530,15 @@ public final class ApiServer {
         List<Value> reply = new ArrayList<>();
         for (Map.Entry<String, Row> entry : account.log.entrySet()) {
             Row row = entry.getValue();
-            if (row.version > since || sent.contains(entry.getKey())) {
+            if (row.version > since || sent.containsKey(entry.getKey())) {
                 Map<Long, Value> fields = new TreeMap<>(row.data);
                 fields.put(1L, ValueFactory.createRawValue(entry.getKey()));
                 fields.put(2L, ValueFactory.createIntegerValue(row.version));
                 if (row.deleted) {
                     fields.put(3L, ValueFactory.createBooleanValue(true));
                 }
-                if (applied.get(entry.getKey()) != null) {
-                    fields.put(0L, applied.get(entry.getKey()));
+                if (sent.get(entry.getKey()) != null) {
+                    fields.put(0L, sent.get(entry.getKey()));
                 }
                 reply.add(map(fields));
             }

@@ -55,7 +55,6 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.ApiServer;
@@ -113,8 +112,6 @@ public class AccountJobsTest {
             assertFalse(hasItem(menu, R.id.make_primary));
             clickItem(menu, R.id.resend_verification);
             await(() -> linksTo(server, "third@example.com") == 2);
-            // The resend's sync has come back before the next tap.
-            AccountManifestManager.getInstance().getStore().awaitSync(5, TimeUnit.SECONDS);
             others.getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             clickItem(popupMenu(settings), R.id.remove_email);
