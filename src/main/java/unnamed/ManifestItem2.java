@@ -210,25 +210,28 @@ public abstract class ManifestItem2<TItem extends ManifestItem2<TItem>> {
 
     /**
      * Returns false only when the value equals the stored non-null value. Every other call counts
-     * as an update and, with notify, calls markChanged(true).
+     * as an update and, with notify, calls markChanged(true). The value changes under the manifest's
+     * lock, so a save packing the item on another thread never meets it half changed.
      */
     public boolean setServerValue(long key, Object value, boolean notify) {
-        boolean valueUpdated = true;
-        Object oldValue = serverData.get(key);
-        if (value == null && oldValue != null) {
-            serverData.remove(key);
-            if (notify) {
-                markChanged(true);
+        synchronized (manifest.getLock()) {
+            boolean valueUpdated = true;
+            Object oldValue = serverData.get(key);
+            if (value == null && oldValue != null) {
+                serverData.remove(key);
+                if (notify) {
+                    markChanged(true);
+                }
+            } else if (oldValue != null && oldValue.equals(value)) {
+                valueUpdated = false;
+            } else {
+                serverData.put(key, value);
+                if (notify) {
+                    markChanged(true);
+                }
             }
-        } else if (oldValue != null && oldValue.equals(value)) {
-            valueUpdated = false;
-        } else {
-            serverData.put(key, value);
-            if (notify) {
-                markChanged(true);
-            }
+            return valueUpdated;
         }
-        return valueUpdated;
     }
 
     public boolean setLocalValue(long key, Object value) {
