@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.galtetor.app.App;
 import com.galtetor.app.R;
+import com.galtetor.app.base.permissions.PermissionsActivity;
 import com.galtetor.app.lockscreen.view.PasswordSetActivity;
 import com.galtetor.app.media.view.MediaGalleryActivity;
 import com.galtetor.app.service.GcmRegistrationIntentService;
@@ -43,7 +45,9 @@ import unnamed.SignupRepository;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -111,6 +115,23 @@ final class AppDriver {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /**
+     * The system's dialog for the permission over the paused screen, answered by the user (a grant is the
+     * system's too); the asking activity passes the answer on and closes. The screen is left paused.
+     */
+    static void answerPermission(Application app, ActivityController<?> screen, String permission, int grant) throws InterruptedException {
+        screen.pause();
+        PermissionsActivity asking = Robolectric.buildActivity(PermissionsActivity.class, next(app, PermissionsActivity.class)).setup().get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertEquals(permission, request.requestedPermissions[0]);
+        if (grant == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(app).grantPermissions(permission);
+        }
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {grant});
+        assertTrue(asking.isFinishing());
     }
 
     /** Taps the views with these ids, in order. */

@@ -1,5 +1,6 @@
 package com.brivelor.safe;
 
+import static com.brivelor.safe.AppDriver.answerPermission;
 import static com.brivelor.safe.AppDriver.await;
 import static com.brivelor.safe.AppDriver.install;
 import static com.brivelor.safe.AppDriver.next;
@@ -39,7 +40,6 @@ import android.widget.TextView;
 
 import com.galtetor.app.App;
 import com.galtetor.app.R;
-import com.galtetor.app.base.permissions.PermissionsActivity;
 import com.galtetor.app.docs.DocCameraActivity;
 import com.galtetor.app.dcim.view.DCIMGalleryFragment;
 import com.galtetor.app.dcim.view.ImportPhotosActivity;
@@ -71,7 +71,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -302,14 +301,8 @@ public class DocScanJobsTest {
         boolean firstUse = app.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
         ActivityController<DocCameraActivity> screen = Robolectric.buildActivity(DocCameraActivity.class, intent).setup();
         if (firstUse) {
-            // The system asks over the paused camera screen, and the user allows it.
-            screen.pause();
-            PermissionsActivity asking = Robolectric.buildActivity(PermissionsActivity.class, next(app, PermissionsActivity.class)).setup().get();
-            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
-            ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
-            assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-            asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+            // The system asks over the camera screen, and the user allows it.
+            answerPermission(app, screen, Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
             screen.resume();
         }
         DocCameraActivity camera = screen.get();

@@ -1,9 +1,9 @@
 package com.brivelor.safe;
 
+import static com.brivelor.safe.AppDriver.answerPermission;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +19,6 @@ import android.view.View;
 
 import com.galtetor.app.App;
 import com.galtetor.app.R;
-import com.galtetor.app.base.permissions.PermissionsActivity;
 import com.galtetor.app.main.view.NoStoragePermissionActivity;
 
 import java.io.File;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -55,7 +53,7 @@ public class LauncherStartTest {
         // with its Close and Settings buttons and asks no more.
         open(launch, "FrontDoorActivity", "1-FrontDoorActivity");
         ActivityController<?> screen = open(next(app), "NoStoragePermissionActivity", "2-NoStoragePermissionActivity");
-        answer(app, screen, PackageManager.PERMISSION_DENIED);
+        answerPermission(app, screen, Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
         screen.resume();
         assertNull(shadowOf(app).getNextStartedActivity());
         Activity refused = (Activity) screen.get();
@@ -66,8 +64,7 @@ public class LauncherStartTest {
         // Tapped again, it asks again; granted, the app restarts: it starts its launcher and ends the process.
         open(launch, "FrontDoorActivity", "4-FrontDoorActivity");
         screen = open(next(app), "NoStoragePermissionActivity", "5-NoStoragePermissionActivity");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        answer(app, screen, PackageManager.PERMISSION_GRANTED);
+        answerPermission(app, screen, Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
         assertEquals(0, resumeUntilExit(screen));
         Intent relaunch = next(app);
         assertEquals(launch.getComponent(), relaunch.getComponent());
@@ -76,17 +73,6 @@ public class LauncherStartTest {
         app.onCreate();
         open(relaunch, "FrontDoorActivity", "6-FrontDoorActivity");
         open(next(app), "WelcomeActivity", "7-WelcomeActivity");
-    }
-
-    /** The system's permission dialog over the paused screen, answered by the user. */
-    private static void answer(Application app, ActivityController<?> screen, int grant) throws Exception {
-        screen.pause();
-        ActivityController<?> asking = open(next(app), "PermissionsActivity", "permissions");
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(app).getAction());
-        ShadowActivity.PermissionsRequest request = shadowOf((Activity) asking.get()).getLastRequestedPermission();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        ((PermissionsActivity) asking.get()).onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {grant});
-        assertTrue(((Activity) asking.get()).isFinishing());
     }
 
     /** Resumes the screen, which ends the process; returns the exit status it asked for. */
