@@ -289,7 +289,7 @@ public class GalleryPresenter implements ItemClickListener2 {
 
   public void onSecondaryAction() {
     if (actionMode != null) {
-      actionHelper.showProgressDialog(adapter.getSelected());
+      actionHelper.moveToTrash(adapter.getSelected());
     }
   }
 

@@ -109,7 +109,7 @@ public class MediaSelectionController {
    * The bar's maximum is the item count. If the window is already gone, the dialog stays null, so
    * later setProgress calls do nothing.
    */
-  public void showProgressDialog(Collection<MediaItem> collection) {
+  private void showProgressDialog(Collection<MediaItem> collection) {
     try {
       progressDialog = new ProgressDialog(context);
       progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

@@ -55,6 +55,7 @@ import com.galtetor.app.settings.view.AlbumLockSettingsActivity;
 import com.galtetor.app.settings.view.MainSettingsActivity;
 import com.galtetor.app.settings.view.ThemeSettingsActivity;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
+import com.galtetor.legacy.views.SafeSendActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -120,6 +121,14 @@ public class MediaMoreJobsTest {
         selectAll(gallery);
         shareFrom(gallery);
         assertSentPhoto(started());
+        // The sheet's Safe Send entry hands a decrypted copy (of the JPEG preview) to the secret-code sender.
+        press(gallery.getWindow().getDecorView(), R.id.share_btn);
+        tap(row(gallery.getWindow().getDecorView(), "Safe Send"));
+        Intent safeSend = started();
+        assertEquals(SafeSendActivity.class.getName(), safeSend.getComponent().getClassName());
+        Uri copy = safeSend.<Uri>getParcelableArrayListExtra("compressedFiles").get(0);
+        int pixel = BitmapFactory.decodeFile(copy.getPath()).getPixel(0, 0);
+        assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16);
     }
 
     @Test
@@ -309,8 +318,7 @@ public class MediaMoreJobsTest {
     /** Share, then the sheet's share-a-copy entry, then the messenger app in the picker. */
     private static void shareFrom(Activity screen) throws Exception {
         press(screen.getWindow().getDecorView(), R.id.share_btn);
-        // The bottom sheet's second entry, action_remove, is the plain share.
-        tap(row(screen.getWindow().getDecorView(), "Remove"));
+        tap(row(screen.getWindow().getDecorView(), "Share to app"));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
                 && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getCount() > 0);
