@@ -123,7 +123,12 @@ public class MediaMoreJobsTest {
         assertSentPhoto(started());
         // The sheet's Safe Send entry hands a decrypted copy (of the JPEG preview) to the secret-code sender.
         press(gallery.getWindow().getDecorView(), R.id.share_btn);
-        tap(row(gallery.getWindow().getDecorView(), "Safe Send"));
+        // The sheet lies inside the window, over the dimmed grid.
+        View safeSendRow = row(gallery.getWindow().getDecorView(), "Safe Send");
+        int[] at = new int[2];
+        safeSendRow.getLocationInWindow(at);
+        assertTrue(at[1] >= 0 && at[1] + safeSendRow.getHeight() <= 1920);
+        tap(safeSendRow);
         Intent safeSend = started();
         assertEquals(SafeSendActivity.class.getName(), safeSend.getComponent().getClassName());
         Uri copy = safeSend.<Uri>getParcelableArrayListExtra("compressedFiles").get(0);
