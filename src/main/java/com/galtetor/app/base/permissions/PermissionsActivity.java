@@ -34,7 +34,7 @@ public class PermissionsActivity extends Activity {
     Intent intent = getIntent();
     if (intent == null) {
       finish();
-    } else {
+    } else if (savedInstanceState == null) {
       String[] permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS);
       // If the extra is missing, the request code falls back to 0.
       int requestCode = intent.getIntExtra(EXTRA_REQUEST_CODE, 0);
