@@ -89,7 +89,7 @@ public class FloatingActionMenu extends com.github.clans.fab.FloatingActionMenu 
 
   @Override public void open(boolean animate) {
     super.open(animate);
-    if (!isAnimated()) {
+    if (isAnimated()) {
       // Cancelling first restarts the blend from fraction 0 even if one is running.
       colorAnimator.cancel();
       colorAnimator.start();
