@@ -317,7 +317,7 @@ public class PopoverView extends FrameLayout {
             path = new Path();
 
             if (facingUp) {
-                path.offset(0, getMeasuredHeight());
+                path.moveTo(0, getMeasuredHeight());
                 path.lineTo(getMeasuredWidth() / 2f, 0);
                 path.lineTo(getMeasuredWidth(), getMeasuredHeight());
                 path.lineTo(0, getMeasuredHeight());
