@@ -130,7 +130,7 @@ class DocPageAdjustView(context: Context, attrs: AttributeSet) : ImageView(conte
         matrix.set(baseMatrix)
         matrix.postConcat(rotationMatrix)
         val translation = getTranslation(matrix)
-        val event = floatArrayOf(e.x, e.y - translation.second)
+        val event = floatArrayOf(e.x, e.y)
 
         when (e.action) {
             // Returning true on down is what makes the view receive the following move and up
@@ -196,13 +196,14 @@ class DocPageAdjustView(context: Context, attrs: AttributeSet) : ImageView(conte
     fun getQuadrilateral(): NormalizedQuadrilateral {
         // from canvas coordinates to bitmap normalized coordinates
         val (width, height) = getBitmapDimensions()
-        // Converts the shared points array in place, so it stays in bitmap coordinates after this
-        // returns. A zero width or height gives infinite or NaN results.
+        // Converts the shared points array in place and maps it back to canvas coordinates before
+        // returning. A zero width or height gives infinite or NaN results.
         getInvertedDrawMatrix()?.mapPoints(points) // now points are in bitmap coords
         val tl = Point(points[topLeftXIndex].toDouble() / width, points[topLeftYIndex].toDouble() / height)
         val tr = Point(points[topRightXIndex].toDouble() / width, points[topRightYIndex].toDouble() / height)
         val br = Point(points[bottomRightXIndex].toDouble() / width, points[bottomRightYIndex].toDouble() / height)
         val bl = Point(points[bottomLeftXIndex].toDouble() / width, points[bottomLeftYIndex].toDouble() / height)
+        getDrawMatrix()?.mapPoints(points) // back to canvas coords
         return NormalizedQuadrilateral(tl, tr, br, bl)
     }
 
