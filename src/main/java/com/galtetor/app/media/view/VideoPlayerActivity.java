@@ -145,6 +145,7 @@ public class VideoPlayerActivity extends BaseLockActivity {
     @Override
     public void onPause() {
         super.onPause();
+        seekPosition = player.getPlayerControl().getCurrentPosition();
         player.pause();
     }
 
