@@ -158,7 +158,7 @@ public class ImportExportService extends IntentService {
      * Import tasks record their uri; an ImportFileTask does so only when the uri is non-null.
      * Export tasks record their id and emit it on names().
      */
-    private static void registerTasks(Collection<StorageTask> tasks) {
+    private static synchronized void registerTasks(Collection<StorageTask> tasks) {
         for (StorageTask task : tasks) {
             if (task instanceof ImportFileTask) {
                 Uri uri = ((ImportFileTask) task).getContentUri();
@@ -177,14 +177,14 @@ public class ImportExportService extends IntentService {
     /**
      * @return true if an export task for the given record id has been registered
      */
-    public static boolean containsName(String storeName) {
+    public static synchronized boolean containsName(String storeName) {
         return taskNames.contains(storeName);
     }
 
     /**
      * @return true if an import task for the given uri has been registered
      */
-    public static boolean containsUri(Uri uri) {
+    public static synchronized boolean containsUri(Uri uri) {
         return uris.contains(uri);
     }
 
