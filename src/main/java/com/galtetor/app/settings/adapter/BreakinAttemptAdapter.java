@@ -92,6 +92,10 @@ public class BreakinAttemptAdapter extends ItemListAdapter {
             holder.pattern.setPattern(item.secret);
             holder.password.setVisibility(View.GONE);
             holder.pattern.setVisibility(View.VISIBLE);
+        } else {
+            holder.password.setText(null);
+            holder.password.setVisibility(View.GONE);
+            holder.pattern.setVisibility(View.GONE);
         }
 
         // Load the thumbnail, or show the placeholder colour
