@@ -357,6 +357,7 @@ public class PrivateCloudActivity extends SlidingActivity implements PrivateClou
         mStatusText.setText(DisplayUtils.getQuantityString(this, R.plurals.private_cloud_status_uploading, count, formattedCount));
         mPrivateCloudIcon.setState(PrivateCloudIconState.UPLOADING);
         mUpperContainer.setBackgroundColor(DisplayUtils.resolveThemeAttribute(this, R.attr.themeGreen));
+        mInnerUpperContainer.setBackgroundResource(0);
         toggleDeleteVisibility(false);
     }
 
@@ -367,6 +368,7 @@ public class PrivateCloudActivity extends SlidingActivity implements PrivateClou
         mStatusText.setText(DisplayUtils.getQuantityString(this, R.plurals.private_cloud_status_downloading, count, formattedCount));
         mPrivateCloudIcon.setState(PrivateCloudIconState.DOWNLOADING);
         mUpperContainer.setBackgroundColor(DisplayUtils.resolveThemeAttribute(this, R.attr.themeGreen));
+        mInnerUpperContainer.setBackgroundResource(0);
         toggleDeleteVisibility(false);
     }
 
@@ -376,6 +378,7 @@ public class PrivateCloudActivity extends SlidingActivity implements PrivateClou
         mStatusText.setText(R.string.private_cloud_status_in_sync);
         mPrivateCloudIcon.setState(PrivateCloudIconState.NORMAL);
         mUpperContainer.setBackgroundColor(DisplayUtils.resolveThemeAttribute(this, R.attr.themeGreen));
+        mInnerUpperContainer.setBackgroundResource(0);
         toggleDeleteVisibility(false);
     }
 
@@ -391,6 +394,7 @@ public class PrivateCloudActivity extends SlidingActivity implements PrivateClou
         }
         mPrivateCloudIcon.setState(PrivateCloudIconState.ERROR);
         mUpperContainer.setBackgroundColor(DisplayUtils.resolveThemeAttribute(this, R.attr.themeWarning));
+        mInnerUpperContainer.setBackgroundResource(0);
         toggleDeleteVisibility(false);
     }
 
