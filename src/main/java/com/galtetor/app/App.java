@@ -697,8 +697,10 @@ public class App extends Application {
                 // Any zip left over from an earlier run is removed first.
                 faqZip.delete();
                 try {
-                    FileUtils.tryWriteFile(faqZip,
-                                           IoUtils.toByteArray(getResources().openRawResource(R.raw.faq_content)));
+                    if (!FileUtils.tryWriteFile(faqZip,
+                                           IoUtils.toByteArray(getResources().openRawResource(R.raw.faq_content)))) {
+                        return;
+                    }
                 } catch (IOException e) {
                     // A failed write returns before the existing folder is deleted, leaving the
                     // old content in place.

@@ -189,6 +189,13 @@ public class RootWatcherReceiver extends BroadcastReceiver {
         return new File(context.getFilesDir(), "ksrootwatcherv1");
     }
 
+    private static void writeWatcher(File f, ZipInputStream zis) throws IOException {
+        if (!FileUtils.tryWriteFile(f, IoUtils.toByteArray(zis))) {
+            f.delete();
+            throw new IOException("Couldn't write " + f);
+        }
+    }
+
     public static void extractWatcher(Context context) throws IOException {
         File f = getWatcherFile(context);
         ZipInputStream zis = null;
@@ -209,13 +216,13 @@ public class RootWatcherReceiver extends BroadcastReceiver {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_ABIS.length > 0) {
                         for (String abi : Build.SUPPORTED_ABIS) {
                             if (next.getName().equals(abi + File.separatorChar + "ksrootwatcher")) {
-                                FileUtils.tryWriteFile(f, IoUtils.toByteArray(zis));
+                                writeWatcher(f, zis);
                                 wasRequiredFile = true;
                                 break;
                             }
                         }
                     } else if (next.getName().equals(Build.CPU_ABI + File.separatorChar + "ksrootwatcher")) {
-                        FileUtils.tryWriteFile(f, IoUtils.toByteArray(zis));
+                        writeWatcher(f, zis);
                         wasRequiredFile = true;
                     }
                     zis.closeEntry();

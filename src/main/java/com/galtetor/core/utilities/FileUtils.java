@@ -354,9 +354,12 @@ public class FileUtils {
 
                     byte[] bytes = toByteArray(zis);
 
-                    tryWriteFile(unzipFile, bytes);
+                    boolean written = tryWriteFile(unzipFile, bytes);
 
                     closeQuietly(fout);
+                    if (!written) {
+                        throw new IOException("Could not write zip entry: " + ze.getName());
+                    }
                     zis.closeEntry();
                 }
 
