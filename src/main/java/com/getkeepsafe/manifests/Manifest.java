@@ -299,6 +299,8 @@ public abstract class Manifest {
                 modifications.subscribe((Action1) recordModifiedRelay);
                 deletions.subscribe((Action1) recordDeletedRelay);
             }
+            // The sync request belongs to this batch only, so it does not carry over to the next.
+            syncRequired = false;
         }
     }
 
