@@ -81,7 +81,8 @@ class AccessCodePresenter(private val accessCode: String? = null,
         // Nothing here waits for the sync result before navigateHome is called.
         App.getManifestRepo().mediaManifest()
                 .subscribeOn(Schedulers.io())
-                .subscribe(Action1<MediaManifest> { it.sync() })
+                .subscribe(Action1<MediaManifest> { it.sync() },
+                        Action1<Throwable> { Timber.e(it, "Media manifest sync failed") })
 
         view?.navigateHome()
     }

@@ -60,7 +60,7 @@ class SignupPresenter(
      */
     private fun finishSetup(email: String, skipped: Boolean) {
         MediaAnalytics.setUserProperties2(App.instance())
-        App.manifestRepo().mediaManifest().subscribe { manifest: MediaManifest ->
+        App.manifestRepo().mediaManifest().subscribe({ manifest: MediaManifest ->
             manifest.performUpdates(10023) {
                 // All special albums of the current kind are added inside the same performUpdates
                 // block.
@@ -75,7 +75,7 @@ class SignupPresenter(
                     VaultManager.updateVaultUserRecord(manifest, null, sessionKit, username, email)
                 }
             }
-        }
+        }, { Timber.e(it, "Media manifest setup failed") })
 
         // Skipped signups leave both flags untouched, so any earlier values stay in place.
         if (!skipped) {
