@@ -302,7 +302,7 @@ public class Album {
     }
 
     Boolean isLocatedHere(DocumentRecord f) {
-        return f.location().equals(getId());
+        return getId().equals(f.location());
     }
 
     Boolean isMovedInto(ChangeSet.RecordChanges r) {
@@ -319,7 +319,7 @@ public class Album {
         String oldLocation = (String) locationChange.oldValue;
         String newLocation = (String) locationChange.newValue;
         // A location change that starts and ends in this folder is not a move in.
-        return !oldLocation.equals(getId()) && newLocation.equals(getId());
+        return !getId().equals(oldLocation) && getId().equals(newLocation);
     }
 
     /**
@@ -336,7 +336,7 @@ public class Album {
     }
 
     Boolean isFileHere(DocumentRecord f) {
-        return f.location().equals(getId());
+        return getId().equals(f.location());
     }
 
     Boolean isMovedOutOf(ChangeSet.RecordChanges r) {
@@ -368,7 +368,7 @@ public class Album {
      */
     Boolean isChangeHere(ChangeSet.RecordChanges r) {
         return r.record instanceof DocumentRecord
-                && ((DocumentRecord) r.record).location().equals(getId());
+                && getId().equals(((DocumentRecord) r.record).location());
     }
 
     // Thumbnails
