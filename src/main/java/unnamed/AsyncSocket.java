@@ -49,11 +49,22 @@ class AsyncSocket {
         // getAndSet means that while the socket is open, further calls do nothing.
         if (!isOpen.getAndSet(true)) {
             socket = socketFactory.createSocket();
-            socket.setKeepAlive(true);
-            socket.setTcpNoDelay(true);
-            // Zero timeouts make the connect and blocking reads wait indefinitely.
-            socket.setSoTimeout(0);
-            socket.connect(address, 0);
+            try {
+                socket.setKeepAlive(true);
+                socket.setTcpNoDelay(true);
+                // Zero timeouts make the connect and blocking reads wait indefinitely.
+                socket.setSoTimeout(0);
+                socket.connect(address, 0);
+            } catch (IOException ex) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                    // Already failing; the original error is rethrown below.
+                }
+                socket = null;
+                isOpen.set(false);
+                throw ex;
+            }
 
             // If the socket did not end up live, return with isConnected false so that no loop
             // thread starts.
