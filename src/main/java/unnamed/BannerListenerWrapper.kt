@@ -41,7 +41,9 @@ class BannerListenerWrapper(
         this.banner.visibility = View.VISIBLE
         // Padding never drops below the original. For example, an original of 16px and a banner
         // measuring 150px gives 150px; an unmeasured banner (0) keeps 16px.
-        contentView?.setPadding(contentView.paddingLeft, contentView.paddingTop, contentView.paddingRight, Math.max(bottomPadding, this.banner.measuredHeight))
+        this.banner.post {
+            contentView?.setPadding(contentView.paddingLeft, contentView.paddingTop, contentView.paddingRight, Math.max(bottomPadding, this.banner.measuredHeight))
+        }
         delegate?.onBannerLoaded(banner)
     }
 
