@@ -184,7 +184,9 @@ class BinaryStream implements StreamSink {
     }
 
     private void popOutgoing() {
-        outgoingSends.remove();
+        synchronized(incomingFrames) {
+            outgoingSends.remove();
+        }
         cancelTimeout();
     }
 
