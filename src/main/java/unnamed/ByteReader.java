@@ -40,26 +40,26 @@ public class ByteReader {
     public static long readLong(final byte[] data) {
         // Arrays shorter than eight bytes yield 0.
         if (data.length < 8) return 0;
-        return ((data[0] & 0xFF) << 56 |
-                (data[1] & 0xFF) << 48 |
-                (data[2] & 0xFF) << 40 |
-                (data[3] & 0xFF) << 32 |
-                (data[4] & 0xFF) << 24 |
-                (data[5] & 0xFF) << 16 |
-                (data[6] & 0xFF) << 8 |
-                (data[7] & 0xFF)) & 0xFFFFFFFFL;
+        return (data[0] & 0xFFL) << 56 |
+                (data[1] & 0xFFL) << 48 |
+                (data[2] & 0xFFL) << 40 |
+                (data[3] & 0xFFL) << 32 |
+                (data[4] & 0xFFL) << 24 |
+                (data[5] & 0xFFL) << 16 |
+                (data[6] & 0xFFL) << 8 |
+                (data[7] & 0xFFL);
     }
 
     public static long readLongAt(final byte[] data, final int startIndex) {
         // Needs eight bytes starting at startIndex.
         if (data.length < 8 || startIndex + 8 > data.length) return 0;
-        return ((data[startIndex + 0] & 0xFF) << 56 |
-                (data[startIndex + 1] & 0xFF) << 48 |
-                (data[startIndex + 2] & 0xFF) << 40 |
-                (data[startIndex + 3] & 0xFF) << 32 |
-                (data[startIndex + 4] & 0xFF) << 24 |
-                (data[startIndex + 5] & 0xFF) << 16 |
-                (data[startIndex + 6] & 0xFF) << 8 |
-                (data[startIndex + 7] & 0xFF)) & 0xFFFFFFFFL;
+        return (data[startIndex + 0] & 0xFFL) << 56 |
+                (data[startIndex + 1] & 0xFFL) << 48 |
+                (data[startIndex + 2] & 0xFFL) << 40 |
+                (data[startIndex + 3] & 0xFFL) << 32 |
+                (data[startIndex + 4] & 0xFFL) << 24 |
+                (data[startIndex + 5] & 0xFFL) << 16 |
+                (data[startIndex + 6] & 0xFFL) << 8 |
+                (data[startIndex + 7] & 0xFFL);
     }
 }
