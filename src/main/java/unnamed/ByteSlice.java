@@ -71,9 +71,9 @@ public class ByteSlice {
 
     @Override
     public int hashCode() {
-        int result = Arrays.hashCode(data);
-        result = result * 31 + offset;
-        result = result * 31 + length;
+        int result = 1;
+        for (int i = offset; i < offset + length; i++)
+            result = result * 31 + data[i];
         return result;
     }
 
