@@ -98,6 +98,18 @@ public class CachingInputStream extends FilterInputStream {
             }
         }
 
+        if (cached && moovData == null) {
+            // No usable cache was loaded, so the MOOV is patched again below if needed.
+            cached = false;
+            if (ftypAtom != null) {
+                // Only the FTYP was read and loadCache removed the bad cache, so the atoms are
+                // read again in full and the MOOV is patched as on a first open.
+                reopen();
+                prepare();
+                return;
+            }
+        }
+
         if (cached) {
             // A cache is written only on the patching path, so its presence alone turns on
             // remapping.
@@ -160,7 +172,7 @@ public class CachingInputStream extends FilterInputStream {
 
             //the request range straddles the start of the MOOV cache
             if (position + length > ftypEnd && position < ftypEnd
-                    && position + length < ftypEnd + moovAtom.size) {
+                    && position + length <= ftypEnd + moovAtom.size) {
 
                 nbrCached = (int) (position + length - ftypEnd);
                 nbrRead = length - nbrCached;
@@ -171,7 +183,7 @@ public class CachingInputStream extends FilterInputStream {
                 readIndex2 = -1;
 
                 //the request range is entirely within the MOOV atom
-            } else if (position > ftypEnd && position + length < ftypEnd + moovAtom.size) {
+            } else if (position >= ftypEnd && position + length <= ftypEnd + moovAtom.size) {
                 cacheIndex = (int) (position - ftypEnd);
                 readPos = 0;
                 nbrRead2 = -1;
@@ -181,7 +193,7 @@ public class CachingInputStream extends FilterInputStream {
                 readIndex = 0;
 
                 //the request range straddles the end of the MOOV atom
-            } else if (position > ftypEnd && position + length > ftypEnd + moovAtom.size
+            } else if (position >= ftypEnd && position + length > ftypEnd + moovAtom.size
                     && position < ftypEnd + moovAtom.size) {
 
                 // Only what remains of the served MOOV comes from moovData; the rest of the
@@ -199,7 +211,7 @@ public class CachingInputStream extends FilterInputStream {
 
                 nbrCached = (int) moovAtom.size;
                 readIndex = (int) (ftypEnd - position);
-                nbrRead = (int) (readIndex - position);
+                nbrRead = readIndex;
                 readIndex2 = (int) (readIndex + moovAtom.size);
                 cacheIndex = 0;
                 readPos = 0;
@@ -218,12 +230,12 @@ public class CachingInputStream extends FilterInputStream {
             //read bytes from the MOOV atom cache
             if (nbrCached > 0) {
                 //copy the data to read in to the buffer
-                System.arraycopy(moovData, cacheIndex, buffer, readIndex, nbrCached);
+                System.arraycopy(moovData, cacheIndex, buffer, offset + readIndex, nbrCached);
                 readLength = nbrCached;
 
                 //read the first part from the file
                 if (nbrRead > 0) {
-                    final int readResult = in.read(buffer, readPos, nbrRead);
+                    final int readResult = in.read(buffer, offset + readPos, nbrRead);
 
                     if (readResult > 0) {
                         readLength += readResult;
@@ -233,7 +245,7 @@ public class CachingInputStream extends FilterInputStream {
                 //read from the file for the end part of the read buffer if the
                 //request overlaps both MOOV boundaries
                 if (nbrRead2 > 0) {
-                    final int readResult = in.read(buffer, readIndex2, nbrRead2);
+                    final int readResult = in.read(buffer, offset + readIndex2, nbrRead2);
 
                     if (readResult > 0) {
                         readLength += readResult;
@@ -246,6 +258,10 @@ public class CachingInputStream extends FilterInputStream {
                 }
             } else {
                 readLength = in.read(buffer, offset, length);
+
+                if (readLength > 0) {
+                    this.position += readLength;
+                }
             }
         }
         return readLength;
@@ -288,7 +304,11 @@ public class CachingInputStream extends FilterInputStream {
         if (needsFix && moovData != null) {
             // Example: with a 5000-byte MOOV served from the cache, skipVirtual(12000) skips 7000
             // bytes of the file.
-            return skip(length - moovAtom.size);
+            final long skipped = skip(length - moovAtom.size);
+            if (skipped > 0) {
+                position += moovAtom.size;
+            }
+            return skipped;
 
         } else {
             return skip(length);
