@@ -168,6 +168,8 @@ class CameraController(private val context: Context) {
         // ["off","torch"] gives true.
         flashSupported = context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) &&
           flashModes != null && (flashModes.size > 1 || flashModes[0] != "off")
+        // A freshly opened camera starts with flash off.
+        flashOn = false
 
         listener?.onCameraReady(it)
         return true
