@@ -46,6 +46,7 @@ public class CameraPresenter extends LifecycleCallbacks {
      * Set on first onShow so the permission request runs only once per presenter.
      */
     private boolean loaded;
+    private boolean granted;
 
     /**
      * Create a new presenter for the given activity. The presenter will call back to the view
@@ -75,6 +76,11 @@ public class CameraPresenter extends LifecycleCallbacks {
         if (!loaded) {
             PermissionRequester.request(activity, null, permissionHelper.getRequiredPermissions()).subscribe(PermissionResultAction.create(this));
             loaded = true;
+        } else if (granted) {
+            AppExecutors.execute(RegisterCallbackTask.create(this));
+            if (orientationListener.canDetectOrientation()) {
+                orientationListener.enable();
+            }
         }
     }
 
@@ -89,6 +95,7 @@ public class CameraPresenter extends LifecycleCallbacks {
 
     void onPermissionResult(PermissionResult result) {
         if (result.isGranted()) {
+            granted = true;
             // Registration runs on the executor; the ready callback then posts view updates back
             // to the main thread.
             AppExecutors.execute(RegisterCallbackTask.create(this));
@@ -137,6 +144,7 @@ public class CameraPresenter extends LifecycleCallbacks {
         view.setCamera(cameraController.getCamera());
         view.setFlashEnabled(cameraController.getFlashSupported());
         view.setFocusEnabled(cameraController.getZoomSupported());
+        view.setZoomEnabled(cameraController.getFlashOn());
     }
 
     public void tapFocus() {
