@@ -21,7 +21,7 @@ internal class CreateVaultSuccessHandler(val presenter: CreateVaultPresenter,
         // Sync our local model
         presenter.manifests.mediaManifest()
                 .subscribeOn(Schedulers.io())
-                .subscribe(CreateVaultManifestHandler(this))
+                .subscribe(CreateVaultManifestHandler(this), Action1<Throwable> { Logger.log("%s", it) })
 
         presenter.view?.setIntentFactory(VaultInviteIntentFunction)
         presenter.view?.finish()
