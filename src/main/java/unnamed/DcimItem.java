@@ -46,4 +46,9 @@ public class DcimItem {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return 31 * (int) (this.id ^ (this.id >>> 32)) + (this.isVideo ? 1 : 0);
+	}
 }
