@@ -10,7 +10,7 @@ import java.io.InputStream;
 public class DecryptingInputStream extends FilterInputStream {
 
 
-    private static final byte[] key = new byte[32];
+    private final byte[] key = new byte[32];
     private byte[] iv = "1234567890123456".getBytes();
     private int headerByte = 1;
 
