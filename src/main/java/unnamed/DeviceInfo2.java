@@ -104,7 +104,7 @@ public class DeviceInfo2 extends AccountBaseRequest
 
     public boolean isActiveCached()
     {
-        return setServerValue( DeviceInfoKey.ACTIVE.key, Boolean.valueOf( false ) );
+        return getServerBoolean( DeviceInfoKey.ACTIVE.key );
     }
 
     @Override
