@@ -62,7 +62,8 @@ public class DisplayUtils {
      * 태블릿인지 판단해서 boolean 값 return
      */
     public static boolean isTablet(final Context context) {
-        return DisplayUtils.getScreenWidthDp(context) >= 400f;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static float getScreenWidthDp(final Context context) {
