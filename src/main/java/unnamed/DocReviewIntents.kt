@@ -8,7 +8,7 @@ import com.galtetor.app.docs.DocReviewActivity
 /**
  * @see DocReviewActivity
  */
-class DocReviewIntents private constructor() {
+class DocReviewIntents {
     /**
      * Extra keys come from DocReviewActivity, so sender and reader always agree.
      */
