@@ -21,6 +21,6 @@ class DocumentDetectionTransformation(
      * The quad's text is part of the id, so different quads give different ids.
      */
     override fun getId(): String {
-        return "DocumentDetectionTransformation(quad=$quad)"
+        return "DocumentDetectionTransformation(rotation=$rotation, quad=$quad)"
     }
 }
