@@ -10,10 +10,11 @@ import java.security.SecureRandom;
 
 public class EncryptingOutputStream extends FilterOutputStream {
 
-    private static final byte[] key = new byte[32];
+    private final byte[] key = new byte[32];
     private byte[] iv = "1234567890123456".getBytes();
     private int headerByte = 1;
     private boolean headerPending = true;
+    private int blockOffset = 0;
     private InputStream headerStream = null;
 
 
@@ -24,8 +25,8 @@ public class EncryptingOutputStream extends FilterOutputStream {
         }
 
         headerStream = headerIn;
-        for (int i = 0; i < EncryptingOutputStream.key.length; i++) {
-            EncryptingOutputStream.key[i] = key[i];
+        for (int i = 0; i < this.key.length; i++) {
+            this.key[i] = key[i];
         }
     }
 
@@ -34,8 +35,14 @@ public class EncryptingOutputStream extends FilterOutputStream {
     }
 
     @Override
+    public void write(int b) throws IOException {
+        write(new byte[]{(byte) b}, 0, 1);
+    }
+
+    @Override
     public void write(byte[] originalData, int offset, int length) throws IOException {
-        byte[] data = originalData.clone();
+        byte[] data = new byte[blockOffset + length];
+        System.arraycopy(originalData, offset, data, blockOffset, length);
 
         if (headerPending) {
             SecureRandom random = new SecureRandom();
@@ -61,10 +68,11 @@ public class EncryptingOutputStream extends FilterOutputStream {
             headerPending = false;
         }
 
-        Crypto.processBlock(data, length, key, iv, 0);
-        Crypto.incrementCounter(iv, (int) Math.ceil(length / 16));
+        Crypto.processBlock(data, blockOffset + length, key, iv, 0);
+        Crypto.incrementCounter(iv, (blockOffset + length) / 16);
 
-        out.write(data, offset, length);
+        out.write(data, blockOffset, length);
+        blockOffset = (blockOffset + length) % 16;
     }
 
 }
