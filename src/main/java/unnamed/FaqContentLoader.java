@@ -145,7 +145,7 @@ public class FaqContentLoader {
     }
 
     public void openFaqWeb() {
-        String country = appContext.getResources().getConfiguration().locale.getCountry();
+        String country = appContext.getResources().getConfiguration().locale.getLanguage();
         Intent intent = WebActivity.newIntent(appContext, localizedFaqUrl(country));
         appContext.launchActivity(intent);
     }
