@@ -83,12 +83,14 @@ class FrameWriter implements Closeable {
 
     /**
      * Length flags come from the real payload size and override whatever the frame carries. NAME
-     * is added for a named frame but never cleared.
+     * is added for a named frame and cleared for an unnamed one.
      */
     private int encodeHeaderFlags(Frame frame) {
         int flags = frame.getFlags();
         if (frame.getName() != null)
             flags |= FrameFlags.NAME;
+        else
+            flags &= ~(FrameFlags.NAME);
 
         int payloadLength = frame.getPayload().getLength();
         if (payloadLength > 0) {
