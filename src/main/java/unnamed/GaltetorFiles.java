@@ -54,7 +54,7 @@ public class GaltetorFiles {
   }
 
   public static boolean isHidName(String name) {
-      return name.endsWith(".hid") || name.endsWith(".hid2");
+      return name.endsWith(".hid") || name.endsWith(".hid1") || name.endsWith(".hid2");
   }
 
   public static Collection<StorageTask> listFolderItems(String folderId, File legacyFolder) {
