@@ -187,6 +187,17 @@ public class ImageRequest {
     return null;
   }
 
+  private static void closeQuietly(InputStream stream) {
+    if (stream == null) {
+      return;
+    }
+    try {
+      stream.close();
+    } catch (IOException ignored) {
+      // Nothing to do.
+    }
+  }
+
   /**
    * Loading is posted to the main thread. Nothing happens, and no callback fires, when the file is
    * missing.
@@ -243,14 +254,18 @@ public class ImageRequest {
       }
     }
     Context context = target.getContext();
-    // Streams are opened before this check, so both can be already open when this returns.
+    // Streams are opened before this check, so both are closed when this returns.
     if (context == null) {
+      closeQuietly(mainStream);
+      closeQuietly(thumbnailStream);
       return;
     }
     Activity activity = findActivity(context);
     if (activity != null && (activity.isFinishing() ||
         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()))) {
       // Can't load into this activity since it's finishing. Abort.
+      closeQuietly(mainStream);
+      closeQuietly(thumbnailStream);
       return;
     }
     // we always clear any outstanding request associated to this target
@@ -264,6 +279,8 @@ public class ImageRequest {
       mainRequest = Glide.with(context)
           .load(new StreamModel(path, mainStream));
     } catch (IllegalStateException e) {
+      closeQuietly(mainStream);
+      closeQuietly(thumbnailStream);
       return;
     }
     thumbnailRequest = null;
