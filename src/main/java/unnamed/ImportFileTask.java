@@ -177,12 +177,14 @@ public class ImportFileTask extends StorageTask {
                 MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                 try {
                     metadataRetriever.setDataSource(file.getAbsolutePath());
-                    // A missing width or height throws NumberFormatException, which is not an
-                    // IOException and so escapes execute().
+                    // A missing width or height throws NumberFormatException; the size then
+                    // stays 0 x 0 and the import goes on.
                     widthInt = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     heightInt = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     width = widthInt;
                     height = heightInt;
+                } catch (RuntimeException e) {
+                    Logger.warn(e, "Could not read video dimensions");
                 } finally {
                     metadataRetriever.release();
                 }
