@@ -54,9 +54,9 @@ public class ItemSectionAdapter extends Section<RecyclerView.ViewHolder> {
     }
 
     public SectionViewHolder createHolder(ViewGroup parent, int viewType) {
-        // Created once and cached. Every later call returns the same holder, so this section has
-        // at most one view.
-        if (holder == null) {
+        // Created once and cached. A later call returns the same holder unless its view is still
+        // attached, in which case a new holder is created and cached.
+        if (holder == null || holder.itemView.getParent() != null) {
             holder = new SectionViewHolder(viewFactory.createView(context, parent, itemSource));
         }
         return holder;
