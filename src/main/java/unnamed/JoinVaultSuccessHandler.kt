@@ -20,7 +20,8 @@ internal class JoinVaultSuccessHandler(val presenter: JoinVaultPresenter) : Acti
         // Sync our local model
         presenter.manifests.mediaManifest()
                 .subscribeOn(Schedulers.io())
-                .subscribe(JoinVaultManifestHandler(this, vaultId))
+                .subscribe(JoinVaultManifestHandler(this, vaultId),
+                        Action1<Throwable> { error -> Logger.log("%s", error) })
 
         // Navigation doesn't wait for the manifest sync, which keeps running on the io scheduler.
         presenter.view?.setIntentFactory(MainActivityIntentFunction)
