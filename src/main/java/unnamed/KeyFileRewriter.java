@@ -24,7 +24,7 @@ public class KeyFileRewriter extends MigrationTask {
     }
 
     /**
-     * Does the rewrite itself. Returns false only when reading a key file fails with an
+     * Does the rewrite itself. Returns false only when reading or writing a key file fails with an
      * IOException. The loop then stops, so later files keep the bad key.
      */
     @Override
@@ -46,7 +46,7 @@ public class KeyFileRewriter extends MigrationTask {
 
     /**
      * Missing files and content that cannot be parsed are skipped without error. Only an I/O error
-     * found while parsing reaches the caller.
+     * found while parsing or writing reaches the caller.
      */
     private void rewriteKeyFile(File keyFile, byte[] badKey, byte[] key)
             throws IOException {
@@ -92,7 +92,7 @@ public class KeyFileRewriter extends MigrationTask {
         try {
             AtomicFileUtils.writeBytes(keyFile, payloadBytes);
         } catch (IOException e) {
-            return; // A failed write is ignored
+            throw e; // A failed write is reported so the migration can be retried
         }
     }
 
