@@ -94,7 +94,7 @@ public abstract class ManifestItem2<TItem extends ManifestItem2<TItem>> {
         }
         if (syncedMap.containsKey(ITEM_STATE)) {
             // An unknown state code falls back to LOCAL.
-            this.itemState = ItemState2.fromCode((long) syncedMap.get(ITEM_STATE)).or(LOCAL);
+            this.itemState = ItemState2.fromCode(((Number) syncedMap.get(ITEM_STATE)).longValue()).or(LOCAL);
         }
     }
 
@@ -262,16 +262,18 @@ public abstract class ManifestItem2<TItem extends ManifestItem2<TItem>> {
 
     @SuppressWarnings("SameParameterValue")
     public boolean removeServerValue(long key, boolean notify) {
-        boolean valueRemoved = true;
-        Object oldValue = serverData.remove(key);
-        if (oldValue != null) {
-            if (notify) {
-                markChanged(true);
+        synchronized (manifest.getLock()) {
+            boolean valueRemoved = true;
+            Object oldValue = serverData.remove(key);
+            if (oldValue != null) {
+                if (notify) {
+                    markChanged(true);
+                }
+            } else {
+                valueRemoved = false;
             }
-        } else {
-            valueRemoved = false;
+            return valueRemoved;
         }
-        return valueRemoved;
     }
 
     /**
