@@ -237,7 +237,7 @@ public class ManifestMigrator {
             manifest.records()
                     .ofType(BlobRecord2.class)
                     .filter(blobRecord -> blobRecord.hash() != null && blobRecord.hash().length() >= 2
-                            && blobRecord.mipmap().getFile(MediaVariant.ORIGINAL).exists())
+                            && !blobRecord.mipmap().getFile(MediaVariant.ORIGINAL).exists())
                     .doOnCompleted(() -> prefs.setLegacyBackupRestored(type.getId(), true))
                     .observeOn(Schedulers.io())
                     .subscribe(blobRecord -> {
@@ -283,6 +283,9 @@ public class ManifestMigrator {
                         // held here.
                         for (String blobId : fileRecord.getBlobRecordIds()) {
                             BlobRecord2 oldBlob = (BlobRecord2) manifest.getRecord(blobId);
+                            if (oldBlob == null) {
+                                continue;
+                            }
                             BlobRecord2 newBlob = manifest.createBlobRecord();
                             Map<Long, Object> blobValues = oldBlob.getValues(false);
                             blobValues.remove(1L);
