@@ -68,8 +68,8 @@ public class MediaAnalytics {
         continue;
       }
 
-      counts.photoCount += album.getVideoCount();
-      counts.videoCount += album.getPhotoCount();
+      counts.photoCount += album.getPhotoCount();
+      counts.videoCount += album.getVideoCount();
       counts.albumCount++;
     }
     return counts;

@@ -71,7 +71,7 @@ public class ReportBuilder {
 
         // Output the report
         report.append("Files: ").append(stats.fileCount).append("\n");
-        report.append("Videos: ").append(stats.photoCount).append("\n");
+        report.append("Photos: ").append(stats.photoCount).append("\n");
         report.append("Albums: ").append(stats.albumCount).append("\n");
         report.append("In trash: ").append(stats.trashCount).append("\n");
         report.append("Uploaded: ").append(stats.uploadedCount).append("\n");
