@@ -91,7 +91,7 @@ public class MigrationPrefs extends PreferencesBase {
     }
 
     public void setNonIncrementalSync(String userId, boolean run) {
-        long version = run ? 0 : -1;
+        long version = run ? 1 : -1;
         getEditor().putLong("NON_INCREMENTAL_SYNC_" + userId, version).apply();
     }
 }
