@@ -138,6 +138,6 @@ public class PasswordPresenter {
                                         folderRecord.setPassword("");
                                 });
                     });
-                });
+                }, Throwable::printStackTrace);
     }
 }
