@@ -15,7 +15,7 @@ class PinEntryFragment : RxFragment() {
      */
     private val type by lazy { arguments.getString(PinFragmentFactory.presenterTypeKey) }
 
-    private val lockScreenContainer by lazy {
+    private fun lockScreenContainer(): CreatePinLockScreenContainer {
         // Signup and invited flows show a dedicated title while the PIN is created
         val titleRes = when (type) {
             signupType -> 2131165792
@@ -25,7 +25,7 @@ class PinEntryFragment : RxFragment() {
         val context: Context = activity
         // type == loginType is passed as skipConfirm; CreatePinState2 decides which path each
         // value takes.
-        CreatePinLockScreenContainer(context, type == loginType, titleRes)
+        return CreatePinLockScreenContainer(context, type == loginType, titleRes)
     }
 
     var listener: PinListener? = null
@@ -40,8 +40,9 @@ class PinEntryFragment : RxFragment() {
                    container: ViewGroup?,
                    savedInstanceState: Bundle?): View {
 
-        // The container is created once and reused, so repeated calls return the same root view
-        // with the same callback.
+        // Each call builds a container with the current activity's context and sets the same
+        // callback on it.
+        val lockScreenContainer = lockScreenContainer()
         lockScreenContainer.setInputCallback(lockScreenListener)
         return lockScreenContainer.rootView
     }
