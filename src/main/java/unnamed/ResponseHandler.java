@@ -179,7 +179,7 @@ class ResponseHandler implements Runnable {
                         if (end < 0)
                             end = fileSize - 1L;
 
-                        dataLength = (int) (end - begin + 1L);
+                        dataLength = end - begin + 1L;
                         if (dataLength < 0) {
                             dataLength = 0;
                         }
@@ -196,7 +196,7 @@ class ResponseHandler implements Runnable {
                         header.put("Content-Range", String.format(Locale.US, "bytes %d-%d/%d", begin, end, fileSize));
                     }
 
-                    EncryptedProxyServer.sendResponse2(socket, status, server.mimeType, header, this.source, (int) dataLength, buf, null);
+                    EncryptedProxyServer.sendResponse2(socket, status, server.mimeType, header, this.source, dataLength, buf, null);
                     inputStream.close();
                     Logger.debug("HTTP Stream finished");
                 } else {
