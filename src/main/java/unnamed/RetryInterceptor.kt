@@ -37,6 +37,7 @@ class RetryInterceptor : Interceptor {
             }
 
             Logger.w("Retrying call...")
+            response.close()
             response = chain.proceed(request)
         }
 
