@@ -30,27 +30,37 @@ final class SerializedEmitter<T> implements Action1<T> {
             }
             emitting = true;
         }
-        delegate.call(t);
+        boolean skipFinal = false;
+        try {
+            delegate.call(t);
 
-        outer: for (;;) {
-            // Each pass swaps the queue out under the lock. Emitting stops only when no queue is
-            // found.
-            for (int i = 0; i < 1024; i++) {
-                ItemBuffer<T> _queue;
-                synchronized (this) {
-                    _queue = queue;
-                    if (_queue == null) {
-                        emitting = false;
-                        break outer;
+            outer: for (;;) {
+                // Each pass swaps the queue out under the lock. Emitting stops when no queue is
+                // found or when the delegate throws.
+                for (int i = 0; i < 1024; i++) {
+                    ItemBuffer<T> _queue;
+                    synchronized (this) {
+                        _queue = queue;
+                        if (_queue == null) {
+                            skipFinal = true;
+                            emitting = false;
+                            break outer;
+                        }
+                        queue = null;
                     }
-                    queue = null;
+                    for (Object n : _queue.items) {
+                        // Slots after size are null, so the first null ends the filled part.
+                        if (n == null) {
+                            break;
+                        }
+                        delegate.call((T) n);
+                    }
                 }
-                for (Object n : _queue.items) {
-                    // Slots after size are null, so the first null ends the filled part.
-                    if (n == null) {
-                        break;
-                    }
-                    delegate.call((T) n);
+            }
+        } finally {
+            if (!skipFinal) {
+                synchronized (this) {
+                    emitting = false;
                 }
             }
         }
