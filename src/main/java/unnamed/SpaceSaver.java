@@ -36,7 +36,7 @@ public class SpaceSaver {
         DocumentRecord parent = record.fileRecord();
         // When the folder is space saved, the original is deleted only after a successful upload.
         // Upload errors are ignored, so the file is kept.
-        if (isEnabled() && hasSpaceSaveContents(parent)) {
+        if (isEnabled() && parent != null && hasSpaceSaveContents(parent)) {
             if (!record.isUploaded()) {
                 fileStore.upload(new UploadableMedia(record))
                         .subscribe(progress -> { /* no-op */ }, __ -> { /* no-op */ }, () -> {
