@@ -357,6 +357,8 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
          return result;
       } catch (Throwable e) {
          result = Observable.error(e);
+      } finally {
+         response.body().close();
       }
 
       return result;
