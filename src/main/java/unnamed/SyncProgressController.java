@@ -13,6 +13,7 @@ public class SyncProgressController {
     private boolean hadFailures;
     private int peakCount;
     private boolean showing;
+    private int resetGeneration;
     private MessageBar progressView;
     private boolean enabled = true;
     private final CoordinatorLayout coordinatorLayout;
@@ -61,7 +62,12 @@ public class SyncProgressController {
             // hide the status bar after a delay once sync is finished
             showing = false;
             // After 2.5 s, reset() clears peakCount and animates the bar out.
-            AppExecutors.postDelayed(this::reset, 2500L);
+            final int generation = ++resetGeneration;
+            AppExecutors.postDelayed(() -> {
+                if (generation == resetGeneration) {
+                    reset();
+                }
+            }, 2500L);
             if (progressView != null) {
                 if (!hadFailures) {
                     progressView.setTitle(context.getString(R.string.sync_imported));
@@ -105,6 +111,7 @@ public class SyncProgressController {
      */
     public void start() {
         if (isEnabled()) {
+            resetGeneration++;
             showing = true;
             if (progressView == null) {
                 progressView = MessageBar.create(coordinatorLayout);
