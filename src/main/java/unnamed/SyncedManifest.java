@@ -138,8 +138,11 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
     public void executeLocked(Runnable runnable) {
         synchronized (this.getLock()) {
             this.beginBatch();
-            runnable.run();
-            this.endBatch();
+            try {
+                runnable.run();
+            } finally {
+                this.endBatch();
+            }
         }
     }
 
@@ -257,6 +260,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
             }
 
             if (!saved) {
+                this.saving = false;
                 throw new RuntimeException("Failed to save manifest '" + this.name + "' after ten attempts!", lastError);
             }
 
@@ -322,7 +326,7 @@ public abstract class SyncedManifest<TItem extends ManifestItem2<TItem>> {
         try {
             // Waits for the first emission only. Execution errors and timeouts both surface as
             // InterruptedException that carries only the message.
-            this.startSync().take(1).toBlocking().toFuture().get(timeout, unit);
+            this.startSync().firstOrDefault(null).toBlocking().toFuture().get(timeout, unit);
         } catch (ExecutionException | TimeoutException e) {
             throw new InterruptedException(e.getMessage());
         }
