@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -43,6 +44,9 @@ public class VarInt {
         }
 
         int val = stream.read();
+        if (val < 0) {
+            throw new EOFException("Unexpected end of stream");
+        }
         if (val == 0) {
             throw new IllegalArgumentException("Cannot have a value larger than 2^56-2");
         }
@@ -52,7 +56,11 @@ public class VarInt {
 
         while((val & cmp) != cmp) {
             cmp >>= 1;
-            value = value << 8 | stream.read();
+            int next = stream.read();
+            if (next < 0) {
+                throw new EOFException("Unexpected end of stream");
+            }
+            value = value << 8 | next;
             ++length;
         }
         value = value & LIMITS[length];
