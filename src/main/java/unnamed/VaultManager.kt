@@ -45,11 +45,13 @@ object VaultManager {
                             ofType(UserRecord::class.java).
                             filter { it.id() == currentUser }
                 }.
-                subscribe { userRecord ->
+                subscribe({ userRecord ->
                     val trackingId = userRecord.id()
                     // The tracking id identifies the user across the vaults
                     VaultPreferences.setMemberName(trackingId, name)
-                }
+                }, {
+                    // A manifest load error ends the renaming; names already stored are kept.
+                })
     }
 
     fun saveVaultNameFor(manifest: MediaManifest, name: String?) {
