@@ -34,6 +34,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import android.widget.TextView;
 import com.galtetor.app.App;
 import com.galtetor.app.R;
 import com.galtetor.app.docs.DocCameraActivity;
+import com.galtetor.app.docs.DocPageAdjustView;
 import com.galtetor.app.dcim.view.DCIMGalleryFragment;
 import com.galtetor.app.dcim.view.ImportPhotosActivity;
 import com.galtetor.app.docs.DocPageCropActivity;
@@ -51,6 +53,7 @@ import com.galtetor.core.manifests.storage.media.MediaManifest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -152,14 +155,7 @@ public class DocScanJobsTest {
     @Test
     public void cropScreenShowsTheFoundEdgesAndATurnIsSavedWithThePage() throws Exception {
         DocReviewActivity review = reviewOfTwoPages();
-        review.findViewById(R.id.edit_page).performClick();
-        // On a device the screen is laid out before the page's picture is decoded: the main thread's
-        // ordinary messages (the decoded picture among them) wait until the first layout is done.
-        MessageQueue queue = Looper.getMainLooper().getQueue();
-        int barrier = (int) MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
-        DocPageCropActivity crop = Robolectric.buildActivity(DocPageCropActivity.class, next(app, DocPageCropActivity.class)).setup().get();
-        MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
-        await(() -> !crop.isLoading$safe());
+        DocPageCropActivity crop = openCrop(review);
         Toolbar toolbar = (Toolbar) crop.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.postsave_rotate, 0);
         toolbar.getMenu().performIdentifierAction(R.id.postsave_done, 0);
@@ -181,6 +177,30 @@ public class DocScanJobsTest {
         String name = ((TextView) next.findViewById(R.id.doc_name)).getText().toString();
         assertNotEquals(saved.name(), name);
         assertTrue(name.startsWith("New Document ("));
+    }
+
+    @Test
+    public void aCornerDraggedOnATurnedPageFollowsTheFinger() throws Exception {
+        DocPageCropActivity crop = openCrop(reviewOfTwoPages());
+        Toolbar toolbar = (Toolbar) crop.findViewById(R.id.toolbar);
+        // Turned, the sheet is wider than tall and sits lower in the upright screen.
+        toolbar.getMenu().performIdentifierAction(R.id.postsave_rotate, 0);
+        DocPageAdjustView image = (DocPageAdjustView) crop.findViewById(R.id.image);
+        Field field = DocPageAdjustView.class.getDeclaredField("points");
+        field.setAccessible(true);
+        float[] handles = (float[]) field.get(image);
+        float x = handles[6], y = handles[7];
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 40, y + 40, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 40, y + 40, 0));
+        // The top-left corner is drawn where the finger left it.
+        assertEquals(x + 40, handles[6], 1);
+        assertEquals(y + 40, handles[7], 1);
+        toolbar.getMenu().performIdentifierAction(R.id.postsave_done, 0);
+        NormalizedQuadrilateral quad = PageRegistry.INSTANCE.getPages().get(0).getQuad();
+        assertTrue(Math.abs(quad.getTl().x * 600 - CORNERS[0]) > 12 || Math.abs(quad.getTl().y * 800 - CORNERS[1]) > 12);
+        assertEquals(CORNERS[4], quad.getBr().x * 600, 12);
+        assertEquals(CORNERS[5], quad.getBr().y * 800, 12);
     }
 
     @Test
@@ -291,6 +311,19 @@ public class DocScanJobsTest {
             assertEquals(CORNERS[2 * i], found[i].x * width, 12);
             assertEquals(CORNERS[2 * i + 1], found[i].y * height, 12);
         }
+    }
+
+    /** Opens the crop screen from the review's edit button, laid out before the page's picture is decoded. */
+    private DocPageCropActivity openCrop(DocReviewActivity review) throws Exception {
+        review.findViewById(R.id.edit_page).performClick();
+        // On a device the screen is laid out before the page's picture is decoded: the main thread's
+        // ordinary messages (the decoded picture among them) wait until the first layout is done.
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int barrier = (int) MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
+        DocPageCropActivity crop = Robolectric.buildActivity(DocPageCropActivity.class, next(app, DocPageCropActivity.class)).setup().get();
+        MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
+        await(() -> !crop.isLoading$safe());
+        return crop;
     }
 
     private DocCameraActivity openCamera() throws Exception {

@@ -151,6 +151,11 @@ public class MediaMoreJobsTest {
     }
 
     @Test
+    public void aVideoWhoseSizeTheDecoderCantTellIsStillImported() throws Exception {
+        importFile(openAlbum(signedInMainScreen()), "clip.mp4", CLIP, false);
+    }
+
+    @Test
     public void legacyVideoIsServedDecryptedOnLocalhost() throws Exception {
         MediaGalleryActivity gallery = openAlbum(signedInMainScreen());
         importFile(gallery, "clip.avi", CLIP);
@@ -281,14 +286,20 @@ public class MediaMoreJobsTest {
 
     /** The gallery FAB's document import, with a file picked in the system picker; the import runs to its end. */
     private void importFile(MediaGalleryActivity gallery, String name, byte[] content) throws Exception {
+        importFile(gallery, name, content, true);
+    }
+
+    private void importFile(MediaGalleryActivity gallery, String name, byte[] content, boolean sized) throws Exception {
         gallery.findViewById(R.id.action_a).performClick();
         Activity picker = Robolectric.buildActivity(ImportDocumentsActivity.class, next(app, ImportDocumentsActivity.class)).setup().get();
         File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), content);
         // The device's decoder tells the size of a picked video.
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        if (sized) {
+            ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+            ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        }
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         ImportExportService service = Robolectric.buildService(ImportExportService.class,
