@@ -45,7 +45,7 @@ override fun thumbnailFor(thumbOpts: MediaVariant): Observable<File> = Observabl
   /**
    * Only mimeType varies between instances. It carries the index, for example index 3 gives "ad3".
    */
-  override fun getMimeType(): String = "ad$index"
+  override fun getId(): String = "ad$index"
 
   override fun isHidden(): Boolean = false
 

@@ -260,7 +260,7 @@ public class Album {
     }
 
     public void setCover(MediaItem mediaItem) {
-        record.setCover((mediaItem == null) ? null : mediaItem.getMimeType());
+        record.setCover((mediaItem == null) ? null : mediaItem.getId());
     }
 
     public long getOrder() {
@@ -523,7 +523,7 @@ public class Album {
      * known. Otherwise only the count drops.
      */
     public void removeMedia(MediaItem mediaItem) {
-        if (coverCandidate != null && mediaItem.getMimeType().equals(coverCandidate.getMimeType())) {
+        if (coverCandidate != null && mediaItem.getId().equals(coverCandidate.getId())) {
             recount();
         } else {
             adjustCount(mediaItem, -1);
@@ -647,7 +647,7 @@ public class Album {
         // folder. A blob resolves to its file record first.
         if (coverCandidate != null) {
             DocumentRecord file = null;
-            ManifestRecord record = manifest.getRecord(coverCandidate.getMimeType());
+            ManifestRecord record = manifest.getRecord(coverCandidate.getId());
             if (record == null) {
                 coverCandidate = null;
             } else {

@@ -72,7 +72,7 @@ public class AlbumCoverPicker implements SelectionModeListener, ItemPositionList
             // Cover selection is only live when the album already has its own cover and the
             // account has FOLDER_ICON.
             folderIconEnabled = album.hasOwnCover() && accountSession.hasFeature(Feature.FOLDER_ICON);
-            String folderCoverMime = folderIconEnabled ? album.getCoverId() : null;
+            String folderCoverId = folderIconEnabled ? album.getCoverId() : null;
             List<MediaItem> mediaItems = album.observeFiles().map(files -> files.get(0)).toList().toBlocking().single();
 
             List<Section> itemList = new ArrayList<>(mediaItems.size());
@@ -80,9 +80,9 @@ public class AlbumCoverPicker implements SelectionModeListener, ItemPositionList
             itemList.add(new AlbumCoverHeaderAdapterItem(folderIconEnabled, AlbumCoverPicker.this,
                     headerStyle));
             for (MediaItem file : mediaItems) {
-                // A null folderCoverMime never matches, so no thumbnail starts selected while
+                // A null folderCoverId never matches, so no thumbnail starts selected while
                 // folder icons are off.
-                boolean coverFile = file.getMimeType().equals(folderCoverMime);
+                boolean coverFile = file.getId().equals(folderCoverId);
 
                 if (coverFile) {
                     // Taken before the add, this is the index the thumbnail is about to get.

@@ -38,7 +38,7 @@ public class AlbumGridAdapter extends ItemListAdapter<MediaItem, RecyclerView.Vi
 
     public int indexOfId(String blobId) {
         for (int i = 0; i < getItemCount(); i++) {
-            if (getItem(i).getMimeType().equals(blobId)) {
+            if (getItem(i).getId().equals(blobId)) {
                 return i;
             }
         }
@@ -109,13 +109,13 @@ public class AlbumGridAdapter extends ItemListAdapter<MediaItem, RecyclerView.Vi
     }
 
     /**
-     * Keeps items whose getMimeType value ImportExportService does not contain, and sets that list
+     * Keeps items whose getId value ImportExportService does not contain, and sets that list
      * as the selection.
      */
     public void removeImportedItems() {
         List<MediaItem> items = new ArrayList<>(getItemCount());
         for (MediaItem item : getItems()) {
-            if (!ImportExportService.containsName(item.getMimeType())) {
+            if (!ImportExportService.containsName(item.getId())) {
                 items.add(item);
             }
         }

@@ -108,7 +108,7 @@ public class GalleryPresenter implements ItemClickListener2 {
   @Override
   public void onItemClick(int dataIndex, MediaItem record) {
     // Items matched by ImportExportService.containsName cannot be opened or selected.
-    if (ImportExportService.containsName(record.getMimeType())) {
+    if (ImportExportService.containsName(record.getId())) {
       return;
     }
     if (actionMode == null) {
@@ -133,7 +133,7 @@ public class GalleryPresenter implements ItemClickListener2 {
   public void onItemLongClick(int dataIndex, MediaItem record) {
     // A long click only starts selection; once selection mode is open, further long clicks do
     // nothing.
-    if (ImportExportService.containsName(record.getMimeType()) || actionMode != null) {
+    if (ImportExportService.containsName(record.getId()) || actionMode != null) {
       return;
     }
     actionMode = view.startActionMode(actionModeCallback);
@@ -377,7 +377,7 @@ public class GalleryPresenter implements ItemClickListener2 {
   private int countImportable() {
     int count = 0;
     for (MediaItem item : adapter.getItems()) {
-      if (!ImportExportService.containsName(item.getMimeType())) {
+      if (!ImportExportService.containsName(item.getId())) {
         count++;
       }
     }

@@ -31,7 +31,7 @@ public interface MediaItem extends Comparable<MediaItem> {
 
     Observable<Float> getProgress();
 
-    String getMimeType();
+    String getId();
 
     void refresh();
 

@@ -29,7 +29,7 @@ public class MediaOrderUpdater implements MediaOrderUpdater2 {
             final long offset = destFolder.maxOrder();
             manifest.performUpdates(10019, () -> {
                 for (MediaItem item : media) {
-                    DocumentRecord docRecord = (DocumentRecord) manifest.getRecord(item.getMimeType());
+                    DocumentRecord docRecord = (DocumentRecord) manifest.getRecord(item.getId());
                     // Items with no matching record are skipped.
                     if (docRecord != null) {
                         // Move file which updates the order

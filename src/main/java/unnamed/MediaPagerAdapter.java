@@ -84,8 +84,8 @@ public abstract class MediaPagerAdapter extends PagerAdapter {
         if (groups != null) {
             for (int i = 0; i < groups.size(); i++) {
                 List<MediaItem> group = groups.get(i);
-                // A group matches on its first item's getMimeType, so an empty group throws here.
-                if (group.get(0).getMimeType().equals(id)) {
+                // A group matches on its first item's getId, so an empty group throws here.
+                if (group.get(0).getId().equals(id)) {
                     index = i;
                     break;
                 }

@@ -34,7 +34,7 @@ final class MissingFileCollector implements Action1 {
                 if (image.exists()) {
                     // The key joins name and mime type. A later item with the same pair overwrites
                     // the earlier path. Only the first directory that has the file is recorded.
-                    missing.put(imageName + " | " + media.getMimeType(), image.getAbsolutePath());
+                    missing.put(imageName + " | " + media.getId(), image.getAbsolutePath());
                     break;
                 }
             }

@@ -25,7 +25,7 @@ public class PermanentDeleteStrategy implements DeleteStrategy {
         // All removals run in one performUpdates call. Items with no record are skipped.
         manifest.performUpdates(10016, () -> {
             for (MediaItem media : items) {
-                DocumentRecord r = (DocumentRecord) manifest.getRecord(media.getMimeType());
+                DocumentRecord r = (DocumentRecord) manifest.getRecord(media.getId());
                 if (r != null) {
                     manifest.removeFile(r);
                 }

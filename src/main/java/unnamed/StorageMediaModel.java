@@ -93,7 +93,7 @@ public class StorageMediaModel implements MediaItem {
     }
 
     @Override
-    public String getMimeType() {
+    public String getId() {
         return file.id();
     }
 

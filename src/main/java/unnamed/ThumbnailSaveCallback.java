@@ -21,7 +21,7 @@ final class ThumbnailSaveCallback implements Action1<MediaItem> {
   @Override
   public void call(MediaItem unused) {
     // Ids already validated are skipped without touching the disk.
-    if (ThumbnailGenerator.validatedIds.contains(item.getMimeType())) {
+    if (ThumbnailGenerator.validatedIds.contains(item.getId())) {
       return;
     }
     File thumbnailFile;
@@ -50,7 +50,7 @@ final class ThumbnailSaveCallback implements Action1<MediaItem> {
       ThumbnailGenerator.saveThumbnailFallback(thumbGenFile, thumbnailFile, MediaVariant.THUMBNAIL, item.getLabel());
     } else {
       // put it in the map only if its valid.
-      ThumbnailGenerator.validatedIds.add(item.getMimeType());
+      ThumbnailGenerator.validatedIds.add(item.getId());
     }
   }
 }

@@ -64,7 +64,7 @@ public class UnhideMediaHelper {
         // selected item.
         for (MediaItem item : ((Collection<MediaItem>)items)) {
             if (item.isAvailableFor(MediaVariant.ORIGINAL)) {
-                tasks.add(new ExportFileTask(ownerId, item.getMimeType(), true));
+                tasks.add(new ExportFileTask(ownerId, item.getId(), true));
             }
         }
         // The queue is filled before the service is started. The callback still runs when no task

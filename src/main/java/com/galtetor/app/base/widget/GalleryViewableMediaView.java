@@ -152,16 +152,16 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
     }
 
     public void setMediaItem(MediaItem mediaItem) {
-        // Rebinds only when no item is bound or the new item's getMimeType() differs, so passing
+        // Rebinds only when no item is bound or the new item's getId() differs, so passing
         // an equal item again does nothing. A null argument is only accepted while no item is
         // bound.
-        if (this.mediaItem == null || !this.mediaItem.getMimeType().equals(mediaItem.getMimeType())) {
+        if (this.mediaItem == null || !this.mediaItem.getId().equals(mediaItem.getId())) {
             this.mediaItem = mediaItem;
             // Locked items keep the previous video, gif and grey flags and get no subscriptions.
             if (this.mediaItem != null && !mediaItem.isLocked()) {
                 isVideo = MimeTypes.isVideo(mediaItem.getLabel());
                 isGif = MimeTypes.isGif(mediaItem.getLabel());
-                greyedOut = ImportExportService.containsName(mediaItem.getMimeType());
+                greyedOut = ImportExportService.containsName(mediaItem.getId());
 
                 // Progress is read on the io scheduler and delivered on the main thread, tied to
                 // this view through ViewBinder.
@@ -211,10 +211,10 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
     }
 
     /**
-     * Throws if mimeType is null.
+     * Throws if id is null.
      */
-    public static Boolean matchesItem(MediaItem item, String mimeType) {
-        return mimeType.equals(item.getMimeType());
+    public static Boolean matchesItem(MediaItem item, String id) {
+        return id.equals(item.getId());
     }
 
     /**
@@ -244,7 +244,7 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
             boolean subscribe = true;
             if (mediaItem.isAvailableFor(MediaVariant.THUMBNAIL)) {
                 // Records which item the loaded thumbnail belongs to.
-                currentId = mediaItem.getMimeType();
+                currentId = mediaItem.getId();
                 setScaleType(ScaleType.CENTER_CROP);
                 // The current drawable is the placeholder, so the old image stays until the new
                 // one arrives.
@@ -307,7 +307,7 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
     }
 
     public void logThumbnailError(Throwable e) {
-        Logger.error(e, "Thumbnail gen failed for %s", mediaItem.getMimeType());
+        Logger.error(e, "Thumbnail gen failed for %s", mediaItem.getId());
     }
 
     public static void ignoreProgress(Float progress) {

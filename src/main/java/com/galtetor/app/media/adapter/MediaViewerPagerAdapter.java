@@ -300,7 +300,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
         if (groups == null) {
             return POSITION_NONE;
         } else {
-            int position = indexOfGroupId(((MediaItem) view.getTag()).getMimeType());
+            int position = indexOfGroupId(((MediaItem) view.getTag()).getId());
             return position == -1 ? POSITION_NONE : position;
         }
     }
