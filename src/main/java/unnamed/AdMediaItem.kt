@@ -10,7 +10,7 @@ class AdMediaItem(private val index: Int) : MediaItem {
 
   override fun fileFor(thumbOpts: MediaVariant): Nothing? = null
 
-  override fun getLabel(): String? = LABEL
+  override fun getMimeType(): String? = MIME_TYPE
 
   override fun getDisplayName(): String = DISPLAY_NAME
 
@@ -76,7 +76,7 @@ override fun thumbnailFor(thumbOpts: MediaVariant): Observable<File> = Observabl
   }
 
   companion object {
-    const val LABEL = "ad"
+    const val MIME_TYPE = "ad"
 
     const val DISPLAY_NAME = "ad"
   }

@@ -391,7 +391,7 @@ public class Album {
         } else {
             MediaItem coverMedia = getCoverMedia();
             if (coverMedia != null) {
-                String mimeType = coverMedia.getLabel();
+                String mimeType = coverMedia.getMimeType();
                 // Types the thumbnail generator can't render get a type icon on the theme
                 // background instead.
                 if (ThumbnailGenerator.isSupportedMedia(mimeType)) {
@@ -569,9 +569,9 @@ public class Album {
     private void adjustCount(MediaItem mediaItem, int length) {
         if (mediaItem.isVerified()) {
             fileCount = Math.max(0, fileCount + length);
-        } else if (MimeTypes.isPhoto(mediaItem.getLabel())) {
+        } else if (MimeTypes.isPhoto(mediaItem.getMimeType())) {
             photoCount = Math.max(0, photoCount + length);
-        } else if (MimeTypes.isVideo(mediaItem.getLabel())) {
+        } else if (MimeTypes.isVideo(mediaItem.getMimeType())) {
             videoCount = Math.max(0, videoCount + length);
         } else {
             // Other types get added to file count

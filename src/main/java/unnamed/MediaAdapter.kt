@@ -34,7 +34,7 @@ class MediaAdapter(private val media: MediaItem,
     fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // The play icon is shown only for video labels.
         holder.view.findViewById<ImageView>(ViewIds.play)!!.visibility =
-                if (MimeTypes.isVideo(media.label)) View.VISIBLE else View.GONE
+                if (MimeTypes.isVideo(media.mimeType)) View.VISIBLE else View.GONE
         holder.view.findViewById<ImageView>(ViewIds.play)!!
                 .setOnClickListener { listener?.onItemSelected(media) }
         holder.view.setOnClickListener { listener?.onItemDeselected(media) }

@@ -39,7 +39,7 @@ public interface MediaItem extends Comparable<MediaItem> {
 
     String getPath();
 
-    String getLabel();
+    String getMimeType();
 
     int getWidth();
 

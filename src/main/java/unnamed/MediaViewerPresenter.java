@@ -291,7 +291,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
     @Override
     public void onItemSelected(final MediaItem item) {
         // Only videos react to selection. A video whose original is already local plays at once.
-        if (!MimeTypes.isVideo(item.getLabel())) {
+        if (!MimeTypes.isVideo(item.getMimeType())) {
             return;
         }
 
@@ -366,7 +366,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
         videosPlayed++;
 
         // Jelly Bean and newer use the newer player unless the type requires the legacy one.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && !MimeTypes.needsLegacyPlayer(item.getLabel())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && !MimeTypes.needsLegacyPlayer(item.getMimeType())) {
             activity.launchActivity(VideoPlayerActivity.createIntent(activity, item.fileFor(MediaVariant.ORIGINAL).getAbsolutePath(), MimeTypes.fromFileName(item.getPath())));
         } else {
             Intent intent = new Intent(activity, LegacyVideoPlayerActivity.class);
@@ -389,7 +389,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
     @Override
     public void onItemProgress(final MediaItem item, float progress) {
         // Controls appear only for animated items whose progress is past 1.1.
-        view.setControlsVisible(MimeTypes.isAnimated(item.getLabel()) && progress > 1.1f);
+        view.setControlsVisible(MimeTypes.isAnimated(item.getMimeType()) && progress > 1.1f);
 
         // The full-resolution fetch starts once, only past 1.5, and only if the original is not
         // already local. fullResLoading is cleared again in onItemRemoved.
@@ -440,9 +440,9 @@ public class MediaViewerPresenter implements MediaGroupListener {
     @Override
     public void onItemRemoved(MediaItem item) {
         // Images and videos are counted separately, while the total counts every removed item.
-        if (MimeTypes.isImage(item.getLabel()))
+        if (MimeTypes.isImage(item.getMimeType()))
             photosSwiped++;
-        else if (MimeTypes.isVideo(item.getLabel()))
+        else if (MimeTypes.isVideo(item.getMimeType()))
             videosSwiped++;
         totalSwiped++;
         // Resetting the pending download and clearing the flag lets the next item start its own

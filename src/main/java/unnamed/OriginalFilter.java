@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import rx.functions.Func1;
 
 /**
- * Keeps items with a non-empty label that also have an ORIGINAL variant.
+ * Keeps items with a non-empty MIME type that also have an ORIGINAL variant.
  */
 final class OriginalFilter implements Func1 {
     private static final OriginalFilter INSTANCE = new OriginalFilter();
@@ -20,6 +20,6 @@ final class OriginalFilter implements Func1 {
     @Override
     public Object call(Object value) {
         MediaItem item = (MediaItem) value;
-        return !TextUtils.isEmpty(item.getLabel()) && item.isAvailableFor(MediaVariant.ORIGINAL);
+        return !TextUtils.isEmpty(item.getMimeType()) && item.isAvailableFor(MediaVariant.ORIGINAL);
     }
 }

@@ -69,7 +69,7 @@ public class ShareHelper {
                     try {
                         FileUtils.decryptFile(m.fileFor(MediaVariant.ORIGINAL), outFile);
 
-                        String mimeType = m.getLabel();
+                        String mimeType = m.getMimeType();
                         // Only images get the orientation attribute written; other types stay as
                         // decrypted.
                         if (MimeTypes.isImage(mimeType)) {
@@ -78,7 +78,7 @@ public class ShareHelper {
                                     String.valueOf(m.getSortIndex()));
                             ei.saveAttributes();
                         }
-                        return Pair.create(Uri.fromFile(outFile), m.getLabel());
+                        return Pair.create(Uri.fromFile(outFile), m.getMimeType());
                     } catch (IOException ioe) {
                         // One IO failure ends the whole stream through onError, so shareFiles is
                         // not called and nothing is shared.

@@ -31,7 +31,7 @@ public class StorageMediaModel implements MediaItem {
     }
 
     @Override
-    public String getLabel() {
+    public String getMimeType() {
         return blob.mimetype();
     }
 

@@ -47,7 +47,7 @@ final class ThumbnailSaveCallback implements Action1<MediaItem> {
       } else {
         return; // can't do anything
       }
-      ThumbnailGenerator.saveThumbnailFallback(thumbGenFile, thumbnailFile, MediaVariant.THUMBNAIL, item.getLabel());
+      ThumbnailGenerator.saveThumbnailFallback(thumbGenFile, thumbnailFile, MediaVariant.THUMBNAIL, item.getMimeType());
     } else {
       // put it in the map only if its valid.
       ThumbnailGenerator.validatedIds.add(item.getId());

@@ -61,7 +61,7 @@ public class FileUtils {
         // Determine whether the item is a photo, video, or something else, and use the corresponding public
         // storage location to export.
         File externalPublicLocation;
-        if (MimeTypes.isImage(item.getLabel()) || MimeTypes.isVideo(item.getLabel())) {
+        if (MimeTypes.isImage(item.getMimeType()) || MimeTypes.isVideo(item.getMimeType())) {
             externalPublicLocation = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             externalPublicLocation = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
@@ -102,7 +102,7 @@ public class FileUtils {
             // The sort index is written as the EXIF orientation, and a negative value means none
             // is set. EXIF failures are only logged, so the export still succeeds.
             int orientation = item.getSortIndex();
-            if (MimeTypes.isImage(item.getLabel()) && orientation > -1) {
+            if (MimeTypes.isImage(item.getMimeType()) && orientation > -1) {
                 try {
                     ExifInterface ei = new ExifInterface(destinationFile.getAbsolutePath());
                     ei.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));

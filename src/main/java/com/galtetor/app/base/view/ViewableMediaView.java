@@ -116,7 +116,7 @@ public class ViewableMediaView extends ImageView {
   protected void onDraw(Canvas canvas) {
     if (isInEditMode()) {
       super.onDraw(canvas);
-    } else if (MimeTypes.isGif(viewableMedia.getLabel()) && gifDrawable == null) {
+    } else if (MimeTypes.isGif(viewableMedia.getMimeType()) && gifDrawable == null) {
       // No GIF drawable yet: draw the message centered in the view
       textPaint.getTextBounds(emptyMessage, 0, emptyMessage.length(), textBounds);
       // Subtracting the text bounds' center from the canvas center centers the text. For example,
@@ -150,7 +150,7 @@ public class ViewableMediaView extends ImageView {
     if (loadTask != null) {
       loadTask.cancel(true);
     }
-    if (MimeTypes.isGif(viewableMedia.getLabel())) {
+    if (MimeTypes.isGif(viewableMedia.getMimeType())) {
       loadTask = AppExecutors.submit(ViewableMediaDisplayTask.create(this, viewableMedia));
     } else {
       // Clearing the field makes onDraw and setGifSpeedFactor ignore any earlier GIF.
@@ -211,7 +211,7 @@ public class ViewableMediaView extends ImageView {
   }
 
   private void loadImage() {
-    if (!MimeTypes.isGif(viewableMedia.getLabel())) {
+    if (!MimeTypes.isGif(viewableMedia.getMimeType())) {
       MediaVariant primaryResolution = null;
       MediaVariant thumbResolution = null;
 
@@ -224,7 +224,7 @@ public class ViewableMediaView extends ImageView {
 
       // The original is used unless its label is preview-only. Otherwise the thumbnail variant
       // becomes the primary.
-      if (viewableMedia.isAvailableFor(MediaVariant.ORIGINAL) && !MimeTypes.isPreviewOnly(viewableMedia.getLabel())) {
+      if (viewableMedia.isAvailableFor(MediaVariant.ORIGINAL) && !MimeTypes.isPreviewOnly(viewableMedia.getMimeType())) {
         primaryResolution = MediaVariant.ORIGINAL;
       } else {
         primaryResolution = thumbResolution;

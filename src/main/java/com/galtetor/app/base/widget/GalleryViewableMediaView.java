@@ -159,8 +159,8 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
             this.mediaItem = mediaItem;
             // Locked items keep the previous video, gif and grey flags and get no subscriptions.
             if (this.mediaItem != null && !mediaItem.isLocked()) {
-                isVideo = MimeTypes.isVideo(mediaItem.getLabel());
-                isGif = MimeTypes.isGif(mediaItem.getLabel());
+                isVideo = MimeTypes.isVideo(mediaItem.getMimeType());
+                isGif = MimeTypes.isGif(mediaItem.getMimeType());
                 greyedOut = ImportExportService.containsName(mediaItem.getId());
 
                 // Progress is read on the io scheduler and delivered on the main thread, tied to
@@ -257,9 +257,9 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
                         .into(this);
             } else {
                 // Videos keep their current image here; only other types get the fallback icon.
-                if (!MimeTypes.isVideo(mediaItem.getLabel())) {
+                if (!MimeTypes.isVideo(mediaItem.getMimeType())) {
                     updateFallbackIcon();
-                    if (mediaItem.isAvailableFor(MediaVariant.ORIGINAL) && ThumbnailGenerator.isSupportedMedia(mediaItem.getLabel())) {
+                    if (mediaItem.isAvailableFor(MediaVariant.ORIGINAL) && ThumbnailGenerator.isSupportedMedia(mediaItem.getMimeType())) {
                         // No progress subscription here, because onFileReady reloads once the file
                         // exists.
                         subscribe = false;
@@ -323,10 +323,10 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
      * get the generic image, cropped.
      */
     private void updateFallbackIcon() {
-        if (mediaItem != null && !MimeTypes.isAudio(mediaItem.getLabel()) && !MimeTypes.isVideo(mediaItem.getLabel())) {
+        if (mediaItem != null && !MimeTypes.isAudio(mediaItem.getMimeType()) && !MimeTypes.isVideo(mediaItem.getMimeType())) {
             setScaleType(ScaleType.CENTER_INSIDE);
             setBackgroundColor(DisplayUtils.resolveThemeAttribute(getContext(), 2130772429));
-            setImageResource(fallbackIconFor(mediaItem.getLabel()));
+            setImageResource(fallbackIconFor(mediaItem.getMimeType()));
         } else {
             setScaleType(ScaleType.CENTER_CROP);
             setImageResource(2130837592);
@@ -362,7 +362,7 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
         }
 
         // "none" keeps the type checks on a non-null string when no item is bound.
-        String label = mediaItem == null ? "none" : mediaItem.getLabel();
+        String label = mediaItem == null ? "none" : mediaItem.getMimeType();
         // Audio and video tiles never show the filename strip.
         boolean renderedIcon = MimeTypes.isAudio(label) || MimeTypes.isVideo(label);
         boolean drawFilename = !renderedIcon && !TextUtils.isEmpty(filenameView.getText());

@@ -74,7 +74,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
             if (AdMedia.isAdMedia(m)) {
                 view = createAdView(collection, m);
             } else {
-                String l = m.getLabel();
+                String l = m.getMimeType();
                 // PDF is tested before image and video, and only the first item's label decides
                 // the page type.
                 if (MimeTypes.isPdf(l)) {
@@ -205,7 +205,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
             MediaViewerPagerAdapter$SinglePageViewHolder holder = new MediaViewerPagerAdapter$SinglePageViewHolder(this, root);
 
             // Show the play button
-            if (MimeTypes.isVideo(item.getLabel())) {
+            if (MimeTypes.isVideo(item.getMimeType())) {
                 holder.playButton.setVisibility(View.VISIBLE);
             }
 
@@ -317,7 +317,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
         List<MediaItem> items = getGroup(position);
         if (items != null) {
             MediaItem primaryItem = items.get(0);
-            String label = primaryItem.getLabel();
+            String label = primaryItem.getMimeType();
             // Mirrors createView: only a single unverified image or video got a single-page view,
             // so only then can the object be bound as a SinglePageViewHolder.
             if (object != null && items.size() == 1 && !items.get(0).isVerified() &&
@@ -325,7 +325,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
                 MediaViewerPagerAdapter$SinglePageViewHolder holder = new MediaViewerPagerAdapter$SinglePageViewHolder(this, (View)object);
                 primaryImage = holder.image;
                 if (listener != null && shouldReload)
-                    listener.onScroll(holder.image.getGifSpeedFactor(), MimeTypes.isGif(primaryItem.getLabel()));
+                    listener.onScroll(holder.image.getGifSpeedFactor(), MimeTypes.isGif(primaryItem.getMimeType()));
             } else if (listener != null && shouldReload) {
                 // Every other page kind reports a speed of 0 and not-a-GIF.
                 listener.onScroll(0, false);
