@@ -20,7 +20,7 @@ class AdMediaItem(private val index: Int) : MediaItem {
 
   override fun getDateTaken(): Long = 0L
 
-  override fun getDateModified(): Long = 0L
+  override fun getSize(): Long = 0L
 
   override fun getDateAdded(): Long = getDateTaken()
 
@@ -32,11 +32,11 @@ override fun isVerified(): Boolean = false
 override fun thumbnailFor(thumbOpts: MediaVariant): Observable<File> = Observable.empty()
 
   /**
-   * Writes are discarded, so sortIndex always reads 0.
+   * Writes are discarded, so exifOrientation always reads 0.
    */
-  override fun getSortIndex(): Int = 0
+  override fun getExifOrientation(): Int = 0
 
-  override fun setSortIndex(sortIndex: Int) {}
+  override fun setExifOrientation(exifOrientation: Int) {}
 
   override fun isVideo(): Boolean = true
 

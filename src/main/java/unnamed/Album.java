@@ -677,8 +677,8 @@ public class Album {
         if (coverItem == null) {
             return;
         }
-        // The item's sort index holds its EXIF orientation code.
-        ThumbnailGenerator.createRequest(coverItem, variant).setRotation(RotationUtil.toDegrees(coverItem.getSortIndex())).into(holder);
+        // The item's EXIF orientation code holds its rotation.
+        ThumbnailGenerator.createRequest(coverItem, variant).setRotation(RotationUtil.toDegrees(coverItem.getExifOrientation())).into(holder);
     }
 
     /**

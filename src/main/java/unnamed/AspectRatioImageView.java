@@ -78,7 +78,7 @@ public class AspectRatioImageView extends ImageView {
 	 */
 	public void setAspectRatio(MediaItem media) {
 		if (media.getWidth() > 0 && media.getHeight() > 0) {
-			int rotation = RotationUtil.getDegrees(media.getSortIndex());
+			int rotation = RotationUtil.getDegrees(media.getExifOrientation());
 			if (rotation == -1) {
 				rotation = 0;
 			}

@@ -78,7 +78,7 @@ public class MediaDetailViewHolder extends BaseMediaViewHolder {
         // getDateAdded is in seconds and Date takes milliseconds. The long multiply keeps large
         // values from overflowing int, e.g. 1,500,000,000 s becomes 1,500,000,000,000 ms.
         dateText.setText(dateText.getContext().getString(2131165459,
-                FileUtils.formatDecimalSize(item.getDateModified()),
+                FileUtils.formatDecimalSize(item.getSize()),
                 DateFormat.getDateInstance().format(new Date(item.getDateAdded() * 1000L))));
     }
 

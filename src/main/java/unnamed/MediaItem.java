@@ -47,9 +47,9 @@ public interface MediaItem extends Comparable<MediaItem> {
 
     boolean isVideo();
 
-    int getSortIndex();
+    int getExifOrientation();
 
-    void setSortIndex(int sortIndex);
+    void setExifOrientation(int exifOrientation);
 
     boolean isFavorite();
 
@@ -59,5 +59,5 @@ public interface MediaItem extends Comparable<MediaItem> {
 
     boolean isLocked();
 
-    long getDateModified();
+    long getSize();
 }

@@ -260,14 +260,14 @@ public class MediaViewerPresenter implements MediaGroupListener {
     }
 
     /**
-     * The rotation is stored in the item's sort index. The view animates 90 degrees from the
+     * The rotation is stored in the item's EXIF orientation. The view animates 90 degrees from the
      * current angle before the new value is stored.
      */
     public void rotateItem(MediaItem item, ViewableMediaView mediaView) {
-        int rotation = RotationUtil.toDegrees(item.getSortIndex());
+        int rotation = RotationUtil.toDegrees(item.getExifOrientation());
         mediaView.animateResize(rotation, 90);
         rotation = RotationUtil.fromDegrees(rotation + 90);
-        item.setSortIndex(rotation);
+        item.setExifOrientation(rotation);
         App.getAnalytics().track("ROTATE_IMAGE");
     }
 

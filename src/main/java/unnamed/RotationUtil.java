@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A media item's rotation is kept in its sort index as an EXIF orientation code (1 = upright,
+ * A media item's rotation is kept as an EXIF orientation code (1 = upright,
  * 6 = 90, 3 = 180, 8 = 270 degrees clockwise; 0 = never set). These convert between codes and
  * degrees.
  */

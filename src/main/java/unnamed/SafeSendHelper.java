@@ -67,7 +67,7 @@ public class SafeSendHelper {
                                 outF);
                         ExifInterface ei = new ExifInterface(outF.getAbsolutePath());
                         ei.setAttribute(ExifInterface.TAG_ORIENTATION,
-                                String.valueOf(media1.getSortIndex()));
+                                String.valueOf(media1.getExifOrientation()));
                         ei.saveAttributes();
                         return Uri.fromFile(outF);
                     } catch (IOException ioe) {

@@ -75,7 +75,7 @@ public class ShareHelper {
                         if (MimeTypes.isImage(mimeType)) {
                             ExifInterface ei = new ExifInterface(outFile.getAbsolutePath());
                             ei.setAttribute(ExifInterface.TAG_ORIENTATION,
-                                    String.valueOf(m.getSortIndex()));
+                                    String.valueOf(m.getExifOrientation()));
                             ei.saveAttributes();
                         }
                         return Pair.create(Uri.fromFile(outFile), m.getMimeType());

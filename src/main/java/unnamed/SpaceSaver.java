@@ -93,7 +93,7 @@ public class SpaceSaver {
                 .ofType(DocumentRecord.class)
                 .map(r -> r.viewableMedia())
                 .filter(media -> isViewableSupported(media) && isOriginalRemoved(media))
-                .map(media -> media.getDateModified())
+                .map(media -> media.getSize())
                 .reduce(0L, (sum, size) -> sum + size)
                 .toBlocking()
                 .single();
@@ -110,7 +110,7 @@ public class SpaceSaver {
         return album.observeFiles()
                 .flatMap(files -> Observable.from(files))
                 .filter(media -> isViewableSupported(media) && isOriginalRemoved(media))
-                .map(media -> media.getDateModified())
+                .map(media -> media.getSize())
                 .reduce(0L, (sum, size) -> sum + size)
                 .toBlocking()
                 .single();
@@ -146,7 +146,7 @@ public class SpaceSaver {
         return album.observeFiles()
                 .flatMap(files -> Observable.from(files))
                 .filter(media -> isViewableSupported(media))
-                .map(media -> media.getDateModified())
+                .map(media -> media.getSize())
                 .reduce(0L, (sum, size) -> sum + size)
                 .toBlocking()
                 .single();

@@ -21,12 +21,12 @@ public class StorageMediaModel implements MediaItem {
     }
 
     @Override
-    public int getSortIndex() {
+    public int getExifOrientation() {
         return blob.exifOrientation();
     }
 
     @Override
-    public void setSortIndex(int index) {
+    public void setExifOrientation(int index) {
         blob.setExifOrientation(index);
     }
 
@@ -136,7 +136,7 @@ public class StorageMediaModel implements MediaItem {
     }
 
     @Override
-    public long getDateModified() {
+    public long getSize() {
         return blob.size();
     }
 

@@ -99,9 +99,9 @@ public class FileUtils {
 
         // restore the orientation of exported images
         try {
-            // The sort index is written as the EXIF orientation, and a negative value means none
+            // The EXIF orientation is written to the exported file, and a negative value means none
             // is set. EXIF failures are only logged, so the export still succeeds.
-            int orientation = item.getSortIndex();
+            int orientation = item.getExifOrientation();
             if (MimeTypes.isImage(item.getMimeType()) && orientation > -1) {
                 try {
                     ExifInterface ei = new ExifInterface(destinationFile.getAbsolutePath());

@@ -181,7 +181,7 @@ public class ViewableMediaView extends ImageView {
   public void showGif(MediaItem item) {
     // Requires a GifDrawable loaded by a successful loadGif; with null, start() throws.
     setImageDrawable(gifDrawable);
-    attacher.setImageRotation(RotationUtil.rotationFor(item.getSortIndex()));
+    attacher.setImageRotation(RotationUtil.rotationFor(item.getExifOrientation()));
     attacher.update();
     gifDrawable.start();
   }
@@ -254,7 +254,7 @@ public class ViewableMediaView extends ImageView {
   }
 
   public void updateAttacherRect() {
-    attacher.setImageRotation(RotationUtil.rotationFor(viewableMedia.getSortIndex()));
+    attacher.setImageRotation(RotationUtil.rotationFor(viewableMedia.getExifOrientation()));
     attacher.update();
   }
 

@@ -251,7 +251,7 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
                 ImageRequest request = ThumbnailGenerator.createRequest(mediaItem, MediaVariant.THUMBNAIL)
                         .setPlaceholder(getDrawable());
                 (fitCenter ? request.setFitCenter() : request.setCenterCrop())
-                        .setRotation(RotationUtil.toDegrees(mediaItem.getSortIndex()))
+                        .setRotation(RotationUtil.toDegrees(mediaItem.getExifOrientation()))
                         .setSuccessCallback(GalleryPauseAction.create(this))
                         .setErrorCallback(GalleryExceptionAction.create(this))
                         .into(this);
