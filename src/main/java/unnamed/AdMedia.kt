@@ -6,5 +6,5 @@ object AdMedia {
   /**
    * Both display name and label must be "ad", so any item using "ad" for both is treated as an ad.
    */
-  @JvmStatic fun isAdMedia(media: MediaItem): Boolean = AdMediaItem.DISPLAY_NAME == media.displayName && AdMediaItem.MIME_TYPE == media.mimeType
+  @JvmStatic fun isAdMedia(media: MediaItem): Boolean = AdMediaItem.DISPLAY_NAME == media.hash && AdMediaItem.MIME_TYPE == media.mimeType
 }

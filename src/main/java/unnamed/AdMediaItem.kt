@@ -12,7 +12,7 @@ class AdMediaItem(private val index: Int) : MediaItem {
 
   override fun getMimeType(): String? = MIME_TYPE
 
-  override fun getDisplayName(): String = DISPLAY_NAME
+  override fun getHash(): String = DISPLAY_NAME
 
   override fun getWidth(): Int = 1
 
@@ -26,7 +26,7 @@ class AdMediaItem(private val index: Int) : MediaItem {
 
 override fun isVerified(): Boolean = false
 
-  override fun getPath(): String = DISPLAY_NAME
+  override fun getName(): String = DISPLAY_NAME
 
   // Don't participate in thumbnail loading machinery
 override fun thumbnailFor(thumbOpts: MediaVariant): Observable<File> = Observable.empty()
@@ -38,7 +38,7 @@ override fun thumbnailFor(thumbOpts: MediaVariant): Observable<File> = Observabl
 
   override fun setExifOrientation(exifOrientation: Int) {}
 
-  override fun isVideo(): Boolean = true
+  override fun isUploaded(): Boolean = true
 
   override fun isFavorite(): Boolean = true
 

@@ -79,7 +79,7 @@ public class ExportFileTask extends StorageTask {
                 throw new IllegalArgumentException("Full res file not present, cannot export file");
             }
 
-            record.viewableMedia().getDisplayName();
+            record.viewableMedia().getHash();
             File finalFile = FileUtils.exportFile(record.viewableMedia());
             // Success is recorded before deletion, so the record is removed only once the file has
             // been written.

@@ -74,7 +74,7 @@ public class MediaDetailViewHolder extends BaseMediaViewHolder {
 
         itemContainer.setBackgroundColor(selected ? selectedColor : unselectedColor);
 
-        nameText.setText(item.getPath());
+        nameText.setText(item.getName());
         // getDateAdded is in seconds and Date takes milliseconds. The long multiply keeps large
         // values from overflowing int, e.g. 1,500,000,000 s becomes 1,500,000,000,000 ms.
         dateText.setText(dateText.getContext().getString(2131165459,

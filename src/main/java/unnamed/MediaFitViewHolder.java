@@ -22,7 +22,7 @@ public class MediaFitViewHolder extends BaseMediaViewHolder {
 
     @Override
     public void bind(MediaItem item, boolean selected, int position) {
-        mediaView.setFilename(item.getPath());
+        mediaView.setFilename(item.getName());
         mediaView.setMediaItem(item);
         mediaView.setSelectedWithAnimation(selected);
         mediaView.setIsSpaceSaved(App.getBilling().isMediaSaveable(item));

@@ -35,9 +35,9 @@ public interface MediaItem extends Comparable<MediaItem> {
 
     void refresh();
 
-    String getDisplayName();
+    String getHash();
 
-    String getPath();
+    String getName();
 
     String getMimeType();
 
@@ -45,7 +45,7 @@ public interface MediaItem extends Comparable<MediaItem> {
 
     int getHeight();
 
-    boolean isVideo();
+    boolean isUploaded();
 
     int getExifOrientation();
 

@@ -367,11 +367,11 @@ public class MediaViewerPresenter implements MediaGroupListener {
 
         // Jelly Bean and newer use the newer player unless the type requires the legacy one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && !MimeTypes.needsLegacyPlayer(item.getMimeType())) {
-            activity.launchActivity(VideoPlayerActivity.createIntent(activity, item.fileFor(MediaVariant.ORIGINAL).getAbsolutePath(), MimeTypes.fromFileName(item.getPath())));
+            activity.launchActivity(VideoPlayerActivity.createIntent(activity, item.fileFor(MediaVariant.ORIGINAL).getAbsolutePath(), MimeTypes.fromFileName(item.getName())));
         } else {
             Intent intent = new Intent(activity, LegacyVideoPlayerActivity.class);
             intent.putExtra("path", item.fileFor(MediaVariant.ORIGINAL).getAbsolutePath());
-            intent.putExtra("originalName", item.getPath());
+            intent.putExtra("originalName", item.getName());
             activity.launchActivity(intent);
         }
     }

@@ -24,15 +24,15 @@ final class MissingFileCollector implements Action1 {
     public void call(Object o) {
         final MediaItem media = ((MediaItem) o);
         stats.missingCount++;
-        if (!media.isVideo()) {
+        if (!media.isUploaded()) {
             // Loop through possible directories
             for (File path : (ArrayList<File>) galtetorPaths) {
                 // Result should be something like this: <galtetor dir>/XX/<name>, XX being the first two characters of the name
-                final String imageName = media.getDisplayName();
-                // Display names shorter than two characters make substring throw.
+                final String imageName = media.getHash();
+                // Hashes shorter than two characters make substring throw.
                 File image = new File(path, imageName.substring(0, 2) + "/" + imageName);
                 if (image.exists()) {
-                    // The key joins name and mime type. A later item with the same pair overwrites
+                    // The key joins hash and id. A later item with the same pair overwrites
                     // the earlier path. Only the first directory that has the file is recorded.
                     missing.put(imageName + " | " + media.getId(), image.getAbsolutePath());
                     break;

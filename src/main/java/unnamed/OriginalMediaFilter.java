@@ -16,6 +16,6 @@ final class OriginalMediaFilter implements Func1 {
 
     @Override
     public Object call(Object p1) {
-        return (((MediaItem) p1).isAvailableFor(MediaVariant.ORIGINAL) && !((MediaItem) p1).isVideo());
+        return (((MediaItem) p1).isAvailableFor(MediaVariant.ORIGINAL) && !((MediaItem) p1).isUploaded());
     }
 }

@@ -60,7 +60,7 @@ public class SafeSendHelper {
                 .filter(OriginalFilter.get())
                 .map(item -> {
                     MediaItem media1 = (MediaItem) item;
-                    File outF = new File(cacheDir, media1.getPath());
+                    File outF = new File(cacheDir, media1.getName());
 
                     try {
                         FileUtils.decryptFile(media1.fileFor(MediaVariant.PREVIEW),

@@ -65,7 +65,7 @@ public class ShareHelper {
                 .filter(ShareOriginalFilter.get())
                 .map(value -> {
                     MediaItem m = (MediaItem) value;
-                    File outFile = new File(cacheDir, m.getPath());
+                    File outFile = new File(cacheDir, m.getName());
                     try {
                         FileUtils.decryptFile(m.fileFor(MediaVariant.ORIGINAL), outFile);
 

@@ -285,7 +285,7 @@ public class SpaceSaver {
     }
 
     static boolean isViewableSupported(MediaItem file) {
-        return isSupportedType(file.getMimeType(), file.isVideo());
+        return isSupportedType(file.getMimeType(), file.isUploaded());
     }
 
     static boolean isRecordSupported(BlobRecord2 file) {

@@ -60,7 +60,7 @@ public class StorageMediaModel implements MediaItem {
         // an item that is already uploaded only succeeds when its original is still on disk
         return !(blob.manifest() instanceof StorageManifest)
                 ? Observable.<Float>error(new IllegalStateException("Cannot upload item without a manifest"))
-                : isVideo()
+                : isUploaded()
                 ? isAvailableFor(MediaVariant.ORIGINAL) ? Observable.<Float>empty()
                 : Observable.<Float>error(new IllegalStateException("Upload attempted but original not present on disk."))
                 : manager.upload(new UploadableMedia(blob));
@@ -116,12 +116,12 @@ public class StorageMediaModel implements MediaItem {
     }
 
     @Override
-    public String getPath() {
+    public String getName() {
         return file.name();
     }
 
     @Override
-    public String getDisplayName() {
+    public String getHash() {
         return blob.hash();
     }
 
@@ -151,7 +151,7 @@ public class StorageMediaModel implements MediaItem {
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isUploaded() {
         return blob.isUploaded();
     }
 

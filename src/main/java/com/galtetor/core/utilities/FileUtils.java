@@ -70,7 +70,7 @@ public class FileUtils {
         }
 
         File exportDir = new File(externalPublicLocation, "public/");
-        File destinationFile = new File(exportDir, item.getPath());
+        File destinationFile = new File(exportDir, item.getName());
 
         /*
          * If we need to find a new destination file, because there is already an existing file by that name, we attempt
@@ -80,7 +80,7 @@ public class FileUtils {
         // Finds the first free name. For example, "a.jpg" becomes "1-a.jpg", then "2-a.jpg", and
         // so on.
         while(destinationFile.exists()) {
-            destinationFile = new File(exportDir, String.valueOf(i++) + "-" + item.getPath());
+            destinationFile = new File(exportDir, String.valueOf(i++) + "-" + item.getName());
         }
 
         Logger.debug("destinationFile = " + destinationFile);

@@ -121,7 +121,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
         View fileView = LayoutInflater.from(context).inflate(R.layout.media_pager_item_file, null);
         // With a null item the layout's default label stays and the page takes no clicks.
         if (item != null) {
-            String ext = NameUtils.getExtension(item.getPath());
+            String ext = NameUtils.getExtension(item.getName());
             ((TextView)fileView.findViewById(R.id.textLabel)).setText(context.getString(R.string.lock_enter_password_cannot_view_type, ext));
         }
         if (item != null) {
@@ -270,7 +270,7 @@ public class MediaViewerPagerAdapter extends MediaPagerAdapter {
         SectionedAdapter adapter = new SectionedAdapter();
         List<Section> sections = new ArrayList<>();
         // Section 1: The filename
-        sections.add(new DocNameAdapter(items.get(0).getPath()));
+        sections.add(new DocNameAdapter(items.get(0).getName()));
         // Then one section per item
         for (MediaItem i : items) {
             sections.add(new MediaAdapter(i, listener));
