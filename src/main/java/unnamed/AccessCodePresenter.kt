@@ -77,7 +77,7 @@ class AccessCodePresenter(private val accessCode: String? = null,
 
     fun resetAccount()
     {
-        MediaAnalytics.setUserProperties2(App.getInstance())
+        MediaAnalytics.setUserProperties(App.getInstance())
         // Nothing here waits for the sync result before navigateHome is called.
         App.getManifestRepo().mediaManifest()
                 .subscribeOn(Schedulers.io())

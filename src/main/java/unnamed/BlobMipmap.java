@@ -90,7 +90,7 @@ public class BlobMipmap {
     /**
      * @return progress updates while download happens
      */
-    public Observable<Float> download2(MediaVariant type, BlobTransferManager manager) {
+    public Observable<Float> download(MediaVariant type, BlobTransferManager manager) {
             MipmapState mm = getVariant(type);
             // getAndSet lets only the first caller start work. Later callers get the same subject
             // while it runs.

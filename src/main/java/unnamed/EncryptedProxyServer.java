@@ -128,7 +128,7 @@ public class EncryptedProxyServer {
     }
 
     static void sendError(Socket socket, String status, String msg) throws InterruptedException {
-        sendResponse2(socket, status, "text/plain", null, null, 0, null, msg);
+        sendResponse(socket, status, "text/plain", null, null, 0, null, msg);
         throw new InterruptedException();
     }
 
@@ -149,7 +149,7 @@ public class EncryptedProxyServer {
      * Sends the given response to the socket.
      * Source can be a stream or a string.
      */
-    static void sendResponse2(Socket socket, String status, String mimeType, Properties header, InputStream source, long dataLength, byte[] swapBuffer, String data) {
+    static void sendResponse(Socket socket, String status, String mimeType, Properties header, InputStream source, long dataLength, byte[] swapBuffer, String data) {
         try {
             OutputStream outputStream = socket.getOutputStream();
             PrintWriter writer = new PrintWriter(outputStream);

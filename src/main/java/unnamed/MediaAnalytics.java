@@ -46,13 +46,13 @@ public class MediaAnalytics {
                                      Context context,
                                      Single<MediaManifest> manifest) {
     final AccountSession accountSession = App.getAccount();
-    // Without an account nothing is tracked; setUserProperties2 dereferences the session without a
+    // Without an account nothing is tracked; setUserProperties dereferences the session without a
     // null check.
     if (accountSession == null) {
       return;
     }
 
-    setUserProperties2(context);
+    setUserProperties(context);
 
     // Counts and storage properties are recomputed for each manifest the source emits.
     manifest
@@ -143,7 +143,7 @@ public class MediaAnalytics {
     analytics.setUserPropertyArray("switchboard_experiments", activeExperiments);
   }
 
-  public static void setUserProperties2(Context context) {
+  public static void setUserProperties(Context context) {
     AccountSession accountSession = App.getAccount();
     JSONObject properties = new JSONObject();
     try {
@@ -209,7 +209,7 @@ public class MediaAnalytics {
       case RELOGIN:
         return "relogin";
       default:
-        // Throws for states not listed; setUserProperties2 catches this and skips all its
+        // Throws for states not listed; setUserProperties catches this and skips all its
         // properties.
         throw new RuntimeException("Unknown status");
     }

@@ -65,8 +65,8 @@ class MediaManifestCache(private val networkMonitor: NetworkStatusMonitor) {
                                 // A failed download is logged so that the remaining records are
                                 // still processed.
                                 try {
-                                    it.mipmap().download2(MediaVariant.THUMBNAIL, App.getFileStore())
-                                    it.mipmap().download2(MediaVariant.PREVIEW, App.getFileStore())
+                                    it.mipmap().download(MediaVariant.THUMBNAIL, App.getFileStore())
+                                    it.mipmap().download(MediaVariant.PREVIEW, App.getFileStore())
                                 } catch (e: Exception) {
                                     Logger.e(e, "error downloading blob")
                                 }

@@ -46,7 +46,7 @@ public class MigrationManager extends MigrationBase {
         }
     }
 
-    public boolean needsMigration2() {
+    public boolean needsMigration() {
         Logger.debug("needsMigration()");
         buildTasks();
         int latestTodoMigration = this.migrations.get(this.migrations.size() - 1).getVersion();

@@ -196,7 +196,7 @@ class ResponseHandler implements Runnable {
                         header.put("Content-Range", String.format(Locale.US, "bytes %d-%d/%d", begin, end, fileSize));
                     }
 
-                    EncryptedProxyServer.sendResponse2(socket, status, server.mimeType, header, this.source, dataLength, buf, null);
+                    EncryptedProxyServer.sendResponse(socket, status, server.mimeType, header, this.source, dataLength, buf, null);
                     inputStream.close();
                     Logger.debug("HTTP Stream finished");
                 } else {

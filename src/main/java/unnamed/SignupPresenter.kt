@@ -59,7 +59,7 @@ class SignupPresenter(
      * vaults, and sets first-run flags.
      */
     private fun finishSetup(email: String, skipped: Boolean) {
-        MediaAnalytics.setUserProperties2(App.instance())
+        MediaAnalytics.setUserProperties(App.instance())
         App.manifestRepo().mediaManifest().subscribe({ manifest: MediaManifest ->
             manifest.performUpdates(10023) {
                 // All special albums of the current kind are added inside the same performUpdates

@@ -48,7 +48,7 @@ public class StorageMediaModel implements MediaItem {
         // Without a StorageManifest the error is delivered through the returned observable, not
         // thrown.
         return !(blob.manifest() instanceof StorageManifest)
-                ? Observable.<Float>error(new IllegalStateException("Cannot download item without a manifest")) : blob.mipmap().download2(variant, manager);
+                ? Observable.<Float>error(new IllegalStateException("Cannot download item without a manifest")) : blob.mipmap().download(variant, manager);
     }
 
     @Override

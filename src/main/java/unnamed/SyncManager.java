@@ -239,7 +239,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
          } else {
             this.syncSubject = BehaviorSubject.create();
             this.hasLocalChanges = false;
-            result = this.syncInternal2();
+            result = this.syncInternal();
          }
 
          return result;
@@ -250,7 +250,7 @@ public class SyncManager<TItem extends ManifestItem2<TItem>> {
     * Sends one round. SyncSubscriber calls this again, reusing the same syncSubject, when a round
     * completes without a value.
     */
-   final Observable<SyncedManifest<TItem>> syncInternal2() {
+   final Observable<SyncedManifest<TItem>> syncInternal() {
       Timber.i("syncInternal(): Beginning sync");
       AtomicBoolean changed = new AtomicBoolean(false);
       byte[] serialized = this.serialize(this.collectChanges(changed));

@@ -26,7 +26,7 @@ class SyncSubscriber extends Subscriber {
     @Override
     public void onCompleted() {
         syncManager.subscription = null;
-        // syncInternal2 builds a new subscriber for each round, so yielded covers this round only.
+        // syncInternal builds a new subscriber for each round, so yielded covers this round only.
         if(this.yielded) {
             // Listeners on instances get the manifest before syncSubject completes.
             unnamed.SyncManager.instances.call(syncManager.manifest);
@@ -35,7 +35,7 @@ class SyncSubscriber extends Subscriber {
                 syncSubject.onCompleted();
             }
         } else {
-            AppExecutors.submit(() -> syncManager.syncInternal2());
+            AppExecutors.submit(() -> syncManager.syncInternal());
         }
 
     }

@@ -130,11 +130,11 @@ public class UploadTracker {
     static void generateMipmaps(DocumentRecord instance) {
         BlobRecord2 record = instance.getFirstBlobRecord();
 
-        record.mipmap().download2(MediaVariant.THUMBNAIL, App.getFileStore());
+        record.mipmap().download(MediaVariant.THUMBNAIL, App.getFileStore());
 
-        record.mipmap().download2(MediaVariant.PREVIEW, App.getFileStore());
+        record.mipmap().download(MediaVariant.PREVIEW, App.getFileStore());
 
-        record.mipmap().download2(MediaVariant.ORIGINAL, App.getFileStore())
+        record.mipmap().download(MediaVariant.ORIGINAL, App.getFileStore())
                 .subscribe(IgnoreFloatAction.instance(),
                         LogRecordErrorAction.create(instance),
                         CallbackTask.of(instance, record));

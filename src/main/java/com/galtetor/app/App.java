@@ -683,7 +683,7 @@ public class App extends Application {
 
     public void prepareFaqContent(MigrationManager migrationManager) {
         // Pending migrations run before FAQ extraction.
-        if (migrationManager.needsMigration2()) {
+        if (migrationManager.needsMigration()) {
             migrationManager.migrate();
         }
 

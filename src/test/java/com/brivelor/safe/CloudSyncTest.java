@@ -108,7 +108,7 @@ public class CloudSyncTest {
         BlobRecord2 blob = records(manifest, BlobRecord2.class).get(0);
         assertEquals(blob, records(manifest, DocumentRecord.class).get(0).getFirstBlobRecord());
         // Opened as the viewer opens it: downloaded, then read back through the vault's decryption.
-        blob.mipmap().download2(MediaVariant.ORIGINAL, App.getFileStore()).toBlocking().lastOrDefault(null);
+        blob.mipmap().download(MediaVariant.ORIGINAL, App.getFileStore()).toBlocking().lastOrDefault(null);
         assertEquals(NOTE, new String(blob.mipmap().readBytes(MediaVariant.ORIGINAL), StandardCharsets.UTF_8));
         FreshInstallRunner.server.stop();
     }

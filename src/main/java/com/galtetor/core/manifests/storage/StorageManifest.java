@@ -192,10 +192,10 @@ public class StorageManifest extends Manifest {
      * The original comes first here. Thumbnail and preview follow only for previewable MIME types.
      */
     public static void downloadOriginalAndPreviews(BlobRecord2 blobRecord) {
-        blobRecord.mipmap().download2(MediaVariant.ORIGINAL, App.getFileStore());
+        blobRecord.mipmap().download(MediaVariant.ORIGINAL, App.getFileStore());
         if (MimeTypes.isPreviewable(blobRecord.mimetype())) {
-            blobRecord.mipmap().download2(MediaVariant.THUMBNAIL, App.getFileStore());
-            blobRecord.mipmap().download2(MediaVariant.PREVIEW, App.getFileStore());
+            blobRecord.mipmap().download(MediaVariant.THUMBNAIL, App.getFileStore());
+            blobRecord.mipmap().download(MediaVariant.PREVIEW, App.getFileStore());
         }
     }
 
@@ -204,9 +204,9 @@ public class StorageManifest extends Manifest {
      * the MIME type.
      */
     public static void downloadPreviewsAndOriginal(BlobRecord2 merged) {
-        merged.mipmap().download2(MediaVariant.THUMBNAIL, App.getFileStore());
-        merged.mipmap().download2(MediaVariant.PREVIEW, App.getFileStore());
-        merged.mipmap().download2(MediaVariant.ORIGINAL, App.getFileStore());
+        merged.mipmap().download(MediaVariant.THUMBNAIL, App.getFileStore());
+        merged.mipmap().download(MediaVariant.PREVIEW, App.getFileStore());
+        merged.mipmap().download(MediaVariant.ORIGINAL, App.getFileStore());
     }
 
     protected <T extends ManifestRecord> T createInitializedRecord(Class<T> type) {
