@@ -101,7 +101,7 @@ public class AlbumCoverPicker implements SelectionModeListener, ItemPositionList
         return adapter;
     }
 
-    public GridLayoutManager.SpanSizeLookup getAdapterSelection() {
+    public GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {
         return adapter.createSpanSizeLookup();
     }
 

@@ -93,10 +93,10 @@ public class TaskQueue extends TaskQueue2<StorageTask> {
     @Override
     public void notifyChanged() {
         synchronized (this) {
-            // Skips the drain when isClosed() is false, a task is already running, or nothing is
+            // Skips the drain when isStarted() is false, a task is already running, or nothing is
             // queued.
-            if (!isClosed() || currentTask != null || size() == 0) {
-                Logger.debug("Not starting: isStarted=%b, current=%s, size=%d", isClosed(), currentTask, size());
+            if (!isStarted() || currentTask != null || size() == 0) {
+                Logger.debug("Not starting: isStarted=%b, current=%s, size=%d", isStarted(), currentTask, size());
                 return;
             }
 

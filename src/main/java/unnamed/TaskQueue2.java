@@ -64,7 +64,7 @@ public abstract class TaskQueue2<T extends Task> implements Queueable<T> {
     /**
      * True once {@link #start()} has opened the queue.
      */
-    public synchronized boolean isClosed() {
+    public synchronized boolean isStarted() {
         return started;
     }
 

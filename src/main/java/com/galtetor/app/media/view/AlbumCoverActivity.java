@@ -54,7 +54,7 @@ public class AlbumCoverActivity extends SlidingActivity implements PathCallback 
 
         presenter = new AlbumCoverPicker(this, this, this, (String) getArgument("album"), columnCount);
         GridLayoutManager layoutManager = new GridLayoutManager(this, columnCount);
-        layoutManager.setSpanSizeLookup(presenter.getAdapterSelection());
+        layoutManager.setSpanSizeLookup(presenter.getSpanSizeLookup());
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(1));
