@@ -143,8 +143,8 @@ public class CameraPresenter extends LifecycleCallbacks {
         view.setSwapEnabled(cameraController.getCameraCount() > 1);
         view.setCamera(cameraController.getCamera());
         view.setFlashEnabled(cameraController.getFlashSupported());
-        view.setFocusEnabled(cameraController.getZoomSupported());
-        view.setZoomEnabled(cameraController.getFlashOn());
+        view.setZoomEnabled(cameraController.getZoomSupported());
+        view.setFlashOn(cameraController.getFlashOn());
     }
 
     public void tapFocus() {
@@ -160,10 +160,10 @@ public class CameraPresenter extends LifecycleCallbacks {
         cameraController.zoom(zoom);
     }
 
-    public void resetCamera() {
+    public void toggleFlash() {
         cameraController.toggleFlash();
         view.setFlashEnabled(cameraController.getFlashSupported());
-        view.setZoomEnabled(cameraController.getFlashOn());
+        view.setFlashOn(cameraController.getFlashOn());
     }
 
     /**

@@ -28,14 +28,14 @@ public interface CameraView {
     void setFlashEnabled(boolean enabled);
 
     /**
+     * Shows whether the flash is on.
+     */
+    void setFlashOn(boolean enabled);
+
+    /**
      * Indicates whether the camera view should be able to zoom.
      */
     void setZoomEnabled(boolean enabled);
-
-    /**
-     * Indicates whether the camera view should support focusing.
-     */
-    void setFocusEnabled(boolean enabled);
 
     /**
      * Indicates whether the user is able to take a picture.

@@ -92,13 +92,13 @@ class DocCameraPresenter(
 
   // Public
 
-  fun resumePreview() {
+  fun toggleFlash() {
     cameraController.toggleFlash()
     view.setFlashVisible(cameraController.flashSupported)
     view.setFlashOn(cameraController.flashOn)
   }
 
-  fun toggleFlash() {
+  fun tapFocus() {
     cameraController.autoFocus()
   }
 

@@ -4,10 +4,10 @@ import android.view.View
 import com.galtetor.app.docs.DocCameraActivity
 
 /**
- * The click only calls presenter.resumePreview; the view is ignored.
+ * The click only calls presenter.toggleFlash; the view is ignored.
  */
 class ShutterClickListener(val activity: DocCameraActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.presenter.resumePreview()
+        activity.presenter.toggleFlash()
     }
 }

@@ -18,7 +18,7 @@ class TapGestureListener(val factory: GestureDetectorFactory) : GestureDetector.
   }
 
   override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-    factory.activity.presenter.toggleFlash()
+    factory.activity.presenter.tapFocus()
     return true
   }
 }

@@ -137,7 +137,7 @@ public class CameraActivity extends BaseLockActivity implements CameraView {
   }
 
   @Override
-  public void setZoomEnabled(boolean enabled) {
+  public void setFlashOn(boolean enabled) {
     if (enabled) {
       mFlashToggle.setImageResource(R.drawable.zoom_control);
     } else {
@@ -146,7 +146,7 @@ public class CameraActivity extends BaseLockActivity implements CameraView {
   }
 
   @Override
-  public void setFocusEnabled(boolean enabled) {
+  public void setZoomEnabled(boolean enabled) {
     zoomEnabled = enabled;
   }
 
@@ -186,7 +186,7 @@ public class CameraActivity extends BaseLockActivity implements CameraView {
   }
 
   @OnClick(R.id.flash_switch) public void onFlashToggle() {
-    presenter.resetCamera();
+    presenter.toggleFlash();
   }
 
   @OnClick(R.id.capture) public void onCaptureClick() {
