@@ -7,11 +7,11 @@ public interface MediaViewerContract extends MvpView, ViewerControls {
 
     void stopAutoPlay();
 
-    void showError();
+    void reloadCurrentItem();
 
     void showDownloadError();
 
-    List<MediaItem> getItems(String currentMediaPath);
+    List<MediaItem> removeItems(String id);
 
     /**
      * Each inner list holds the items of one page.

@@ -147,13 +147,13 @@ public class MediaViewerPresenter implements MediaGroupListener {
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String nextId) {
-                        selectInitialItem(album, nextId);
+                        removeItem(album, nextId);
                     }
                 });
     }
 
-    void selectInitialItem(Album album, String nextId) {
-        List<MediaItem> remainingItems = view.getItems(nextId);
+    void removeItem(Album album, String removedId) {
+        List<MediaItem> remainingItems = view.removeItems(removedId);
         // An unknown id or an empty group leaves the current item unchanged.
         if (remainingItems != null && remainingItems.size() > 0) {
             album.removeMedia(remainingItems.get(0));
@@ -411,7 +411,7 @@ public class MediaViewerPresenter implements MediaGroupListener {
                         item.refresh();
                         progressDialog = null;
                         view.showLoading(false);
-                        view.showError();
+                        view.reloadCurrentItem();
                     }
 
                     @Override

@@ -334,7 +334,7 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
     }
 
     @Override
-    public void showError() {
+    public void reloadCurrentItem() {
         ViewableMediaView mediaView = pagerAdapter.getPrimaryImage();
         List<MediaItem> items = pagerAdapter.getCurrentItems();
         if (mediaView != null && items != null) {
@@ -349,11 +349,11 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
     }
 
     /**
-     * Despite the name, this removes the page with that id and returns its items, or null if no
+     * Removes the page with that id and returns its items, or null if no
      * page matches. Removing the last page finishes the activity.
      */
     @Override
-    public List<MediaItem> getItems(String id) {
+    public List<MediaItem> removeItems(String id) {
         List<MediaItem> items;
         int page = pagerAdapter.indexOfGroupId(id);
         if (page < 0) {
