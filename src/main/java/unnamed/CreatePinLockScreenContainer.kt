@@ -10,7 +10,7 @@ import java.util.concurrent.Future
  * returns to createState after ERROR_DELAY_MS or as soon as input starts.
  */
 class CreatePinLockScreenContainer(context: Context,
-                                   private val skipConfirm: Boolean,
+                                   private val confirmEntry: Boolean,
                                    private val titleRes: Int?) : BaseLockScreenContainer(context, LockType.PIN) {
 
     private val validator = DefaultPinValidator()
@@ -91,7 +91,7 @@ class CreatePinLockScreenContainer(context: Context,
                     container.inputContainer.reset()
                     // true moves to confirmState; false reports the entry at once without a second
                     // entry.
-                    if (container.skipConfirm) {
+                    if (container.confirmEntry) {
                         container.setLockScreenListener(container.confirmState)
                     } else {
                         container.onInputEntered(entireEntry)

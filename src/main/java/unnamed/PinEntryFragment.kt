@@ -23,7 +23,7 @@ class PinEntryFragment : RxFragment() {
             else -> null
         }
         val context: Context = activity
-        // type == loginType is passed as skipConfirm; CreatePinState2 decides which path each
+        // type == loginType is passed as confirmEntry; CreatePinState2 decides which path each
         // value takes.
         return CreatePinLockScreenContainer(context, type == loginType, titleRes)
     }

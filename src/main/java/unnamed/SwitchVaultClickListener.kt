@@ -4,15 +4,15 @@ import android.view.View
 import com.galtetor.app.main.view.MainActivity
 
 class SwitchVaultClickListener(private val activity: MainActivity,
-                               private val currentVault: String,
-                               private val selectedVault: String
+                               private val selectedVault: String,
+                               private val currentVault: String
 ): View.OnClickListener {
     override fun onClick(v: View?) {
         // Check if the user selected the vault they were already in; if so, do nothing
         if (currentVault == selectedVault) return
 
         // The loaded vault changes before the relaunch, so the new MainActivity starts with it.
-        VaultManager.changeLoadedVault(currentVault)
+        VaultManager.changeLoadedVault(selectedVault)
 
         // Relaunch the main activity
         activity.launchActivity(MainActivity.createLaunchIntent(activity))
