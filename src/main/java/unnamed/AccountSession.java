@@ -262,7 +262,7 @@ public class AccountSession {
       return getSignupApi()
           .requestAccessCode(getAppId(), PemEncoder.toPem(localAccount.getLocalPublicKey()),
               localAccount.getDeviceId(), email, "com.example.documents", Build.MODEL, getLocale().getLanguage(), platform)
-          .doOnError(LoginErrorHandler2.create())
+          .doOnError(LoginErrorHandler.create())
           .doOnNext(AccessCodeSuccessHandler.create(localAccount))
           .toCompletable();
     }
@@ -519,7 +519,7 @@ public class AccountSession {
 
   public void refreshAccountAsync() {
     // Like refreshAccount, but the trial is ended through endTrialSoft.
-    AppExecutors.execute(ResetRunnable2.create(this));
+    AppExecutors.execute(ResetRunnable.create(this));
   }
 
   void resetAccountStateLocal() {

@@ -86,7 +86,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
                 .flatMap(RecordDeletedMapper.instance())
                 .compose(session.bindToLifecycle())
                 .ofType(FolderRecord.class)
-                .map(RecordIdExtractor2.instance())
+                .map(RecordIdExtractor.instance())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FolderNameAction.create(view));
 

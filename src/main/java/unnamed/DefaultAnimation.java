@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Animation2 for SDK levels without android.animation: a 0-to-1 fraction driven by the target
- * view's drawing time, stepped every 16 ms by fj until the duration has passed.
+ * view's drawing time, stepped every 16 ms by AnimationFrameRunnable until the duration has passed.
  */
 class DefaultAnimation implements Animation2 {
     final List<ViewStateCallback> listeners = new ArrayList<>();
@@ -18,7 +18,7 @@ class DefaultAnimation implements Animation2 {
     float fraction = 0f;
     private boolean started = false;
     private boolean ended = false;
-    final Runnable loopRunnable = new fj(this);
+    final Runnable loopRunnable = new AnimationFrameRunnable(this);
 
     void notifyUpdateListeners() {
         for (int i = updateListeners.size() - 1; i >= 0; i--) {

@@ -175,7 +175,7 @@ public class GalleryPresenter implements ItemClickListener2 {
     // Added ids are resolved against this manifest before being inserted in sort order.
     album.observeAddedFileIds()
         .compose(scheduler.bindToLifecycle())
-        .map(ViewableMediaMapper2.create(manifest))
+        .map(ViewableMediaMapper.create(manifest))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(PresenterItemConsumer.create(GalleryPresenter.this));
     album.observeRemovedFileIds()

@@ -3,7 +3,7 @@ package unnamed;
 import rx.functions.Action1;
 
 /**
- * Success handler paired with LogErrorAction2 in uploadPending.
+ * Success handler paired with LogErrorAction in uploadPending.
  */
 final class ReleaseAction implements Action1 {
     private static final ReleaseAction INSTANCE = new ReleaseAction();

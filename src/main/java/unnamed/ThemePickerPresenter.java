@@ -4,17 +4,17 @@ import com.galtetor.app.App;
 
 public class ThemePickerPresenter implements ThemeListener {
     private final BaseLockActivity activity;
-    private final SelectionListener2 view;
+    private final SelectionListener view;
     private final PinThemePrefs settings;
     private final Analytics analytics;
 
 
-    public ThemePickerPresenter(BaseLockActivity activity, SelectionListener2 view) {
+    public ThemePickerPresenter(BaseLockActivity activity, SelectionListener view) {
         this(activity, view, App.getTransfer(), App.getAnalytics());
     }
 
     public ThemePickerPresenter(BaseLockActivity activity,
-                                SelectionListener2 view,
+                                SelectionListener view,
                                 PinThemePrefs settings,
                                 Analytics analytics) {
         this.activity = Preconditions.checkNotNull(activity);

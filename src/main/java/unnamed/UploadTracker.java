@@ -109,7 +109,7 @@ public class UploadTracker {
                 .filter(OriginalMediaFilter.instance())
                 .take(Math.max(0, pendingCount()))
                 .toBlocking()
-                .subscribe(ReleaseAction.instance(), LogErrorAction2.instance());
+                .subscribe(ReleaseAction.instance(), LogErrorAction.instance());
     }
 
     private void removeExcess(StorageManifest manifest) {

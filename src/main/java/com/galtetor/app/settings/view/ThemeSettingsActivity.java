@@ -17,14 +17,14 @@ import com.galtetor.app.R;
 import com.galtetor.app.settings.adapter.ThemeAdapter;
 
 import unnamed.ColorTheme;
-import unnamed.SelectionListener2;
+import unnamed.SelectionListener;
 import unnamed.SlidingActivity;
 import unnamed.ThemePickerPresenter;
 
 /**
  * Theme picker: a grid of colour swatches plus the switch that pins themes.
  */
-public class ThemeSettingsActivity extends SlidingActivity implements SelectionListener2 {
+public class ThemeSettingsActivity extends SlidingActivity implements SelectionListener {
 
     @Bind(R.id.recycler_view) RecyclerView mRecyclerView;
     @Bind(R.id.switch_pin) SwitchCompat mDarkModeSwitch;

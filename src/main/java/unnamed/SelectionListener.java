@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Picks ColorTheme values singly or as an array, plus a toggle and clear.
  */
-public interface SelectionListener2 {
+public interface SelectionListener {
   void onItemsPicked(ColorTheme[] colorThemes);
 
   void onItemPicked(ColorTheme colorTheme);

@@ -4,10 +4,10 @@ import java.io.IOException;
 import rx.functions.Action1;
 import timber.log.Timber;
 
-final class LoginErrorHandler2 implements Action1 {
-  private static final LoginErrorHandler2 instance = new LoginErrorHandler2();
+final class LoginErrorHandler implements Action1 {
+  private static final LoginErrorHandler instance = new LoginErrorHandler();
 
-  private LoginErrorHandler2() {
+  private LoginErrorHandler() {
   }
 
   public static Action1 create() {

@@ -5,11 +5,11 @@ import rx.functions.Func1;
 /**
  * Shared stateless instance that maps each FolderRecord to its id.
  */
-final class RecordIdExtractor2 implements Func1 {
+final class RecordIdExtractor implements Func1 {
 
-    private static final RecordIdExtractor2 INSTANCE = new RecordIdExtractor2();
+    private static final RecordIdExtractor INSTANCE = new RecordIdExtractor();
 
-    private RecordIdExtractor2() {
+    private RecordIdExtractor() {
     }
 
     public static Func1 instance() {

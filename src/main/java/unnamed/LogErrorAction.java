@@ -6,10 +6,10 @@ import timber.log.Timber;
 /**
  * Error handler for uploadPending; logs the failure tagged uploadItems.
  */
-final class LogErrorAction2 implements Action1 {
-    private static final LogErrorAction2 INSTANCE = new LogErrorAction2();
+final class LogErrorAction implements Action1 {
+    private static final LogErrorAction INSTANCE = new LogErrorAction();
 
-    private LogErrorAction2() {}
+    private LogErrorAction() {}
 
     public static Action1 instance() {
         return INSTANCE;

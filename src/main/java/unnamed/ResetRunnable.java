@@ -1,14 +1,14 @@
 package unnamed;
 
-final class ResetRunnable2 implements Runnable {
+final class ResetRunnable implements Runnable {
   private final AccountSession session;
 
-  private ResetRunnable2(AccountSession session) {
+  private ResetRunnable(AccountSession session) {
     this.session = session;
   }
 
   public static Runnable create(AccountSession session) {
-    return new ResetRunnable2(session);
+    return new ResetRunnable(session);
   }
 
   /**

@@ -7,16 +7,16 @@ import rx.functions.Func1;
  * Resolves an id against the captured manifest; the record must be a DocumentRecord or the cast
  * throws.
  */
-final class ViewableMediaMapper2 implements Func1 {
+final class ViewableMediaMapper implements Func1 {
 
   private final MediaManifest manifest;
 
-  private ViewableMediaMapper2(MediaManifest manifest) {
+  private ViewableMediaMapper(MediaManifest manifest) {
     this.manifest = manifest;
   }
 
   public static Func1 create(MediaManifest manifest) {
-    return new ViewableMediaMapper2(manifest);
+    return new ViewableMediaMapper(manifest);
   }
 
   @Override
