@@ -4,7 +4,6 @@ import java.util.function.BiConsumer;
 
 import java.io.File;
 import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Collector step. The container must be a HashSet, so equal File entries collapse to one.
@@ -20,6 +19,6 @@ public final class AddFileToSetConsumer implements BiConsumer {
 
   @Override
   public void accept(final Object files, final Object file) {
-    ((Set) (HashSet) files).add((File) file);
+    ((HashSet) files).add((File) file);
   }
 }

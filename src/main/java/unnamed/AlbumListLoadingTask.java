@@ -14,7 +14,7 @@ class AlbumListLoadingTask
 
     @Override
     public void run() {
-        fragment.setEmptyText((CharSequence) fragment.getActivity().getString(2131165440));
+        fragment.setEmptyText(fragment.getActivity().getString(2131165440));
         if (fragment.resumed) {
             fragment.setListShown(false);
         }

@@ -49,7 +49,7 @@ public class AlbumSettingsPresenter {
         this.activity = Preconditions.checkNotNull(baseLockActivity);
         this.settingsView = Preconditions.checkNotNull(albumSettingsView);
         this.rootView = Preconditions.checkNotNull(view);
-        this.albumId = (String) Preconditions.checkNotNull((Object) str);
+        this.albumId = Preconditions.checkNotNull(str);
         this.manifests = Preconditions.checkNotNull(manifestSource);
         this.spaceSaver = space;
         this.manifests.observeOn(AndroidSchedulers.mainThread()).subscribe(AlbumManifestAction.create(this, baseLockActivity));

@@ -35,7 +35,7 @@ class EmailChangeCallable implements Callable
                 if (!iterator.hasNext()) {
                     // Verification and error are reset only when put reports true. Reaching here
                     // returns true either way.
-                    if (this.owner.setServerValue(10L, (Object)this.newEmail)) {
+                    if (this.owner.setServerValue(10L, this.newEmail)) {
                         this.owner.resetVerification();
                         this.owner.removeServerValue(13L);
                     }

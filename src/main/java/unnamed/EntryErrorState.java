@@ -34,7 +34,7 @@ class EntryErrorState extends LockScreenState
 		container.inputContainer.reset();
 		timeoutTask = AppExecutors.postDelayed(EntryErrorRunnable.create(this), 3000L);
 		container.background.startTransition(250);
-		container.showMessage((CharSequence) container.getFormattedString(R.string.pincode_need_retry));
+		container.showMessage(container.getFormattedString(R.string.pincode_need_retry));
 	}
 
 	void returnToEntryNormal()

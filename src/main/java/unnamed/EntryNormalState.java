@@ -64,7 +64,7 @@ class EntryNormalState extends LockScreenState
 		// A message passed from a fingerprint failure is shown once, then cleared.
 		if(container.pendingMessage != null)
 		{
-			container.showTextMessage((CharSequence) container.pendingMessage);
+			container.showTextMessage(container.pendingMessage);
 			container.pendingMessage = null;
 		}
 

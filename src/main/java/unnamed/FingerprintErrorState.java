@@ -31,7 +31,7 @@ class FingerprintErrorState extends LockScreenState
 		// After 3 s the screen goes back to fingerprintNormal on its own.
 		timeoutTask = AppExecutors.postDelayed(FingerprintRetryRunnable.create(this), 3000L);
 		container.background.startTransition(250);
-		container.showMessage((CharSequence) container.errorMessage);
+		container.showMessage(container.errorMessage);
 		container.mFingerprintIcon.startAnimation(container.shakeAnimation);
 	}
 

@@ -36,7 +36,7 @@ public class ImportUriTask extends StorageTask {
 
     public ImportUriTask(String manifestId, String folderId, Uri uri) {
         super(manifestId);
-        this.folderId = (String) Preconditions.checkNotNull((Object) folderId);
+        this.folderId = Preconditions.checkNotNull(folderId);
         this.uri = Preconditions.checkNotNull(uri);
         //noinspection ResultOfMethodCallIgnored
         getExtras().put("folder-id", folderId);

@@ -65,7 +65,7 @@ class LockedState extends LockScreenState
 		container.progressBar.animateProgress(container.lockStart, container.lockUntil, breakinListener);
 		// For example, a 20 000 ms window is shown as 20 seconds.
 		container.timeoutText.setText(container.context.getString(R.string.pincode_input_breakin_message, container.failedAttempts, TimeUnit.MILLISECONDS.toSeconds(container.lockUntil - container.lockStart)));
-		container.showMessage((CharSequence) "");
+		container.showMessage("");
 		App.getAnalytics().track("PIN_SHOW_BREAKIN_TIMEOUT");
 	}
 

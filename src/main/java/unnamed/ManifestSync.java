@@ -18,6 +18,6 @@ public final class ManifestSync implements Action1 {
    * The argument must be a MediaManifest; it is treated as a Manifest and synced.
    */
   @Override public void call(Object ms) {
-    ((Manifest) (MediaManifest) ms).sync();
+    ((MediaManifest) ms).sync();
   }
 }

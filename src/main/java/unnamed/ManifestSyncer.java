@@ -52,12 +52,12 @@ public class ManifestSyncer implements NetworkIO {
         this.manifest = Preconditions.checkNotNull(manifest);
         this.changeLog = Preconditions.checkNotNull(store);
         this.serverClock = Preconditions.checkNotNull(serverClock);
-        this.accountId = (String) Preconditions.checkNotNull((Object) accountId);
+        this.accountId = Preconditions.checkNotNull(accountId);
         this.converter = Preconditions.checkNotNull(converter);
         // The factory is chosen by the manifest's runtime class, so records built from server data
         // match that manifest type.
         this.recordFactory = RecordFactory.factoryForClass(manifest.getClass());
-        this.deviceId = (String) Preconditions.checkNotNull((Object) deviceId);
+        this.deviceId = Preconditions.checkNotNull(deviceId);
         this.requestSender = new ManifestApi(deviceInfo, apiClient, baseUrl);
     }
 

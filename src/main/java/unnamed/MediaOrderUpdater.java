@@ -17,7 +17,7 @@ public class MediaOrderUpdater implements MediaOrderUpdater2 {
     @Override
     public void updateOrder(Iterable<MediaItem> media, String destFolderId) {
         Preconditions.checkNotNull(media);
-        Preconditions.checkNotNull((Object) destFolderId);
+        Preconditions.checkNotNull(destFolderId);
 
         // Blocks the calling thread until the manifest source emits.
         final MediaManifest manifest = (MediaManifest) manifestProvider.toBlocking().value();

@@ -18,6 +18,6 @@ final class RecordsFromManifest implements Func1 {
    * The argument must be a MediaManifest; returns its records read through Manifest.
    */
   @Override public Object call(Object m) {
-    return ((Manifest) (MediaManifest) m).records();
+    return ((MediaManifest) m).records();
   }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.getkeepsafe.manifests.Manifest;
 import com.galtetor.core.manifests.storage.media.MediaManifest;
 import rx.functions.Func1;
 
@@ -18,6 +17,6 @@ final class RecordsFromManifestB implements Func1 {
    * Same mapping as RecordsFromManifest; PrimaryPremiumAspect uses this one for the synced count.
    */
   @Override public Object call(Object m) {
-    return ((Manifest) (MediaManifest) m).records();
+    return ((MediaManifest) m).records();
   }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.getkeepsafe.manifests.ManifestRecord;
 import com.galtetor.core.manifests.storage.StorageManifest;
 import rx.functions.Action1;
 
@@ -20,6 +19,6 @@ public final class RemoveRecordConsumer implements Action1 {
 
   @Override
   public void call(final Object blob) {
-    manifest.removeRecord((ManifestRecord) (BlobRecord2) blob);
+    manifest.removeRecord((BlobRecord2) blob);
   }
 }

@@ -64,7 +64,7 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
             // albumId stays null in all-photos mode; the toolbar title and getAlbumId() both
             // depend on that.
             if (!args.isAllPhotos()) {
-                albumId = (String) Preconditions.checkNotNull(args.getAlbumId());
+                albumId = Preconditions.checkNotNull(args.getAlbumId());
             }
         }
 
