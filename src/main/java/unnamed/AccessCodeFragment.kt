@@ -162,7 +162,7 @@ class AccessCodeFragment : PresenterFragment<AccessCodeView>(),
         // Error and input are cleared before the toast confirms the result.
         showMessage(null)
         (findCachedView(R.id.access_code) as TextInputEditText).setText(null as CharSequence?)
-        val messageId = if (resent) 2131165966 else 2131165834
+        val messageId = if (resent) R.string.access_code_resent else R.string.access_code_sent
         Toast.makeText(activity, messageId, Toast.LENGTH_LONG).show()
     }
 

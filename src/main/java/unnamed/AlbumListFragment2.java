@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.support.v4.app.ListFragment;
 
 import android.graphics.drawable.ColorDrawable;
@@ -33,8 +34,8 @@ public class AlbumListFragment2 extends ListFragment implements OnLoadFinishedLi
         ((AlbumListHost) getActivity()).showLoading();
 
         setHasOptionsMenu(false);
-        getListView().setBackgroundResource(2131558634);
-        getListView().setDivider(new ColorDrawable(getResources().getColor(2131558496)));
+        getListView().setBackgroundResource(R.color.background_light);
+        getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.album_list_divider)));
         getListView().setDividerHeight(1);
 
         Logger.debug("reinstating adapter");
@@ -46,7 +47,7 @@ public class AlbumListFragment2 extends ListFragment implements OnLoadFinishedLi
         final View result = super.onCreateView(inflater, container, savedInstanceState);
 
         // The adapter must exist before onViewCreated attaches it and starts the loader.
-        this.adapter = new AlbumAdapter(getActivity(), 2130968725);
+        this.adapter = new AlbumAdapter(getActivity(), R.layout.item_album);
         this.adapter.setListener(this);
 
         return result;
@@ -74,7 +75,7 @@ public class AlbumListFragment2 extends ListFragment implements OnLoadFinishedLi
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        ((AlbumListHost) getActivity()).showMessage(getActivity().getString(2131165354));
+        ((AlbumListHost) getActivity()).showMessage(getActivity().getString(R.string.import_title));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtetor.app.R;
+
 /**
  * Handles an empty load on the UI thread by setting the empty text and clearing loaded.
  */
@@ -14,7 +16,7 @@ class AlbumListLoadingTask
 
     @Override
     public void run() {
-        fragment.setEmptyText(fragment.getActivity().getString(2131165440));
+        fragment.setEmptyText(fragment.getActivity().getString(R.string.album_list_empty));
         if (fragment.resumed) {
             fragment.setListShown(false);
         }

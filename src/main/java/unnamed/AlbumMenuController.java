@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.content.DialogInterface;
 import android.support.design.widget.Snackbar;
 import android.view.Menu;
@@ -29,7 +30,7 @@ public class AlbumMenuController {
     public void showMenu(View view, Album album) {
         PopupMenu popupMenu = new PopupMenu(this.activity, view);
         Menu menu = popupMenu.getMenu();
-        popupMenu.getMenuInflater().inflate(2131689481, menu);
+        popupMenu.getMenuInflater().inflate(R.menu.menu_album, menu);
         // Items are removed after inflating and before the listener is set, so only the remaining
         // ids can reach handleMenuItemId.
         removeUnavailableItems(menu, album);
@@ -46,10 +47,10 @@ public class AlbumMenuController {
 
     private void removeUnavailableItems(Menu menu, Album album) {
         if (!album.isSelectable()) {
-            menu.removeItem(2131624563);
+            menu.removeItem(R.id.delete_album);
         }
         if (!album.isInTrash()) {
-            menu.removeItem(2131624564);
+            menu.removeItem(R.id.empty_trash);
         }
     }
 
@@ -61,11 +62,11 @@ public class AlbumMenuController {
         // Any id without a case throws IllegalArgumentException, so every item the inflated menu
         // can leave in place needs a case here.
         switch (i) {
-            case 2131624564:
-            case 2131624563:
+            case R.id.empty_trash:
+            case R.id.delete_album:
                 confirmDelete(album);
                 break;
-            case 2131624549:
+            case R.id.album_settings:
                 this.activity.launchActivity(AlbumSettingsActivity.createIntent(this.activity, album.getId()));
                 break;
             default:
@@ -79,17 +80,17 @@ public class AlbumMenuController {
         if (!this.activity.isFinishing()) {
             if (album.getSpecialType() == FolderType.TRASH) {
                 // The total count picks the plural form and also fills the format argument.
-                String quantityString = this.activity.getResources().getQuantityString(2131230726, album.getTotalCount(), Integer.valueOf(album.getTotalCount()));
+                String quantityString = this.activity.getResources().getQuantityString(R.plurals.empty_trash_message, album.getTotalCount(), Integer.valueOf(album.getTotalCount()));
                 // Confirming empties the trash for this album. Cancelling runs a handler that does
                 // nothing.
-                new AlertDialog.Builder(this.activity).setTitle(2131165269).setMessage(quantityString).setNegativeButton(2131165325, TrashConfirmCancelListener.instance()).setPositiveButton(2131165357, TrashConfirmOkListener.create(album)).show();
+                new AlertDialog.Builder(this.activity).setTitle(R.string.empty_trash_title).setMessage(quantityString).setNegativeButton(R.string.cancel, TrashConfirmCancelListener.instance()).setPositiveButton(R.string.empty_trash, TrashConfirmOkListener.create(album)).show();
                 return;
             }
-            String string = this.activity.getString(2131165626);
+            String string = this.activity.getString(R.string.album_trash_confirm);
             AlertDialog showConfirm = DialogUtils.showConfirm(this.activity, string);
             // showConfirm can return null, and then no button is configured.
             if (showConfirm != null) {
-                showConfirm.getButton(-1).setText(2131165964);
+                showConfirm.getButton(-1).setText(R.string.delete);
                 showConfirm.getButton(-1).setOnClickListener(EmptyTrashClickListener.create(this, album, showConfirm));
             }
         }
@@ -112,7 +113,7 @@ public class AlbumMenuController {
      */
     void emptyTrash(Album album, AlertDialog confirmDialog, View view) {
         album.moveToTrash();
-        Snackbar.make(this.rootView, 2131165296, 0).show();
+        Snackbar.make(this.rootView, R.string.album_moved_to_trash, 0).show();
         confirmDialog.dismiss();
     }
 }

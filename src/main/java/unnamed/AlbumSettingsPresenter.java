@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.EditText;
@@ -83,9 +84,9 @@ public class AlbumSettingsPresenter {
         long totalSpaceSavedFor = this.spaceSaver.totalSpaceSavedFor(this.album);
         this.settingsView.setTitle(this.album.getDisplayName());
         if (this.album.hasOwnCover()) {
-            this.settingsView.setMediaAt(2131165350, this.album);
+            this.settingsView.setMediaAt(R.string.album_cover_chosen, this.album);
         } else {
-            this.settingsView.setMediaAt(2131165625, this.album);
+            this.settingsView.setMediaAt(R.string.album_cover_automatic, this.album);
         }
         this.settingsView.setLoading(this.album.isPasswordProtected());
         // The switch shows on only when the album opts in and the saver is enabled as a whole.
@@ -100,14 +101,14 @@ public class AlbumSettingsPresenter {
     public void showRenameDialog() {
         // Albums that are not movable cannot be renamed, and the call does nothing for them.
         if (this.album.isMovable()) {
-            AlertDialog showTextDialog = DialogUtils.showTextDialog(this.activity, 2131165717, -1);
+            AlertDialog showTextDialog = DialogUtils.showTextDialog(this.activity, R.string.album_rename_title, -1);
             if (showTextDialog != null) {
                 // The name before editing is captured for the undo action offered after a rename.
                 String displayName = this.album.getDisplayName();
                 // The manifest is read once when the dialog opens, and that snapshot serves every
                 // duplicate-name check.
                 MediaManifest mediaManifest = (MediaManifest) this.manifests.toBlocking().value();
-                EditText findById = ButterKnife.findById(showTextDialog, 2131624364);
+                EditText findById = ButterKnife.findById(showTextDialog, R.id.dialog_input_text);
                 findById.setText(this.album.getDisplayName());
                 // Puts the cursor at the end of the prefilled name.
                 findById.setSelection(findById.getText().toString().length());
@@ -120,14 +121,14 @@ public class AlbumSettingsPresenter {
         // Surrounding whitespace is trimmed before both validation and the duplicate check.
         String trim = editText.getText().toString().trim();
         if (!Album.isValidName(trim)) {
-            Snackbar.make(this.rootView, 2131165842, 0).show();
+            Snackbar.make(this.rootView, R.string.album_name_invalid, 0).show();
         } else if (mediaManifest.folderWithName(trim) != null) {
-            Snackbar.make(this.rootView, 2131165293, 0).show();
+            Snackbar.make(this.rootView, R.string.album_name_taken, 0).show();
         } else {
             // The dialog closes only on success, so invalid input can be corrected in place.
             confirmDialog.dismiss();
             this.album.setName(trim);
-            Snackbar.make(this.rootView, 2131165470, 0).setAction(2131165845, AlbumRenameClickListener.create(this, str)).show();
+            Snackbar.make(this.rootView, R.string.album_rename_done, 0).setAction(R.string.undo, AlbumRenameClickListener.create(this, str)).show();
             FolderType specialType = this.album.getSpecialType();
             // Special folders add their type key to the event. Plain albums log the bare event.
             if (specialType == null) {
@@ -148,7 +149,7 @@ public class AlbumSettingsPresenter {
         if (this.album.isAccessible()) {
             this.activity.launchActivity(AlbumCoverActivity.createIntent(this.activity, this.album.getId()));
         } else {
-            Toast.makeText(this.activity, 2131165290, 1).show();
+            Toast.makeText(this.activity, R.string.album_cover_unavailable, 1).show();
         }
     }
 
@@ -167,15 +168,15 @@ public class AlbumSettingsPresenter {
     }
 
     private void showCurrentPasswordDialog() {
-        AlertDialog showPasswordDialog = DialogUtils.showPasswordDialog(this.activity, 2131165716, 2131165369);
+        AlertDialog showPasswordDialog = DialogUtils.showPasswordDialog(this.activity, R.string.album_password_remove_title, R.string.album_password_hint);
         if (showPasswordDialog != null) {
-            showPasswordDialog.getButton(-1).setText(this.activity.getString(2131165850), null);
+            showPasswordDialog.getButton(-1).setText(this.activity.getString(R.string.remove_password), null);
             showPasswordDialog.getButton(-1).setOnClickListener(SetPasswordClickListener.create(this, showPasswordDialog));
         }
     }
 
     void clearPassword(AlertDialog confirmDialog, View view) {
-        EditText findById = ButterKnife.findById(confirmDialog, 2131624364);
+        EditText findById = ButterKnife.findById(confirmDialog, R.id.dialog_input_text);
         // The password is cleared only if unlock accepts the entry. A wrong entry empties the
         // field and keeps the dialog open.
         if (this.album.unlock(findById.getText().toString())) {
@@ -184,23 +185,23 @@ public class AlbumSettingsPresenter {
             return;
         }
         findById.setText("");
-        Snackbar.make(this.rootView, 2131165371, 0).show();
+        Snackbar.make(this.rootView, R.string.album_password_wrong, 0).show();
     }
 
     final void showRemovePasswordDialog() {
-        AlertDialog showTextDialog = DialogUtils.showTextDialog(this.activity, 2131165605, 2131165367);
+        AlertDialog showTextDialog = DialogUtils.showTextDialog(this.activity, R.string.album_password_set_title, R.string.album_password_new_hint);
         if (showTextDialog != null) {
-            showTextDialog.getButton(-1).setText(2131165605);
+            showTextDialog.getButton(-1).setText(R.string.album_password_set_title);
             showTextDialog.getButton(-1).setOnClickListener(ClearPasswordClickListener.create(this, showTextDialog));
         }
     }
 
     void setPassword(AlertDialog confirmDialog, View view) {
-        String obj = ((EditText) ButterKnife.findById(confirmDialog, 2131624364)).getText().toString();
+        String obj = ((EditText) ButterKnife.findById(confirmDialog, R.id.dialog_input_text)).getText().toString();
         // Only empty input is refused. Any other length is accepted as is, including whitespace,
         // because it is not trimmed.
         if (obj.length() < 1) {
-            Snackbar.make(this.rootView, 2131165368, 0).show();
+            Snackbar.make(this.rootView, R.string.album_password_empty, 0).show();
             return;
         }
         confirmDialog.dismiss();

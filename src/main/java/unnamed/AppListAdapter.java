@@ -48,7 +48,7 @@ class AppListAdapter extends ArrayAdapter<AppInfo> {
     AppViewHolder holder;
     // New rows cache their views in a holder tag, and recycled rows reuse it.
     if (convertView == null) {
-      layout = pickerDialog.getLayoutInflater().inflate(2130968746, parent, false);
+      layout = pickerDialog.getLayoutInflater().inflate(R.layout.item_app, parent, false);
       holder = new AppViewHolder(this);
       holder.label = (TextView) layout.findViewById(R.id.label);
       holder.icon = (ImageView) layout.findViewById(R.id.image);

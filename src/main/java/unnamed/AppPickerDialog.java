@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
@@ -30,7 +31,7 @@ public class AppPickerDialog extends AppCompatDialog {
   }
 
   private void initViews(Intent filterIntent, int filterFlags) {
-    adapter = new AppListAdapter(this, getContext(), 2130968746, filterIntent,
+    adapter = new AppListAdapter(this, getContext(), R.layout.item_app, filterIntent,
         filterFlags);
     listView = new ListView(getContext());
     listView.setAdapter(adapter);

@@ -1,12 +1,13 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.view.View
 import android.widget.TextView
 import com.mopub.mobileads.MoPubView
 
 // 2130968720 is the banner item layout
 class BannerAdItem(private val name: String,
-                   private val adUnit: String): LayoutItem(2130968720) {
+                   private val adUnit: String): LayoutItem(R.layout.item_banner_ad) {
 
     override fun bindView(itemView: View, position: Int) {
         (itemView.findViewById<View>(ViewIds.banner_name) as TextView).text = name

@@ -21,7 +21,7 @@ public class BreakinAlertsMenuDialog extends Dialog {
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    activity.getMenuInflater().inflate(2131689473, menu);
+    activity.getMenuInflater().inflate(R.menu.menu_breakin_alerts, menu);
     return true;
   }
 

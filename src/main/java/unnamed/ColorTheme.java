@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.content.res.Resources;
 
 import com.galtetor.app.App;
@@ -9,18 +10,18 @@ import com.galtetor.app.App;
  * looks up, so ids must stay unique and must not be renumbered.
  */
 public enum ColorTheme {
-    DEFAULT(3, "Default", 2131558586, 2131558586, 2131362013),
-    OCEAN(0, "Ocean", 2131558605, 2131558604, 2131362051),
-    TWILIGHT(7, "Twilight", 2131558627, 2131558626, 2131362179),
-    GRANITE(2, "Granite", 2131558591, 2131558590, 2131362019),
-    VIOLET(8, "Violet", 2131558631, 2131558631, 2131362180),
-    BUBBLEGUM(10, "Bubblegum", 2131558579, 2131558579, 2131362009),
-    TOMATO(5, "Tomato", 2131558622, 2131558622, 2131362176),
-    SUNBURST(1, "Sunburst", 2131558618, 2131558617, 2131362065),
-    SMOKE(4, "Smoke", 2131558613, 2131558613, 2131362064),
-    MANTIS(6, "Mantis", 2131558596, 2131558596, 2131362047),
-    MINT(9, "Mint", 2131558600, 2131558600, 2131362049),
-    SEA_BLUE(11, "Sea Blue", 2131558609, 2131558609, 2131362061),
+    DEFAULT(3, "Default", R.color.theme_default, R.color.theme_default, R.style.Theme_Default),
+    OCEAN(0, "Ocean", R.color.theme_ocean, R.color.theme_ocean_dark, R.style.Theme_Ocean),
+    TWILIGHT(7, "Twilight", R.color.theme_twilight, R.color.theme_twilight_dark, R.style.Theme_Twilight),
+    GRANITE(2, "Granite", R.color.theme_granite, R.color.theme_granite_dark, R.style.Theme_Granite),
+    VIOLET(8, "Violet", R.color.theme_violet, R.color.theme_violet, R.style.Theme_Violet),
+    BUBBLEGUM(10, "Bubblegum", R.color.theme_bubblegum, R.color.theme_bubblegum, R.style.Theme_Bubblegum),
+    TOMATO(5, "Tomato", R.color.theme_tomato, R.color.theme_tomato, R.style.Theme_Tomato),
+    SUNBURST(1, "Sunburst", R.color.theme_sunburst, R.color.theme_sunburst_dark, R.style.Theme_Sunburst),
+    SMOKE(4, "Smoke", R.color.theme_smoke, R.color.theme_smoke, R.style.Theme_Smoke),
+    MANTIS(6, "Mantis", R.color.theme_mantis, R.color.theme_mantis, R.style.Theme_Mantis),
+    MINT(9, "Mint", R.color.theme_mint, R.color.theme_mint, R.style.Theme_Mint),
+    SEA_BLUE(11, "Sea Blue", R.color.theme_sea_blue, R.color.theme_sea_blue, R.style.Theme_SeaBlue),
     ;
 
     public final int id;

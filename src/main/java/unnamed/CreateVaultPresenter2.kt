@@ -8,8 +8,8 @@ class CreateVaultPresenter2(private val nextAction: VaultAction) : BaseVaultPres
         t?.let { view ->
             view.setTitleRes(R.string.vault_name)
             view.setIconRes(
-                    if (nextAction == VaultAction.CREATE) 2131165492
-                    else 2131165493
+                    if (nextAction == VaultAction.CREATE) R.string.vault_create_next
+                    else R.string.vault_invite_next
             )
             view.setMessageRes(R.string.vault_name_help)
             view.setButtonRes(R.string.header_continue)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import com.galtetor.app.App
 
 class DocsGalleryTutorialPresenter @JvmOverloads constructor(
@@ -13,8 +14,8 @@ class DocsGalleryTutorialPresenter @JvmOverloads constructor(
      * Steps run in list order, and each step's callback advances to the next one.
      */
     private val items: List<TutorialStep> = listOf(
-        TutorialStep("docs gallery start", listOf(startTutorialItemId), Popover(2131165586, 2131165585)) { showNextStep() },
-        TutorialStep("docs gallery photo", listOf(takePhotoItemId), Popover(2131165586, 2131165585)) { showNextStep() })
+        TutorialStep("docs gallery start", listOf(startTutorialItemId), Popover(R.string.tutorial_docs_title, R.string.tutorial_docs_message)) { showNextStep() },
+        TutorialStep("docs gallery photo", listOf(takePhotoItemId), Popover(R.string.tutorial_docs_title, R.string.tutorial_docs_message)) { showNextStep() })
 
     private var position = 0
 

@@ -42,7 +42,7 @@ class EmailFragment : PresenterFragment<EmailView>(), EmailView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2130968701, container, false)
+        val view = inflater.inflate(R.layout.fragment_email, container, false)
         view.findViewById<TextInputEditText>(R.id.email)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Nothing to do

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.util.Patterns
 import com.galtetor.app.App
 import com.galtetor.core.account.api.ApiException
@@ -52,15 +53,15 @@ abstract class EmailPresenter(
         // Only status 441 passes the email as a format argument. Any other status gets the
         // fallback message.
         when (e.statusCode) {
-            441 -> view?.showError(2131165257, email)
-            440 -> view?.showError(2131165259)
+            441 -> view?.showError(R.string.error_email_taken, email)
+            440 -> view?.showError(R.string.error_email_invalid)
             else -> {
-                view?.showError(2131165629)
+                view?.showError(R.string.error_email_unknown)
             }
         }
     }
 
     protected fun showGenericError() {
-        view?.showError(2131165268)
+        view?.showError(R.string.error_email_network)
     }
 }

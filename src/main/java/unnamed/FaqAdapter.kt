@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -16,6 +17,6 @@ class FaqAdapter(faqs: List<FaqEntry>) : ItemListAdapter<FaqEntry, FaqViewHolder
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): FaqViewHolder {
         // attachToRoot is false because the list attaches item views itself.
-        return FaqViewHolder(LayoutInflater.from(parent?.context).inflate(2130968743, parent, false))
+        return FaqViewHolder(LayoutInflater.from(parent?.context).inflate(R.layout.item_faq, parent, false))
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +24,7 @@ class FeatureAdapter : ItemListAdapter<UpsellFeature, FeatureViewHolder>(UpsellF
      */
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): FeatureViewHolder {
         val holder = FeatureViewHolder(LayoutInflater.from(parent?.context)
-                .inflate(2130968742, parent, false))
+                .inflate(R.layout.item_upsell_feature, parent, false))
         // Set once per holder; the position is resolved when the click happens, so rebinding needs
         // no new listener.
         holder.itemView.setOnClickListener(ViewHolderListeners.clickListener(holder, FeatureItemClickHandler(this)))

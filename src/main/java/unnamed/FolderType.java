@@ -21,18 +21,18 @@ public enum FolderType {
             R.string.album_health_empty, R.drawable.badge_albums_health, R.color.scrim_medical,
             R.drawable.ic_album_medical),
     TRASH(".trash", "2ed5bb83-3f7a-42c8-acc2-dfcb0385a493", R.string.album_trash, R.string.album_trash_empty,
-            R.drawable.badge_albums_trash, 2131558526, R.drawable.ic_album_trash),
+            R.drawable.badge_albums_trash, R.color.album_trash, R.drawable.ic_album_trash),
     RECEIPTS("receipts", "3a525b4f-0d08-45fa-b88d-b6648bf5a451", R.string.album_receipts, R.string.album_receipts_empty,
             R.drawable.badge_albums_receipts, R.color.scrim_document, R.drawable.ic_album_receipt),
     FINANCIAL("financial", "2ef986c8-1c84-11e6-9bce-ebfb659523bb", R.string.album_financial,
             R.string.album_financial_empty, R.drawable.badge_albums_financial, R.color.scrim_financial,
             R.drawable.ic_album_financial),
     SIGNIFICANT_OTHER("person", "40cb6156-1c6f-11e6-9428-9f10356e30e2", R.string.album_significant_other, R.string.album_significant_other_empty,
-            R.drawable.badge_albums_health, 2131558410,
+            R.drawable.badge_albums_health, R.color.album_health,
             R.drawable.ic_album_relationship),
 
     VIDEOS("videos", "202c72b4-1c6f-11e6-a98d-037bfb7ecdab", R.string.album_videos,
-            R.string.album_videos_empty, R.drawable.badge_albums_videos, 2131558411,
+            R.string.album_videos_empty, R.drawable.badge_albums_videos, R.color.album_videos,
             R.drawable.ic_album_video);
 
     public final String key;

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.view.View
 import android.widget.ImageView
 import com.galtetor.app.camera.CameraGridView
@@ -9,7 +10,7 @@ class GridToggleClickListener(val activity: DocCameraActivity) : View.OnClickLis
     override fun onClick(v: View?) {
         // hidden is true when the grid is currently visible, so the click hides it.
         val hidden = (activity.getCachedView(ViewIds.grid) as CameraGridView).visibility == View.VISIBLE
-        (activity.getCachedView(ViewIds.grid_toggle) as ImageView).setImageResource(if (hidden) 2130837840 else 2130837841)
+        (activity.getCachedView(ViewIds.grid_toggle) as ImageView).setImageResource(if (hidden) R.drawable.ic_grid_show else R.drawable.ic_grid_hide)
         (activity.getCachedView(ViewIds.grid) as CameraGridView).visibility = if (hidden) View.GONE else View.VISIBLE
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,7 +22,7 @@ public class ImportActionModeCallback
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        mode.getMenuInflater().inflate(2131689474, menu);
+        mode.getMenuInflater().inflate(R.menu.menu_import, menu);
         return true;
     }
 
@@ -31,7 +32,7 @@ public class ImportActionModeCallback
         switch (item.getItemId()) {
 
             // Only this item is handled. Any other id returns false and is left to other handlers.
-            case 2131624552:
+            case R.id.select_all:
             {
                 activity.refreshGallery();
                 result = true;

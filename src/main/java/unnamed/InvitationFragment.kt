@@ -21,7 +21,7 @@ class InvitationFragment : PresenterFragment<LoadingView>(), LoadingView {
     override fun createPresenter() = InvitationPresenter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2130968702, container, false)
+        val view = inflater.inflate(R.layout.fragment_invitation, container, false)
         view.findViewById<TextInputEditText>(R.id.invitation_code)!!.addTextChangedListener(InvitationCodeWatcher(this))
         view.findViewById<TextInputEditText>(R.id.name)!!.addTextChangedListener(InvitationNameWatcher(this))
         // Only the code is sent for validation. The name is read later, in notifySubmitted.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import com.galtetor.app.App
 import com.galtetor.core.account.api.ApiException
 import rx.android.schedulers.AndroidSchedulers
@@ -17,9 +18,9 @@ class LoginPresenter(
      */
     override fun attachView(view: EmailView) {
         super.attachView(view)
-        view.showTitle(2131165615)
-        view.showInstructions(2131165613)
-        view.setSubmitText(2131165614)
+        view.showTitle(R.string.login_title)
+        view.showInstructions(R.string.login_instructions)
+        view.setSubmitText(R.string.login_submit)
 
         val userKit = accountManager.userSettings
         val possibleEmail = userKit.accountEmail

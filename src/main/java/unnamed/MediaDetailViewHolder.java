@@ -27,7 +27,7 @@ public class MediaDetailViewHolder extends BaseMediaViewHolder {
     private static int unselectedColor = -1;
 
     public static MediaDetailViewHolder create(ViewGroup parent) {
-        return new MediaDetailViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968730, parent, false));
+        return new MediaDetailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_detail, parent, false));
     }
 
     public MediaDetailViewHolder(View itemView) {
@@ -38,7 +38,7 @@ public class MediaDetailViewHolder extends BaseMediaViewHolder {
         dateText = (TextView) itemView.findViewById(R.id.date);
 
         if (selectedColor == -1) {
-            int selectedColorParent = DisplayUtils.resolveThemeAttribute(itemContainer.getContext(), 2130772102);
+            int selectedColorParent = DisplayUtils.resolveThemeAttribute(itemContainer.getContext(), R.attr.themeAccent);
             // Selected rows use the theme color at 0.26 alpha, so the row content shows through.
             selectedColor = ColorUtils.setAlphaComponent(selectedColorParent, (int) (0.26F * 255));
         }
@@ -77,7 +77,7 @@ public class MediaDetailViewHolder extends BaseMediaViewHolder {
         nameText.setText(item.getName());
         // getDateAdded is in seconds and Date takes milliseconds. The long multiply keeps large
         // values from overflowing int, e.g. 1,500,000,000 s becomes 1,500,000,000,000 ms.
-        dateText.setText(dateText.getContext().getString(2131165459,
+        dateText.setText(dateText.getContext().getString(R.string.media_detail_size_date,
                 FileUtils.formatDecimalSize(item.getSize()),
                 DateFormat.getDateInstance().format(new Date(item.getDateAdded() * 1000L))));
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import com.galtetor.app.App
 import com.galtetor.core.endpoints.payments.PaymentManager
 import com.getkeepsafe.cashier.Cashier
@@ -27,9 +28,9 @@ open class MediaDownloadPresenter(activity: BaseLockActivity, private val view: 
     override fun showProduct() {
         super.showProduct()
 
-        view.setTitleRes(2131165968)
-        view.setButtonRes(2131165680)
-        view.setImageRes(2130837949)
+        view.setTitleRes(R.string.download_title)
+        view.setButtonRes(R.string.download_button)
+        view.setImageRes(R.drawable.upsell_download_banner)
     }
 
     override fun onDismiss() {

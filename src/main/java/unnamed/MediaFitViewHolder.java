@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,13 @@ public class MediaFitViewHolder extends BaseMediaViewHolder {
     private final GalleryViewableMediaView mediaView;
 
     public static MediaFitViewHolder create(ViewGroup parent) {
-        return new MediaFitViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968741, parent, false));
+        return new MediaFitViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_fit, parent, false));
     }
 
     MediaFitViewHolder(View itemView) {
         super(itemView);
         // Same view id as the grid holder, found in a different layout.
-        mediaView = (GalleryViewableMediaView) itemView.findViewById(2131624458);
+        mediaView = (GalleryViewableMediaView) itemView.findViewById(R.id.thumbnail);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,13 @@ public class MediaGridViewHolder extends BaseMediaViewHolder {
     private final GalleryViewableMediaView mediaView;
 
     public static MediaGridViewHolder create(ViewGroup parent) {
-        return new MediaGridViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968728, parent, false));
+        return new MediaGridViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_grid, parent, false));
     }
 
     MediaGridViewHolder(View itemView) {
         super(itemView);
         // The grid and fit holders inflate different layouts but look up the same view id.
-        mediaView = (GalleryViewableMediaView) itemView.findViewById(2131624458);
+        mediaView = (GalleryViewableMediaView) itemView.findViewById(R.id.thumbnail);
     }
 
     @Override

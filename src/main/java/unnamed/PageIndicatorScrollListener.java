@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +33,7 @@ public class PageIndicatorScrollListener extends RecyclerView.OnScrollListener {
             Context baseContext = recyclerView.getContext();
             // The total excludes one item. With 11 items at position 3, the values passed are 3
             // and 10.
-            this.holder.pageIndicator.setText(baseContext.getString(2131165581,
+            this.holder.pageIndicator.setText(baseContext.getString(R.string.page_indicator,
                     Integer.valueOf(position), Integer.valueOf(this.itemAdapter.getItemCount() - 1)));
             this.holder.pageIndicator.setTag(Integer.valueOf(position));
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,8 +19,8 @@ class PinEntryFragment : RxFragment() {
     private fun lockScreenContainer(): CreatePinLockScreenContainer {
         // Signup and invited flows show a dedicated title while the PIN is created
         val titleRes = when (type) {
-            signupType -> 2131165792
-            invitedType -> 2131165792
+            signupType -> R.string.pin_entry_signup_title
+            invitedType -> R.string.pin_entry_signup_title
             else -> null
         }
         val context: Context = activity

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import com.galtetor.app.App
 import com.galtetor.core.endpoints.payments.PaymentManager
 import com.getkeepsafe.cashier.Cashier
@@ -20,9 +21,9 @@ class PremiumUpsellPresenter(activity: BaseLockActivity,
     override fun showProduct() {
         super.showProduct()
 
-        view.setTitleRes(2131165965)
-        view.setButtonRes(2131165937)
-        view.setImageRes(2130837590)
+        view.setTitleRes(R.string.premium_upsell_title)
+        view.setButtonRes(R.string.premium_upsell_button)
+        view.setImageRes(R.drawable.upsell_premium_banner)
         // Clears any refresh spinner left by the base presenter.
         view.setRefreshing(false)
 
@@ -35,7 +36,7 @@ class PremiumUpsellPresenter(activity: BaseLockActivity,
             val premiumDaysLeft = premiumAspect.premiumDaysLeft
             // Missing days count as 0; toInt truncates the stored value.
             val daysLeft = if (premiumDaysLeft.isPresent()) premiumDaysLeft.get().toInt() else 0
-            view.showMessage(2131230748, daysLeft)
+            view.showMessage(R.plurals.premium_upsell_days_left, daysLeft)
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import com.galtetor.app.sync.widget.PrivateCloudIconView;
 import android.support.v4.content.ContextCompat;
 
@@ -18,9 +19,9 @@ public class PrivateCloudStaticIconDrawable extends SyncIconBaseDrawable {
   @Override
   public void onAttach(int state) {
     if (state == 0) {
-      drawable = ContextCompat.getDrawable(view.getContext(), 2130837802);
+      drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_cloud_static);
     } else {
-      drawable = ContextCompat.getDrawable(view.getContext(), 2130837803);
+      drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_cloud_static_small);
     }
     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import com.galtetor.app.sync.widget.PrivateCloudIconView;
 import android.support.v4.content.ContextCompat;
 
@@ -18,9 +19,9 @@ public class PrivateCloudWarningIconDrawable extends SyncIconBaseDrawable {
   @Override
   public void onAttach(int state) {
     if (state == 0) {
-      drawable = ContextCompat.getDrawable(view.getContext(), 2130837800);
+      drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_cloud_warning);
     } else {
-      drawable = ContextCompat.getDrawable(view.getContext(), 2130837801);
+      drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_cloud_warning_small);
     }
     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 

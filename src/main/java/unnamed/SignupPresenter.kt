@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import com.galtetor.app.App
 import com.galtetor.core.account.api.ApiException
 import com.galtetor.core.manifests.storage.media.MediaManifest
@@ -19,9 +20,9 @@ class SignupPresenter(
 
     override fun attachView(view: EmailView) {
         super.attachView(view)
-        view.showTitle(2131165795)
-        view.showInstructions(2131165793)
-        view.setSubmitText(2131165794)
+        view.showTitle(R.string.signup_title)
+        view.showInstructions(R.string.signup_instructions)
+        view.setSubmitText(R.string.signup_submit)
         view.setPinText(lockScreenSettings.masterPassword)
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,11 +38,11 @@ public abstract class SlidingActivity extends BaseLockActivity {
 
   @Override
   public int getLightThemeRes() {
-    return 2131362025;
+    return R.style.Theme_Sliding_Light;
   }
 
   @Override
   public int getDarkThemeRes() {
-    return 2131362039;
+    return R.style.Theme_Sliding_Dark;
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -48,7 +49,7 @@ public class SyncDownAnimationDrawable extends SyncAnimationBaseDrawable {
   @Override
   public Drawable createDrawable(int state) {
     return state == 0
-        ? ContextCompat.getDrawable(view.getContext(), 2130837816)
-        : ContextCompat.getDrawable(view.getContext(), 2130837817);
+        ? ContextCompat.getDrawable(view.getContext(), R.drawable.ic_sync_down)
+        : ContextCompat.getDrawable(view.getContext(), R.drawable.ic_sync_down_small);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -48,7 +49,7 @@ public class SyncUpAnimationDrawable extends SyncAnimationBaseDrawable {
   @Override
   public Drawable createDrawable(int state) {
     return state == 0
-        ? ContextCompat.getDrawable(view.getContext(), 2130837900)
-        : ContextCompat.getDrawable(view.getContext(), 2130837901);
+        ? ContextCompat.getDrawable(view.getContext(), R.drawable.ic_sync_up)
+        : ContextCompat.getDrawable(view.getContext(), R.drawable.ic_sync_up_small);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ public abstract class ThemedActivity extends CoreActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(DisplayUtils.resolveThemeAttribute(this,
-            2130772103));
+            R.attr.themePrimaryDark));
       }
     }
     super.onCreate(savedInstanceState);
@@ -81,15 +82,15 @@ public abstract class ThemedActivity extends CoreActivity {
   }
 
   public int getLightThemeRes() {
-    return 2131362023;
+    return R.style.Theme_Light;
   }
 
   public int getDarkThemeRes() {
-    return 2131362026;
+    return R.style.Theme_Dark;
   }
 
   public void setupToolbar(Toolbar toolbar) {
-    toolbar.setNavigationIcon(ContextCompat.getDrawable(this, 2130837773));
+    toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24dp));
     toolbar.setNavigationOnClickListener(NavigateUpListener.create(this));
   }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.galtetor.app.R
 import com.galtetor.app.App
 
 class TrialUpsellPresenter(activity: BaseLockActivity,
@@ -14,7 +15,7 @@ class TrialUpsellPresenter(activity: BaseLockActivity,
     override fun showProduct() {
         super.showProduct()
 
-        view.setTitleRes(2131165570)
+        view.setTitleRes(R.string.trial_upsell_title)
         view.setRefreshing(false)
 
         val trialDays = premiumAspect.trialDaysLeft
@@ -26,16 +27,16 @@ class TrialUpsellPresenter(activity: BaseLockActivity,
         if (days <= 7) {
             view.setFooterVisible(true)
             view.setBackVisible(true)
-            view.setTitleRes(2131165938)
-            view.setImageRes(2130837950)
-            template = 2131230722
+            view.setTitleRes(R.string.trial_upsell_ending_title)
+            view.setImageRes(R.drawable.upsell_trial_expired_banner)
+            template = R.plurals.trial_upsell_days_left
             view.showBenefits(listOf(FaqEntry.I_DONT_WANT_PREMIUM, FaqEntry.WHAT_IS_BASIC))
         } else {
             view.setFooterVisible(false)
             view.setBackVisible(false)
-            view.setImageRes(2130837948)
+            view.setImageRes(R.drawable.upsell_trial_banner)
             view.showBenefits(FaqEntry.values().toList())
-            template = 2131230727
+            template = R.plurals.trial_upsell_days_left_short
         }
         view.showMessage(template, days)
     }

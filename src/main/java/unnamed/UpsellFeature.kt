@@ -1,5 +1,7 @@
 package unnamed
 
+import com.galtetor.app.R
+
 /**
  * Arguments are positional: icon, title, description, info flag, tracking key.
  */
@@ -7,12 +9,12 @@ enum class UpsellFeature(val icon: Int, val title: Int, val description: Int, va
     /**
      * Declaration order is the order FeatureAdapter lists them.
      */
-    USE_EVERY_FEATURE(2130837917, 2131165906, 2131165903, true, "use-every-feature"),
-    BIGGER_PRIVATE_CLOUD(2130837796, 2131165900, 2131165898, true, "bigger-private-cloud"),
-    SPACE_SAVER(2130837888, 2131165915, 2131165913, true, "space-saver"),
-    TRASH_RECOVERY(2130837811, 2131165919, 2131165918, true, "trash-recovery"),
+    USE_EVERY_FEATURE(R.drawable.upsell_use_every_feature, R.string.upsell_use_every_feature_title, R.string.upsell_use_every_feature_description, true, "use-every-feature"),
+    BIGGER_PRIVATE_CLOUD(R.drawable.upsell_bigger_private_cloud, R.string.upsell_bigger_private_cloud_title, R.string.upsell_bigger_private_cloud_description, true, "bigger-private-cloud"),
+    SPACE_SAVER(R.drawable.upsell_space_saver, R.string.upsell_space_saver_title, R.string.upsell_space_saver_description, true, "space-saver"),
+    TRASH_RECOVERY(R.drawable.upsell_trash_recovery, R.string.upsell_trash_recovery_title, R.string.upsell_trash_recovery_description, true, "trash-recovery"),
     /**
      * The only feature without an info icon.
      */
-    NO_ADS(2130837780, 2131165910, 2131165909, false, "no-ads");
+    NO_ADS(R.drawable.upsell_no_ads, R.string.upsell_no_ads_title, R.string.upsell_no_ads_description, false, "no-ads");
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtetor.app.R;
 import android.content.pm.ActivityInfo;
 import android.media.MediaCodec;
 import android.net.Uri;
@@ -203,7 +204,7 @@ public class VideoPlayerController implements SurfaceHolder.Callback, ExoPlayer.
   @Override
   public void onPlayerError(ExoPlaybackException e) {
     Timber.e(e, "Player error,");
-    Toast.makeText(activity, 2131165841, Toast.LENGTH_SHORT).show();
+    Toast.makeText(activity, R.string.video_play_error, Toast.LENGTH_SHORT).show();
     // The uri may be null. The text "null" is substituted so the analytics parameter is still a
     // string.
     String uriString = uri == null ? "null" : uri.toString();

@@ -1,5 +1,6 @@
 package com.galtetor.app.ads
 
+import com.galtetor.app.R
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -28,7 +29,7 @@ class AdTesterActivity : BaseLockActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2130968602)
+        setContentView(R.layout.activity_ad_tester)
         (getCachedView(ViewIds.recycler_view) as RecyclerView).layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         (getCachedView(ViewIds.recycler_view) as RecyclerView).adapter = adapter

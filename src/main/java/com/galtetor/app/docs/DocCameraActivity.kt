@@ -1,5 +1,6 @@
 package com.galtetor.app.docs
 
+import com.galtetor.app.R
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.DialogInterface
@@ -89,7 +90,7 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
-        setContentView(2130968607)
+        setContentView(R.layout.activity_doc_camera)
         (getCachedView(ViewIds.flash_toggle) as ImageView).setOnClickListener(ShutterClickListener(this))
         (getCachedView(ViewIds.close) as ImageView).setOnClickListener(FlashClickListener(this))
         (getCachedView(ViewIds.capture) as ImageView).setOnClickListener(SwitchCameraClickListener(this))
@@ -100,12 +101,12 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
         (getCachedView(ViewIds.facing_toggle) as ImageView).setOnClickListener(ReviewClickListener(this))
 
         val navigation = getCachedView(ViewIds.mode_navigation) as AHBottomNavigation
-        navigation.setDefaultBackgroundColor(getColor(2131558634))
+        navigation.setDefaultBackgroundColor(getColor(R.color.background_light))
         // Tab positions line up with DocType ordinals. updateMode selects a tab by ordinal, and
         // setCollectionCount maps the current tab back through DocType.values().
-        navigation.addItem(AHBottomNavigationItem(2131165323, 2130837874, 2131558523))
-        navigation.addItem(AHBottomNavigationItem(2131165322, 2130837853, 2131558519))
-        navigation.setAccentColor(getColor(2131558519))
+        navigation.addItem(AHBottomNavigationItem(R.string.doc_camera_tab_photo, R.drawable.ic_tab_id_card, R.color.doc_camera_tab_card))
+        navigation.addItem(AHBottomNavigationItem(R.string.doc_camera_tab_page, R.drawable.ic_tab_single_page, R.color.progress_foreground))
+        navigation.setAccentColor(getColor(R.color.progress_foreground))
         navigation.setInactiveColor(0x4DFFFFFF)
         navigation.setForceTint(true)
         navigation.setColored(true)
@@ -160,7 +161,7 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
     }
 
     override fun setFlashOn(enabled: Boolean) {
-        (getCachedView(ViewIds.flash_toggle) as ImageView).setImageResource(if (enabled) 2130837835 else 2130837834)
+        (getCachedView(ViewIds.flash_toggle) as ImageView).setImageResource(if (enabled) R.drawable.ic_flash_on else R.drawable.ic_flash_off)
     }
 
     override fun setZoomEnabled(flipDevice: Boolean) {
@@ -192,7 +193,7 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
     }
 
     override fun showError() {
-        Toast.makeText(this, 2131165646, Toast.LENGTH_LONG).show()
+        Toast.makeText(this, R.string.doc_camera_error, Toast.LENGTH_LONG).show()
     }
 
     override fun showMessage(messageRes: Int) {
@@ -202,7 +203,7 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
     override fun confirmModeChange(newMode: DocType?, previousMode: DocType) {
         // If the dialog helper returns null, no buttons are wired. Each listener receives both
         // modes so it can apply the new one or restore the previous one.
-        DialogUtils.showConfirmDialog(this, 2131165318, 2131165317)?.apply {
+        DialogUtils.showConfirmDialog(this, R.string.doc_camera_discard_title, R.string.doc_camera_discard_message)?.apply {
             getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ModeSelectClickListener(this, this@DocCameraActivity, newMode, previousMode))
             getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(ModeConfirmClickListener(this, this@DocCameraActivity, newMode, previousMode))
             setOnCancelListener(DialogCancelListener(this, this@DocCameraActivity, newMode, previousMode))
@@ -225,7 +226,7 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
             when {
                 newMode == DocType.CARD -> {
                     animator = ValueAnimator.ofFloat(0f, dpToPx(82f))
-                    (getCachedView(ViewIds.card_side) as TextView).setText(2131165321)
+                    (getCachedView(ViewIds.card_side) as TextView).setText(R.string.doc_camera_front_side)
                 }
                 previousMode == DocType.CARD -> {
                     animator = ValueAnimator.ofFloat(dpToPx(82f), 0f)
@@ -247,7 +248,7 @@ class DocCameraActivity : BaseLockActivity(), DocCameraView {
     override fun setPageCount(count: Int) {
         // In card mode, the side label changes once exactly one capture is collected.
         if (DocType.values()[(getCachedView(ViewIds.mode_navigation) as AHBottomNavigation).currentItem] == DocType.CARD && count == 1) {
-            (getCachedView(ViewIds.card_side) as TextView).setText(2131165320)
+            (getCachedView(ViewIds.card_side) as TextView).setText(R.string.doc_camera_back_side)
         }
 
         (getCachedView(ViewIds.collection_count) as TextView).apply {

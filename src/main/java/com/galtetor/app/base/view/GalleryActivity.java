@@ -85,7 +85,7 @@ public abstract class GalleryActivity extends SlidingActivity implements Gallery
     super.onCreate(savedInstanceState);
 
     // The layout must be inflated before ButterKnife.bind, because binding looks up views in it.
-    setContentView(2130968613);
+    setContentView(R.layout.activity_gallery);
     ButterKnife.bind(this);
 
     // If there is no theme, every color field stays 0.
@@ -94,17 +94,17 @@ public abstract class GalleryActivity extends SlidingActivity implements Gallery
       // One TypedValue is reused. Each resolveAttribute overwrites it, so its data must be read
       // right after each call.
       TypedValue typedValue = new TypedValue();
-      theme.resolveAttribute(2130772441, typedValue, true);
+      theme.resolveAttribute(R.attr.galleryAccentColor, typedValue, true);
       accentColor = typedValue.data;
-      theme.resolveAttribute(2130772442, typedValue, true);
+      theme.resolveAttribute(R.attr.galleryExpandedTitleColor, typedValue, true);
       expandedTitleColor = typedValue.data;
-      theme.resolveAttribute(2130772443, typedValue, true);
+      theme.resolveAttribute(R.attr.galleryStatisticsColor, typedValue, true);
       statisticsColor = typedValue.data;
-      theme.resolveAttribute(2130772444, typedValue, true);
+      theme.resolveAttribute(R.attr.galleryHeaderTintColor, typedValue, true);
       headerTintColor = typedValue.data;
-      theme.resolveAttribute(2130772445, typedValue, true);
+      theme.resolveAttribute(R.attr.galleryCollapsedTitleColor, typedValue, true);
       collapsedTitleColor = typedValue.data;
-      theme.resolveAttribute(2130772446, typedValue, true);
+      theme.resolveAttribute(R.attr.galleryCollapsedStatisticsColor, typedValue, true);
       collapsedStatisticsColor = typedValue.data;
     }
 
@@ -129,7 +129,7 @@ public abstract class GalleryActivity extends SlidingActivity implements Gallery
   }
 
   @Override public void enterSelectionMode() {
-    Animation animation = AnimationUtils.loadAnimation(this, 2131034143);
+    Animation animation = AnimationUtils.loadAnimation(this, R.anim.statistics_fade_in);
     // fillAfter keeps the buttons in the animation's end state. Without it they jump back when the
     // animation finishes.
     animation.setFillAfter(true);
@@ -146,7 +146,7 @@ public abstract class GalleryActivity extends SlidingActivity implements Gallery
   }
 
   @Override public void exitSelectionMode() {
-    Animation animation = AnimationUtils.loadAnimation(this, 2131034144);
+    Animation animation = AnimationUtils.loadAnimation(this, R.anim.statistics_fade_out);
     animation.setFillAfter(true);
     actionButtons.startAnimation(animation);
     if (fabEnabled) {
@@ -178,11 +178,11 @@ public abstract class GalleryActivity extends SlidingActivity implements Gallery
 
   @Override public void setStatistics(int items, int photos, int videos) {
     // The count is passed twice: once to choose the plural form and once as the format argument.
-    String itemsString = getResources().getQuantityString(2131230725, items, items);
-    String photosString = getResources().getQuantityString(2131230746, photos, photos);
-    String videosString = getResources().getQuantityString(2131230750, videos, videos);
+    String itemsString = getResources().getQuantityString(R.plurals.gallery_items, items, items);
+    String photosString = getResources().getQuantityString(R.plurals.gallery_photos, photos, photos);
+    String videosString = getResources().getQuantityString(R.plurals.gallery_videos, videos, videos);
     // The format arguments are ordered photos, videos, items.
-    statistics.setText(getString(2131165987, photosString, videosString, itemsString));
+    statistics.setText(getString(R.string.gallery_statistics, photosString, videosString, itemsString));
   }
 
   @Override public void setHeaderTinted(boolean enabled) {

@@ -1,5 +1,6 @@
 package com.galtetor.app.base.view;
 
+import com.galtetor.app.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -100,7 +101,7 @@ public class ViewableMediaView extends ImageView {
     }
 
     if (TextUtils.isEmpty(emptyMessage)) {
-      emptyMessage = context.getString(2131165525);
+      emptyMessage = context.getString(R.string.gif_loading);
     }
 
     if (placeholderDrawable == null) {

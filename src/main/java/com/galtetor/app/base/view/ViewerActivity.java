@@ -1,5 +1,6 @@
 package com.galtetor.app.base.view;
 
+import com.galtetor.app.R;
 import android.animation.ObjectAnimator;
 import android.os.Build;
 import android.os.Bundle;
@@ -59,28 +60,28 @@ public abstract class ViewerActivity extends BaseLockActivity implements ViewerC
 
   protected View zoomControls;
   protected TextView zoomText;
-  @Bind(2131624133) protected CoordinatorLayout coordinatorLayout;
+  @Bind(R.id.coordinator_layout) protected CoordinatorLayout coordinatorLayout;
 
   private Snackbar snackbar = null;
 
-  @Bind(2131624097) protected ProgressBar progressBar;
-  @Bind(2131624112) public BottomSheetLayout bottomsheet;
-  @Bind(2131624114) public AppBarLayout appBarLayout;
-  @Bind(2131624117) public Toolbar toolbar;
-  @Bind(2131624106) public ViewerPager viewPager;
-  @Bind(2131624121) public LinearLayout actionButtonContainer;
-  @Bind(2131624122) public ImageButton shareButton;
-  @Bind(2131624123) public ImageButton exportButton;
-  @Bind(2131624124) public ImageButton moveButton;
-  @Bind(2131624125) public ImageButton deleteButton;
+  @Bind(R.id.progress_bar) protected ProgressBar progressBar;
+  @Bind(R.id.bottomsheet) public BottomSheetLayout bottomsheet;
+  @Bind(R.id.app_bar_container) public AppBarLayout appBarLayout;
+  @Bind(R.id.toolbar) public Toolbar toolbar;
+  @Bind(R.id.view_pager) public ViewerPager viewPager;
+  @Bind(R.id.action_buttons) public LinearLayout actionButtonContainer;
+  @Bind(R.id.share_btn) public ImageButton shareButton;
+  @Bind(R.id.export_btn) public ImageButton exportButton;
+  @Bind(R.id.move_btn) public ImageButton moveButton;
+  @Bind(R.id.delete_btn) public ImageButton deleteButton;
   public ImageButton zoomInButton;
   public ImageButton zoomOutButton;
 
-  @Bind(2131624136) public ImageButton rotateButton;
+  @Bind(R.id.rotate_btn) public ImageButton rotateButton;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968618);
+    setContentView(R.layout.activity_viewer);
     ButterKnife.bind(this);
 
     // These fullscreen layout flags are applied only on KitKat and later.
@@ -92,12 +93,12 @@ public abstract class ViewerActivity extends BaseLockActivity implements ViewerC
     appBarLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewerLayoutSetup(this));
 
     // Zoom controls
-    zoomControls = getLayoutInflater().inflate(2130968712, toolbar, false);
+    zoomControls = getLayoutInflater().inflate(R.layout.zoom_controls, toolbar, false);
     // The zoom views come from the inflated zoom layout, not from the @Bind fields, so they are
     // looked up by hand.
-    zoomInButton = (ImageButton)zoomControls.findViewById(2131624423);
-    zoomOutButton = (ImageButton)zoomControls.findViewById(2131624425);
-    zoomText = (TextView)zoomControls.findViewById(2131624424);
+    zoomInButton = (ImageButton)zoomControls.findViewById(R.id.slowdown);
+    zoomOutButton = (ImageButton)zoomControls.findViewById(R.id.speedup);
+    zoomText = (TextView)zoomControls.findViewById(R.id.speed);
 
     toolbar.addView(zoomControls);
     // The view was inflated against the toolbar, so after addView its params can be cast and given
@@ -178,7 +179,7 @@ public abstract class ViewerActivity extends BaseLockActivity implements ViewerC
     if (snackbar != null && snackbar.isShown()) {
       snackbar.setDuration(Snackbar.LENGTH_LONG);
     } else {
-      snackbar = Snackbar.make(coordinatorLayout, 2131165458, Snackbar.LENGTH_LONG);
+      snackbar = Snackbar.make(coordinatorLayout, R.string.viewer_item_moved, Snackbar.LENGTH_LONG);
     }
 
     snackbar.show();
@@ -187,7 +188,7 @@ public abstract class ViewerActivity extends BaseLockActivity implements ViewerC
   @Override public void showMessage(int count, String text) {
     // count is passed twice, once to pick the plural form and once as a format argument before
     // text.
-    Snackbar.make(coordinatorLayout, DisplayUtils.getQuantityString(this, 2131230742, count, count, text), Snackbar.LENGTH_LONG).show();
+    Snackbar.make(coordinatorLayout, DisplayUtils.getQuantityString(this, R.plurals.media_moved, count, count, text), Snackbar.LENGTH_LONG).show();
   }
 
   @Override public void setProgress(float zoomLevel) {

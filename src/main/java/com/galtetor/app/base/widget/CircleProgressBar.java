@@ -74,9 +74,9 @@ public class CircleProgressBar extends ProgressBar {
     final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, defStyle, 0);
     final Resources r = getResources();
 
-    int backgroundColor = typedArray.getColor(1, ContextCompat.getColor(getContext(), 2131558634));
-    int foregroundColor = typedArray.getColor(0, ContextCompat.getColor(getContext(), 2131558519));
-    int headingColor = typedArray.getColor(2, ContextCompat.getColor(getContext(), 2131558635));
+    int backgroundColor = typedArray.getColor(1, ContextCompat.getColor(getContext(), R.color.background_light));
+    int foregroundColor = typedArray.getColor(0, ContextCompat.getColor(getContext(), R.color.progress_foreground));
+    int headingColor = typedArray.getColor(2, ContextCompat.getColor(getContext(), R.color.text_dark));
 
     this.arcStartAngle = typedArray.getInteger(5, 0);
     this.arcSweep = typedArray.getInteger(6, 360);

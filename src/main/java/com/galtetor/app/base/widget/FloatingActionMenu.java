@@ -1,5 +1,6 @@
 package com.galtetor.app.base.widget;
 
+import com.galtetor.app.R;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -68,7 +69,7 @@ public class FloatingActionMenu extends com.github.clans.fab.FloatingActionMenu 
       normalColorTo = ContextCompat.getColor(getContext(), android.R.color.white);
 
       pressedColorFrom = getMenuButtonColorPressed();
-      pressedColorTo = ContextCompat.getColor(getContext(), 2131558506);
+      pressedColorTo = ContextCompat.getColor(getContext(), R.color.fab_pressed);
 
       colorAnimator = ValueAnimator.ofFloat(0, 1);
       colorAnimator.setDuration(300);
@@ -103,7 +104,7 @@ public class FloatingActionMenu extends com.github.clans.fab.FloatingActionMenu 
     if (isAnimated()) {
       colorAnimator.reverse();
     } else {
-      this.getMenuIconView().setImageResource(2130837719);
+      this.getMenuIconView().setImageResource(R.drawable.fab_add);
       this.setMenuButtonColorNormal(normalColorFrom);
       this.setMenuButtonColorPressed(pressedColorFrom);
     }

@@ -1,5 +1,6 @@
 package com.galtetor.app.base.widget;
 
+import com.galtetor.app.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -109,19 +110,19 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
         paint.setAntiAlias(true);
 
         if (spaceSavedIcon == null) {
-            spaceSavedIcon = ContextCompat.getDrawable(context, 2130837889);
+            spaceSavedIcon = ContextCompat.getDrawable(context, R.drawable.ic_space_saved);
         }
 
         if (videoIcon == null) {
-            videoIcon = ContextCompat.getDrawable(context, 2130837619);
+            videoIcon = ContextCompat.getDrawable(context, R.drawable.ic_video_badge);
         }
 
         if (gifIcon == null) {
-            gifIcon = ContextCompat.getDrawable(context, 2130837618);
+            gifIcon = ContextCompat.getDrawable(context, R.drawable.ic_gif_badge);
         }
 
         if (lockIcon == null) {
-            lockIcon = ContextCompat.getDrawable(context, 2130837861);
+            lockIcon = ContextCompat.getDrawable(context, R.drawable.ic_lock_badge);
         }
 
         // Hands work for this view to the shared executor as soon as the view is built.
@@ -147,7 +148,7 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
     }
 
     public void initSyncIndicator() {
-        syncIndicator = SyncIndicator.create(getContext(), this, 2131099663);
+        syncIndicator = SyncIndicator.create(getContext(), this, R.animator.sync_indicator);
         postInvalidate();
     }
 
@@ -294,7 +295,7 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
      * new thumbnail.
      */
     public void onThumbnailError(Exception e) {
-        setImageResource(2130837592);
+        setImageResource(R.drawable.placeholder_media);
         currentId = null;
         ThumbnailGenerator.requestThumbnail(mediaItem);
     }
@@ -325,11 +326,11 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
     private void updateFallbackIcon() {
         if (mediaItem != null && !MimeTypes.isAudio(mediaItem.getMimeType()) && !MimeTypes.isVideo(mediaItem.getMimeType())) {
             setScaleType(ScaleType.CENTER_INSIDE);
-            setBackgroundColor(DisplayUtils.resolveThemeAttribute(getContext(), 2130772429));
+            setBackgroundColor(DisplayUtils.resolveThemeAttribute(getContext(), R.attr.themeBackground));
             setImageResource(fallbackIconFor(mediaItem.getMimeType()));
         } else {
             setScaleType(ScaleType.CENTER_CROP);
-            setImageResource(2130837592);
+            setImageResource(R.drawable.placeholder_media);
         }
     }
 
@@ -338,17 +339,17 @@ public class GalleryViewableMediaView extends AspectRatioImageView {
         // loading, because the text is read at that moment.
         boolean nullText = TextUtils.isEmpty(filenameView.getText());
         if (MimeTypes.isPdf(label)) {
-            return nullText ? 2130837870 : 2130837871;
+            return nullText ? R.drawable.file_pdf : R.drawable.file_pdf_named;
         } else if (MimeTypes.isDocument(label)) {
-            return nullText ? 2130837776 : 2130837777;
+            return nullText ? R.drawable.file_doc : R.drawable.file_doc_named;
         } else if (MimeTypes.isSpreadsheet(label)) {
-            return nullText ? 2130837877 : 2130837878;
+            return nullText ? R.drawable.file_sheet : R.drawable.file_sheet_named;
         } else if (MimeTypes.isPresentation(label)) {
-            return nullText ? 2130837890 : 2130837891;
+            return nullText ? R.drawable.file_slides : R.drawable.file_slides_named;
         } else if (MimeTypes.isText(label)) {
-            return nullText ? 2130837781 : 2130837782;
+            return nullText ? R.drawable.file_text : R.drawable.file_text_named;
         } else {
-            return nullText ? 2130837829 : 2130837830;
+            return nullText ? R.drawable.file_generic : R.drawable.file_generic_named;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galtetor.app.base.widget;
 
+import com.galtetor.app.R;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -219,14 +220,14 @@ public class PINView extends TextView {
     }
 
     private void init() {
-        dotPaint.setColor(ContextCompat.getColor(getContext(), 2131558635));
+        dotPaint.setColor(ContextCompat.getColor(getContext(), R.color.text_dark));
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         dotPaint.setTextSize(DisplayUtils.dpToPx(getContext(), 16));
 
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(DisplayUtils.dpToPx(getContext(), 16));
-        textPaint.setColor(ContextCompat.getColor(getContext(), 2131558635));
+        textPaint.setColor(ContextCompat.getColor(getContext(), R.color.text_dark));
 
         dotRadius = DisplayUtils.dpToPx(getContext(), 6);
         dotSpacing = DisplayUtils.dpToPx(getContext(), 18);
@@ -248,7 +249,7 @@ public class PINView extends TextView {
 
         // Dots start falling when the text fade ends, and the dot fade starts 250ms after that.
         // AnimationSet(false) lets each child keep its own interpolator.
-        Animation textFade = AnimationUtils.loadAnimation(getContext(), 2131034128);
+        Animation textFade = AnimationUtils.loadAnimation(getContext(), R.anim.text_fade);
         dotAnimation.setStartOffset(textFade.getDuration());
         dotFadeAnimation.setStartOffset(textFade.getDuration() + 250);
 

@@ -54,7 +54,7 @@ public class PermissionSnackbar {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflated against the parent without attaching, so it gets layout params of the parent's
         // type; these are copied onto the container below.
-        View contentView = inflater.inflate(2130968798, parent, false);
+        View contentView = inflater.inflate(R.layout.permission_snackbar, parent, false);
         contentView.setId(R.id.permission_snackbar);
         container = new SlidingPanel(parent.getContext(), contentView, true);
         container.setLayoutParams(contentView.getLayoutParams());
@@ -63,7 +63,7 @@ public class PermissionSnackbar {
         // Runs after addView so the bound views are looked up inside the container.
         ButterKnife.bind(this, container);
 
-        setActionText(2131165773);
+        setActionText(R.string.permission_action);
         setActionListener(SnackbarClickListener.create(this, parent));
     }
 

@@ -79,7 +79,7 @@ public class PopoverView extends FrameLayout {
 
     private PopoverView(FrameLayout parent, DisplayMetrics metrics, Cutout spec, RectF anchorRect, Popover popover) {
         super(parent.getContext());
-        inflate(getContext(), 2130968807, this);
+        inflate(getContext(), R.layout.view_popover, this);
         this.popoverSpec = spec;
         this.anchorRect = anchorRect;
         this.parentLayout = parent;
@@ -142,7 +142,7 @@ public class PopoverView extends FrameLayout {
             bitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             bitmapCanvas = new Canvas(bitmap);
             // SRC replaces the pixels outright, alpha included.
-            bitmapCanvas.drawColor(parentLayout.getContext().getResources().getColor(2131558430), PorterDuff.Mode.SRC);
+            bitmapCanvas.drawColor(parentLayout.getContext().getResources().getColor(R.color.popover_scrim), PorterDuff.Mode.SRC);
 
             /* Convert the popover & anchor rects from screen to local coordinates. */
             int[] loc = new int[2];
@@ -279,7 +279,7 @@ public class PopoverView extends FrameLayout {
             paint = new Paint();
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             paint.setAntiAlias(true);
-            paint.setColor(DisplayUtils.resolveThemeAttribute(getContext(), 2130772429));
+            paint.setColor(DisplayUtils.resolveThemeAttribute(getContext(), R.attr.themeBackground));
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setStrokeCap(Paint.Cap.ROUND);
             paint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 2));

@@ -85,13 +85,13 @@ public class SuccessCircleProgressBar extends ProgressBar {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, defStyleAttr, 0);
         Resources r = getResources();
 
-        int backgroundColor = ta.getColor(1, r.getColor(2131558634));
-        progressColor = ta.getColor(0, r.getColor(2131558519));
+        int backgroundColor = ta.getColor(1, r.getColor(R.color.background_light));
+        progressColor = ta.getColor(0, r.getColor(R.color.progress_foreground));
         ringWidth = ta.getDimensionPixelSize(3, UserInfoUtils.dpToPx(getContext(), 10));
         ta.recycle();
 
         ta = getContext().obtainStyledAttributes(attrs, R.styleable.SuccessCircleProgressBar, defStyleAttr, 0);
-        successColor = ta.getColor(0, r.getColor(2131558521));
+        successColor = ta.getColor(0, r.getColor(R.color.progress_success));
         ta.recycle();
 
         trackPaint.setColor(backgroundColor);

@@ -1,5 +1,6 @@
 package com.galtetor.app.camera.view;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
@@ -18,26 +19,26 @@ public class CameraActivity$$ViewBinder<T extends CameraActivity> implements Vie
     View view;
     // findRequiredView throws if the view is absent, naming the field in the message, so every
     // view here must exist in the layout.
-    view = finder.findRequiredView(source, 2131624072, "field 'mCameraPreviewContainer'");
-    target.mCameraPreviewContainer = finder.castView(view, 2131624072, "field 'mCameraPreviewContainer'");
-    view = finder.findRequiredView(source, 2131624073, "field 'mCameraPreview'");
-    target.mCameraPreview = finder.castView(view, 2131624073, "field 'mCameraPreview'");
+    view = finder.findRequiredView(source, R.id.camera_preview_container, "field 'mCameraPreviewContainer'");
+    target.mCameraPreviewContainer = finder.castView(view, R.id.camera_preview_container, "field 'mCameraPreviewContainer'");
+    view = finder.findRequiredView(source, R.id.camera_preview, "field 'mCameraPreview'");
+    target.mCameraPreview = finder.castView(view, R.id.camera_preview, "field 'mCameraPreview'");
     // mShutter is declared as a plain View, so no cast is needed.
-    view = finder.findRequiredView(source, 2131624075, "field 'mShutter'");
+    view = finder.findRequiredView(source, R.id.camera_shutter_feedback, "field 'mShutter'");
     target.mShutter = view;
-    view = finder.findRequiredView(source, 2131624074, "field 'mFacingToggle' and method 'onFacingSwapped'");
-    target.mFacingToggle = finder.castView(view, 2131624074, "field 'mFacingToggle'");
+    view = finder.findRequiredView(source, R.id.facing_toggle, "field 'mFacingToggle' and method 'onFacingSwapped'");
+    target.mFacingToggle = finder.castView(view, R.id.facing_toggle, "field 'mFacingToggle'");
     // The click listener holds the target activity. unbind clears only the fields, not these
     // listeners.
     view.setOnClickListener(new FacingSwapClickListener(this, target));
-    view = finder.findRequiredView(source, 2131624076, "field 'mFlashToggle' and method 'onFlashToggle'");
-    target.mFlashToggle = finder.castView(view, 2131624076, "field 'mFlashToggle'");
+    view = finder.findRequiredView(source, R.id.flash_toggle, "field 'mFlashToggle' and method 'onFlashToggle'");
+    target.mFlashToggle = finder.castView(view, R.id.flash_toggle, "field 'mFlashToggle'");
     view.setOnClickListener(new FlashToggleClickListener(this, target));
-    view = finder.findRequiredView(source, 2131624077, "field 'mCaptureButton' and method 'onCaptureClick'");
-    target.mCaptureButton = finder.castView(view, 2131624077, "field 'mCaptureButton'");
+    view = finder.findRequiredView(source, R.id.capture, "field 'mCaptureButton' and method 'onCaptureClick'");
+    target.mCaptureButton = finder.castView(view, R.id.capture, "field 'mCaptureButton'");
     view.setOnClickListener(new CaptureClickListener(this, target));
-    view = finder.findRequiredView(source, 2131624078, "field 'mDoneButton' and method 'onDoneClick'");
-    target.mDoneButton = finder.castView(view, 2131624078, "field 'mDoneButton'");
+    view = finder.findRequiredView(source, R.id.done, "field 'mDoneButton' and method 'onDoneClick'");
+    target.mDoneButton = finder.castView(view, R.id.done, "field 'mDoneButton'");
     view.setOnClickListener(new DoneClickListener(this, target));
   }
 

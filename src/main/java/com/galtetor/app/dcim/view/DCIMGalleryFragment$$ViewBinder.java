@@ -1,5 +1,6 @@
 package com.galtetor.app.dcim.view;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
@@ -13,11 +14,11 @@ import unnamed.BinderClickListener;
 public class DCIMGalleryFragment$$ViewBinder<T extends DCIMGalleryFragment> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624406, "field 'gridView'");
-    target.gridView = finder.castView(view, 2131624406, "field 'gridView'");
+    view = finder.findRequiredView(source, R.id.dcim_gallery_gridview, "field 'gridView'");
+    target.gridView = finder.castView(view, R.id.dcim_gallery_gridview, "field 'gridView'");
     // The import button also gets the click listener that routes to onHideClick.
-    view = finder.findRequiredView(source, 2131624407, "field 'importButton' and method 'onHideClick'");
-    target.importButton = finder.castView(view, 2131624407, "field 'importButton'");
+    view = finder.findRequiredView(source, R.id.import_button, "field 'importButton' and method 'onHideClick'");
+    target.importButton = finder.castView(view, R.id.import_button, "field 'importButton'");
     view.setOnClickListener(new BinderClickListener(this, target));
   }
 

@@ -73,19 +73,19 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        setContentView(2130968616);
+        setContentView(R.layout.activity_import_photos);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar);
         if (albumId != null) {
-            toolbar.setTitle(2131165354);
+            toolbar.setTitle(R.string.import_title);
         } else {
-            toolbar.setTitle(2131165355);
+            toolbar.setTitle(R.string.import_title_select);
         }
 
         // The progress view is attached to the toolbar once here; showLoading and
         // hideLoadingIndicator find its progress_bar by id.
-        final View progressView = getLayoutInflater().inflate(2130968710, null);
+        final View progressView = getLayoutInflater().inflate(R.layout.import_progress, null);
         toolbar.addView(progressView);
 
         final FragmentManager fm = getSupportFragmentManager();
@@ -155,7 +155,7 @@ public class ImportPhotosActivity extends BaseLockActivity implements AlbumListH
      */
     @Override
     public void setSelectedCount(int count) {
-        final String title = getString(2131165356, count);
+        final String title = getString(R.string.import_title_count, count);
         if (actionMode == null) {
             actionModeCallback = new ImportActionModeCallback(this);
             actionModeCallback.setTitle(title);

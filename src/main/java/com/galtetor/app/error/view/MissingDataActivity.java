@@ -36,7 +36,7 @@ public class MissingDataActivity extends ThemedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130968619);
+        setContentView(R.layout.activity_missing_data);
         arguments = new Arguments(this, savedInstanceState);
 
         // Only MEDIA_MOUNTED counts as writable and only MEDIA_MOUNTED_READ_ONLY as readable, so a

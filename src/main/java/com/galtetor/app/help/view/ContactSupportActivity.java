@@ -57,13 +57,13 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130968605);
+        setContentView(R.layout.activity_contact_support);
         // Binding must follow setContentView: the binder looks up required views and fails if any
         // is absent.
         ButterKnife.bind(this);
 
-        mToolbar.setTitle(2131165533);
-        mToolbar.inflateMenu(2131689483);
+        mToolbar.setTitle(R.string.title_contact_support);
+        mToolbar.inflateMenu(R.menu.menu_contact_support);
         setupToolbar(mToolbar);
         mToolbar.setOnMenuItemClickListener(ContactSupportMenuListener.create(this));
         presenter = new SupportRequestSender(this);
@@ -107,7 +107,7 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
     @Override
     public void setLoading(boolean loading) {
         if(loading) {
-            mFrom.setError(getString(2131165633));
+            mFrom.setError(getString(R.string.email_invalid));
         } else {
             mFrom.setError(null);
         }
@@ -129,7 +129,7 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
             progressDialog.setIndeterminate(true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
-            progressDialog.setTitle(2131165316);
+            progressDialog.setTitle(R.string.contact_support_sending);
             progressDialog.show();
         } else {
             mFrom.setEnabled(true);
@@ -141,7 +141,7 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
     @Override
     public void setSuccessVisible(boolean successVisible) {
         if(successVisible) {
-            mText.setError(getString(2131165623));
+            mText.setError(getString(R.string.contact_support_message_too_short));
         } else {
             mText.setError(null);
         }
@@ -150,11 +150,11 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
     @Override
     public void showUpgradePrompt() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(2131165341);
-        builder.setMessage(2131165340);
+        builder.setTitle(R.string.contact_support_update_title);
+        builder.setMessage(R.string.contact_support_update_message);
 
-        builder.setPositiveButton(2131165342, ContactSupportDialogClickListener.create(this));
-        builder.setNegativeButton(2131165325, ContactSupportDialogCancelListener.create(this));
+        builder.setPositiveButton(R.string.ok, ContactSupportDialogClickListener.create(this));
+        builder.setNegativeButton(R.string.cancel, ContactSupportDialogCancelListener.create(this));
 
         // show() can throw BadTokenException when the window is no longer valid. The error is
         // logged and the analytics event is skipped.

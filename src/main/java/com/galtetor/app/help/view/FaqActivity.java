@@ -1,5 +1,6 @@
 package com.galtetor.app.help.view;
 
+import com.galtetor.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -13,7 +14,7 @@ public class FaqActivity extends WebActivity implements HelpFaqView {
 
     @Override
     protected void setupWebView() {
-        mToolbar.setTitle(2131165430);
+        mToolbar.setTitle(R.string.title_faq);
         // The presenter is not kept in a field. It receives the title, url and key extras exactly
         // as newIntent stored them.
         new HelpFaqItemPresenter(this, this, (String) getArgument("title"), (String) getArgument("url"), (String) getArgument("key"));
@@ -49,6 +50,6 @@ public class FaqActivity extends WebActivity implements HelpFaqView {
 
     @Override
     public void showLoadError() {
-        Toast.makeText(this, 2131165831, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.faq_load_error, Toast.LENGTH_SHORT).show();
     }
 }

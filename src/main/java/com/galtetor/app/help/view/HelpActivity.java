@@ -45,9 +45,9 @@ public class HelpActivity extends SlidingActivity implements FaqListView {
         // Only the PHOTOS kind builds this screen. In the other branch, presenter and the bound
         // views stay null and the screen finishes.
         if(AlbumKindResolver.getKind() == AppType.PHOTOS) {
-            setContentView(2130968614);
+            setContentView(R.layout.activity_help);
             ButterKnife.bind(this);
-            toolbar.setTitle(2131165431);
+            toolbar.setTitle(R.string.title_help);
             setupToolbar(toolbar);
             presenter = new FaqContentLoader(this, this);
         } else {
@@ -101,7 +101,7 @@ public class HelpActivity extends SlidingActivity implements FaqListView {
             for(FaqItem item : items) {
                 // Each row takes the container's layout params but is added by hand after its
                 // click listener is set.
-                View faqOption = getLayoutInflater().inflate(2130968729, faqContainer, false);
+                View faqOption = getLayoutInflater().inflate(R.layout.item_faq_option, faqContainer, false);
 
                 TextView summary = (TextView) faqOption.findViewById(R.id.text);
                 summary.setText(item.title);

@@ -1,5 +1,6 @@
 package com.galtetor.app.intro.view;
 
+import com.galtetor.app.R;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -13,22 +14,22 @@ public class IntroActivity$$ViewBinder<T extends IntroActivity> implements Butte
     View view;
     // findRequiredView throws when the layout lacks the view, so a missing ID fails at bind time,
     // not later.
-    view = finder.findRequiredView(source, 2131624106, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
     // castView converts the found view to the field's declared type.
-    target.viewPager = finder.castView(view, 2131624106, "field 'viewPager'");
-    view = finder.findRequiredView(source, 2131624260, "field 'buttonSkip'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.button_skip, "field 'buttonSkip'");
     target.buttonSkip = view;
-    view = finder.findRequiredView(source, 2131624273, "field 'buttonPrevious'");
+    view = finder.findRequiredView(source, R.id.button_prev, "field 'buttonPrevious'");
     target.buttonPrevious = view;
-    view = finder.findRequiredView(source, 2131624275, "field 'buttonNext'");
+    view = finder.findRequiredView(source, R.id.button_next, "field 'buttonNext'");
     target.buttonNext = view;
-    view = finder.findRequiredView(source, 2131624274, "field 'buttonDone'");
+    view = finder.findRequiredView(source, R.id.button_done, "field 'buttonDone'");
     target.buttonDone = view;
-    view = finder.findRequiredView(source, 2131624103, "field 'indicator'");
-    target.indicator = finder.castView(view, 2131624103, "field 'indicator'");
-    view = finder.findRequiredView(source, 2131624272, "field 'background'");
-    target.background = finder.castView(view, 2131624272, "field 'background'");
-    view = finder.findRequiredView(source, 2131624271, "field 'rootView'");
+    view = finder.findRequiredView(source, R.id.pager_indicator, "field 'indicator'");
+    target.indicator = finder.castView(view, R.id.pager_indicator, "field 'indicator'");
+    view = finder.findRequiredView(source, R.id.background_view, "field 'background'");
+    target.background = finder.castView(view, R.id.background_view, "field 'background'");
+    view = finder.findRequiredView(source, R.id.root, "field 'rootView'");
     target.rootView = view;
   }
 

@@ -132,13 +132,13 @@ public class IntroActivity extends BaseLockActivity {
 
     protected IntroTab createConfig() {
         return new WelcomeConfigBuilder(this)
-                .theme(2131362195)
-                .defaultBackgroundColor(2131558635)
-                .page(2130968762, 2131558497)
-                .page(2130968763, 2131558498)
-                .page(2130968764, 2131558499)
-                .page(2130968765, 2131558500)
-                .page(2130968766, 2131558501)
+                .theme(R.style.Theme_Intro)
+                .defaultBackgroundColor(R.color.text_dark)
+                .page(R.layout.intro_page_1, R.color.intro_page_1)
+                .page(R.layout.intro_page_2, R.color.intro_page_2)
+                .page(R.layout.intro_page_3, R.color.intro_page_3)
+                .page(R.layout.intro_page_4, R.color.intro_page_4)
+                .page(R.layout.intro_page_5, R.color.intro_page_5)
                 .showActionBarBackButton(true)
                 .canSkip(false)
                 .build();

@@ -1,5 +1,6 @@
 package com.galtetor.app.lockscreen.model;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -9,25 +10,25 @@ public class PinPadInputContainer$$ViewBinder<T extends PinPadInputContainer> im
     View view;
     // findRequiredView throws when the view is missing, so a layout without a key fails at bind
     // time.
-    view = finder.findRequiredView(source, 2131624446, "field 'mBackspaceButton'");
+    view = finder.findRequiredView(source, R.id.key_backspace, "field 'mBackspaceButton'");
     target.mBackspaceButton = view;
-    view = finder.findRequiredView(source, 2131624444, "field 'mSubmitButton'");
+    view = finder.findRequiredView(source, R.id.key_accept, "field 'mSubmitButton'");
     target.mSubmitButton = view;
     // The list order follows the @Bind order. The accept and backspace views appear here and also
     // in their own fields.
     target.mButtons = ButterKnife.Finder.listOf(
-        finder.<View>findRequiredView(source, 2131624435, "field 'mButtons'"), 
-        finder.<View>findRequiredView(source, 2131624436, "field 'mButtons'"), 
-        finder.<View>findRequiredView(source, 2131624437, "field 'mButtons'"), 
-        finder.<View>findRequiredView(source, 2131624438, "field 'mButtons'"), 
-        finder.<View>findRequiredView(source, 2131624439, "field 'mButtons'"), 
-        finder.<View>findRequiredView(source, 2131624440, "field 'mButtons'"), 
-        finder.<View>findRequiredView(source, 2131624441, "field 'mButtons'"), 
-        finder.<View>findRequiredView(source, 2131624442, "field 'mButtons'"), 
-        finder.<View>findRequiredView(source, 2131624443, "field 'mButtons'"), 
-        finder.<View>findRequiredView(source, 2131624444, "field 'mButtons'"), 
-        finder.<View>findRequiredView(source, 2131624445, "field 'mButtons'"), 
-        finder.<View>findRequiredView(source, 2131624446, "field 'mButtons'"));
+        finder.<View>findRequiredView(source, R.id.key_1, "field 'mButtons'"), 
+        finder.<View>findRequiredView(source, R.id.key_2, "field 'mButtons'"), 
+        finder.<View>findRequiredView(source, R.id.key_3, "field 'mButtons'"), 
+        finder.<View>findRequiredView(source, R.id.key_4, "field 'mButtons'"), 
+        finder.<View>findRequiredView(source, R.id.key_5, "field 'mButtons'"), 
+        finder.<View>findRequiredView(source, R.id.key_6, "field 'mButtons'"), 
+        finder.<View>findRequiredView(source, R.id.key_7, "field 'mButtons'"), 
+        finder.<View>findRequiredView(source, R.id.key_8, "field 'mButtons'"), 
+        finder.<View>findRequiredView(source, R.id.key_9, "field 'mButtons'"), 
+        finder.<View>findRequiredView(source, R.id.key_accept, "field 'mButtons'"), 
+        finder.<View>findRequiredView(source, R.id.key_0, "field 'mButtons'"), 
+        finder.<View>findRequiredView(source, R.id.key_backspace, "field 'mButtons'"));
   }
 
   /**

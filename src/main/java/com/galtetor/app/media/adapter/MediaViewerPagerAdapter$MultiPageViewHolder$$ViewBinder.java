@@ -1,5 +1,6 @@
 package com.galtetor.app.media.adapter;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
@@ -12,10 +13,10 @@ import butterknife.ButterKnife.ViewBinder;
 public class MediaViewerPagerAdapter$MultiPageViewHolder$$ViewBinder<T extends MediaViewerPagerAdapter$MultiPageViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624071, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, 2131624071, "field 'recyclerView'");
-    view = finder.findRequiredView(source, 2131624504, "field 'pageIndicator'");
-    target.pageIndicator = finder.castView(view, 2131624504, "field 'pageIndicator'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.page_indicator, "field 'pageIndicator'");
+    target.pageIndicator = finder.castView(view, R.id.page_indicator, "field 'pageIndicator'");
   }
 
   @Override public void unbind(T target) {

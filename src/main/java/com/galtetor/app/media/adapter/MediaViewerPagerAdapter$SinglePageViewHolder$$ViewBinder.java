@@ -1,5 +1,6 @@
 package com.galtetor.app.media.adapter;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
@@ -12,10 +13,10 @@ import butterknife.ButterKnife.ViewBinder;
 public class MediaViewerPagerAdapter$SinglePageViewHolder$$ViewBinder<T extends MediaViewerPagerAdapter$SinglePageViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624028, "field 'image'");
-    target.image = finder.castView(view, 2131624028, "field 'image'");
-    view = finder.findRequiredView(source, 2131624470, "field 'playButton'");
-    target.playButton = finder.castView(view, 2131624470, "field 'playButton'");
+    view = finder.findRequiredView(source, R.id.image, "field 'image'");
+    target.image = finder.castView(view, R.id.image, "field 'image'");
+    view = finder.findRequiredView(source, R.id.play, "field 'playButton'");
+    target.playButton = finder.castView(view, R.id.play, "field 'playButton'");
   }
 
   @Override public void unbind(T target) {

@@ -1,5 +1,6 @@
 package com.galtetor.app.media.adapter;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
@@ -12,14 +13,14 @@ import butterknife.ButterKnife.ViewBinder;
 public class MoveMenuAdapter$ViewHolder$$ViewBinder<T extends MoveMenuAdapter$ViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624086, "field 'button'");
-    target.button = finder.castView(view, 2131624086, "field 'button'");
-    view = finder.findRequiredView(source, 2131624295, "field 'thumbnail'");
-    target.thumbnail = finder.castView(view, 2131624295, "field 'thumbnail'");
-    view = finder.findRequiredView(source, 2131624032, "field 'title'");
-    target.title = finder.castView(view, 2131624032, "field 'title'");
-    view = finder.findRequiredView(source, 2131624118, "field 'statistics'");
-    target.statistics = finder.castView(view, 2131624118, "field 'statistics'");
+    view = finder.findRequiredView(source, R.id.button, "field 'button'");
+    target.button = finder.castView(view, R.id.button, "field 'button'");
+    view = finder.findRequiredView(source, R.id.album_thumb, "field 'thumbnail'");
+    target.thumbnail = finder.castView(view, R.id.album_thumb, "field 'thumbnail'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.statistics, "field 'statistics'");
+    target.statistics = finder.castView(view, R.id.statistics, "field 'statistics'");
   }
 
   @Override public void unbind(T target) {

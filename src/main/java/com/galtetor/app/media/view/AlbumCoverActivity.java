@@ -42,7 +42,7 @@ public class AlbumCoverActivity extends SlidingActivity implements PathCallback 
     @SuppressWarnings("ConstantConditions")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968603);
+        setContentView(R.layout.activity_album_cover);
         // Binding has to follow setContentView, or the bound views are not there yet.
         ButterKnife.bind(this);
 

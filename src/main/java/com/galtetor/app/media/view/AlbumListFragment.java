@@ -95,7 +95,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View layout = inflater.inflate(2130968698, container, false);
+    View layout = inflater.inflate(R.layout.fragment_album_list, container, false);
     ButterKnife.bind(this, layout);
 
     // The presenter must exist before the adapter listeners are set, because it is cast to both
@@ -354,7 +354,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     FolderType[] types = new FolderType[]{FolderType.CARDS, FolderType.DOCUMENTS, FolderType.HEALTH, FolderType.FINANCIAL, FolderType.SIGNIFICANT_OTHER};
     for (FolderType type : types)
       addOption(optionsSheet, R.id.menu_category, type.icon, type.title, AlbumListLoadAction.create(this, type));
-    addOption(optionsSheet, R.id.menu_refresh, 2130837859, 2131165283, AlbumListRefreshCallback.create(this));
+    addOption(optionsSheet, R.id.menu_refresh, R.drawable.ic_refresh, R.string.option_new_album, AlbumListRefreshCallback.create(this));
   }
 
   public void onCategorySelected(FolderType folderType) {
@@ -382,13 +382,13 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
   }
 
   private void addOptionItems(FloatingActionMenu optionsSheet) {
-    addOption(optionsSheet, R.id.menu_refresh, 2130837859, 2131165283, AlbumListUpdateCallback.create(this));
+    addOption(optionsSheet, R.id.menu_refresh, R.drawable.ic_refresh, R.string.option_new_album, AlbumListUpdateCallback.create(this));
     // Sync is only offered on KitKat and later.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-      addOption(optionsSheet, R.id.menu_sync, 2130837850, 2131165584, AlbumListSyncCallback.create(this));
+      addOption(optionsSheet, R.id.menu_sync, R.drawable.ic_sort, R.string.option_import_documents, AlbumListSyncCallback.create(this));
     }
-    addOption(optionsSheet, R.id.menu_sort, 2130837850, 2131165285, AlbumListSortCallback.create(this));
-    addOption(optionsSheet, R.id.menu_reload, 2130837787, 2131165826, AlbumListReloadCallback.create(this));
+    addOption(optionsSheet, R.id.menu_sort, R.drawable.ic_sort, R.string.option_import_gallery, AlbumListSortCallback.create(this));
+    addOption(optionsSheet, R.id.menu_reload, R.drawable.ic_reload, R.string.option_take_photo, AlbumListReloadCallback.create(this));
   }
 
   private void addOption(FloatingActionMenu optionsSheet, int id, int iconId, int labelId, Action0 action) {

@@ -55,12 +55,12 @@ public class AlbumSettingsActivity extends SlidingActivity implements AlbumSetti
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968629);
+        setContentView(R.layout.activity_album_settings);
         // Binding has to follow setContentView so the bound views exist.
         ButterKnife.bind(this);
 
         setupToolbar(toolbar);
-        toolbar.setTitle(2131165306);
+        toolbar.setTitle(R.string.title_album_settings);
 
         // container is the content root view, handed to the presenter.
         presenter = new AlbumSettingsPresenter(this, this, container, (String) getArgument("album"));
@@ -94,13 +94,13 @@ public class AlbumSettingsActivity extends SlidingActivity implements AlbumSetti
     @Override
     public void setLoading(boolean loading) {
         // Picks one of two status strings from the flag.
-        lockStatus.setText(loading ? 2131165612 : 2131165853);
+        lockStatus.setText(loading ? R.string.album_password_on : R.string.album_password_off);
     }
 
     @Override
     public void onError(long min, String max) {
         // Confirming the dialog calls onConfirmDelete, which disables space saver.
-        DialogUtils.showErrorDialog(this, 2131165692, 2131165460, min, max, AlbumSettingsDialogClickListener.create(this));
+        DialogUtils.showErrorDialog(this, R.string.space_saver_disable_title, R.string.space_saver_disable_message, min, max, AlbumSettingsDialogClickListener.create(this));
     }
 
     public void onConfirmDelete(DialogInterface dialog, int which) {

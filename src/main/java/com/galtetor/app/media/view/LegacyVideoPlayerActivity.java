@@ -65,10 +65,10 @@ public class LegacyVideoPlayerActivity extends BaseLockActivity {
         // If inflating the layout throws, every view field stays null. onResume checks videoView
         // for exactly this case.
         try {
-            setContentView(2130968806);
+            setContentView(R.layout.activity_legacy_video_player);
         } catch (Exception e) {
             Logger.error(e, "an exception occurred");
-            Toast.makeText(this, getString(2131165849), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.video_load_error), Toast.LENGTH_LONG).show();
             return;
         }
         // The immersive flags need API 19. On older devices the frame keeps the default system
@@ -96,7 +96,7 @@ public class LegacyVideoPlayerActivity extends BaseLockActivity {
         // A missing "path" extra finishes the activity before any proxy is created. Null extras
         // also end up here.
         if (path == null) {
-            Toast.makeText(this, getString(2131165841), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.video_play_error), Toast.LENGTH_SHORT).show();
             finish();
         } else {
             // videoName holds the MIME type derived from originalName, not a name. It is passed to
@@ -107,7 +107,7 @@ public class LegacyVideoPlayerActivity extends BaseLockActivity {
                 proxyServer = new EncryptedProxyServer(new File(path), videoName, handler);
             } catch (IOException e) {
                 Logger.error("Unable to start proxy mServer! %s", e.getLocalizedMessage());
-                Toast.makeText(this, 2131165841, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.video_play_error, Toast.LENGTH_SHORT).show();
                 // Returning here leaves videoView null, so onResume skips playback.
                 return;
             }

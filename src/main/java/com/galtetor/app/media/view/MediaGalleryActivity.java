@@ -98,7 +98,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         presenter.bindToolbar(shareButton, exportButton, moveButton, deleteButton, fab);
 
         setSupportActionBar(toolbar);
-        toolbar.inflateMenu(2131689472);
+        toolbar.inflateMenu(R.menu.menu_gallery);
         toolbar.setOnMenuItemClickListener(GalleryMenuItemListener.create(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -116,7 +116,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     // The support action bar set in onCreate fills the toolbar's menu from here, clearing what was inflated into it.
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131689472, menu);
+        getMenuInflater().inflate(R.menu.menu_gallery, menu);
         return true;
     }
 
@@ -165,7 +165,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     private void addDocsFabOptions() {
-        addFabItem(fab, R.id.action_b, 2130837787, 2131165826, GalleryCameraAction.create(this));
+        addFabItem(fab, R.id.action_b, R.drawable.ic_reload, R.string.option_take_photo, GalleryCameraAction.create(this));
     }
 
     public void onFabCamera() {
@@ -173,7 +173,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     private void addTilesFabOptions() {
-        addFabItem(fab, R.id.action_c, 2130837876, 2131165285, GalleryImportAction.create(this));
+        addFabItem(fab, R.id.action_c, R.drawable.ic_sort_fab, R.string.option_import_gallery, GalleryImportAction.create(this));
     }
 
     public void onFabImport() {
@@ -181,7 +181,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     private void addListFabOptions() {
-        addFabItem(fab, R.id.action_a, 2130837854, 2131165584, GalleryAlbumAction.create(this));
+        addFabItem(fab, R.id.action_a, R.drawable.ic_sync, R.string.option_import_documents, GalleryAlbumAction.create(this));
     }
 
     public void onFabAlbum() {
@@ -189,7 +189,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     }
 
     private void addExtraFabOption() {
-        addFabItem(fab, R.id.action_d, 2130837881, 2131165740, GalleryVideoAction.create(this));
+        addFabItem(fab, R.id.action_d, R.drawable.ic_import, R.string.option_scan_document, GalleryVideoAction.create(this));
     }
 
     public void onFabVideo() {
@@ -205,7 +205,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
             if (tutorialTarget == null) {
                 tutorialTarget = new PopoverTutorialView(this, fab);
             }
-            tutorial = new DocsGalleryTutorialPresenter(tutorialTarget, 2131623943, R.id.action_d);
+            tutorial = new DocsGalleryTutorialPresenter(tutorialTarget, R.id.fab, R.id.action_d);
             tutorial.showNextStep();
         }
 
@@ -261,7 +261,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     @Override
     public void onToolbarMenuItemClicked() {
         MenuSheetView sheet = new MenuSheetView(this, MenuSheetView.MenuType.LIST, null, GalleryMenuItemHandler.create(this));
-        sheet.inflateMenu(2131689484);
+        sheet.inflateMenu(R.menu.menu_bottom_sheet);
         // Alpha 137 out of 255 gives each icon about 54% opacity.
         for (int i = 0; i < sheet.getMenu().size(); i++) {
             sheet.getMenu().getItem(i).getIcon().setAlpha(137);
@@ -289,7 +289,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
     @Override
     public void showMedia(List<Album> albums) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        View menu = inflater.inflate(2130968749, bottomSheet, false);
+        View menu = inflater.inflate(R.layout.bottom_sheet_menu, bottomSheet, false);
 
         RecyclerView menuList = ButterKnife.findById(menu, R.id.menu_list);
         MoveMenuAdapter adapter = new MoveMenuAdapter(this);
@@ -313,7 +313,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         Resources res = getResources();
         // numMedia picks the plural form and is also the first format argument. For example, 3 and
         // "Trip" fill the quantity string for three items.
-        CharSequence msg = res.getQuantityString(2131230742, numMedia, numMedia, albumName);
+        CharSequence msg = res.getQuantityString(R.plurals.media_moved, numMedia, numMedia, albumName);
         Snackbar.make(container, msg, Snackbar.LENGTH_LONG).show();
     }
 
@@ -329,7 +329,7 @@ public class MediaGalleryActivity extends GalleryActivity implements BannerView,
         // Here selectability only decides which popup ad layout to load, and only when native ads
         // are allowed for this library and account.
         if (NativeAds.shouldShowNativeAd(this, App.getWifiSync().getLatestStatus(), App.getAccount())) {
-            int layout = selectable ? 2131165819 : 2131165818;
+            int layout = selectable ? R.string.popup_ad_description_selectable : R.string.popup_ad_description;
             new PopupAdLoader(this, layout, selectable).loadAd();
         }
     }

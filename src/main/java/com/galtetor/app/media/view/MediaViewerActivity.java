@@ -106,11 +106,11 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
         presenter = new MediaViewerPresenter(this, this, id, index, this);
         presenter.bindControls(shareButton, exportButton, moveButton, deleteButton);
         pagerAdapter.setListener(presenter);
-        toolbar.inflateMenu(2131689485);
+        toolbar.inflateMenu(R.menu.menu_viewer);
         toolbar.setOnMenuItemClickListener(ViewerMenuItemListener.create(this));
 
         overlayImage = new ImageView(this);
-        overlayImage.setImageResource(2130837889);
+        overlayImage.setImageResource(R.drawable.ic_space_saved);
         overlayImage.setVisibility(View.GONE);
         // The overlay stays hidden until setMenuVisible(true). The 8dp left padding separates it
         // from the other toolbar content.
@@ -126,7 +126,7 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
     // The support action bar set by ViewerActivity fills the toolbar's menu from here, clearing what was inflated into it.
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131689485, menu);
+        getMenuInflater().inflate(R.menu.menu_viewer, menu);
         return true;
     }
 
@@ -188,13 +188,13 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
     @Override
     public void startAutoPlay() {
         viewPager.enableScreenOn();
-        Toast.makeText(this, 2131165805, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.slideshow_started, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void stopAutoPlay() {
         viewPager.disableScreenOn();
-        Toast.makeText(this, 2131165806, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.slideshow_stopped, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
         if (items != null) {
             MediaItem item = items.get(0);
             MenuSheetView sheet = new MenuSheetView(this, MenuSheetView.MenuType.LIST, null, ViewerMenuItemHandler.create(this, item));
-            sheet.inflateMenu(2131689484);
+            sheet.inflateMenu(R.menu.menu_bottom_sheet);
             for (int i = 0; i < sheet.getMenu().size(); i++) {
                 sheet.getMenu().getItem(i).getIcon().setAlpha(137);
             }
@@ -296,7 +296,7 @@ public class MediaViewerActivity extends ViewerActivity implements AlbumSelectio
         if (items != null) {
             MediaItem item = items.get(0);
             LayoutInflater inflater = LayoutInflater.from(this);
-            View menu = inflater.inflate(2130968749, bottomsheet, false);
+            View menu = inflater.inflate(R.layout.bottom_sheet_menu, bottomsheet, false);
 
             RecyclerView menuList = ButterKnife.findById(menu, R.id.menu_list);
             MoveMenuAdapter adapter = new MoveMenuAdapter(this);

@@ -1,5 +1,6 @@
 package com.galtetor.app.media.view;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife.ViewBinder;
@@ -12,12 +13,12 @@ public class VideoPlayerActivity$$ViewBinder<T extends VideoPlayerActivity> impl
    */
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624540, "field 'mVideoView'");
-    target.mVideoView = finder.castView(view, 2131624540, "field 'mVideoView'");
-    view = finder.findRequiredView(source, 2131624541, "field 'mSpinner'");
-    target.mSpinner = finder.castView(view, 2131624541, "field 'mSpinner'");
-    view = finder.findRequiredView(source, 2131624113, "field 'mContainer'");
-    target.mContainer = finder.castView(view, 2131624113, "field 'mContainer'");
+    view = finder.findRequiredView(source, R.id.video_view, "field 'mVideoView'");
+    target.mVideoView = finder.castView(view, R.id.video_view, "field 'mVideoView'");
+    view = finder.findRequiredView(source, R.id.video_player_spinner, "field 'mSpinner'");
+    target.mSpinner = finder.castView(view, R.id.video_player_spinner, "field 'mSpinner'");
+    view = finder.findRequiredView(source, R.id.container, "field 'mContainer'");
+    target.mContainer = finder.castView(view, R.id.container, "field 'mContainer'");
   }
 
   /**

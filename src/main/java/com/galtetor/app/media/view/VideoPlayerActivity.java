@@ -1,5 +1,6 @@
 package com.galtetor.app.media.view;
 
+import com.galtetor.app.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -35,9 +36,9 @@ public class VideoPlayerActivity extends BaseLockActivity {
      * Views are injected by ButterKnife.bind in onCreate. Each id must be present in the layout,
      * or binding throws.
      */
-    @Bind(2131624113) public AspectRatioFrameLayout mContainer;
-    @Bind(2131624540) SurfaceView mVideoView;
-    @Bind(2131624541) public ProgressBar mSpinner;
+    @Bind(R.id.container) public AspectRatioFrameLayout mContainer;
+    @Bind(R.id.video_view) SurfaceView mVideoView;
+    @Bind(R.id.video_player_spinner) public ProgressBar mSpinner;
     private VideoMediaController mediaController;
     private String mimeType;
     private VideoPlayerController player;
@@ -75,18 +76,18 @@ public class VideoPlayerActivity extends BaseLockActivity {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130968805);
+        setContentView(R.layout.activity_video_player);
         ButterKnife.bind(this);
         // Immersive fullscreen: hide the status and navigation bars
         if (Build.VERSION.SDK_INT >= 19)
-            findViewById(2131624113).setSystemUiVisibility(3078);
+            findViewById(R.id.container).setSystemUiVisibility(3078);
 
         // Without arguments there is nothing to play: track the error, show a toast and return
         // before the player is built.
         Intent intent = getIntent();
         if (!intent.hasExtra("Arguments")) {
             App.getAnalytics().track("ERR_VIDEO_PLAYER_EXTRAS", Params.of("intent", getIntent().toString()));
-            Toast.makeText(this, getString(2131165841), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.video_play_error), Toast.LENGTH_SHORT).show();
             finish();
             return;
         }

@@ -1,5 +1,6 @@
 package com.galtetor.app.monetization.adapter;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife.ViewBinder;
@@ -10,12 +11,12 @@ public class AdCategoryAdapter$ViewHolder$$ViewBinder<T extends AdCategoryAdapte
     View view;
     // Each lookup throws if the view is missing, naming the field. container must be a
     // LinearLayout, image an ImageView and title a TextView.
-    view = finder.findRequiredView(source, 2131624113, "field 'container'");
-    target.container = finder.castView(view, 2131624113, "field 'container'");
-    view = finder.findRequiredView(source, 2131624028, "field 'image'");
-    target.image = finder.castView(view, 2131624028, "field 'image'");
-    view = finder.findRequiredView(source, 2131624032, "field 'title'");
-    target.title = finder.castView(view, 2131624032, "field 'title'");
+    view = finder.findRequiredView(source, R.id.container, "field 'container'");
+    target.container = finder.castView(view, R.id.container, "field 'container'");
+    view = finder.findRequiredView(source, R.id.image, "field 'image'");
+    target.image = finder.castView(view, R.id.image, "field 'image'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
   }
 
   @Override public void unbind(T target) {

@@ -1,5 +1,6 @@
 package com.galtetor.app.monetization.adapter;
 
+import com.galtetor.app.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,9 +13,9 @@ import android.support.v7.widget.RecyclerView;
 
 public class AdCategoryAdapter$ViewHolder extends RecyclerView.ViewHolder {
     final AdCategoryAdapter adapter;
-    @Bind(2131624113) LinearLayout container;
-    @Bind(2131624028) public ImageView image;
-    @Bind(2131624032) public TextView title;
+    @Bind(R.id.container) LinearLayout container;
+    @Bind(R.id.image) public ImageView image;
+    @Bind(R.id.title) public TextView title;
 
     public AdCategoryAdapter$ViewHolder(AdCategoryAdapter adapter, View view) {
         super(view);

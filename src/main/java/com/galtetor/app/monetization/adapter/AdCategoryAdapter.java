@@ -1,5 +1,6 @@
 package com.galtetor.app.monetization.adapter;
 
+import com.galtetor.app.R;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -20,8 +21,8 @@ public class AdCategoryAdapter extends ItemListAdapter {
     /**
      * Passed to DisplayUtils.getColor on every bind.
      */
-    private final int normalColor = 2131558427;
-    private final int selectedColor = 2131558556;
+    private final int normalColor = R.color.ad_category_normal;
+    private final int selectedColor = R.color.ad_category_selected;
 
     public AdCategoryAdapter() {
         this(null);
@@ -38,7 +39,7 @@ public class AdCategoryAdapter extends ItemListAdapter {
 
     public AdCategoryAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2130968719, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad_category, parent, false);
         final AdCategoryAdapter$ViewHolder holder = new AdCategoryAdapter$ViewHolder(this, view);
         // The click listener is attached once per holder, not on each bind.
         holder.container.setOnClickListener(ViewHolderListeners.clickListener(holder, AdCategoryItemBinder.create(this)));
@@ -64,14 +65,14 @@ public class AdCategoryAdapter extends ItemListAdapter {
         // items get no filter and alpha 0.26.
         if (getSelected().contains(category)) {
             holder.container.setBackgroundColor(DisplayUtils.getColor(c, selectedColor));
-            holder.image.setColorFilter(DisplayUtils.getColor(c, 2131558635), PorterDuff.Mode.SRC_ATOP);
+            holder.image.setColorFilter(DisplayUtils.getColor(c, R.color.text_dark), PorterDuff.Mode.SRC_ATOP);
             holder.image.setAlpha(1.0f);
-            holder.title.setTextColor(DisplayUtils.getColor(c, 2131558635));
+            holder.title.setTextColor(DisplayUtils.getColor(c, R.color.text_dark));
         } else {
             holder.container.setBackgroundColor(DisplayUtils.getColor(c, normalColor));
             holder.image.clearColorFilter();
             holder.image.setAlpha(0.26f);
-            holder.title.setTextColor(DisplayUtils.getColor(c, 2131558425));
+            holder.title.setTextColor(DisplayUtils.getColor(c, R.color.ad_category_selected_text));
         }
     }
 

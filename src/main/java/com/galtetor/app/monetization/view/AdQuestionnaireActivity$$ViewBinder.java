@@ -1,5 +1,6 @@
 package com.galtetor.app.monetization.view;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife.ViewBinder;
@@ -13,20 +14,20 @@ public class AdQuestionnaireActivity$$ViewBinder<T extends AdQuestionnaireActivi
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The checkbox gets no click listener. It is toggled through the button next to it.
-    view = finder.findRequiredView(source, 2131624137, "field 'showLocationRelevantAdsCheckBox'");
-    target.showLocationRelevantAdsCheckBox = finder.castView(view, 2131624137, "field 'showLocationRelevantAdsCheckBox'");
+    view = finder.findRequiredView(source, R.id.show_location_relevant_ads_checkbox, "field 'showLocationRelevantAdsCheckBox'");
+    target.showLocationRelevantAdsCheckBox = finder.castView(view, R.id.show_location_relevant_ads_checkbox, "field 'showLocationRelevantAdsCheckBox'");
     // The listener goes on the view just found, so this button calls
     // onClickShowLocationRelevantAds. The same pattern follows for removeAds and done.
-    view = finder.findRequiredView(source, 2131624138, "field 'showLocationRelevantAdsButton' and method 'onClickShowLocationRelevantAds'");
-    target.showLocationRelevantAdsButton = finder.castView(view, 2131624138, "field 'showLocationRelevantAdsButton'");
+    view = finder.findRequiredView(source, R.id.show_location_relevant_ads, "field 'showLocationRelevantAdsButton' and method 'onClickShowLocationRelevantAds'");
+    target.showLocationRelevantAdsButton = finder.castView(view, R.id.show_location_relevant_ads, "field 'showLocationRelevantAdsButton'");
     view.setOnClickListener(new LocationAdsClickListener(this, target));
-    view = finder.findRequiredView(source, 2131624071, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, 2131624071, "field 'recyclerView'");
-    view = finder.findRequiredView(source, 2131624139, "field 'removeAds' and method 'onClickRemoveAds'");
-    target.removeAds = finder.castView(view, 2131624139, "field 'removeAds'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.remove_ads, "field 'removeAds' and method 'onClickRemoveAds'");
+    target.removeAds = finder.castView(view, R.id.remove_ads, "field 'removeAds'");
     view.setOnClickListener(new RemoveAdsClickListener2(this, target));
-    view = finder.findRequiredView(source, 2131624078, "field 'done' and method 'onClickDone'");
-    target.done = finder.castView(view, 2131624078, "field 'done'");
+    view = finder.findRequiredView(source, R.id.done, "field 'done' and method 'onClickDone'");
+    target.done = finder.castView(view, R.id.done, "field 'done'");
     view.setOnClickListener(new DoneClickListener3(this, target));
   }
 

@@ -1,5 +1,6 @@
 package com.galtetor.app.monetization.view;
 
+import com.galtetor.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,11 +27,11 @@ import unnamed.AdQuestionnaireView;
 
 public class AdQuestionnaireActivity extends BaseLockActivity implements AdQuestionnaireView {
     private AdCategoryAdapter categoryAdapter;
-    @Bind(2131624071) RecyclerView recyclerView;
-    @Bind(2131624078) Button done;
-    @Bind(2131624137) AppCompatCheckBox showLocationRelevantAdsCheckBox;
-    @Bind(2131624138) Button showLocationRelevantAdsButton;
-    @Bind(2131624139) Button removeAds;
+    @Bind(R.id.recycler_view) RecyclerView recyclerView;
+    @Bind(R.id.done) Button done;
+    @Bind(R.id.show_location_relevant_ads_checkbox) AppCompatCheckBox showLocationRelevantAdsCheckBox;
+    @Bind(R.id.show_location_relevant_ads) Button showLocationRelevantAdsButton;
+    @Bind(R.id.remove_ads) Button removeAds;
 
     private AdQuestionnairePresenter presenter;
 
@@ -41,7 +42,7 @@ public class AdQuestionnaireActivity extends BaseLockActivity implements AdQuest
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130968620);
+        setContentView(R.layout.activity_ad_questionnaire);
         ButterKnife.bind(this);
         categoryAdapter = new AdCategoryAdapter();
         // Two-column grid. Adapter changes do not alter the RecyclerView's own size.
@@ -93,15 +94,15 @@ public class AdQuestionnaireActivity extends BaseLockActivity implements AdQuest
         launchActivity(UpsellIntents.defaultUpsellIntent(this, "remove_ads"));
     }
 
-    @OnClick(2131624139) public void onClickRemoveAds() {
+    @OnClick(R.id.remove_ads) public void onClickRemoveAds() {
         presenter.cancelQuestionnaire();
     }
 
-    @OnClick(2131624078) public void onClickDone() {
+    @OnClick(R.id.done) public void onClickDone() {
         presenter.submitAnswers();
     }
 
-    @OnClick(2131624138) public void onClickShowLocationRelevantAds() {
+    @OnClick(R.id.show_location_relevant_ads) public void onClickShowLocationRelevantAds() {
         // Asks for the opposite of the current check state. The checkbox is only changed through
         // setLocationRelevant.
         presenter.setLocationRelevant(!showLocationRelevantAdsCheckBox.isChecked());

@@ -1,5 +1,6 @@
 package com.galtetor.app.settings.view;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,10 +12,10 @@ public class AboutSettingsActivity$$ViewBinder<T extends AboutSettingsActivity> 
     View view;
     // findRequiredView fails at bind time if the layout lacks the id, so the field is never left
     // null.
-    view = finder.findRequiredView(source, 2131624113, "field 'mContainer'");
-    target.mContainer = finder.castView(view, 2131624113, "field 'mContainer'");
-    view = finder.findRequiredView(source, 2131624117, "field 'mToolbar'");
-    target.mToolbar = finder.castView(view, 2131624117, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.container, "field 'mContainer'");
+    target.mContainer = finder.castView(view, R.id.container, "field 'mContainer'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
   }
 
   @Override

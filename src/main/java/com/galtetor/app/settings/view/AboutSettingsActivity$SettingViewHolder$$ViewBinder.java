@@ -1,5 +1,6 @@
 package com.galtetor.app.settings.view;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -13,10 +14,10 @@ public class AboutSettingsActivity$SettingViewHolder$$ViewBinder<T extends About
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624032, "field 'title'");
-    target.title = finder.castView(view, 2131624032, "field 'title'");
-    view = finder.findRequiredView(source, 2131624083, "field 'subtitle'");
-    target.subtitle = finder.castView(view, 2131624083, "field 'subtitle'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.subtitle, "field 'subtitle'");
+    target.subtitle = finder.castView(view, R.id.subtitle, "field 'subtitle'");
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.galtetor.app.settings.view;
 
+import com.galtetor.app.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,8 @@ import butterknife.ButterKnife;
  * Holds the title and subtitle views of one about row. They are bound once, in the constructor.
  */
 public class AboutSettingsActivity$SettingViewHolder {
-    @Bind(2131624032) TextView title;
-    @Bind(2131624083) TextView subtitle;
+    @Bind(R.id.title) TextView title;
+    @Bind(R.id.subtitle) TextView subtitle;
 
     public AboutSettingsActivity$SettingViewHolder(View view) {
         ButterKnife.bind(this, view);

@@ -1,5 +1,6 @@
 package com.galtetor.app.settings.view;
 
+import com.galtetor.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,8 +25,8 @@ import unnamed.SlidingActivity;
  * are routed back to it through onSettingClick.
  */
 public class AboutSettingsActivity extends SlidingActivity implements ItemsListener {
-    @Bind(2131624113) LinearLayout mContainer;
-    @Bind(2131624117) Toolbar mToolbar;
+    @Bind(R.id.container) LinearLayout mContainer;
+    @Bind(R.id.toolbar) Toolbar mToolbar;
     private AboutPresenter presenter;
 
     /**
@@ -41,11 +42,11 @@ public class AboutSettingsActivity extends SlidingActivity implements ItemsListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968632);
+        setContentView(R.layout.activity_about_settings);
         // Binding must follow setContentView because the fields are looked up in the inflated
         // layout, and mToolbar is used on the next line.
         ButterKnife.bind(this);
-        mToolbar.setTitle(2131165255);
+        mToolbar.setTitle(R.string.title_about);
         setupToolbar(mToolbar);
 
         // Created after binding, so a presenter that reports items while being constructed finds
@@ -64,7 +65,7 @@ public class AboutSettingsActivity extends SlidingActivity implements ItemsListe
         for (AboutItem item : items) {
             // attachToRoot is false so the row gets the container's layout params; addView below
             // attaches it.
-            View view = inflater.inflate(2130968737, group, false);
+            View view = inflater.inflate(R.layout.item_about_setting, group, false);
             final AboutSettingsActivity$SettingViewHolder holder = new AboutSettingsActivity$SettingViewHolder(view);
             holder.title.setText(item.title);
             // A null or empty subtitle hides the line. Both branches set visibility so the row

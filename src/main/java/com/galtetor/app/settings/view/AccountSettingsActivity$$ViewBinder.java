@@ -1,5 +1,6 @@
 package com.galtetor.app.settings.view;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -14,9 +15,9 @@ public class AccountSettingsActivity$$ViewBinder<T extends AccountSettingsActivi
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624117, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131624117, "field 'toolbar'");
-    view = finder.findRequiredView(source, 2131624188, "field 'accountTypeContainer' and method 'onAccountTypeClick'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.account_type_container, "field 'accountTypeContainer' and method 'onAccountTypeClick'");
     target.accountTypeContainer = view;
     // DebouncingOnClickListener ignores clicks until the current one has been posted through the
     // main thread, so a quick double tap runs the handler once.
@@ -26,18 +27,18 @@ public class AccountSettingsActivity$$ViewBinder<T extends AccountSettingsActivi
         target.onAccountTypeClick();
       }
     });
-    view = finder.findRequiredView(source, 2131624189, "field 'accountType'");
-    target.accountType = finder.castView(view, 2131624189, "field 'accountType'");
-    view = finder.findRequiredView(source, 2131624196, "field 'primaryEmailAddress'");
-    target.primaryEmailAddress = finder.castView(view, 2131624196, "field 'primaryEmailAddress'");
-    view = finder.findRequiredView(source, 2131624197, "field 'primaryEmailAddressErrorText'");
-    target.primaryEmailAddressErrorText = finder.castView(view, 2131624197, "field 'primaryEmailAddressErrorText'");
-    view = finder.findRequiredView(source, 2131624195, "field 'primaryEmailAddressContainer'");
+    view = finder.findRequiredView(source, R.id.account_type, "field 'accountType'");
+    target.accountType = finder.castView(view, R.id.account_type, "field 'accountType'");
+    view = finder.findRequiredView(source, R.id.primary_email_address, "field 'primaryEmailAddress'");
+    target.primaryEmailAddress = finder.castView(view, R.id.primary_email_address, "field 'primaryEmailAddress'");
+    view = finder.findRequiredView(source, R.id.primary_email_address_error_text, "field 'primaryEmailAddressErrorText'");
+    target.primaryEmailAddressErrorText = finder.castView(view, R.id.primary_email_address_error_text, "field 'primaryEmailAddressErrorText'");
+    view = finder.findRequiredView(source, R.id.primary_email_address_container, "field 'primaryEmailAddressContainer'");
     // View-typed fields are assigned directly without a cast.
     target.primaryEmailAddressContainer = view;
-    view = finder.findRequiredView(source, 2131624198, "field 'otherEmailList'");
-    target.otherEmailList = finder.castView(view, 2131624198, "field 'otherEmailList'");
-    view = finder.findRequiredView(source, 2131624194, "field 'restorePurchasesButton' and method 'onRestorePurchasesClick'");
+    view = finder.findRequiredView(source, R.id.other_email_addresses_list, "field 'otherEmailList'");
+    target.otherEmailList = finder.castView(view, R.id.other_email_addresses_list, "field 'otherEmailList'");
+    view = finder.findRequiredView(source, R.id.restore_purchases, "field 'restorePurchasesButton' and method 'onRestorePurchasesClick'");
     target.restorePurchasesButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,9 +46,9 @@ public class AccountSettingsActivity$$ViewBinder<T extends AccountSettingsActivi
         target.onRestorePurchasesClick();
       }
     });
-    view = finder.findRequiredView(source, 2131624191, "field 'accountUsername'");
-    target.accountUsername = finder.castView(view, 2131624191, "field 'accountUsername'");
-    view = finder.findRequiredView(source, 2131624190, "field 'accountUsernameContainer' and method 'onUsernameClick'");
+    view = finder.findRequiredView(source, R.id.account_username, "field 'accountUsername'");
+    target.accountUsername = finder.castView(view, R.id.account_username, "field 'accountUsername'");
+    view = finder.findRequiredView(source, R.id.account_username_container, "field 'accountUsernameContainer' and method 'onUsernameClick'");
     target.accountUsernameContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,13 +56,13 @@ public class AccountSettingsActivity$$ViewBinder<T extends AccountSettingsActivi
         target.onUsernameClick();
       }
     });
-    view = finder.findRequiredView(source, 2131624192, "field 'accountUsernameDescription'");
+    view = finder.findRequiredView(source, R.id.account_username_description, "field 'accountUsernameDescription'");
     target.accountUsernameDescription = view;
-    view = finder.findRequiredView(source, 2131624193, "field 'accountUsernameDescriptionDivider'");
+    view = finder.findRequiredView(source, R.id.account_username_description_divider, "field 'accountUsernameDescriptionDivider'");
     target.accountUsernameDescriptionDivider = view;
     // This view only gets a click handler; no field holds it, so unbind has nothing to clear for
     // it.
-    view = finder.findRequiredView(source, 2131624199, "method 'onAddEmailClick'");
+    view = finder.findRequiredView(source, R.id.add_email, "method 'onAddEmailClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -1,5 +1,6 @@
 package com.galtetor.app.settings.view;
 
+import com.galtetor.app.R;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -13,10 +14,10 @@ public class AccountSettingsActivity$EmailViewHolder$$ViewBinder<T extends Accou
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624147, "field 'email'");
-    target.email = finder.castView(view, 2131624147, "field 'email'");
-    view = finder.findRequiredView(source, 2131624473, "field 'errorText'");
-    target.errorText = finder.castView(view, 2131624473, "field 'errorText'");
+    view = finder.findRequiredView(source, R.id.email, "field 'email'");
+    target.email = finder.castView(view, R.id.email, "field 'email'");
+    view = finder.findRequiredView(source, R.id.error_text, "field 'errorText'");
+    target.errorText = finder.castView(view, R.id.error_text, "field 'errorText'");
   }
 
   @Override

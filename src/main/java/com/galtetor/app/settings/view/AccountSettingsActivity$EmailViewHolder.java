@@ -1,5 +1,6 @@
 package com.galtetor.app.settings.view;
 
+import com.galtetor.app.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +12,8 @@ import butterknife.ButterKnife;
  * the constructor.
  */
 public class AccountSettingsActivity$EmailViewHolder {
-        @Bind(2131624147) TextView email;
-        @Bind(2131624473) TextView errorText;
+        @Bind(R.id.email) TextView email;
+        @Bind(R.id.error_text) TextView errorText;
 
         public AccountSettingsActivity$EmailViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -1,5 +1,6 @@
 package com.galtetor.app.settings.view;
 
+import com.galtetor.app.R;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -52,18 +53,18 @@ import unnamed.SlidingActivity;
  * purchases. The presenter drives it through the AccountSettingsView callbacks.
  */
 public class AccountSettingsActivity extends SlidingActivity implements AccountSettingsView {
-    @Bind(2131624117) Toolbar toolbar;
-    @Bind(2131624189) TextView accountType;
-    @Bind(2131624196) TextView primaryEmailAddress;
-    @Bind(2131624197) TextView primaryEmailAddressErrorText;
-    @Bind(2131624195) View primaryEmailAddressContainer;
-    @Bind(2131624198) LinearLayout otherEmailList;
-    @Bind(2131624194) View restorePurchasesButton;
-    @Bind(2131624188) View accountTypeContainer;
-    @Bind(2131624191) TextView accountUsername;
-    @Bind(2131624190) View accountUsernameContainer;
-    @Bind(2131624192) View accountUsernameDescription;
-    @Bind(2131624193) View accountUsernameDescriptionDivider;
+    @Bind(R.id.toolbar) Toolbar toolbar;
+    @Bind(R.id.account_type) TextView accountType;
+    @Bind(R.id.primary_email_address) TextView primaryEmailAddress;
+    @Bind(R.id.primary_email_address_error_text) TextView primaryEmailAddressErrorText;
+    @Bind(R.id.primary_email_address_container) View primaryEmailAddressContainer;
+    @Bind(R.id.other_email_addresses_list) LinearLayout otherEmailList;
+    @Bind(R.id.restore_purchases) View restorePurchasesButton;
+    @Bind(R.id.account_type_container) View accountTypeContainer;
+    @Bind(R.id.account_username) TextView accountUsername;
+    @Bind(R.id.account_username_container) View accountUsernameContainer;
+    @Bind(R.id.account_username_description) View accountUsernameDescription;
+    @Bind(R.id.account_username_description_divider) View accountUsernameDescriptionDivider;
     private EmailSettingsPresenter presenter;
     private AlertDialog currentDialog;
     private Dialog progressDialog;
@@ -77,9 +78,9 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968628);
+        setContentView(R.layout.activity_account_settings);
         ButterKnife.bind(this);
-        toolbar.setTitle(2131165256);
+        toolbar.setTitle(R.string.title_account);
         setupToolbar(toolbar);
         presenter = new EmailSettingsPresenter(this, this);
         // The family vault kind shows the three username views and hides the account type row;
@@ -118,9 +119,9 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
         switch (type) {
             case TRIAL:
                 if (daysLeft >= 0) {
-                    accountType.setText(DisplayUtils.getQuantityString(this, 2131230721, daysLeft, daysLeft));
+                    accountType.setText(DisplayUtils.getQuantityString(this, R.plurals.account_premium_days_left, daysLeft, daysLeft));
                 } else {
-                    accountType.setText(2131165885);
+                    accountType.setText(R.string.account_type_trial);
                 }
                 break;
             // These three plan types share one text.
@@ -128,19 +129,19 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
             case PAYING_UNLIMITED:
             case PAYING:
                 if (daysLeft >= 0) {
-                    accountType.setText(DisplayUtils.getQuantityString(this, 2131230720, daysLeft, daysLeft));
+                    accountType.setText(DisplayUtils.getQuantityString(this, R.plurals.account_trial_days_left, daysLeft, daysLeft));
                 } else {
-                    accountType.setText(getString(2131165883));
+                    accountType.setText(getString(R.string.account_type_premium));
                 }
                 break;
             case PRO:
-                accountType.setText(getString(2131165884));
+                accountType.setText(getString(R.string.account_type_pro));
                 break;
             case NO_ADS:
-                accountType.setText(getString(2131165882));
+                accountType.setText(getString(R.string.account_type_no_ads));
                 break;
             default:
-                accountType.setText(getString(2131165889));
+                accountType.setText(getString(R.string.account_type_basic));
                 break;
         }
     }
@@ -151,16 +152,16 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
      */
     private boolean handleMenuItem(int menuItem, PinStatusSnapshot model) {
         switch (menuItem) {
-            case 2131624554:
+            case R.id.resend_verification:
                 AppExecutors.execute(AccountRefreshRunnable.create(this, model));
                 return true;
-            case 2131624555:
+            case R.id.edit_email:
                 resolveMode(model.value);
                 return true;
-            case 2131624556:
+            case R.id.remove_email:
                 AppExecutors.execute(AccountUpdateRunnable.create(this, model));
                 return true;
-            case 2131624557:
+            case R.id.make_primary:
                 AppExecutors.execute(AccountActionRunnable.create(this, model));
                 return true;
             default:
@@ -192,7 +193,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
             primaryEmailAddressErrorText.setText(account.errorResourceId);
         } else if (!account.enabled) {
             primaryEmailAddressErrorText.setVisibility(View.VISIBLE);
-            primaryEmailAddressErrorText.setText(2131165854);
+            primaryEmailAddressErrorText.setText(R.string.email_not_verified);
         } else {
             primaryEmailAddressErrorText.setVisibility(View.GONE);
         }
@@ -211,13 +212,13 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
      */
     public void showPrimaryEmailMenu(PinStatusSnapshot model, View view) {
         PopupMenu menu = new PopupMenu(this, primaryEmailAddress);
-        menu.inflate(2131689477);
+        menu.inflate(R.menu.menu_other_email);
         if (model.locked) {
-            menu.getMenu().removeItem(2131624554);
+            menu.getMenu().removeItem(R.id.resend_verification);
         }
-        menu.getMenu().removeItem(2131624557);
-        menu.getMenu().removeItem(2131624556);
-        menu.getMenu().removeItem(2131624555);
+        menu.getMenu().removeItem(R.id.make_primary);
+        menu.getMenu().removeItem(R.id.remove_email);
+        menu.getMenu().removeItem(R.id.edit_email);
         menu.setOnMenuItemClickListener(AccountMenuItemListener.create(this, model));
         menu.show();
     }
@@ -235,7 +236,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
         for (PinStatusSnapshot item : items) {
             // Entries with a null or empty value get no row.
             if (!TextUtils.isEmpty(item.value)) {
-                final View view = inflater.inflate(2130968738, otherEmailList, false);
+                final View view = inflater.inflate(R.layout.item_other_email, otherEmailList, false);
                 final AccountSettingsActivity$EmailViewHolder viewHolder = new AccountSettingsActivity$EmailViewHolder(view);
                 viewHolder.email.setText(item.value);
                 if (item.locked) {
@@ -243,7 +244,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
                     viewHolder.errorText.setText(item.errorResourceId);
                 } else if (!item.enabled) {
                     viewHolder.errorText.setVisibility(View.VISIBLE);
-                    viewHolder.errorText.setText(2131165854);
+                    viewHolder.errorText.setText(R.string.email_not_verified);
                 } else {
                     viewHolder.errorText.setVisibility(View.GONE);
                 }
@@ -259,15 +260,15 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
      */
     public void showOtherEmailMenu(View view, PinStatusSnapshot model, View attachedView) {
         PopupMenu menu = new PopupMenu(this, view);
-        menu.inflate(2131689477);
+        menu.inflate(R.menu.menu_other_email);
         if (model.locked) {
-            menu.getMenu().removeItem(2131624554);
+            menu.getMenu().removeItem(R.id.resend_verification);
         }
         if (model.enabled) {
-            menu.getMenu().removeItem(2131624555);
-            menu.getMenu().removeItem(2131624554);
+            menu.getMenu().removeItem(R.id.edit_email);
+            menu.getMenu().removeItem(R.id.resend_verification);
         } else {
-            menu.getMenu().removeItem(2131624557);
+            menu.getMenu().removeItem(R.id.make_primary);
         }
         menu.setOnMenuItemClickListener(AccountMenuItemHandler.create(this, model));
         menu.show();
@@ -288,7 +289,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
             // A new dialog is made only when none is showing, so repeated true calls never stack
             // dialogs. It is indeterminate and cancelable.
             if (progressDialog == null || !progressDialog.isShowing()) {
-                progressDialog = ProgressDialog.show(this, getString(2131165771), getString(2131165681), true, true);
+                progressDialog = ProgressDialog.show(this, getString(R.string.progress_title), getString(R.string.please_wait), true, true);
             }
         } else {
             // The reference is cleared so the next true call creates a fresh dialog.
@@ -305,9 +306,9 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
     @Override
     public void setAddEmailVisible(boolean visible) {
         if (visible) {
-            DialogUtils.showMessage(this, 2131165822, 2131165700);
+            DialogUtils.showMessage(this, R.string.restore_purchases_done_title, R.string.restore_purchases_done_message);
         } else {
-            DialogUtils.showMessage(this, 2131165840, 2131165699);
+            DialogUtils.showMessage(this, R.string.restore_purchases_none_title, R.string.restore_purchases_none_message);
         }
     }
 
@@ -318,7 +319,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
             currentDialog.dismiss();
             currentDialog = null;
         }
-        Toast.makeText(this, 2131165642, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.verification_email_sent, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -326,44 +327,44 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
         if (currentDialog != null) {
             // Re-enables the input and the button that onAddEmailConfirmed disabled, so the user
             // can try again.
-            currentDialog.findViewById(2131624364).setEnabled(true);
+            currentDialog.findViewById(R.id.dialog_input_text).setEnabled(true);
             currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
         }
-        Toast.makeText(this, 2131165632, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.email_add_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showRestoreSuccess() {
-        Toast.makeText(this, 2131165642, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.verification_email_sent, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void dismissDialog() {
-        Toast.makeText(this, 2131165439, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.email_removed, Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick(2131624194)
+    @OnClick(R.id.restore_purchases)
     public void onRestorePurchasesClick() {
         presenter.restorePurchases();
     }
 
-    @OnClick(2131624188)
+    @OnClick(R.id.account_type_container)
     public void onAccountTypeClick() {
         presenter.openAccountStatus(this);
     }
 
-    @OnClick(2131624199)
+    @OnClick(R.id.add_email)
     public void onAddEmailClick() {
         // Only one input dialog is kept. The previous one is dismissed before its reference is
         // replaced.
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
-        currentDialog = DialogUtils.showInputDialog(this, 2131165631, 2131165630);
+        currentDialog = DialogUtils.showInputDialog(this, R.string.add_email_title, R.string.email_hint);
         // showInputDialog may return null, and then no button is wired.
         if (currentDialog != null) {
             final Button button = currentDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            button.setText(2131165282);
+            button.setText(R.string.button_verify_email);
 
             button.setOnClickListener(AccountButtonClickListener.create(this, button));
         }
@@ -374,10 +375,10 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
      * and button until refresh dismisses the dialog or showRestoreError re-enables them.
      */
     public void onAddEmailConfirmed(final Button button, View view) {
-        final TextView emailInput = (TextView) currentDialog.findViewById(2131624364);
+        final TextView emailInput = (TextView) currentDialog.findViewById(R.id.dialog_input_text);
         final String email = emailInput.getText().toString().trim();
         if (!EmailValidator.isValid(email)) {
-            Toast.makeText(this, 2131165633, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.email_invalid, Toast.LENGTH_SHORT).show();
             return;
         }
         emailInput.setEnabled(false);
@@ -385,14 +386,14 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
         presenter.addEmail(email);
     }
 
-    @OnClick(2131624190)
+    @OnClick(R.id.account_username_container)
     public void onUsernameClick() {
-        AlertDialog dialog = DialogUtils.showInputDialog(this, 2131165475, -1);
+        AlertDialog dialog = DialogUtils.showInputDialog(this, R.string.username_title, -1);
         if (dialog == null) {
             return;
         }
         // A dialog without the input view is closed, not left open empty.
-        final EditText usernameInput = (EditText) dialog.findViewById(2131624364);
+        final EditText usernameInput = (EditText) dialog.findViewById(R.id.dialog_input_text);
         if (usernameInput == null) {
             dialog.dismiss();
             return;
@@ -418,14 +419,14 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
      * to the presenter.
      */
     private void resolveMode(String email) {
-        final AlertDialog dialog = DialogUtils.showInputDialog(this, 2131165634, 2131165630);
+        final AlertDialog dialog = DialogUtils.showInputDialog(this, R.string.edit_email_title, R.string.email_hint);
         if (dialog == null) {
             return;
         }
 
         final Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        final TextView emailInput = (TextView) dialog.findViewById(2131624364);
-        button.setText(2131165738);
+        final TextView emailInput = (TextView) dialog.findViewById(R.id.dialog_input_text);
+        button.setText(R.string.button_resend_verification);
         emailInput.setText(email);
 
         button.setOnClickListener(AccountTextClickListener.create(this, emailInput, email, dialog));
@@ -438,7 +439,7 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
     public void onVerifyEmailConfirmed(TextView emailInput, String email, AlertDialog dialog, View view) {
         final String newEmail = emailInput.getText().toString().trim();
         if (!EmailValidator.isValid(newEmail)) {
-            Toast.makeText(this, 2131165633, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.email_invalid, Toast.LENGTH_SHORT).show();
         } else {
             presenter.editEmail(email, newEmail);
             dialog.dismiss();
