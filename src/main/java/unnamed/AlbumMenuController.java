@@ -90,8 +90,8 @@ public class AlbumMenuController {
             AlertDialog showConfirm = DialogUtils.showConfirm(this.activity, string);
             // showConfirm can return null, and then no button is configured.
             if (showConfirm != null) {
-                showConfirm.getButton(-1).setText(R.string.delete);
-                showConfirm.getButton(-1).setOnClickListener(EmptyTrashClickListener.create(this, album, showConfirm));
+                showConfirm.getButton(DialogInterface.BUTTON_POSITIVE).setText(R.string.delete);
+                showConfirm.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(EmptyTrashClickListener.create(this, album, showConfirm));
             }
         }
     }
@@ -113,7 +113,7 @@ public class AlbumMenuController {
      */
     void emptyTrash(Album album, AlertDialog confirmDialog, View view) {
         album.moveToTrash();
-        Snackbar.make(this.rootView, R.string.album_moved_to_trash, 0).show();
+        Snackbar.make(this.rootView, R.string.album_moved_to_trash, Snackbar.LENGTH_LONG).show();
         confirmDialog.dismiss();
     }
 }

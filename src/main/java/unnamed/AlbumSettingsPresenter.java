@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galtetor.app.R;
+import android.content.DialogInterface;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.EditText;
@@ -112,7 +113,7 @@ public class AlbumSettingsPresenter {
                 findById.setText(this.album.getDisplayName());
                 // Puts the cursor at the end of the prefilled name.
                 findById.setSelection(findById.getText().toString().length());
-                showTextDialog.getButton(-1).setOnClickListener(PasswordConfirmClickListener.create(this, findById, mediaManifest, showTextDialog, displayName));
+                showTextDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(PasswordConfirmClickListener.create(this, findById, mediaManifest, showTextDialog, displayName));
             }
         }
     }
@@ -121,14 +122,14 @@ public class AlbumSettingsPresenter {
         // Surrounding whitespace is trimmed before both validation and the duplicate check.
         String trim = editText.getText().toString().trim();
         if (!Album.isValidName(trim)) {
-            Snackbar.make(this.rootView, R.string.album_name_invalid, 0).show();
+            Snackbar.make(this.rootView, R.string.album_name_invalid, Snackbar.LENGTH_LONG).show();
         } else if (mediaManifest.folderWithName(trim) != null) {
-            Snackbar.make(this.rootView, R.string.album_name_taken, 0).show();
+            Snackbar.make(this.rootView, R.string.album_name_taken, Snackbar.LENGTH_LONG).show();
         } else {
             // The dialog closes only on success, so invalid input can be corrected in place.
             confirmDialog.dismiss();
             this.album.setName(trim);
-            Snackbar.make(this.rootView, R.string.album_rename_done, 0).setAction(R.string.undo, AlbumRenameClickListener.create(this, str)).show();
+            Snackbar.make(this.rootView, R.string.album_rename_done, Snackbar.LENGTH_LONG).setAction(R.string.undo, AlbumRenameClickListener.create(this, str)).show();
             FolderType specialType = this.album.getSpecialType();
             // Special folders add their type key to the event. Plain albums log the bare event.
             if (specialType == null) {
@@ -170,8 +171,8 @@ public class AlbumSettingsPresenter {
     private void showCurrentPasswordDialog() {
         AlertDialog showPasswordDialog = DialogUtils.showPasswordDialog(this.activity, R.string.album_password_remove_title, R.string.album_password_hint);
         if (showPasswordDialog != null) {
-            showPasswordDialog.getButton(-1).setText(this.activity.getString(R.string.remove_password), null);
-            showPasswordDialog.getButton(-1).setOnClickListener(SetPasswordClickListener.create(this, showPasswordDialog));
+            showPasswordDialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(this.activity.getString(R.string.remove_password), null);
+            showPasswordDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(SetPasswordClickListener.create(this, showPasswordDialog));
         }
     }
 
@@ -185,14 +186,14 @@ public class AlbumSettingsPresenter {
             return;
         }
         findById.setText("");
-        Snackbar.make(this.rootView, R.string.album_password_wrong, 0).show();
+        Snackbar.make(this.rootView, R.string.album_password_wrong, Snackbar.LENGTH_LONG).show();
     }
 
     final void showRemovePasswordDialog() {
         AlertDialog showTextDialog = DialogUtils.showTextDialog(this.activity, R.string.album_password_set_title, R.string.album_password_new_hint);
         if (showTextDialog != null) {
-            showTextDialog.getButton(-1).setText(R.string.album_password_set_title);
-            showTextDialog.getButton(-1).setOnClickListener(ClearPasswordClickListener.create(this, showTextDialog));
+            showTextDialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(R.string.album_password_set_title);
+            showTextDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ClearPasswordClickListener.create(this, showTextDialog));
         }
     }
 
@@ -201,7 +202,7 @@ public class AlbumSettingsPresenter {
         // Only empty input is refused. Any other length is accepted as is, including whitespace,
         // because it is not trimmed.
         if (obj.length() < 1) {
-            Snackbar.make(this.rootView, R.string.album_password_empty, 0).show();
+            Snackbar.make(this.rootView, R.string.album_password_empty, Snackbar.LENGTH_LONG).show();
             return;
         }
         confirmDialog.dismiss();

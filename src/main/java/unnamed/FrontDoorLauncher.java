@@ -19,7 +19,7 @@ class FrontDoorLauncher implements Runnable {
         // Posted to the main thread by handleLogout. It starts the front door from the application
         // context.
         intent.setClass(App.getInstance(), FrontDoorActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         App.getInstance().startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         Logger.e("onError, what=%d extra=%d", Integer.valueOf(i), Integer.valueOf(i2));
-        Toast.makeText(this.activity, this.activity.getString(R.string.error_loading_media), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.error_loading_media), Toast.LENGTH_SHORT).show();
         this.activity.finish();
         // Returning false leaves the error unhandled, so the player's completion callback still
         // runs.

@@ -20,6 +20,6 @@ class VideoErrorToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.activity, this.activity.getString(R.string.error_loading_media), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.error_loading_media), Toast.LENGTH_SHORT).show();
     }
 }

@@ -84,8 +84,8 @@ public class FrontDoorActivity extends Activity {
 
         if (state == AppStatus.SERVICE_UNAVAILABLE) {
             final Intent newIntent2 = new Intent(this, ServiceUnavailableActivity.class);
-            newIntent2.setFlags(268435456);
-            newIntent2.setFlags(32768);
+            newIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            newIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(newIntent2);
             finish();
             return;
@@ -97,7 +97,7 @@ public class FrontDoorActivity extends Activity {
             // compare against this build's version code
             if (optInt > 0 && 724 < optInt) {
                 final Intent newIntent3 = new Intent(this, ForceUpgradeActivity.class);
-                newIntent3.setFlags(67108864);
+                newIntent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(newIntent3);
                 finish();
                 return;
@@ -172,7 +172,7 @@ public class FrontDoorActivity extends Activity {
         if (this.state == AppStatus.APP_ROOT_MISSING) {
             App.getAnalytics().track("SYS_ROOT_DIR_TAMPERED", "trigger", "missing");
             final Intent xIntent = MissingDataActivity.newIntent(this, unLockedClassToLaunch, extras);
-            xIntent.addFlags(67108864);
+            xIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(xIntent);
         }
         else {
@@ -180,7 +180,7 @@ public class FrontDoorActivity extends Activity {
             if (extras != null) {
                 newIntent.putExtras(extras);
             }
-            newIntent.setFlags(67108864);
+            newIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(newIntent);
         }
 
