@@ -9,5 +9,5 @@ internal interface Endpoints {
    * The leading slash resolves this path from the host root; the key goes as a query parameter.
    */
   @POST("/v1/images:annotate")
-  fun annotate(@Query("key") key: String, @Body body: PlayVisionModels.Request): Observable<PlayVisionModels.Response>
+  fun annotate(@Query("key") key: String, @Body body: CloudVisionModels.Request): Observable<CloudVisionModels.Response>
 }

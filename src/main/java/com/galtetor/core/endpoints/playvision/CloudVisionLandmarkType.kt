@@ -3,7 +3,7 @@ package com.galtetor.core.endpoints.playvision
 /**
  * Gson maps these by exact constant name; a name missing here parses as null.
  */
-enum class PlayVisionLandmarkType {
+enum class CloudVisionLandmarkType {
   UNKNOWN_LANDMARK,
   LEFT_EYE,
   RIGHT_EYE,

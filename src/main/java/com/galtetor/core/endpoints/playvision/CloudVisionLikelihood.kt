@@ -3,7 +3,7 @@ package com.galtetor.core.endpoints.playvision
 /**
  * Apart from UNKNOWN, listed in rising likelihood; keep this order.
  */
-enum class PlayVisionLikelihood {
+enum class CloudVisionLikelihood {
   UNKNOWN,
   VERY_UNLIKELY,
   UNLIKELY,

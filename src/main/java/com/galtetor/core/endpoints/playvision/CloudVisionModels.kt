@@ -1,12 +1,12 @@
 package com.galtetor.core.endpoints.playvision
 
-object PlayVisionModels {
+object CloudVisionModels {
 
   /**
    * maxResults defaults to 256 when not given.
    */
   data class Feature(
-      val type: PlayVisionFeatureType,
+      val type: CloudVisionFeatureType,
       val maxResults: Int = 256
   )
 
@@ -22,13 +22,13 @@ object PlayVisionModels {
       val tiltAngle: Double,
       val detectionConfidence: Double,
       val landmarkingConfidence: Double,
-      val joyLikelihood: PlayVisionLikelihood,
-      val sorrowLikelihood: PlayVisionLikelihood,
-      val angerLikelihood: PlayVisionLikelihood,
-      val surpriseLikelihood: PlayVisionLikelihood,
-      val underExposedLikelihood: PlayVisionLikelihood,
-      val blurredLikelihood: PlayVisionLikelihood,
-      val headwearLikelihood: PlayVisionLikelihood
+      val joyLikelihood: CloudVisionLikelihood,
+      val sorrowLikelihood: CloudVisionLikelihood,
+      val angerLikelihood: CloudVisionLikelihood,
+      val surpriseLikelihood: CloudVisionLikelihood,
+      val underExposedLikelihood: CloudVisionLikelihood,
+      val blurredLikelihood: CloudVisionLikelihood,
+      val headwearLikelihood: CloudVisionLikelihood
   )
 
   /**
@@ -90,7 +90,7 @@ object PlayVisionModels {
       val error: Status? = null
   )
 
-    data class Landmark(val type: PlayVisionLandmarkType, val position: Position)
+    data class Landmark(val type: CloudVisionLandmarkType, val position: Position)
 
     /**
      * Only z is nullable; x and y are always required.
@@ -106,10 +106,10 @@ object PlayVisionModels {
     /**
      * Each content category carries its own separate likelihood rating.
      */
-    data class SafeSearchAnnotation(val adult: PlayVisionLikelihood,
-                                    val spoof: PlayVisionLikelihood,
-                                    val medical: PlayVisionLikelihood,
-                                    val violence: PlayVisionLikelihood)
+    data class SafeSearchAnnotation(val adult: CloudVisionLikelihood,
+                                    val spoof: CloudVisionLikelihood,
+                                    val medical: CloudVisionLikelihood,
+                                    val violence: CloudVisionLikelihood)
 
     data class Status(val message: String)
 

@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.GzipRequestInterceptor
 import okhttp3.OkHttpClient
 import rx.Observable
-class PlayVisionApi(client: OkHttpClient = App.getHttpClient()) {
+class CloudVisionApi(client: OkHttpClient = App.getHttpClient()) {
   private var endpoints: Endpoints = Retrofit.Builder()
       .baseUrl(CLOUD_VISION_URL)
       .client(client.newBuilder().addInterceptor(GzipRequestInterceptor()).build())
@@ -17,7 +17,7 @@ class PlayVisionApi(client: OkHttpClient = App.getHttpClient()) {
       .build()
       .create(Endpoints::class.java)
 
-  fun annotate(request: PlayVisionModels.Request): Observable<PlayVisionModels.Response> {
+  fun annotate(request: CloudVisionModels.Request): Observable<CloudVisionModels.Response> {
     return endpoints.annotate(API_KEY, request)
   }
 
@@ -26,10 +26,10 @@ class PlayVisionApi(client: OkHttpClient = App.getHttpClient()) {
    * vararg sends an empty feature list.
    */
   @JvmOverloads
-  fun annotateImage(image: ByteArray, vararg features: PlayVisionFeatureType = arrayOf(PlayVisionFeatureType.TEXT_DETECTION)): Observable<PlayVisionModels.Response> {
-    val featureList = features.map { PlayVisionModels.Feature(it) }
+  fun annotateImage(image: ByteArray, vararg features: CloudVisionFeatureType = arrayOf(CloudVisionFeatureType.TEXT_DETECTION)): Observable<CloudVisionModels.Response> {
+    val featureList = features.map { CloudVisionModels.Feature(it) }
     // Flag 0 is Base64.DEFAULT. Each call sends exactly one image.
-    val annotateRequest = PlayVisionModels.AnnotateImageRequest(PlayVisionModels.Image(Base64.encodeToString(image, 0)), featureList)
-    return annotate(PlayVisionModels.Request(listOf(annotateRequest)))
+    val annotateRequest = CloudVisionModels.AnnotateImageRequest(CloudVisionModels.Image(Base64.encodeToString(image, 0)), featureList)
+    return annotate(CloudVisionModels.Request(listOf(annotateRequest)))
   }
 }

@@ -3,7 +3,7 @@ package com.galtetor.core.endpoints.playvision
 /**
  * Constant names must match the Cloud Vision feature type strings.
  */
-enum class PlayVisionFeatureType {
+enum class CloudVisionFeatureType {
   TYPE_UNSPECIFIED,
   FACE_DETECTION,
   LANDMARK_DETECTION,
