@@ -56,8 +56,8 @@ public class ExportFileTask extends StorageTask {
     }
 
     /**
-     * Retry rules: setSucceeded(true) with finish(false) lets isDeferred() re-queue the task;
-     * setSucceeded(false) drops it.
+     * Retry rules: setRetryable(true) with finish(false) lets isDeferred() re-queue the task;
+     * setRetryable(false) drops it.
      */
     @SuppressWarnings("Convert2Diamond")
     @Override
@@ -98,19 +98,19 @@ public class ExportFileTask extends StorageTask {
 
         } catch (ErrnoException e) {
             Logger.error(e, "FileIO Exception, ");
-            setSucceeded(true); // We can and should reimport on ErrnoException.
+            setRetryable(true); // We can and should reimport on ErrnoException.
             finish(false);
         } catch (IOException e) {
             Logger.error(e, "IOException");
-            setSucceeded(true); // We should try again.
+            setRetryable(true); // We should try again.
             finish(false);
         } catch (InsufficientDiskSpaceException e) {
             Logger.error(e, "InsufficientDiskSpaceException");
-            setSucceeded(false); // No point trying again until user clears up some space.
+            setRetryable(false); // No point trying again until user clears up some space.
             finish(false);
         } catch (Exception e) {
             Logger.error(e, "Failed to export item");
-            setSucceeded(false);
+            setRetryable(false);
             finish(false);
         }
     }

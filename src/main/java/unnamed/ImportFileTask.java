@@ -96,7 +96,7 @@ public class ImportFileTask extends StorageTask {
         try {
             importFile();
         } catch (IOException e) {
-            setSucceeded(false);
+            setRetryable(false);
             finish(false);
         }
     }
@@ -235,9 +235,9 @@ public class ImportFileTask extends StorageTask {
             } catch (Exception e) {
                 Logger.error(e, "Failed to import image");
 
-                // setSucceeded(true) with finish(false) marks the task for retry through
+                // setRetryable(true) with finish(false) marks the task for retry through
                 // isDeferred().
-                setSucceeded(true);
+                setRetryable(true);
                 finish(false);
                 return null;
             }

@@ -37,7 +37,7 @@ public class ImportPreManifestTask extends StorageTask {
         try {
             importLegacyFile();
         } catch (IOException e) {
-            setSucceeded(false);
+            setRetryable(false);
             finish(false);
         }
     }
@@ -98,7 +98,7 @@ public class ImportPreManifestTask extends StorageTask {
         } catch (Exception e) {
             Logger.error(e, "Failed to migrate a pre-manifest file record");
             // Any failure here, including in the manifest update, is marked for retry.
-            setSucceeded(true);
+            setRetryable(true);
             finish(false);
             return null;
         }

@@ -84,7 +84,7 @@ public class ImportUriTask extends StorageTask {
                             folderId, file, true, uri);
                     importFileTask.execute();
                     importedPath = importFileTask.getStorageLabel();
-                    setSucceeded(importFileTask.isSucceeded());
+                    setRetryable(importFileTask.isRetryable());
                     finish(importFileTask.getState() == TaskState.COMPLETE);
                 } catch (IOException e) {
                     Timber.w(e, "Importer failed! ");
@@ -106,7 +106,7 @@ public class ImportUriTask extends StorageTask {
     }
 
     private void finishWithFailure() {
-        setSucceeded(false);
+        setRetryable(false);
         finish(false);
     }
 

@@ -14,7 +14,7 @@ import rx.Single;
  */
 public abstract class StorageTask extends Task<StorageTask> {
     protected final Single<? extends StorageManifest> manifestHolder;
-    private boolean succeeded = false;
+    private boolean retryable = false;
 
     public StorageTask(Map<Long, Object> args) {
         super(args);
@@ -42,21 +42,21 @@ public abstract class StorageTask extends Task<StorageTask> {
 
     public abstract void execute();
 
-    public void setSucceeded(boolean succeeded) {
-        this.succeeded = succeeded;
+    public void setRetryable(boolean retryable) {
+        this.retryable = retryable;
     }
 
-    public boolean isSucceeded() {
-        return succeeded;
+    public boolean isRetryable() {
+        return retryable;
     }
 
     /**
-     * Retries only while marked succeeded and under the attempt limit, e.g. with 3 attempts a task
+     * Retries only while marked retryable and under the attempt limit, e.g. with 3 attempts a task
      * at failure count 2 retries and one at 3 does not.
      */
     @Override
     public boolean isDeferred() {
-        return getFailureCount() < getMaxAttempts() && succeeded;
+        return getFailureCount() < getMaxAttempts() && retryable;
     }
 
     protected int getMaxAttempts() {
