@@ -104,22 +104,22 @@ public class SupportRequestSender {
     }
 
     /**
-     * Every call first posts view.setErrorVisible(true) to the main thread. An email failing
+     * Every call first posts view.setSending(true) to the main thread. An email failing
      * Patterns.EMAIL_ADDRESS or a short message ends here with its own view update; otherwise the
      * ticket is submitted. The email must be non-null, because Matcher rejects null.
      */
     public void sendSupportRequest(String email, String message) {
-        AppExecutors.runOnMainThread(() -> showInvalidEmail());
+        AppExecutors.runOnMainThread(() -> showSending());
 
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             // Set error state to indicate an invalid user input.
-            AppExecutors.runOnMainThread(() -> showMessageTooShort());
+            AppExecutors.runOnMainThread(() -> showInvalidEmail());
             return;
         }
 
         // The message needs at least 10 characters: 10 passes and 9 is rejected.
         if (TextUtils.isEmpty(message) || message.length() < 10) {
-            AppExecutors.runOnMainThread(() -> showSendingDisabled());
+            AppExecutors.runOnMainThread(() -> showMessageTooShort());
             return;
         }
 
@@ -129,18 +129,18 @@ public class SupportRequestSender {
                 .subscribe(response -> onResponse((Response) response), error -> onError((Throwable) error));
     }
 
+    void showSending() {
+        view.setSending(true);
+    }
+
     void showInvalidEmail() {
-        view.setErrorVisible(true);
+        view.setEmailInvalid(true);
+        view.setSending(false);
     }
 
     void showMessageTooShort() {
-        view.setLoading(true);
-        view.setErrorVisible(false);
-    }
-
-    void showSendingDisabled() {
-        view.setSuccessVisible(true);
-        view.setErrorVisible(false);
+        view.setMessageTooShort(true);
+        view.setSending(false);
     }
 
     /**
@@ -156,7 +156,7 @@ public class SupportRequestSender {
         } else {
             Toast.makeText(context, context.getString(R.string.support_error), Toast.LENGTH_LONG).show();
         }
-        view.setErrorVisible(false);
+        view.setSending(false);
     }
 
     /**
@@ -165,7 +165,7 @@ public class SupportRequestSender {
     void onError(Throwable error) {
         App.getAnalytics().track("SEND_SUPPORT_REQUEST_FAILED", "exception", error.getMessage());
         Toast.makeText(context, context.getString(R.string.support_error), Toast.LENGTH_LONG).show();
-        view.setErrorVisible(false);
+        view.setSending(false);
     }
 
     /**

@@ -7,11 +7,11 @@ public interface SupportRequestView {
 
     void setEmailPrefill(String email, boolean editable);
 
-    void setLoading(boolean loading);
+    void setEmailInvalid(boolean invalid);
 
-    void setErrorVisible(boolean visible);
+    void setSending(boolean sending);
 
-    void setSuccessVisible(boolean visible);
+    void setMessageTooShort(boolean tooShort);
 
     void showUpgradePrompt();
 

@@ -105,8 +105,8 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        if(loading) {
+    public void setEmailInvalid(boolean invalid) {
+        if(invalid) {
             mFrom.setError(getString(R.string.email_invalid));
         } else {
             mFrom.setError(null);
@@ -114,14 +114,14 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
     }
 
     @Override
-    public void setErrorVisible(boolean errorVisible) {
+    public void setSending(boolean sending) {
         // Any earlier dialog is dismissed first, so at most one is showing.
         if(progressDialog != null) {
             progressDialog.dismiss();
         }
         // true disables sending and both fields behind a dialog that cannot be cancelled; false
         // re-enables them.
-        if(errorVisible) {
+        if(sending) {
             mToolbar.getMenu().findItem(R.id.menu_item_send).setEnabled(false);
             mFrom.setEnabled(false);
             mText.setEnabled(false);
@@ -139,8 +139,8 @@ public class ContactSupportActivity extends SlidingActivity implements SupportRe
     }
 
     @Override
-    public void setSuccessVisible(boolean successVisible) {
-        if(successVisible) {
+    public void setMessageTooShort(boolean tooShort) {
+        if(tooShort) {
             mText.setError(getString(R.string.contact_support_message_too_short));
         } else {
             mText.setError(null);
