@@ -8,7 +8,7 @@ internal class CreateVaultErrorHandler(private val presenter: CreateVaultPresent
 
     private fun handleError(e: Throwable) {
         Logger.error(e, "%s", LazyString(CreateVaultErrorMessage))
-        // Every failure, HTTP or not, ends in showProgress. No error view is shown.
-        presenter.view?.showProgress()
+        // Every failure, HTTP or not, ends in showAlert. No error view is shown.
+        presenter.view?.showAlert()
     }
 }

@@ -10,6 +10,6 @@ interface CreateVaultView : IntentNavigationView {
      */
     fun getInputText(): CharSequence?
     fun setActionEnabled(enabled: Boolean)
-    fun showProgress()
+    fun showAlert()
     fun showError()
 }

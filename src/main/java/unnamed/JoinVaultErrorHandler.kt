@@ -9,11 +9,11 @@ internal class JoinVaultErrorHandler(private val presenter: JoinVaultPresenter) 
     private fun handleError(e: Throwable) {
         Logger.error(e, "%s", LazyString(JoinVaultErrorMessage))
         // Only HTTP failures show the error view. Any other throwable falls through to
-        // showProgress.
+        // showAlert.
         if (e is HttpException) {
             presenter.view?.showError()
         } else {
-            presenter.view?.showProgress()
+            presenter.view?.showAlert()
         }
     }
 }

@@ -80,7 +80,7 @@ class CreateVaultActivity : PresenterActivity<CreateVaultView, BaseVaultPresente
         launchActivity(block(this))
     }
 
-    override fun showProgress() {
+    override fun showAlert() {
         DialogUtils.showAlertDialog(this, null)
     }
 
