@@ -23,21 +23,21 @@ abstract class TaskKey {
      * sets and in cancelTask.
      */
     public String getKey() {
-        return buildKey(getItemId(), getBlobHash());
+        return buildKey(getManifestId(), getRecordId());
     }
 
     /**
      * Example: "m" and "r" give "m-r".
      */
-    public static String buildKey(String manifestId, String itemId) {
-        return manifestId + "-" + itemId;
+    public static String buildKey(String manifestId, String recordId) {
+        return manifestId + "-" + recordId;
     }
 
-    abstract String getItemId();
+    abstract String getManifestId();
 
-    abstract String getBlobHash();
+    abstract String getRecordId();
 
-    abstract MediaVariant getPresentationType();
+    abstract MediaVariant getResolution();
 
     abstract boolean isUpload();
 }

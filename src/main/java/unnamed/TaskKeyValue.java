@@ -25,19 +25,17 @@ final class TaskKeyValue extends TaskKey {
     }
 
     @Override
-    String getItemId() {
-        // Exposed as getItemId, which returns the manifest id.
+    String getManifestId() {
         return manifestId;
     }
 
     @Override
-    String getBlobHash() {
-        // Exposed as getBlobHash, which returns the record id.
+    String getRecordId() {
         return recordId;
     }
 
     @Override
-    MediaVariant getPresentationType() {
+    MediaVariant getResolution() {
         return resolution;
     }
 
@@ -63,11 +61,11 @@ final class TaskKeyValue extends TaskKey {
             result = true;
         } else if (o instanceof TaskKey) {
             TaskKey that = (TaskKey) o;
-            // This compares through TaskKey getters, so it matches any TaskKey whose getItemId and
-            // getBlobHash return these ids.
-            result = (this.manifestId.equals(that.getItemId()))
-                    && (this.recordId.equals(that.getBlobHash()))
-                    && ((this.resolution == null) ? (that.getPresentationType() == null) : this.resolution.equals(that.getPresentationType()))
+            // This compares through TaskKey getters, so it matches any TaskKey whose getManifestId and
+            // getRecordId return these ids.
+            result = (this.manifestId.equals(that.getManifestId()))
+                    && (this.recordId.equals(that.getRecordId()))
+                    && ((this.resolution == null) ? (that.getResolution() == null) : this.resolution.equals(that.getResolution()))
                     && (this.isUpload == that.isUpload());
         } else {
             result = false;
