@@ -74,7 +74,7 @@ public class BlobMipmap {
                 if (!mm.file.exists()) {
                     MipmapState fullRes = getVariant(MediaVariant.ORIGINAL);
                     if (fullRes.file.exists()) {
-                        ThumbnailGenerator.saveThumbnailFallback(fullRes.file, mm.file, type, source.getSourceKind());
+                        ThumbnailGenerator.saveThumbnailFallback(fullRes.file, mm.file, type, source.getMimeType());
                     }
 
                     // Existence is the only success check. A missing original also ends in this
@@ -98,7 +98,7 @@ public class BlobMipmap {
                 Logger.v("download(): download in progress for %s", mm.file);
             } else if (mm.file.exists()) {
                 mm.subject.onCompleted();
-            } else if (!source.isOriginalLocal() && type != MediaVariant.ORIGINAL && getFile(MediaVariant.ORIGINAL).exists()) {
+            } else if (!source.isUploaded() && type != MediaVariant.ORIGINAL && getFile(MediaVariant.ORIGINAL).exists()) {
                 loadAsync(type)
                         .map(FloatOneMapper.get())
                         .startWith(0f)

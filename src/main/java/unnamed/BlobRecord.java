@@ -8,21 +8,21 @@ import java.io.File;
 public interface BlobRecord {
   File getDirectory();
 
-  void setFlags(boolean originalLocal, boolean readonly);
+  void setFlags(boolean uploaded, boolean verified);
 
   String getManifestName();
 
   String getRecordId();
 
-  String getSourceKind();
+  String getMimeType();
 
   String getHash();
 
   long getSize();
 
-  boolean isOriginalLocal();
+  boolean isUploaded();
 
-  boolean isReadOnly();
+  boolean isVerified();
 
   BlobMipmap getMipmapStore();
 }

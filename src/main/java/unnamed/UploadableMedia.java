@@ -29,7 +29,7 @@ public class UploadableMedia implements BlobRecord {
     }
 
     @Override
-    public String getSourceKind() {
+    public String getMimeType() {
         return blob.mimetype();
     }
 
@@ -59,12 +59,12 @@ public class UploadableMedia implements BlobRecord {
     }
 
     @Override
-    public boolean isOriginalLocal() {
+    public boolean isUploaded() {
         return blob.isUploaded();
     }
 
     @Override
-    public boolean isReadOnly() {
+    public boolean isVerified() {
         return blob.verificationState() == VerificationState.VERIFIED;
     }
 

@@ -107,10 +107,10 @@ public class ChunkedBlobUpload implements TaskInfo {
   }
 
   public void startUpload(Subscriber<? super Float> observer) {
-    // When the original is local, a read-only item completes at once and any other item is
+    // When the blob is uploaded, a verified item completes at once and any other item is
     // fast-verified; otherwise the item is verified or fully uploaded.
-    if (item.isOriginalLocal()) {
-      final boolean thumbnailsUploaded = item.isReadOnly();
+    if (item.isUploaded()) {
+      final boolean thumbnailsUploaded = item.isVerified();
       if (thumbnailsUploaded) {
         if (!observer.isUnsubscribed()) {
           observer.onCompleted();
@@ -378,7 +378,7 @@ public class ChunkedBlobUpload implements TaskInfo {
   public Observable onVerified(Response response) {
     // Flags are reset first, and only a 200 response then marks both as set; any other code fails
     // the stream.
-    item.setFlags(item.isOriginalLocal(), false);
+    item.setFlags(item.isUploaded(), false);
 
     Observable result;
     if (response.code() == 200) { // File uploaded
