@@ -25,8 +25,8 @@ public class ChunkedBlobDownload implements TaskInfo {
     private final BlobRecord request;
     private final FilesApi blobApi;
     private final File workingDir;
-    private final String blobId;
-    private final String blobHash;
+    private final String manifestId;
+    private final String recordId;
 
     public ChunkedBlobDownload(BlobRecord request, ApiClient apiClient, String accountId, File cacheDir) {
         this.request = request;
@@ -34,16 +34,16 @@ public class ChunkedBlobDownload implements TaskInfo {
         // a later run.
         this.workingDir = new File(cacheDir, request.getManifestName() + "/" + request.getRecordId() + "/original/");
         this.blobApi = new FilesApi(apiClient, accountId);
-        this.blobId = request.getManifestName();
-        this.blobHash = request.getRecordId();
+        this.manifestId = request.getManifestName();
+        this.recordId = request.getRecordId();
     }
 
     @Override public String getManifestId() {
-        return blobId;
+        return manifestId;
     }
 
     @Override public String getRecordId() {
-        return blobHash;
+        return recordId;
     }
 
     @Override public MediaVariant getResolution() {

@@ -14,7 +14,7 @@ import rx.Subscriber;
  * Download task for one thumbnail or preview of a record. It is never an upload.
  */
 public class SingleBlobDownload implements TaskInfo {
-    private final BlobRecord manifest;
+    private final BlobRecord blob;
     private final MediaVariant type;
     private final File workDir;
     private final FilesApi downloader;
@@ -22,20 +22,20 @@ public class SingleBlobDownload implements TaskInfo {
     private final String manifestName;
     private final String recordId;
 
-    public SingleBlobDownload(BlobRecord manifest, MediaVariant type, ApiClient apiClient, String authKey, File baseDir) {
+    public SingleBlobDownload(BlobRecord blob, MediaVariant type, ApiClient apiClient, String authKey, File baseDir) {
         // Only THUMBNAIL and PREVIEW are accepted. Any other variant fails here, at construction.
         Preconditions.checkArgument(type == MediaVariant.THUMBNAIL || type == MediaVariant.PREVIEW);
-        this.manifest = manifest;
+        this.blob = blob;
         this.type = type;
         downloader = new FilesApi(apiClient, authKey);
-        final String rootId = manifest.getManifestName();
-        final String recordId = manifest.getRecordId();
+        final String rootId = blob.getManifestName();
+        final String recordId = blob.getRecordId();
         final String itemDir = type.name();
         // Scratch directory per manifest, record and variant, for example baseDir/m1/r7/PREVIEW/.
         // It is removed after a successful import.
         workDir = new File(baseDir, rootId + "/" + recordId + "/" + itemDir + "/");
-        manifestName = manifest.getManifestName();
-        this.recordId = manifest.getRecordId();
+        manifestName = blob.getManifestName();
+        this.recordId = blob.getRecordId();
     }
 
     @Override
@@ -73,8 +73,8 @@ public class SingleBlobDownload implements TaskInfo {
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onError(new RuntimeException("Failed to create working directory " + workDir.getName()));
             }
-        } else if (manifest.getMipmapStore().getFile(type).exists()) {
-            Logger.d("File already exists. Skipping download. %s", manifest.getRecordId());
+        } else if (blob.getMipmapStore().getFile(type).exists()) {
+            Logger.d("File already exists. Skipping download. %s", blob.getRecordId());
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onCompleted();
             }
@@ -82,8 +82,8 @@ public class SingleBlobDownload implements TaskInfo {
             // Emits 0 first so observers see a start value, then 1 once the blob is saved.
             Observable.just(0f)
                     .concatWith(
-                            downloader.downloadPreview(manifest.getManifestName(),
-                                    manifest.getRecordId(),
+                            downloader.downloadPreview(blob.getManifestName(),
+                                    blob.getRecordId(),
                                     type == MediaVariant.THUMBNAIL
                             )
                                     .map(ResponseBodyMapper.get())
@@ -120,7 +120,7 @@ public class SingleBlobDownload implements TaskInfo {
         File outFile = writeBlobFile(blob);
 
         try {
-            manifest.getMipmapStore().importFile(outFile, type);
+            this.blob.getMipmapStore().importFile(outFile, type);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -145,7 +145,7 @@ public class SingleBlobDownload implements TaskInfo {
             }
         }
 
-        throw new RuntimeException("Could not save blob data at " + type + " for " + manifest.getMipmapStore());
+        throw new RuntimeException("Could not save blob data at " + type + " for " + this.blob.getMipmapStore());
     }
 
     @Override
@@ -153,11 +153,11 @@ public class SingleBlobDownload implements TaskInfo {
         File file = null;
         // A lookup failure is only logged, so the title still builds, with file=null.
         try {
-            file = manifest.getMipmapStore().getFile(type);
+            file = blob.getMipmapStore().getFile(type);
         } catch (Exception e) {
             Logger.e(e, "error getting file");
         }
-        return "<SingleBlobDownload" + manifest + ", file=" + file + ">";
+        return "<SingleBlobDownload" + blob + ", file=" + file + ">";
     }
 
     @Override

@@ -71,8 +71,8 @@ public class ChunkedBlobUpload implements TaskInfo {
   private final boolean verifyOnly;
   private final FileUploadApi client;
   private final long fileSize;
-  private final String itemId;
-  private final String itemHash;
+  private final String manifestId;
+  private final String recordId;
 
   public ChunkedBlobUpload(BlobRecord item, boolean verifyOnly,
       ApiClient api,
@@ -82,16 +82,16 @@ public class ChunkedBlobUpload implements TaskInfo {
     this.client = new FileUploadApi(api, apiVersion);
     // Size is taken once at construction and serves as the denominator for all progress values.
     this.fileSize = item.getMipmapStore().getFile(MediaVariant.ORIGINAL).length();
-    this.itemId = item.getManifestName();
-    this.itemHash = item.getRecordId();
+    this.manifestId = item.getManifestName();
+    this.recordId = item.getRecordId();
   }
 
   @Override public String getManifestId() {
-    return itemId;
+    return manifestId;
   }
 
   @Override public String getRecordId() {
-    return itemHash;
+    return recordId;
   }
 
   @Override public MediaVariant getResolution() {
