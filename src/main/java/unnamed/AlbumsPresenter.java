@@ -284,7 +284,7 @@ public class AlbumsPresenter implements OnSectionMovedListener, OnSectionRemoved
     @Override
     public void onSectionRemoved(Section section) {
         if (section instanceof ItemSectionAdapter) {
-            HintManager.logSwipe(((ItemSectionAdapter) section).getDataSource());
+            HintManager.logSwipe(((ItemSectionAdapter) section).getHint());
         }
     }
 

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
  */
 public class ItemSectionAdapter extends Section<RecyclerView.ViewHolder> {
     protected final BaseLockActivity context;
-    protected final Hint viewFactory;
+    protected final Hint hint;
     protected final int columns;
     protected final HintListener itemSource;
     protected SectionViewHolder holder;
@@ -16,16 +16,16 @@ public class ItemSectionAdapter extends Section<RecyclerView.ViewHolder> {
     /**
      * columns is returned as the span size, so it must match the grid's column count.
      */
-    public ItemSectionAdapter(BaseLockActivity context, Hint viewFactory, int columns,
+    public ItemSectionAdapter(BaseLockActivity context, Hint hint, int columns,
                               HintListener itemSource) {
         this.context = context;
-        this.viewFactory = viewFactory;
+        this.hint = hint;
         this.columns = columns;
         this.itemSource = itemSource;
     }
 
-    public Hint getDataSource() {
-        return viewFactory;
+    public Hint getHint() {
+        return hint;
     }
 
     /**
@@ -39,13 +39,13 @@ public class ItemSectionAdapter extends Section<RecyclerView.ViewHolder> {
     @Override
     public int getViewType() {
         // Sections with equal keys share a view type, because the type is the key's hash.
-        return viewFactory.getKey().hashCode();
+        return hint.getKey().hashCode();
     }
 
     @Override
     public int getSwipeFlags() {
         // 12 = swipe left | swipe right
-        return viewFactory.isDismissible() ? 12 : 0;
+        return hint.isDismissible() ? 12 : 0;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ItemSectionAdapter extends Section<RecyclerView.ViewHolder> {
         // Created once and cached. A later call returns the same holder unless its view is still
         // attached, in which case a new holder is created and cached.
         if (holder == null || holder.itemView.getParent() != null) {
-            holder = new SectionViewHolder(viewFactory.createView(context, parent, itemSource));
+            holder = new SectionViewHolder(hint.createView(context, parent, itemSource));
         }
         return holder;
     }

@@ -15,19 +15,19 @@ public final class AutoParcel_ImportPhotosActivity_Arguments extends ImportPhoto
   public static final Parcelable.Creator<AutoParcel_ImportPhotosActivity_Arguments> CREATOR
       = new ImportArgumentsCreator();
 
-  private final boolean forMessaging;
+  private final boolean allPhotos;
   private final String albumId;
 
   AutoParcel_ImportPhotosActivity_Arguments(
-      boolean forMessaging,
+      boolean allPhotos,
       String albumId) {
-    this.forMessaging = forMessaging;
+    this.allPhotos = allPhotos;
     this.albumId = albumId;
   }
 
   @Override
   public boolean isAllPhotos() {
-    return forMessaging;
+    return allPhotos;
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class AutoParcel_ImportPhotosActivity_Arguments extends ImportPhoto
   @Override
   public String toString() {
     return "Arguments{"
-        + "forMessaging=" + forMessaging + ", "
+        + "allPhotos=" + allPhotos + ", "
         + "albumId=" + albumId
         + "}";
   }
@@ -52,7 +52,7 @@ public final class AutoParcel_ImportPhotosActivity_Arguments extends ImportPhoto
     // rather than fields.
     if (o instanceof ImportPhotosActivity$Arguments) {
       ImportPhotosActivity$Arguments that = (ImportPhotosActivity$Arguments) o;
-      return (this.forMessaging == that.isAllPhotos())
+      return (this.allPhotos == that.isAllPhotos())
           && ((this.albumId == null) ? (that.getAlbumId() == null) : this.albumId.equals(that.getAlbumId()));
     }
     return false;
@@ -62,7 +62,7 @@ public final class AutoParcel_ImportPhotosActivity_Arguments extends ImportPhoto
   public int hashCode() {
     int h = 1000003;
     // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
-    h ^= forMessaging ? 1231 : 1237;
+    h ^= allPhotos ? 1231 : 1237;
     h *= 1000003;
     // A null albumId contributes 0.
     h ^= (albumId == null) ? 0 : albumId.hashCode();
@@ -72,7 +72,7 @@ public final class AutoParcel_ImportPhotosActivity_Arguments extends ImportPhoto
   @Override
   public void writeToParcel(Parcel out, int flags) {
     // The write order, flag then album id, must match the read order in the Parcel constructor.
-    out.writeValue(forMessaging);
+    out.writeValue(allPhotos);
     out.writeValue(albumId);
   }
 

@@ -275,7 +275,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
     if (albumInfo != null && item.equals(albumInfo))
       albumInfo = null;
     else if (summaryItem != null) {
-      Hint existing = summaryItem.getDataSource();
+      Hint existing = summaryItem.getHint();
       if (existing != null && item.equals(existing))
         summaryItem = null;
     }
@@ -284,7 +284,7 @@ public class AlbumListFragment extends BaseActivity implements AlbumListView {
       for (Section section : sections) {
         if (section instanceof ItemSectionAdapter) {
           ItemSectionAdapter hintCast = (ItemSectionAdapter) section;
-          if (hintCast.getDataSource().equals(item)) {
+          if (hintCast.getHint().equals(item)) {
             adapter.removeSection(adapter.indexOfSection(hintCast));
             // Stops at the first match, so at most one section is removed per call.
             break;
