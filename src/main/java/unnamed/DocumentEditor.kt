@@ -31,8 +31,8 @@ class DocumentEditor(internal var name: String, internal val type: String, inter
         // Case-insensitive matches on the exact name or any name starting with it, such as "Scan
         // (2)" for "Scan".
         val existing = manifest.records().ofType(DocumentRecord::class.java).filter(NameMatchFilter(this)).toList().toBlocking().firstOrDefault(null)
-        // If the query yields null, name is kept unchanged.
-        existing?.let(this::resolveUniqueName)
+        // If no record matches, name is kept unchanged.
+        existing?.takeIf { it.isNotEmpty() }?.let(this::resolveUniqueName)
     }
 
     // Picks the first " (n)" suffix, starting at 1, that no existing record uses

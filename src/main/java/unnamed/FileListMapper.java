@@ -15,9 +15,11 @@ final class FileListMapper implements Func1<File, Observable<File>> {
   }
 
   /**
-   * Lists regular files directly inside the folder only; subdirectories are not descended.
+   * Lists regular files directly inside the folder only; subdirectories are not descended. An
+   * unlistable folder yields nothing.
    */
   @Override public Observable<File> call(File folder) {
-      return Observable.from(folder.listFiles(RegularFileFilter.get()));
+      File[] files = folder.listFiles(RegularFileFilter.get());
+      return files == null ? Observable.<File>empty() : Observable.from(files);
   }
 }

@@ -25,8 +25,8 @@ class ReorderCallback(private val adapter: SortableItemAdapter): ItemTouchHelper
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         val fromPosition = viewHolder.adapterPosition
         val toPosition = target.adapterPosition
-        // A move is accepted only onto an item that can itself be dragged. A refused move resets
-        // the tracked drag.
+        // A move is accepted only onto an item that can itself be dragged. A refused move keeps
+        // the tracked drag, whose earlier steps have already moved the items.
         if (fromPosition >= 0 && fromPosition < adapter.items.size &&
                 toPosition >= 0 && toPosition < adapter.items.size &&
                 adapter.items[toPosition].dragFlags != 0) {
@@ -41,9 +41,6 @@ class ReorderCallback(private val adapter: SortableItemAdapter): ItemTouchHelper
                 adapter.onItemMoved?.invoke(adapter.items[toPosition], fromPosition, toPosition)
             }
             return true
-        } else {
-            dragFromPosition = -1
-            dragToPosition = -1
         }
         return false
     }

@@ -138,9 +138,9 @@ public class TintedIconDrawable extends Drawable {
     int[] pixels = new int[bmp.getWidth() * bmp.getHeight()];
     bmp.getPixels(pixels, 0, w, 0, 0, w, h);
     for (int i = 0; i < pixels.length; i++) {
-      // Alpha ends up either fully opaque (source alpha >= 0x80) or fully transparent.
+      // Alpha is kept as it is.
       pixels[i] =
-          (pixels[i] >> 24) & 0xFF000000 | blendChannel((pixels[i] >> 16) & 0xFF, (color >> 16) & 0xFF) << 16 |
+          pixels[i] & 0xFF000000 | blendChannel((pixels[i] >> 16) & 0xFF, (color >> 16) & 0xFF) << 16 |
               blendChannel((pixels[i] >> 8) & 0xFF, (color >> 8) & 0xFF) << 8 |
               blendChannel((pixels[i] & 0xFF), (color) & 0xFF) << 0;
     }

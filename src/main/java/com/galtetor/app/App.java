@@ -556,13 +556,14 @@ public class App extends Application {
 
             SharedPrefs.recordInstall(this, false);
 
-            // One-time rewrite of the key files. The flag is set only after rewrite returns, so a
-            // crash during it repeats the rewrite on the next launch.
+            // One-time rewrite of the key files. The flag is set only after the rewrite succeeds, so
+            // a crash or a failed write during it repeats the rewrite on the next launch.
             if (!SharedPrefs.hasMigratedStaticKey(this)) {
                 KeyFileLocations locs = new KeyFileLocations(this, getRootDir());
                 KeyFileRewriter fileRewriter = new KeyFileRewriter(locs.anonDataFile, locs.anonInternalFile, locs.anonExternalFile);
-                fileRewriter.canMigrate();
-                SharedPrefs.setMigratedStaticKey(this);
+                if (fileRewriter.canMigrate()) {
+                    SharedPrefs.setMigratedStaticKey(this);
+                }
             }
             // Every failure branch below returns early. That skips finishStartup, the fingerprint
             // helper, the root watcher and event bus registration.

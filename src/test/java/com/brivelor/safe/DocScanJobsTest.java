@@ -124,6 +124,8 @@ public class DocScanJobsTest {
     @Test
     public void reviewRenamesDropsAPageAndSavesTheDocumentIntoTheAlbum() throws Exception {
         DocReviewActivity review = reviewOfTwoPages();
+        // The first scan takes the plain name, with no number.
+        assertEquals("New Document", ((TextView) review.findViewById(R.id.doc_name)).getText().toString());
         // Each page's edges were found on the picture.
         for (Page2 page : PageRegistry.INSTANCE.getPages()) {
             assertCorners(page.getQuad(), 800, 600);

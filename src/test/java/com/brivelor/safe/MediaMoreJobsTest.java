@@ -134,6 +134,11 @@ public class MediaMoreJobsTest {
         Uri copy = safeSend.<Uri>getParcelableArrayListExtra("compressedFiles").get(0);
         int pixel = BitmapFactory.decodeFile(copy.getPath()).getPixel(0, 0);
         assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16);
+        // The sender copies its secret code once the copy is ready.
+        SafeSendActivity sender = Robolectric.buildActivity(SafeSendActivity.class, safeSend).setup().get();
+        await(() -> sender.progressBar.getVisibility() == View.GONE);
+        tap(sender.findViewById(R.id.copy_option));
+        assertEquals(sender.getString(R.string.safe_token_clipboard_copy_toast), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -134,6 +134,9 @@ public class SafeSendActivity extends BaseLockActivity {
 
         progressBar = (ProgressBar) findViewById(R.id.content_progress);
         sendButton = (Button) findViewById(R.id.send_button);
+        mailOption = (LinearLayout) findViewById(R.id.mail_option);
+        smsOption = (LinearLayout) findViewById(R.id.sms_option);
+        copyOption = (LinearLayout) findViewById(R.id.copy_option);
         startTime = new Date();
         if (null != sendBundle) {
             ArrayList uriList = sendBundle.getParcelableArrayList("compressedFiles");

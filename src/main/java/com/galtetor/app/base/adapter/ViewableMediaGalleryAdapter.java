@@ -22,6 +22,11 @@ public class ViewableMediaGalleryAdapter extends SelectableAdapter {
     private List<? extends MediaItem> items;
     private MediaSelectionListener listener;
 
+    public ViewableMediaGalleryAdapter(List<? extends MediaItem> items, MediaSelectionListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewableMediaGalleryAdapter$ViewHolder)holder, position);
