@@ -3,8 +3,8 @@ package unnamed;
 import com.galtetor.app.settings.view.AccountSettingsActivity;
 
 /**
- * Runnable bound to one PinStatusSnapshot. Running it asks AccountSettingsActivity to remove that
- * email entry.
+ * Runnable bound to one PinStatusSnapshot. Running it asks AccountSettingsActivity to make that
+ * email entry primary.
  */
 public final class AccountActionRunnable implements Runnable {
     private final AccountSettingsActivity activity;
@@ -21,6 +21,6 @@ public final class AccountActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.removeEmail(setting);
+        activity.makePrimary(setting);
     }
 }

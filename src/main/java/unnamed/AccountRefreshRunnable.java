@@ -3,8 +3,8 @@ package unnamed;
 import com.galtetor.app.settings.view.AccountSettingsActivity;
 
 /**
- * Runnable bound to one PinStatusSnapshot. Running it asks AccountSettingsActivity to make that
- * entry the primary email.
+ * Runnable bound to one PinStatusSnapshot. Running it asks AccountSettingsActivity to resend the
+ * verification for that entry.
  */
 public final class AccountRefreshRunnable implements Runnable {
     private final AccountSettingsActivity activity;
@@ -21,6 +21,6 @@ public final class AccountRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.makePrimaryEmail(setting);
+        activity.resendVerification(setting);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import com.galtetor.app.settings.view.AccountSettingsActivity;
 
 /**
- * Runnable bound to one PinStatusSnapshot. Running it asks AccountSettingsActivity to resend the
- * confirmation for that entry.
+ * Runnable bound to one PinStatusSnapshot. Running it asks AccountSettingsActivity to remove that
+ * entry.
  */
 public final class AccountUpdateRunnable implements Runnable {
     private final AccountSettingsActivity activity;
@@ -21,6 +21,6 @@ public final class AccountUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.resendConfirmation(setting);
+        activity.removeEmail(setting);
     }
 }

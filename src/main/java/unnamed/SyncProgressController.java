@@ -10,7 +10,7 @@ import android.support.design.widget.CoordinatorLayout;
  * and reused after that; reset() only animates it out.
  */
 public class SyncProgressController {
-    private boolean hadFailures;
+    private boolean hadExports;
     private int peakCount;
     private boolean showing;
     private int resetGeneration;
@@ -39,14 +39,14 @@ public class SyncProgressController {
      * Pending exports take precedence over pending imports.
      */
     public void update(QueueCounts counts) {
-        // A batch that includes any export sets hadFailures. Its completion title is then
+        // A batch that includes any export sets hadExports. Its completion title is then
         // sync_synced_with_errors, not sync_imported.
         if (counts.exportCount <= 0) {
             // import-only batch
             showProgress(true, counts.importCount);
         } else {
             // batch contains exports
-            hadFailures = true;
+            hadExports = true;
             showProgress(false, counts.exportCount);
         }
     }
@@ -69,11 +69,11 @@ public class SyncProgressController {
                 }
             }, 2500L);
             if (progressView != null) {
-                if (!hadFailures) {
+                if (!hadExports) {
                     progressView.setTitle(context.getString(R.string.sync_imported));
                 } else {
                     // Cleared here so the next cycle starts with the plain completion title.
-                    hadFailures = false;
+                    hadExports = false;
                     progressView.setTitle(context.getString(R.string.sync_synced_with_errors));
                 }
                 progressView.setLoading(true);

@@ -36,6 +36,7 @@ import android.support.v7.widget.Toolbar;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +63,7 @@ import unnamed.BlobRecord2;
 import unnamed.DocumentRecord;
 import unnamed.FolderType;
 import unnamed.NormalizedQuadrilateral;
+import unnamed.PageAdapter;
 import unnamed.Page2;
 import unnamed.PageRegistry;
 
@@ -182,6 +184,28 @@ public class DocScanJobsTest {
     }
 
     @Test
+    public void aTurnOnTheLastOfFourPagesShowsWhenTheReviewIsBack() throws Exception {
+        ActivityController<DocReviewActivity> screen = review(4);
+        DocReviewActivity review = screen.get();
+        ViewPager pager = (ViewPager) review.findViewById(R.id.pager);
+        for (int i = 1; i <= 3; i++) {
+            pager.setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ImageView image = (ImageView) pager.findViewWithTag(((PageAdapter) pager.getAdapter()).getPage(3)).findViewById(R.id.image);
+        await(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() > image.getDrawable().getIntrinsicHeight());
+
+        screen.pause();
+        Toolbar toolbar = (Toolbar) openCrop(review).findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.postsave_rotate, 0);
+        toolbar.getMenu().performIdentifierAction(R.id.postsave_done, 0);
+        screen.resume();
+        // The page shown is drawn again, turned.
+        await(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() < image.getDrawable().getIntrinsicHeight());
+        assertTrue(image.getDrawable().getIntrinsicWidth() < image.getDrawable().getIntrinsicHeight());
+    }
+
+    @Test
     public void aCornerDraggedOnATurnedPageFollowsTheFinger() throws Exception {
         DocPageCropActivity crop = openCrop(reviewOfTwoPages());
         Toolbar toolbar = (Toolbar) crop.findViewById(R.id.toolbar);
@@ -296,14 +320,19 @@ public class DocScanJobsTest {
     }
 
     private DocReviewActivity reviewOfTwoPages() throws Exception {
+        return review(2).get();
+    }
+
+    private ActivityController<DocReviewActivity> review(int pages) throws Exception {
         DocCameraActivity camera = openCamera();
-        capture(camera);
-        capture(camera);
+        for (int i = 0; i < pages; i++) {
+            capture(camera);
+        }
         camera.findViewById(R.id.next_done).performClick();
-        DocReviewActivity review = Robolectric.buildActivity(DocReviewActivity.class, next(app, DocReviewActivity.class)).setup().get();
-        ViewPager pager = (ViewPager) review.findViewById(R.id.pager);
-        await(() -> pager.getAdapter().getCount() == 2);
-        return review;
+        ActivityController<DocReviewActivity> screen = Robolectric.buildActivity(DocReviewActivity.class, next(app, DocReviewActivity.class)).setup();
+        ViewPager pager = (ViewPager) screen.get().findViewById(R.id.pager);
+        await(() -> pager.getAdapter().getCount() == pages);
+        return screen;
     }
 
     /** The quad, as fractions of the picture's width and height as shown (turned or not), is the sheet's corners. */

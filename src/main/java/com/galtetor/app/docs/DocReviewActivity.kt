@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.CardView
 import android.support.v7.widget.Toolbar
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -108,10 +109,10 @@ class DocReviewActivity : PresenterActivity<DocReviewView, DocReviewPresenter>()
     override fun onResume() {
         super.onResume()
         // Reloads the visible page's image on every resume. Skipped when there are no pages or no
-        // view exists at that index.
+        // view holds that page.
         if (pagesAdapter.count > 0) {
             val pager = (findViewById(R.id.pager) as ViewPager)
-            val currentView = pager.getChildAt(pager.currentItem)
+            val currentView = pager.findViewWithTag<View>(pagesAdapter.getPage(pager.currentItem))
             if (currentView != null) {
                 // The page view's tag must be a Page3, or this cast throws.
                 val page = currentView.tag as Page3

@@ -397,6 +397,7 @@ public class SafeSendActivity extends BaseLockActivity {
     protected void onNewIntent(Intent intent) {
         Logger.debug("new Intent");
         super.onNewIntent(intent);
+        setIntent(intent);
         onCreate(null);
     }
 

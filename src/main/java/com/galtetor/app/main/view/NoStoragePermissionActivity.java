@@ -3,6 +3,7 @@ package com.galtetor.app.main.view;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -11,6 +12,7 @@ import android.widget.Button;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import android.support.v4.content.ContextCompat;
 
 import com.galtetor.app.App;
 import com.galtetor.app.R;
@@ -32,7 +34,8 @@ public class NoStoragePermissionActivity extends CoreActivity {
     Button settingsButton;
 
     /**
-     * Stops the request from repeating after a denial; only onCreate resets it.
+     * Stops the request from repeating after a denial, unless the permission has since been
+     * granted; only onCreate resets it.
      */
     private boolean permissionDenied;
 
@@ -56,8 +59,9 @@ public class NoStoragePermissionActivity extends CoreActivity {
     protected void onResume() {
         super.onResume();
 
-        // Asks on each resume until one answer is a denial.
-        if (!permissionDenied) {
+        // Asks on each resume until one answer is a denial; after that, a grant made in settings
+        // still goes through.
+        if (!permissionDenied || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.request(this, this, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(NoStoragePermissionCallback.create(this));
         }
     }

@@ -169,15 +169,15 @@ public class AccountSettingsActivity extends SlidingActivity implements AccountS
         }
     }
 
-    public void makePrimaryEmail(PinStatusSnapshot model) {
+    public void resendVerification(PinStatusSnapshot model) {
         presenter.resendVerification(model.value);
     }
 
-    public void resendConfirmation(PinStatusSnapshot model) {
+    public void removeEmail(PinStatusSnapshot model) {
         presenter.removeEmail(model.value);
     }
 
-    public void removeEmail(PinStatusSnapshot model) {
+    public void makePrimary(PinStatusSnapshot model) {
         presenter.makePrimary(model.value);
     }
 
